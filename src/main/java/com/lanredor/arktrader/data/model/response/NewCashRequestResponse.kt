@@ -1,0 +1,61 @@
+package com.lanredor.arktrader.data.model.response
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.lanredor.arktrader.data.model.DataModel
+import com.google.gson.annotations.SerializedName
+import java.net.HttpURLConnection
+
+data class NewCashRequestResponse(
+    @SerializedName("data")
+    val data: List<DataModel.CashRequestForm>,
+    @SerializedName("httpStatus")
+    val httpStatus: Int = HttpURLConnection.HTTP_FORBIDDEN,
+    @SerializedName("success")
+    val success: Boolean = false,
+    @SerializedName("message")
+    val message: String = "",
+) : Parcelable {
+
+    /**
+     * Order must match createFromParcel: form count, each CashRequestForm, status, success as 1 or
+     * 0, then message.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(data.size)
+        data.forEach {
+            it.writeToParcel(parcel, flags)
+        }
+        parcel.writeInt(httpStatus)
+        parcel.writeInt(if (success) 1 else 0)
+        parcel.writeString(message)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<NewCashRequestResponse> {
+        override fun createFromParcel(parcel: Parcel): NewCashRequestResponse {
+            // The count comes first so the loop reads exactly that many forms before the status. A
+            // count of zero gives an empty list.
+            val count = parcel.readInt()
+            val list = ArrayList<DataModel.CashRequestForm>(count)
+            for (i in 0 until count) {
+                list.add(DataModel.CashRequestForm.createFromParcel(parcel))
+            }
+            // message was written from a non-null String, so the non-null read holds for parcels
+            // made by writeToParcel.
+            return NewCashRequestResponse(
+                list,
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readString()!!,
+            )
+        }
+
+        override fun newArray(size: Int): Array<NewCashRequestResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.lanredor.arktrader.data.repository;
+
+import com.lanredor.arktrader.data.model.CurrencyPolicy;
+import com.lanredor.arktrader.data.model.Symbol;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import retrofit2.Call;
+
+import unnamed.CoroutineScopes;
+import unnamed.DefaultDispatchers;
+
+public abstract class CurrencyPolicyRepository {
+    public static Call activeCall;
+    public static final ArrayList<CurrencyPolicy> policies = new ArrayList<>();
+
+    /**
+     * Linear scan; returns the first policy with that id, or null when none matches or the list is
+     * empty.
+     */
+    public static CurrencyPolicy findPolicyById(int currencyId) {
+        Object found = null;
+        Iterator it = policies.iterator();
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                if (((CurrencyPolicy) next).getCurrencyId() == currencyId) {
+                    found = next;
+                    break;
+                }
+            } else {
+                break;
+            }
+        }
+        return (CurrencyPolicy) found;
+    }
+
+    /**
+     * Every symbol is reassigned, so a symbol without a matching policy gets null rather than
+     * keeping an old one.
+     */
+    public static void applyPoliciesToSymbols() {
+        Call symbolsCall = SymbolRepository.activeCall;
+        CurrencyPolicy currencyPolicy;
+        for (Symbol symbol : SymbolRepository.getSymbols()) {
+            Iterator it = policies.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    Object candidate = it.next();
+                    // Policies match on currency id equal to the symbol id; the first match wins
+                    // if ids repeat.
+                    if (((CurrencyPolicy) candidate).getCurrencyId() == symbol.getId()) {
+                        currencyPolicy = (CurrencyPolicy) candidate;
+                        break;
+                    }
+                } else {
+                    currencyPolicy = null;
+                    break;
+                }
+            }
+            symbol.setCurrencyPolicy(currencyPolicy);
+            // Bid and ask are recomputed right after the policy changes.
+            symbol.refreshBidAskValues();
+        }
+        // The background work starts only after all symbols have been updated.
+        kotlinx.coroutines.a.c(CoroutineScopes.create(DefaultDispatchers.background), null, new CurrencyPolicyRepository$setCurrencyPolicyToSymbols$2(2, null), 3);
+    }
+}

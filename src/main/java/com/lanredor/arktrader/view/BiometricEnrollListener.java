@@ -1,0 +1,39 @@
+package com.lanredor.arktrader.view;
+
+import android.content.DialogInterface;
+
+import javax.crypto.Cipher;
+
+import unnamed.AppUtilHub;
+import unnamed.BiometricPromptHelper;
+import unnamed.CipherHolder;
+
+/**
+ * Starts biometric enrolment when the dialog is confirmed.
+ */
+public final class BiometricEnrollListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity activity;
+
+    public BiometricEnrollListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int defaultCode = MainActivity.defaultCode;
+        MainActivity mainActivity = this.activity;
+        mainActivity.navigationHelper = new AppUtilHub(8);
+        // A new encrypt cipher is made on each click; failures go to authFailed, success to
+        // encryptAndStorePassword with the authenticated result.
+        Cipher createEncryptCipher = AppUtilHub.createEncryptCipher();
+        String promptTag = BiometricPromptHelper.tag;
+        // Authenticate with an encrypting cipher so the password can be stored on success
+        BiometricPromptHelper.createPrompt(mainActivity,
+                new MainActivity$showBiometricPrompt$biometricPrompt$1(1, mainActivity, MainActivity.class, "authFailed",
+                        "authFailed(Ljava/lang/String;)V", 0),
+                new MainActivity$showBiometricPrompt$biometricPrompt$2(1, mainActivity, MainActivity.class,
+                        "encryptAndStorePassword",
+                        "encryptAndStorePassword(Landroidx/biometric/BiometricPrompt$AuthenticationResult;)V", 0))
+                .authenticate(BiometricPromptHelper.buildPromptInfo(mainActivity), new CipherHolder(createEncryptCipher));
+    }
+}

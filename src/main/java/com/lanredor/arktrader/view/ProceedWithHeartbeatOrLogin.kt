@@ -1,0 +1,56 @@
+package com.lanredor.arktrader.view
+
+import com.lanredor.arktrader.ATraderApp
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.repository.SymbolRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import unnamed.AccountObservable
+import unnamed.ApiService
+import unnamed.AppUtils
+import unnamed.QueueUtils
+
+/** Starts a heartbeat; when it fails, falls back to auto-login or the login screen */
+private suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainActivity) {
+    try {
+        async {
+            heartBeatDeferred()
+        }.await().let {
+            // A null heartbeat result counts as failure, the same as false.
+            if (it ?: false) {
+                // The session is live again, so the logging-in flag is cleared before Redis
+                // connects.
+                AppContext.AppSession.getInstance().isLoggingIn = false
+                AccountObservable.instance.connectRedis()
+                SymbolRepository.loadSymbols(cb(activity), close1 = false, ignoreSingleThread = false, null)
+            } else {
+                // Auto-login runs only when it is enabled and either the server has a dedicated
+                // mobile flag or the app is not yet initialized. Otherwise state is reset and the
+                // login screen opens.
+                if (AppUtils.getPrefs().pull("autoLogin", false)
+                    && (AppUtils.getPrefs().pull("SELECTED_SERVER_HAS_DEDICATED_MOBILE", false) || !ATraderApp.initialized)
+                ) {
+
+                    try {
+                        QueueUtils.getInstance().log("startHeartBeat failed + performLogin called")
+                    } catch (e: Exception) {
+                        // logging failures are ignored
+                    }
+                    AppContext.AppSession.getInstance().isLoggingIn = true
+                    // The old token is dropped before auto-login runs.
+                    ApiService.token = ""
+                    activity.isSelectionPending = true
+                    activity.autoLogin(checkRemember = true)
+                } else {
+                    activity.resetState()
+                    activity.navigateToLogin()
+                }
+            }
+        }
+    } catch (e: Exception) {
+        e.toString()
+        // Any exception from the heartbeat or either branch ends on the login screen, closing this
+        // activity.
+        activity.openActivity(LoginActivity::class.java, closeCurrent = true)
+    }
+}

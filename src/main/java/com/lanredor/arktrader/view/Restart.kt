@@ -1,0 +1,12 @@
+package com.lanredor.arktrader.view
+
+fun MainActivity.restart() {
+    val fragment = getProfileFragment()
+    // The old fragment is passed to the replace before currentFragment is reassigned.
+    this.replaceFragment(fragment,
+        currentFragment
+    )
+    currentFragment = fragment
+    selectDrawerItem(1L)
+    refreshCurrentFragment()
+}

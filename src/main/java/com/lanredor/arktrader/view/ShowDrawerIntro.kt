@@ -1,0 +1,8 @@
+package com.lanredor.arktrader.view
+
+import unnamed.AppUtils
+
+private fun MainActivity.showDrawerIntro() {
+    // This only marks the drawer intro as seen; nothing is displayed here.
+    AppUtils.getPrefs().push("HEADER_INTRO_SEEN", true)
+}

@@ -1,0 +1,524 @@
+package com.lanredor.arktrader.view.fragment
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.SearchView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lanredor.arktrader.ATraderApp
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.global.ActionType
+import com.lanredor.arktrader.data.global.PosType
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.GenericPolicy
+import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.model.Trade
+import com.lanredor.arktrader.view.DoTradeActivity
+import com.lanredor.arktrader.view.adapter.DealsAdapter
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.jay.widget.StickyHeadersLinearLayoutManager
+import com.osensetrader.osensetrader.R
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+import kotlin.jvm.functions.Function0
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import unnamed.ActionSheetDialog
+import unnamed.ActionSheetItem
+import unnamed.AmountUnits
+import unnamed.ApiClient
+import unnamed.AppStateKt
+import unnamed.BranchRepository
+import unnamed.CancelCallback
+import unnamed.CancelEntryCallback
+import unnamed.ClientUtils
+import unnamed.ClosePositionsCallback
+import unnamed.DealsViewModel
+import unnamed.FragmentIds
+import unnamed.ListDivider
+import unnamed.MailsFragmentBinding
+import unnamed.PolicyManager
+import unnamed.SuccessCallback
+import unnamed.TradeManager
+import unnamed.ViewFinder
+import unnamed.ViewModelProviderHelper
+import unnamed.VoidAction
+
+class DealsFragment : BaseFragment() {
+    val openPositions = ArrayList<Trade>()
+    val orders = ArrayList<Trade>()
+
+    lateinit var viewModel: DealsViewModel
+    lateinit var binding: MailsFragmentBinding
+    lateinit var mAdapter: DealsAdapter
+    var pendingRefresh = false
+
+    override fun onActivityCreated(b: Bundle?) {
+
+        super.onActivityCreated(b)
+        viewModel = ViewModelProviderHelper(this).get(DealsViewModel::class.java)
+        mAdapter = DealsAdapter(binding.rvDeals, this, this, this)
+        binding.rvDeals.viewTreeObserver.addOnGlobalLayoutListener {
+        }
+        binding.rvDeals.apply {
+            setHasFixedSize(true)
+            layoutManager = StickyHeadersLinearLayoutManager<DealsAdapter>(activity)
+            adapter = mAdapter
+            // With no item animator, list refreshes redraw without change animations.
+            itemAnimator = null
+            setItemViewCacheSize(10)
+            val dividerItemDecoration = ListDivider(binding.rvDeals.context, LinearLayout.VERTICAL)
+            addItemDecoration(dividerItemDecoration)
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+        }
+        binding.searchDeals.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+
+            override fun onQueryTextSubmit(query: String): Boolean {
+                return false
+            }
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                try { mAdapter.filter.filter(newText) } catch (e: Exception) { e.printStackTrace() }
+                return false
+            }
+        })
+
+        viewModel.dealItems.observe(viewLifecycleOwner, { list: ArrayList<Trade?>? ->
+            if (activity != null) {
+                mAdapter.submitList(list)
+                mAdapter.notifyDataSetChanged()
+            }
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        activity?.let { setToolbarTitle(it.getString(R.string.deals)) }
+        getToolbarTitleView()?.text = activity?.getString(R.string.deals)
+
+        val inflate = inflater.inflate(R.layout.deals_fragment, container, false)
+        // Id of the first required child that is missing, reported below
+        var missingId = R.id.app_bar_layout
+        // Children are checked in layout order, and missingId always names the first one absent.
+        if (ViewFinder.findChildViewById(R.id.app_bar_layout, inflate) as AppBarLayout? != null) {
+            missingId = R.id.collapsing_toolbar
+            if (ViewFinder.findChildViewById(R.id.collapsing_toolbar, inflate) as CollapsingToolbarLayout? != null) {
+                missingId = R.id.progressBar
+                if (ViewFinder.findChildViewById(R.id.progressBar, inflate) as ProgressBar? != null) {
+                    missingId = R.id.rv_deals
+                    val rvDeals = ViewFinder.findChildViewById(R.id.rv_deals, inflate) as RecyclerView?
+                    if (rvDeals != null) {
+                        missingId = R.id.search_deals
+                        val searchDeals = ViewFinder.findChildViewById(R.id.search_deals, inflate) as SearchView?
+                        if (searchDeals != null) {
+                            // The layout root must be a CoordinatorLayout, or this cast throws.
+                            val root = inflate as CoordinatorLayout
+                            // binding must be set here, because onActivityCreated and onResume
+                            // read it without checking.
+                            binding = MailsFragmentBinding(root, rvDeals, searchDeals)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = inflate.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        hideKeyboard(
+            ATraderApp.getAppContext(), binding.searchDeals
+        )
+        // A null callback here only makes sure branch data is loaded for branch clients.
+        runWhenReady(null)
+        if (ClientUtils.isBranchClient(AppContext.instance)) {
+            // mAdapter is lateinit, so it is refreshed only once onActivityCreated has set it.
+            if (this::mAdapter.isInitialized) {
+                mAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun getItemId(): Long {
+        return FragmentIds.DEALS
+    }
+
+    fun closePositions(trades: List<Trade>) {
+        // The given trades replace any earlier selection before all of them are closed.
+        openPositions.clear()
+        openPositions.addAll(trades)
+        closeAllPositions()
+    }
+
+    fun cancelOrders() {
+        // Orders whose orderType is not 5 are cancelled through cancelEntry, and orderType 5
+        // orders go through TradeManager.cancelManagedOrders. Both requests may be sent, and the
+        // progress indicator is shown once for both.
+        val (managedOrders, nonManagedOrders) = orders.partition { it.orderType != 5 }
+
+        val childrenIds = managedOrders.map { it.orderId }
+        val parentalOrdersIds = nonManagedOrders.map { it.orderId }
+
+        ATraderApp.getMainActivity().showProgress()
+
+        // An empty id list sends no request for that group.
+        if (childrenIds.isNotEmpty()) {
+            ApiClient.service.cancelEntry(DataModel.CancelEntryForm(childrenIds))
+                .enqueue(CancelEntryCallback(childrenIds, CancelCallback(this)))
+        }
+        if (parentalOrdersIds.isNotEmpty()) {
+            TradeManager.cancelManagedOrders(parentalOrdersIds, SuccessCallback(this))
+        }
+    }
+
+    fun closeAllPositions() {
+        val marketForms = openPositions.map { t ->
+            val script = t.script
+            // Type 1 is priced at the bid and type 2 at the ask. Any other type is sent with price
+            // 0.0.
+            val price = when (t.posType) {
+                1 -> script.bidShown
+                2 -> script.askShown
+                else -> 0.0
+            }
+            DataModel.CloseMarketForm(
+                toUnitAmount(t.posAmount - t.posClosedAmount, script),
+                price,
+                if (ClientUtils.isBranchClient(AppContext.instance)) t.posComment.trim() else "",
+                script.serverTime,
+                t.ticketID
+            )
+        }
+        ATraderApp.getMainActivity().showProgress()
+        // This is true only when one position or none is being closed, and false for two or more.
+        AppContext.instance.getUser().closingAllPositions = !(openPositions.size > 1)
+        TradeManager.closeMarketPositions(marketForms, ClosePositionsCallback(this))
+    }
+
+    fun openTradeScreen(actionType: Int, trade: Trade) {
+        val intent = Intent(activity, DoTradeActivity::class.java)
+        try {
+            // Script id 0 means the user cannot trade this script, so no screen opens.
+            if (trade.script.id == 0) {
+                Toast.makeText(activity, "You have no privilege on this script", Toast.LENGTH_SHORT).show()
+                return
+            }
+            intent.putExtra("ActionType", actionType)
+            intent.putExtra("SL", trade.sl)
+            intent.putExtra("TP", trade.tp)
+            // A positive ticketID marks an open position, and the amount sent is what remains
+            // open.
+            if (trade.ticketID > 0) { //position flow
+                intent.putExtra("TicketId", trade.ticketID)
+                intent.putExtra("SymbolId", trade.script.id)
+                intent.putExtra("SymbolName", trade.script.name)
+                intent.putExtra("BuySell", trade.posType)
+                intent.putExtra("posPrice", trade.posPrice)
+                intent.putExtra("Amount", trade.posAmount - trade.posClosedAmount)
+            } else {                   //order flow
+                // Other action types in the order flow start the screen with only ActionType, SL
+                // and TP.
+                if (actionType == ActionType.UPDATE_ENTRY.value || actionType == ActionType.UPDATE_SLTP.value) {
+                    val position = TradeManager.findPosition(trade.posTicketID)
+                    intent.putExtra("OrderId", trade.orderId)
+                    // For orderType 5 the side comes from the position found by posTicketID. If
+                    // none is found, the exception is caught below and no screen opens.
+                    if (trade.orderType == 5) {
+                        intent.putExtra("IsManagedOrder", true)
+                        intent.putExtra("BuySell", position!!.posType)
+                    } else {
+                        intent.putExtra("IsManagedOrder", false)
+                        intent.putExtra("BuySell", trade.orderType)
+                    }
+                    intent.putExtra("OpenPrice", trade.orderPrice)
+                    intent.putExtra("Amount", trade.orderAmount)
+                    intent.putExtra("SymbolName", trade.script.name)
+                    intent.putExtra("SymbolId", trade.script.id)
+                }
+            }
+            // The result comes back with request code 1.
+            startActivityForResult(intent, 1)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showConfirmation(message: String?, action: Function0<Unit>) {
+        // Nothing is shown when the fragment is detached, and action runs only on the positive
+        // button.
+        activity?.let {
+            AlertDialog.Builder(it)
+                .setTitle(this.getString(R.string.btn_confirmation))
+                .setMessage(message)
+                .setPositiveButton(this.getString(R.string.btn_yes)) { _, _ ->
+                    action()
+                }
+                .setNegativeButton(this.getString(R.string.btn_no)) { dialog, _ ->
+                    dialog.dismiss()
+                }
+                .show()
+        }
+    }
+
+    fun duplicatePositions(trade: List<Trade>) {
+        // The given trades replace any earlier selection in openPositions.
+        openPositions.clear()
+        openPositions.addAll(trade)
+
+        val mfs = openPositions.mapTo(ArrayList<DataModel.MarketForm>()) {
+            // The duplicate keeps the original side: BUY repeats at the bid with side 1, and
+            // anything else repeats at the ask with side 2.
+            val (price, side) = when (it.posType) {
+                PosType.BUY.value -> it.script.bidShown to 1
+                else -> it.script.askShown to 2
+            }
+            buildMarketForm(it, price, side, "duplicateCheckedPositions" )
+        }
+
+        newMarket(mfs)
+    }
+
+    fun submitHedgeCheck(trade: List<Trade>) {
+        openPositions.clear()
+        openPositions.addAll(trade)
+
+        val mfs = openPositions.mapTo(ArrayList<DataModel.MarketForm>()) {
+            // The hedge takes the opposite side: BUY is countered at the ask with side 2, and
+            // anything else at the bid with side 1.
+            val (price, side) = when (it.posType) {
+                PosType.BUY.value -> it.script.askShown to 2
+                else -> it.script.bidShown to 1
+            }
+            buildMarketForm(it, price, side, "hedgeCheckedPositions" )
+        }
+        Log.e("List", mfs.toString())
+
+        newMarket(mfs)
+    }
+
+    fun newMarket(mfs: ArrayList<DataModel.MarketForm>) {
+        ATraderApp.getMainActivity().showProgress()
+        // newMarketTask runs on the Main dispatcher after the progress indicator is shown.
+        CoroutineScope(Dispatchers.Main).launch {
+            newMarketTask(mfs, this@DealsFragment)
+        }
+    }
+
+    fun showPositionPicker(message: String?, actions: List<ActionSheetItem>) {
+        fun LinearLayout.addVerticalDivider(ctx: Context, padding: Int) {
+            addView(
+                View(ctx).apply {
+                    setBackgroundColor(ATraderApp.getAppContext().getColor(R.color.GreyCA))
+                },
+                LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    1
+                ).apply {
+                    marginStart = padding
+                    marginEnd = padding
+                }
+            )
+        }
+
+        // Hidden actions are dropped, and no sheet opens if none remain.
+        val visibleActions = actions.filter { it.isVisible }
+        if (visibleActions.isEmpty()) return
+
+        val sheet = ActionSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+
+        val ctx = requireContext()
+
+        val horizontalPadding = resources.getDimensionPixelSize(R.dimen._12sdp)
+        val titlePadding = resources.getDimensionPixelSize(R.dimen._12sdp)
+
+        val container = LinearLayout(ctx).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(horizontalPadding, 0, horizontalPadding, 0)
+            setBackgroundResource(if (ATraderApp.isDarkMode()) R.drawable.popup_rounded_bg_night else R.drawable.popup_rounded_bg)
+        }
+
+        val titleView = TextView(ctx).apply {
+            text = message
+            gravity = Gravity.CENTER
+            textAlignment = View.TEXT_ALIGNMENT_CENTER
+            textSize = 24f
+            setTypeface(typeface, Typeface.BOLD)
+            setPadding(titlePadding, titlePadding, titlePadding, titlePadding)
+            setTextColor(if (ATraderApp.isDarkMode()) ATraderApp.getAppContext().getColor(R.color.white) else ATraderApp.getAppContext().getColor(R.color.black))
+        }
+        container.addView(titleView)
+
+        visibleActions.forEachIndexed { index, action ->
+            val row = LinearLayout(ctx).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = Gravity.CENTER_VERTICAL
+                setPadding(titlePadding, titlePadding, titlePadding, titlePadding)
+                isClickable = true
+                isFocusable = true
+                // The sheet is dismissed before the action runs.
+                setOnClickListener {
+                    sheet.dismiss()
+                    action.onClick()
+                }
+            }
+
+            val label = TextView(ctx).apply {
+                text = action.title
+                gravity = Gravity.CENTER
+                textAlignment = View.TEXT_ALIGNMENT_CENTER
+                textSize = 20f
+                setTextColor(if (ATraderApp.isDarkMode()) ATraderApp.getAppContext().getColor(R.color.white) else ATraderApp.getAppContext().getColor(R.color.black))
+
+            }
+            row.addView(label, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+
+            container.addView(row)
+
+            // Dividers go only between rows, never after the last one.
+            if (index < visibleActions.lastIndex) {
+                container.addVerticalDivider(ctx, titlePadding)
+            }
+        }
+
+        val scrollView = ScrollView(ctx).apply {
+            addView(container)
+        }
+
+        sheet.setContentView(scrollView)
+        sheet.show()
+
+        // A transparent window lets the container's rounded background show at the corners.
+        sheet.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    companion object {
+        fun isHedgingEnabled(): Boolean {
+            val app = AppContext.instance
+            // Hedging is always off for branch clients and for physical-or-Baghdad-style accounts,
+            // and also when no policies are loaded.
+            if (!ClientUtils.isBranchClient(app) && !app.getUser().getAccountType().isPhysicalORBaghdadStyle) {
+                val policy: GenericPolicy? =
+                    if (PolicyManager.policies != null) PolicyManager.getGenericPolicy() else null
+                if (policy != null && policy.enableHedging) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        fun buildMarketForm(
+            p: Trade,
+            price: Double,
+            side: Int,
+            comment: String
+        ): DataModel.MarketForm {
+            // A trade with no symbol is sent with an empty time and symbol id 0.
+            val time = p.symbol?.serverTime ?: ""
+            val symbolId = p.symbol?.id ?: 0
+            // The amount is posOpenAmount, not the amount still open.
+            return DataModel.MarketForm(
+                price,
+                time,
+                "",
+                p.posOpenAmount,
+                comment,
+                symbolId,
+                side,
+                AppContext.instance.getUser().accountId.toInt(),
+                0.0,
+                0.0
+            )
+        }
+
+        fun anyBuy(openPositions: ArrayList<Trade>) =
+            openPositions.any { it.posType == PosType.BUY.value }
+
+        fun anySell(openPositions: ArrayList<Trade>) =
+            openPositions.any { it.posType == PosType.SELL.value }
+
+        fun anyProfitable(openPositions: ArrayList<Trade>) =
+            openPositions.any { it.pl > 0 }
+
+        /**
+         * A P/L of exactly zero counts as unprofitable, so anyProfitable and anyUnprofitable never
+         * both miss a non-empty list.
+         */
+        fun anyUnprofitable(openPositions: ArrayList<Trade>) =
+            openPositions.any { it.pl <= 0 }
+
+        fun toUnitAmount(amount: Double, script: Symbol): Double {
+            // BigDecimal.valueOf uses the double's shortest decimal form, so 0.1 stays 0.1 instead
+            // of its binary expansion.
+            val bd = BigDecimal.valueOf(amount)
+
+            var perUnitAmount: BigDecimal =
+                AmountUnits.getUnitSize(script.amountUnitId)?.toString()?.toBigDecimalOrNull()
+                    ?: BigDecimal.ONE
+
+            // A missing, unparsable, zero or negative unit size falls back to 1, so the amount
+            // comes back unchanged. For example, 250000 with unit size 100000 gives 2.5, and with
+            // no unit size it gives 250000.0.
+            if (perUnitAmount <= BigDecimal.ZERO) {
+                perUnitAmount = BigDecimal.ONE
+            }
+
+            // Kept to 10 decimal places, rounded half up. A negative amount gives negative units.
+            val units = bd.divide(perUnitAmount, 10, RoundingMode.HALF_UP)
+            val plain =
+                if (units.signum() == 0) BigDecimal.ZERO.toPlainString()
+                else units.stripTrailingZeros().toPlainString()
+
+            return plain.toDoubleOrNull() ?: 0.0
+        }
+
+        fun collectOpenPositions(): ArrayList<Trade> {
+            // Keeps real positions (ticketID above 0) that have no robo dealer parameter (null or
+            // 0) and a positive remaining amount.
+            return ArrayList(TradeManager.openTrades.filter {
+                it.ticketID > 0
+                        && (it.roboDealerParameterType == null || it.roboDealerParameterType == 0)
+                        && it.posAmount - it.posClosedAmount > 0
+            })
+        }
+
+        fun runWhenReady(r: VoidAction?) {
+            val a = AppContext.instance
+            // Non-branch clients run r at once. Branch clients with branches already loaded start
+            // the splash flow first, and otherwise r runs only after the branches load. A null r
+            // just skips the callback.
+            when {
+                !ClientUtils.isBranchClient(a) -> {r?.invoke()}
+                BranchRepository.branches.isNotEmpty() -> {
+                    AppStateKt.startSplashFlow()
+                    r?.invoke() }
+                else -> BranchRepository.load { r?.invoke() }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.lanredor.arktrader.view.viewmodel;
+
+import com.lanredor.arktrader.data.AppContext;
+import com.lanredor.arktrader.data.model.NetDeal;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import kotlin.collections.EmptyList;
+
+import unnamed.AccountObservable;
+import unnamed.AnalyticsTracker;
+import unnamed.AppSession;
+import unnamed.DefaultDispatchers;
+import unnamed.CoroutineScopes;
+import unnamed.DispatchObserver;
+import unnamed.FieldComparator;
+import unnamed.ListSortUtils;
+import unnamed.ListStateFlow;
+import unnamed.ViewModelBase;
+
+/**
+ * Holds the net deals that have a symbol, sorted, and refreshes them when the account observable
+ * or the open-positions key reports a change.
+ */
+public final class NetDealsViewModel extends ViewModelBase implements Observer {
+
+    public final ListStateFlow dealsData;
+
+    public final ArrayList<NetDeal> deals;
+
+    public NetDealsViewModel() {
+        ListStateFlow listStateFlow = new ListStateFlow();
+        listStateFlow.setValue(EmptyList.c);
+        this.dealsData = listStateFlow;
+        this.deals = new ArrayList<>();
+        DispatchObserver dispatchObserver = new DispatchObserver(this, 11);
+        // The list is filled once before the observers are attached, so the first value does not
+        // depend on a change event.
+        refreshDeals();
+        AccountObservable.INSTANCE.addObserver(this);
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+        AnalyticsTracker.INSTANCE.register("com.lanredor.arktrader.GetOpenPositions", dispatchObserver);
+    }
+
+    /**
+     * Synchronized because the method clears and then refills the shared deals list, and callers
+     * on different threads must not interleave.
+     */
+    public final synchronized void refreshDeals() {
+        this.deals.clear();
+        List netDeals;
+        List otherNetDeals;
+        // If either list cannot be read from the session, observers get an empty list. Deals was
+        // cleared already, so it also stays empty.
+        try {
+            AppSession appSession = AppContext.session;
+            netDeals = kotlin.collections.c.L0(appSession.getState().netDeals);
+            otherNetDeals = kotlin.collections.c.L0(appSession.getState().otherNetDeals);
+        } catch (Exception e) {
+            this.dealsData.postValue(EmptyList.c);
+            return;
+        }
+        ArrayList dealList = this.deals;
+        Iterable iterable = netDeals;
+        ArrayList dealsWithSymbol = new ArrayList();
+        // Deals without a symbol are dropped from both sources. Regular deals are added before the
+        // other deals, and sorting then sets the final order.
+        for (Object deal : iterable) {
+            if (((NetDeal) deal).getSymbol() != null) {
+                dealsWithSymbol.add(deal);
+            }
+        }
+        dealList.addAll(dealsWithSymbol);
+        ArrayList otherDealList = this.deals;
+        Iterable otherIterable = otherNetDeals;
+        ArrayList otherDealsWithSymbol = new ArrayList();
+        for (Object deal : otherIterable) {
+            if (((NetDeal) deal).getSymbol() != null) {
+                otherDealsWithSymbol.add(deal);
+            }
+        }
+        otherDealList.addAll(otherDealsWithSymbol);
+        ListSortUtils.sortWith(this.deals, new FieldComparator(12));
+        // Each call publishes exactly one value: either this sorted list or the empty list from
+        // the catch branch.
+        this.dealsData.postValue(kotlin.collections.c.f0(this.deals));
+    }
+
+    @Override // java.util.Observer
+    public final void update(Observable observable, Object obj) {
+        // The refresh work goes to a background dispatcher and does not run on the thread that
+        // sent the notification.
+        kotlinx.coroutines.a.c(CoroutineScopes.create(DefaultDispatchers.BACKGROUND), null, new NetDealsViewModel$update$1(this, null), 3);
+    }
+}

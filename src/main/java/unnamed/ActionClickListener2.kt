@@ -1,0 +1,515 @@
+package unnamed
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.Toast
+import com.lanredor.arktrader.ATraderApp
+import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.model.Bank
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.view.AddDepositRequestActivity
+import com.lanredor.arktrader.view.ChangePasswordActivity
+import com.lanredor.arktrader.view.ChangePasswordCallback
+import com.lanredor.arktrader.view.ESoukCartActivity
+import com.lanredor.arktrader.view.MailComposerActivity
+import com.lanredor.arktrader.view.ProfileActivity
+import com.lanredor.arktrader.view.RegisterActivity
+import com.lanredor.arktrader.view.fragment.UserListDialogFragment
+import com.facebook.login.DeviceAuthDialog
+import com.google.android.play.core.install.InstallException
+import com.osensetrader.osensetrader.R
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+/**
+ * Dispatches a click to one of many targets chosen by action. Each branch casts target to the type
+ * it expects, so a mismatched pair throws ClassCastException. Any action not listed falls through
+ * to cancelling a FacebookLoginDialog.
+ */
+class ActionClickListener2(
+    val target: Any,
+    val action:Int
+): View.OnClickListener
+{
+    override fun onClick(v: View)
+    {
+        when (action)
+        {
+            0->{
+                val a = target as AddDepositRequestActivity
+                // getOrNull keeps an out-of-range selectedBankIndex from throwing. With no bank,
+                // an empty string is copied.
+                val bank: Bank? = BranchRepository.banks.getOrNull(a.selectedBankIndex)
+                val bankDetails = bank?.details ?: ""
+                val clipboard = a.getSystemService("clipboard") as ClipboardManager
+                val clip = ClipData.newPlainText("secret", bankDetails)
+                clipboard.setPrimaryClip(clip)
+                Toast.makeText(ATraderApp.appContext, a.getString(R.string.bank_copied), Toast.LENGTH_SHORT).show()
+            }
+            1->(target as MarginCalculatorFragment).showCurrencyDropDown()
+            2->(target as CalculateProfitFragment).showSymbolDropDown()
+            3->
+            {
+                (target as ChangePasswordActivity).apply {
+
+                    // Checks run in this order and only the first failure is shown. The final
+                    // match is case-sensitive, since ignoreCase is false.
+                    if (binding.currentPasswordInput.text?.length == 0)
+                        showError(getString(R.string.error_current_password))
+                    else if (binding.newPasswordInput.text?.length == 0)
+                        showError(getString(R.string.error_new_password))
+                    else if (binding.confirmPasswordInput.text?.length == 0)
+                        showError(getString(R.string.error_confirm_password))
+                    else if (!binding.newPasswordInput.text.toString().equals(binding.confirmPasswordInput.text.toString(), false))
+                        showError(getString(R.string.error_confirm_does_not_match))
+                    else {
+
+                        this.showLoading()
+                        // A Ref.BooleanRef is passed so the callback reads the value chosen below.
+                        // It stays true only for the login branch.
+                        val isResetMobilePin = Ref.BooleanRef()
+                        isResetMobilePin.element = true
+                        var _req: DataModel.UserProfileForm
+                        // UserProfileForm is filled by position. The login type uses the first
+                        // three slots, the investor type slots seven to nine, and any other
+                        // checked type slots four to six. When hidePasswordToggle is set, the
+                        // login branch is always taken.
+                        if (hidePasswordToggle || binding.passwordTypeGroup.checkedRadioButtonId == R.id.rLogin) {
+                            _req = DataModel.UserProfileForm(
+                                binding.currentPasswordInput.text.toString(),
+                                binding.newPasswordInput.text.toString(),
+                                binding.confirmPasswordInput.text.toString()
+                            )
+                        } else if (binding.passwordTypeGroup.checkedRadioButtonId == R.id.rInvestor) {
+                            isResetMobilePin.element = false
+                            _req = DataModel.UserProfileForm(
+                                null, null, null, null, null, null,
+                                binding.currentPasswordInput.text.toString(),
+                                binding.newPasswordInput.text.toString(),
+                                binding.confirmPasswordInput.text.toString()
+                            )
+                        } else {
+                            isResetMobilePin.element = false
+                            _req = DataModel.UserProfileForm(
+                                null, null, null,
+                                binding.currentPasswordInput.text.toString(),
+                                binding.newPasswordInput.text.toString(),
+                                binding.confirmPasswordInput.text.toString()
+                            )
+                        }
+
+                        ApiService.api.changePassword(_req).enqueue(ChangePasswordCallback(this, isResetMobilePin))
+
+                    }
+
+                }
+            }
+            4->
+            {
+                val handler = target as ClearTextIconHandler
+                handler.editText?.apply {
+                    // With a null editText, nothing is cleared and the icon is not updated.
+                    this.text?.clear()
+                    handler.updateClearIcon()
+                }
+            }
+            5->{
+                (target as DeviceAuthDialog).onCancel()
+            }
+            6->(target as ActionPanel).performAction()
+            7->
+            {
+                val a = target as ESoukCartActivity
+
+                // An empty cart stops here, before any forms are built or loading is shown.
+                if(SoukCart.cartItems.size == 0) {
+                    a.showErrorDialog(ATraderApp.appContext.getString(R.string.cart_empty))
+                    return
+                }
+
+                val checkoutList = ArrayList<DataModel.CheckoutForm>()
+                SoukCart.cartItems.forEach { item ->
+                    checkoutList.add(DataModel.CheckoutForm(item.selectedBranchId(BranchRepository.branches), item.itemCount, item.id, "Checkout",a.defaultTabId+1))
+                }
+
+                // The flag is set before checkout starts, and only on tab 1 when the session asks
+                // for it.
+                if (AppSession.current.needsCheckoutFlag() && a.defaultTabId == 1){
+                    AppSession.current.checkoutFlag = true
+                }
+                a.showLoading()
+
+                SoukCart.checkout(checkoutList, MultiHandler(a, 1))
+            }
+            8->{
+                (target as CardTouchListener).invoke()
+            }
+            9 -> {
+                val controller = target as ModeController
+                if (SoukCart.cartItems.size == 0) {
+                    controller.showMessage(ATraderApp.appContext.getString(R.string.cart_empty))
+                } else if (controller.marketBuyEnabled && controller.selectedTab == 0) {
+                    var marketOrders: ArrayList<DataModel.MarketForm>? = null
+                    // A non-numeric account id becomes 0, which is rejected as an invalid market
+                    // buy.
+                    val accountId = AppSession.current.account.id.toIntOrNull() ?: 0
+                    if (accountId > 0) {
+                        val orders = ArrayList<DataModel.MarketForm>()
+                        var allValid = true
+                        for (item in SoukCart.cartItems) {
+                            item.ensureCurrency()
+                            val symbol: Symbol = item.liveCurrency()
+                            val itemWeight = item.itemWeight
+                            var itemName = item.itemName
+                            if (itemName.isBlank()) {
+                                itemName = item.itemDescription
+                            }
+                            val name = itemName.trim().toString()
+                            var itemCount = item.itemCount
+                            // A negative count is clamped to 0, which then fails the validity
+                            // check below.
+                            if (itemCount < 0) {
+                                itemCount = 0
+                            }
+                            // prefer the shown ask, then the ask with spread, then the raw ask
+                            val askShown = if (symbol.askShown > 0.0) {
+                                symbol.askShown
+                            } else if (symbol.askWithSpread > 0.0) {
+                                symbol.askWithSpread
+                            } else if (symbol.ask > 0.0) {
+                                symbol.ask
+                            } else {
+                                0.0
+                            }
+                            if (symbol.id > 0 && itemCount > 0 && !(itemWeight <= 0.0) && !(askShown <= 0.0)) {
+                                // one market order per unit in the cart
+                                repeat(itemCount) {
+                                    val serverTime = symbol.serverTime
+                                    val message = controller.getString(R.string.esouk_cart_market_buy_message)
+                                    orders.add(DataModel.MarketForm(askShown, serverTime, message, itemWeight, name, symbol.id, 1, accountId, 0.0, 0.0))
+                                }
+                                continue
+                            }
+                            // The first invalid item rejects the whole cart, so no partial set of
+                            // orders is placed.
+                            controller.showMessage(controller.getString(R.string.esouk_cart_invalid_market_buy))
+                            allValid = false
+                            break
+                        }
+                        if (allValid) {
+                            if (orders.isEmpty()) {
+                                controller.showMessage(controller.getString(R.string.esouk_cart_invalid_market_buy))
+                            } else {
+                                marketOrders = orders
+                            }
+                        }
+                    } else {
+                        controller.showMessage(controller.getString(R.string.esouk_cart_invalid_market_buy))
+                    }
+                    // Orders are placed only when every item passed and at least one order was
+                    // built.
+                    if (marketOrders != null) {
+                        ATraderApp.currentActivity.showLoading()
+                        MarketOrderService.placeOrders(marketOrders, MultiListener(controller, 29))
+                    }
+                } else {
+                    val checkoutList = ArrayList<DataModel.CheckoutForm>()
+                    SoukCart.cartItems.forEach { item ->
+                        checkoutList.add(DataModel.CheckoutForm(item.selectedBranchId(BranchRepository.branches), item.itemCount, item.id, "Checkout", controller.selectedTab + 1))
+                    }
+                    // On tab 1 both flags are set, unlike the other checkout branch, which sets
+                    // only checkoutFlag.
+                    if (AppSession.current.needsCheckoutFlag() && controller.selectedTab == 1) {
+                        AppSession.current.checkoutFlag = true
+                        AppSession.current.marketCheckoutFlag = true
+                    }
+                    ATraderApp.currentActivity.showLoading()
+                    SoukCart.checkout(checkoutList, MultiCallbackAdapter(controller, 3))
+                }
+            }
+            // The cast is nullable, so a null target is a no-op instead of a crash.
+            10->(target as PopupDialog?)?.dismiss()
+
+            11 -> {
+                val um = (target as AppUpdateController).updateManager
+                val packageName = um.context.packageName
+                val r = um.updateService
+                val task = r.connection
+                // With no service connection, the error is logged only when the "PlayCore" tag
+                // allows level 6, which is Log.ERROR. The InstallException is reported either way.
+                if (task == null) {
+                    val args = arrayOf<Any>(-9)
+                    val logger = UpdateService.logger
+                    if (Log.isLoggable("PlayCore", 6)) {
+                        Log.e("PlayCore", PlayLogger.format(logger.prefix, "onError(%d)", args))
+                    }
+                    DrawableUtil.forException(InstallException(-9))
+                } else {
+                    val args = arrayOf<Any>(packageName)
+                    UpdateService.logger.info("completeUpdate(%s)", args)
+                    val callbackList = CallbackList()
+                    // The inner runnable, built with code 1, is wrapped in an outer one, built
+                    // with code 2, and that outer runnable is posted to the connection's handler
+                    // thread. The same CallbackList fills both listener slots.
+                    val updateRunnable = UpdateRunnable(
+                        r,
+                        callbackList,
+                        callbackList,
+                        packageName,
+                        1
+                    )
+                    task.handler().post(
+                        UpdateRunnable(
+                            task,
+                            callbackList,
+                            callbackList,
+                            updateRunnable,
+                            2
+                        )
+                    )
+                }
+            }
+
+            12 -> {
+                (target as MailComposerActivity).apply {
+
+                    // Splitting an empty string gives one empty entry, so the list is cleared
+                    // below when the field is empty. Entries are not trimmed, so "a, b" keeps the
+                    // leading space in " b".
+                    val recipients = binding.recipientsInput.text.toString().split(",".toRegex()).toTypedArray()
+                    val recipients_list = ArrayList<String>()
+                    recipients_list.addAll(recipients)
+
+                    if (binding.recipientsInput.textLength() === 0)
+                        recipients_list.clear()
+                    if (recipients_list.size === 0)
+                        getString(R.string.composer_error_recipients).also { showError(it) }
+                    else if (binding.subjectInput.textLength() === 0)
+                        getString(R.string.composer_error_subject).also { showError(it) }
+                    else if (binding.contentInput.textLength() === 0)
+                        getString(R.string.composer_error_content).also { showError(it) }
+                    else
+                    {
+                        val sub_str = binding.subjectInput.text.toString()
+                        var content_str = binding.contentInput.text.toString()
+
+                        // escape the message body as HTML
+                        val buf = StringBuilder()
+                        // Every second space in a run becomes &nbsp; and resets the run. Three
+                        // spaces in "a   b" give "a &nbsp; b", which keeps the spacing when the
+                        // body is shown as HTML.
+                        var previousWasASpace = false
+                        for (ch in content_str.toCharArray()) {
+                            if (ch == ' ') {
+                                if (previousWasASpace) {
+                                    buf.append("&nbsp;")
+                                    previousWasASpace = false
+                                    continue
+                                }
+                                previousWasASpace = true
+                            } else {
+                                previousWasASpace = false
+                            }
+                            // The ampersand is escaped per character, so entities appended by this
+                            // loop are never escaped again.
+                            when (ch) {
+                                '<' -> buf.append("&lt;")
+                                '>' -> buf.append("&gt;")
+                                '&' -> buf.append("&amp;")
+                                '"' -> buf.append("&quot;")
+                                '\n' -> buf.append("<br>")
+                                '\t' -> buf.append("&nbsp; &nbsp; &nbsp;")
+                                else -> {
+                                    // Characters at or above 128 become numeric references, so 'é'
+                                    // (code 233) becomes "&#233;".
+                                    if (ch.code < 128) buf.append(ch) else {
+                                        buf.append("&#").append(ch.code.toInt()).append(";")
+                                    }
+                                }
+                            }
+                        }
+                        content_str = buf.toString()
+
+                        showLoading()
+                        ApiService.api.sendMail(DataModel.NewMailForm(content_str,sub_str,recipients_list)).enqueue(MultiCallbackAdapter(this, 17))
+
+                    }
+
+                }
+            }
+            13->{
+                val d = target as DateRangeSheet
+                d.dismiss()
+
+                // Locale.ENGLISH keeps the digits and format stable whatever the device locale is.
+                val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+                val currentDate = format.format(Date())
+                // range from 3000 days ago up to tomorrow
+                val calendar = Calendar.getInstance()
+                calendar.add(Calendar.DAY_OF_MONTH, -3000)
+                val startDate = format.format(calendar.time)
+                // The calendar was already moved back 3000 days, so adding 3001 lands one day
+                // after now.
+                calendar.add(Calendar.DAY_OF_MONTH, 3001)
+                val endDate = format.format(calendar.time)
+                MailRepository.load(startDate, endDate)
+            }
+            14->{
+                (target as PasswordToggleIconHandler).apply {
+                    passwordField?.apply {
+                        // selectionEnd is saved because swapping the transformation method can
+                        // move the cursor. A value of -1 means no selection, so nothing is
+                        // restored.
+                        val endIndex = this.selectionEnd
+                        this.transformationMethod = if(this.transformationMethod is PasswordTransformationMethod) null else PasswordTransformationMethod.getInstance()
+
+                        if (endIndex >= 0) {
+                            this.setSelection(endIndex)
+                        }
+                        (target as PasswordToggleIconHandler).updateToggleIcon()
+
+                    }
+
+                }
+            }
+            15->{
+                (target as ProfileActivity).apply {
+
+                    // Only the full name and user name are required. Other empty fields are still
+                    // compared below.
+                    if (binding.firstNameInput.text?.length == 0)
+                        showError(getString(R.string.error_req_FullName))
+                    else if (binding.userNameInput.text?.length == 0)
+                        showError(getString(R.string.error_req_UserName))
+                    else {
+                        val request =  DataModel.UpdateUserProfileRequest()
+                        var somethingEdited = false
+                        // A field is sent only when the stored value is non-null and differs,
+                        // comparing case-sensitively. A field whose stored value is null is never
+                        // sent, even if the user filled it in.
+                        if (profile?.firstName!=null && !profile?.firstName.equals(binding.firstNameInput.text.toString(), false) )
+                        {
+                            request.firstName = binding.firstNameInput.text.toString()
+                            somethingEdited = true
+                        }
+                        if (profile?.lastName!=null && !profile?.lastName.equals(binding.lastNameInput.text.toString(), false) )
+                        {
+                            request.lastName = binding.lastNameInput.text.toString()
+                            somethingEdited = true
+                        }
+                        if (profile?.username!=null && !profile?.username.equals(binding.userNameInput.text.toString(), false) )
+                        {
+                            request.username = binding.userNameInput.text.toString()
+                            somethingEdited = true
+                        }
+                        if (profile?.mobile!=null && !profile?.mobile.equals(binding.mobileInput.text.toString(), false) )
+                        {
+                            request.mobile = binding.mobileInput.text.toString()
+                            somethingEdited = true
+                        }
+
+                        if (profile?.country!=null && !profile?.country.equals(binding.countryPicker.selectedCountryName.toString(), false) )
+                        {
+                            request.country = binding.countryPicker.selectedCountryName.toString()
+                            somethingEdited = true
+                        }
+
+                        if (profile?.address!=null && !profile?.address.equals(binding.addressInput.text.toString(), false) )
+                        {
+                            request.address = binding.addressInput.text.toString()
+                            somethingEdited = true
+                        }
+
+                        if (profile?.telephonePass!=null && !profile?.telephonePass.equals(binding.telephonePassInput.text.toString(), false) )
+                        {
+                            request.telephonePass = binding.telephonePassInput.text.toString()
+                            somethingEdited = true
+                        }
+
+                        if (profile?.email!=null && !profile?.email.equals(binding.emailInput.text.toString(), false) )
+                        {
+                            request.email = binding.emailInput.text.toString()
+                            somethingEdited = true
+                        }
+
+                        // A checked switch always counts as an edit. An unchecked switch never
+                        // sends 0.
+                        if (binding.quotesOnlySwitch.isChecked)
+                        {
+                            request.quotesOnly = 1
+                            somethingEdited = true
+                        }
+
+                        // Without any change, no request is made and an error is shown instead.
+                        if(somethingEdited)
+                        {
+                            ApiService.api.updateUserProfile(request).enqueue(
+                                MultiCallbackAdapter(this, 25)
+                            )
+
+                        }
+                        else
+                            showError(getString(R.string.noformFieldModified))
+
+                    }
+
+                }
+            }
+            16->{
+                val activity = target as RegisterActivity
+                activity.apply {
+                    // The code with plus is joined to the raw input, so "+44" and "7000" give
+                    // "+447000" with no separator or cleanup.
+                    val phoneNumber = binding.countryCodePicker.selectedCountryCodeWithPlus + binding.phoneInput.text
+                    val content = findViewById<ViewGroup>(android.R.id.content)
+                    val inflater = this.layoutInflater
+                    val mDialogView = FormViewHolder.inflate(inflater)
+
+                    val mBuilder = AlertDialog.Builder(this)
+                    mBuilder.setView(mDialogView.root)
+
+                    val mAlertDialog = mBuilder.create()
+
+                    val resendText = getString(R.string.resend_otp)
+                    (mDialogView.resendButton as Button).apply {
+                        text = resendText
+                        // Resend receives the phone number, while confirm below receives the
+                        // dialog so it can close it.
+                        this.setOnClickListener(ActionClickListener3(phoneNumber, activity, mDialogView, 3))
+                    }
+
+                    val confirmListener = ActionClickListener3(mDialogView, activity, mAlertDialog, 4)
+                    (mDialogView.confirmButton as Button).setOnClickListener(confirmListener)
+
+                    // Set before show so that any way the dialog closes reaches the activity.
+                    mAlertDialog.setOnDismissListener(RegisterDialogDismissListener(this))
+                    mAlertDialog.show()
+                }
+            }
+            17->{
+             (target as Dialog).dismiss()
+
+            }
+            18->(target as ClickAction).invoke()
+            19->{
+                (target as CardTouchListener).invoke()
+            }
+            20->(target as UserListDialogFragment).closeDialog()
+
+            else->{
+                (target as FacebookLoginDialog).cancel()
+            }
+        }
+    }
+}

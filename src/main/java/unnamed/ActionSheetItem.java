@@ -1,0 +1,46 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One action-sheet entry. visible is stored as given, and the action is never invoked here.
+ */
+public final class ActionSheetItem {
+    public final Function0 action;
+    public final String title;
+    public final boolean visible;
+
+    public ActionSheetItem(String str, boolean z, Function0 function0) {
+        this.title = str;
+        this.visible = z;
+        this.action = function0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ActionSheetItem)) {
+            return false;
+        }
+        ActionSheetItem actionSheetItem = (ActionSheetItem) obj;
+        // The action is compared with e51.c, so two separately created lambdas with the same body
+        // are not guaranteed to be equal.
+        if (!e51.c(this.title, actionSheetItem.title) || this.visible != actionSheetItem.visible || !e51.c(this.action, actionSheetItem.action)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // title and action must be non-null here, or hashCode throws.
+        return this.action.hashCode() + ApiUtils.hashBoolean(this.title.hashCode() * 31, 31, this.visible);
+    }
+
+    @Override
+    public final String toString() {
+        return "ActionSheetItem(title=" + this.title + ", visible=" + this.visible + ", action=" + this.action + ')';
+    }
+}

@@ -1,0 +1,722 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.util.SparseArray
+import android.view.View
+import androidx.preference.EditTextPreference
+import androidx.preference.Preference
+import com.lanredor.arktrader.ATraderApp
+import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.global.RequestActionType
+import com.lanredor.arktrader.data.model.BalanceServer
+import com.lanredor.arktrader.data.model.GetAmountUnitsResponse
+import com.lanredor.arktrader.data.model.ProxyServer
+import com.lanredor.arktrader.view.MainActivity
+import com.cioccarellia.ksprefs.KsPrefs
+import com.facebook.appevents.iap.InAppPurchaseUtils.BillingClientVersion
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import com.osensetrader.osensetrader.R
+import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneMetadata
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.Serializable
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.Executor
+
+class AppUtils(val typeId: Int) :
+    ConfigValueSource<Any>,
+    Callback<Any>,
+    PhoneMetadataReader<Any>,
+    ProfileInstallLogger,
+    PreferenceSummaryProvider,
+    ProfileFactory,
+    ServiceLocator,
+    ComponentProvider,
+    ObjectMarker {
+    companion object {
+        @JvmField
+        var altCachedInstance: AppUtils? = null
+        @JvmField
+        var cachedInstance: AppUtils? = null
+        @JvmField
+        val typeZero: AppUtils = AppUtils(0)
+        @JvmField
+        val lock: SyncLock = SyncLock()
+        @JvmField
+        val typeTwo: AppUtils = AppUtils(2)
+        @JvmField
+        val typeThree: AppUtils = AppUtils(3)
+        @JvmField
+        val typeFour: AppUtils = AppUtils(4)
+        @JvmField
+        val typeFive: AppUtils = AppUtils(5)
+
+        @JvmStatic
+        fun isDarkModeEnabled(): Boolean {
+            val ksPrefs = prefs
+            return if (ksPrefs.pull("user_theme_preference_set", false)) {
+                prefs.pull("is_night_mode", false)
+            } else {
+                ServerRepository.currentServer.getEnableDarkMode()
+                    ?: ((getAppContext().getResources().getConfiguration().uiMode and 48) == 32)
+            }
+        }
+
+        @JvmStatic
+        fun getAppContext(): Context {
+            return ATraderApp.appContext
+        }
+
+        @JvmStatic
+        fun syncLastLoggedTimes() {
+            // Does nothing while CrashGuard reports this class disabled. Any throwable is recorded
+            // rather than thrown, and the other CrashGuard-wrapped helpers here follow the same
+            // rule.
+            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+                return
+            }
+            try {
+                val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                    "com.facebook.internal.iap.IAP_CACHE_GPBLV2V7",
+                    0
+                )
+                // Starting value is the larger of the two stored times, and never below the fixed
+                // constant.
+                var jLongValue = maxOf(
+                    maxOf(
+                        sharedPreferences.getLong("TIME_OF_LAST_LOGGED_PURCHASE", 0L),
+                        sharedPreferences.getLong("TIME_OF_LAST_LOGGED_SUBSCRIPTION", 0L)
+                    ),
+                    1736528400000L
+                )
+                val copyOnWriteArraySet = CopyOnWriteArraySet<String>()
+                val sharedPreferences2 = AppContextProvider.getContext().getSharedPreferences(
+                    "com.facebook.internal.iap.PRODUCT_DETAILS",
+                    0
+                )
+                if (sharedPreferences2.contains("PURCHASE_DETAILS_SET")) {
+                    copyOnWriteArraySet.addAll(
+                        sharedPreferences2.getStringSet(
+                            "PURCHASE_DETAILS_SET",
+                            HashSet()
+                        ) ?: HashSet()
+                    )
+                    // Entries without a ';', or with a second field that is not a number, throw
+                    // and are skipped. With limit 2, everything after the first ';' is read as the
+                    // time.
+                    val iterator: Iterator<String> = copyOnWriteArraySet.iterator()
+                    while (iterator.hasNext()) {
+                        try {
+                            // The stored purchase time is in seconds.
+                            val jLongValue2 =
+                                iterator.next().split(";", limit = 2)[1].toLong() * 1000L
+                            // log10(1000) is 3, so only results with 11 to 15 digits are accepted.
+                            // For example, 1700000000 seconds becomes 1700000000000 ms, which has
+                            // 13 digits and is kept.
+                            if (Math.abs(jLongValue2.toString().length - 13) < Math.log10(1000.0)) {
+                                jLongValue = maxOf(jLongValue, jLongValue2)
+                            }
+                        } catch (ignored: Exception) {
+                        }
+                    }
+                }
+                // Both keys get the same maximum, so purchase and subscription times stay equal
+                // after a sync.
+                sharedPreferences.edit()
+                    .putLong("TIME_OF_LAST_LOGGED_SUBSCRIPTION", jLongValue).apply()
+                sharedPreferences.edit()
+                    .putLong("TIME_OF_LAST_LOGGED_PURCHASE", jLongValue).apply()
+                // The detail caches are cleared only after the new times are written, because
+                // PRODUCT_DETAILS was read above.
+                clearFacebookPrefs()
+            } catch (th: Throwable) {
+                CrashGuard.record(AppUtils::class.java, th)
+            }
+        }
+
+        @JvmStatic
+        fun findMatchingItem(
+            adapterElement: AdapterElement,
+            i: Int,
+            iDrawerItem: IDrawerItem<*>,
+            funArgsHandler: FunArgsHandler,
+            z: Boolean
+        ): MatchResult {
+            // Only collapsed items are searched, depth first. The first match wins, and a match
+            // counts only when z is true. Parameter i is passed down but not used.
+            if (!iDrawerItem.isExpanded()) {
+                for (iDrawerItem2 in iDrawerItem.getSubItems()) {
+                    if (funArgsHandler.matches(adapterElement, iDrawerItem2, -1) && z) {
+                        return MatchResult(true, iDrawerItem2, null)
+                    }
+                    if (iDrawerItem2 is IDrawerItem<*>) {
+                        val result = findMatchingItem(
+                            adapterElement,
+                            i,
+                            iDrawerItem2,
+                            funArgsHandler,
+                            z
+                        )
+                        if (result.found) {
+                            return result
+                        }
+                    }
+                }
+            }
+            return MatchResult(false, null, null)
+        }
+
+        @JvmStatic
+        fun markAppLaunched() {
+            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+                return
+            }
+            try {
+                val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                    "com.facebook.internal.iap.IAP_CACHE_GPBLV2V7",
+                    0
+                )
+                try {
+                    sharedPreferences.edit().putBoolean("APP_HAS_BEEN_LAUNCHED_KEY", true)
+                        .apply()
+                } catch (ignored: Exception) {
+                }
+            } catch (th: Throwable) {
+                CrashGuard.record(AppUtils::class.java, th)
+            }
+        }
+
+        @JvmStatic
+        fun clearDebugFlag() {
+            ATraderApp.isInDebugMode = false
+        }
+
+        @JvmStatic
+        fun touchAppInstance() {
+            ATraderApp.instance
+        }
+
+        @JvmStatic
+        fun markLoggedNow() {
+            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+                return
+            }
+            try {
+                // The launched flag is set before the times. Both times get the same current
+                // millisecond.
+                markAppLaunched()
+                try {
+                    val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                        "com.facebook.internal.iap.IAP_CACHE_GPBLV2V7",
+                        0
+                    )
+                    val jCurrentTimeMillis = System.currentTimeMillis()
+                    sharedPreferences.edit().putLong(
+                        "TIME_OF_LAST_LOGGED_SUBSCRIPTION", jCurrentTimeMillis
+                    ).apply()
+                    sharedPreferences.edit().putLong(
+                        "TIME_OF_LAST_LOGGED_PURCHASE", jCurrentTimeMillis
+                    ).apply()
+                } catch (ignored: Exception) {
+                }
+            } catch (th: Throwable) {
+                CrashGuard.record(AppUtils::class.java, th)
+            }
+        }
+
+        @JvmStatic
+        fun indexOfKeyOrPrevious(sparseArray: SparseArray<*>?, i: Int): Int {
+            // When the key is absent, indexOfKey returns the inverted insertion point. inv()
+            // recovers that point, and minus 1 gives the index of the nearest smaller key. For
+            // example, keys [2, 5] with i = 4 give 0, and i = 1 gives -1. A null array throws.
+            return sparseArray!!.indexOfKey(i).let { if (it < 0) it.inv() - 1 else it }
+        }
+
+        @JvmStatic
+        fun findActionTypeById(i: Int): RequestActionType {
+            for (requestActionType in RequestActionType.values()) {
+                if (requestActionType.id == i) {
+                    return requestActionType
+                }
+            }
+            // Unknown ids throw instead of returning a default.
+            throw NoSuchElementException("Array contains no element matching the predicate.")
+        }
+
+        @JvmStatic
+        fun getCurrentActivity(): Activity? {
+            return ATraderApp.instance?.activityLifecycleCallbacks?.activity
+        }
+
+        // Default settings that expire one hour from now.
+        @JvmStatic
+        fun buildCacheConfig(mapper: LogLevelMapper): CacheConfig {
+            val limits = CacheLimits(8)
+            val options = CacheOptions(true, false, false)
+            val jCurrentTimeMillis = System.currentTimeMillis() + 3600000L
+            return CacheConfig(
+                jCurrentTimeMillis,
+                limits,
+                options,
+                10.0,
+                1.2,
+                60
+            )
+        }
+
+        @JvmStatic
+        fun clearFacebookPrefs() {
+            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+                return
+            }
+            try {
+                val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                    "com.facebook.internal.SKU_DETAILS",
+                    0
+                )
+                val sharedPreferences2 = AppContextProvider.getContext().getSharedPreferences(
+                    "com.facebook.internal.PURCHASE",
+                    0
+                )
+                sharedPreferences.edit().clear().apply()
+                sharedPreferences2.edit().clear().apply()
+                AppContextProvider.getContext().getSharedPreferences(
+                    "com.facebook.internal.iap.PRODUCT_DETAILS",
+                    0
+                ).edit().clear().apply()
+            } catch (th: Throwable) {
+                CrashGuard.record(AppUtils::class.java, th)
+            }
+        }
+
+        @JvmStatic
+        fun logPurchases(
+            map: ConcurrentHashMap<String, JSONObject>,
+            map2: ConcurrentHashMap<String, JSONObject>,
+            z: Boolean,
+            s: String?,
+            billingClientVersion: BillingClientVersion,
+            z2: Boolean
+        ) {
+            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+                return
+            }
+            try {
+                val appUtilsTypeZero = typeZero
+                // loadPurchaseDetails must run first: it removes already-logged entries from map
+                // and advances the stored time. Only the rest are merged and logged.
+                val mapMergePurchaseAndSkuDetails = appUtilsTypeZero.mergePurchaseAndSkuDetails(
+                    appUtilsTypeZero.loadPurchaseDetails(map, z), map2, s
+                )
+                // typeZero's own CrashGuard state is checked separately from the class-level check
+                // above.
+                if (!CrashGuard.isDisabled(appUtilsTypeZero)) {
+                    try {
+                        for ((key, value) in mapMergePurchaseAndSkuDetails!!) {
+                            EventLogger.logPurchase(
+                                key, value, z, billingClientVersion, z2
+                            )
+                        }
+                    } catch (th: Throwable) {
+                        CrashGuard.record(appUtilsTypeZero, th)
+                    }
+                }
+            } catch (th: Throwable) {
+                CrashGuard.record(AppUtils::class.java, th)
+            }
+        }
+
+        @JvmStatic
+        fun getMainActivity(): MainActivity {
+            return ATraderApp.mainActivity
+        }
+
+        @JvmStatic
+        fun buildBundleFromParameters(eventBinding: EventBindingData, view: View, view2: View): Bundle {
+            val bundle = Bundle()
+            for (parameter in Collections.unmodifiableList(eventBinding.filterList)) {
+                val value = parameter.value
+                val name = parameter.name
+                // A non-empty fixed value wins. Otherwise the first matched view with non-empty
+                // text is used. If no view yields text, the name is left out of the bundle.
+                if (value == null || value.length <= 0) {
+                    if (parameter.path.size > 0) {
+                        // "relative" paths are resolved from view2, all others from view.
+                        for (matchedView in if (parameter.pathType == "relative") {
+                            RealmClassUtils.findMatchingViews(
+                                view2,
+                                parameter.path,
+                                0,
+                                -1,
+                                view2.javaClass.simpleName
+                            )
+                        } else {
+                            RealmClassUtils.findMatchingViews(
+                                view,
+                                parameter.path,
+                                0,
+                                -1,
+                                view.javaClass.simpleName
+                            )
+                        }) {
+                            if (matchedView.view != null) {
+                                val strExtract = ViewTextExtractor.extract(matchedView.view as View)
+                                if (strExtract.length > 0) {
+                                    bundle.putString(name, strExtract)
+                                    break
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    bundle.putString(name, parameter.value)
+                }
+            }
+            return bundle
+        }
+
+        @JvmStatic
+        fun isFlagSet(): Boolean {
+            return ATraderApp.isInDebugMode
+        }
+
+        @JvmStatic
+        val prefs: KsPrefs get() = ATraderApp.prefs
+
+        @JvmStatic
+        fun getRealmConfig(): AppRealmConfig {
+            return ATraderApp.realmConfig
+        }
+
+        @JvmStatic
+        fun refreshServerSelection(i: Int) {
+            // Bit 0 of i decides whether the server list is refreshed at the end.
+            val z2 = (i and 1) != 0
+            val string = getAppContext().getString(R.string.COMPANY_NAME)
+            if (string.length > 0) {
+                ATraderApp.initialized = true
+            }
+            val session = AppSession.getInstance()
+            var pull = prefs.pull("SELECTED_SERVER_URL", "")
+            val currentUrl = session.serverUrl
+            // URL fallback order: the saved preference, then the current server's proxy URL, then
+            // the session's existing URL.
+            if (pull.length == 0) {
+                pull = ServerRepository.currentServer.getServerUrlWithProxy()
+                if (pull.length == 0) {
+                    pull = currentUrl
+                }
+            }
+            session.serverUrl = pull
+            session.updateServerName(prefs.pull("selectedServerName", ""))
+            // Must follow updateServerName, because the lookup uses the session's server name.
+            ServerRepository.currentServer =
+                ServerRepository.overrideParams().findServerByName(AppSession.getInstance().serverName)
+            val pull3 = prefs.pull("SELECTED_BALANCE_SERVER_URL", "")
+            // A blank saved URL leaves the existing selections untouched. Otherwise only the entry
+            // whose URL equals the saved one is marked selected, and all others are cleared.
+            if (!(pull3 == null || pull3.isBlank())) {
+                val balanceServers: MutableList<BalanceServer?>? =
+                    ServerRepository.currentServer.getBalanceServers()
+                if (balanceServers != null) {
+                    for (server: BalanceServer? in balanceServers) {
+                        server!!.setSelected(
+                            server.getURL() == pull3
+                        )
+                    }
+                }
+            }
+            val pull4 = prefs.pull("SELECTED_PROXY_SERVER_URL", "")
+            if (!(pull4 == null || pull4.isBlank())) {
+                val proxyServers: MutableList<ProxyServer?>? =
+                    ServerRepository.currentServer.getProxyServers()
+                if (proxyServers != null) {
+                    for (server: ProxyServer? in proxyServers) {
+                        server!!.setSelected(
+                            server.getURL() == pull4
+                        )
+                    }
+                }
+            }
+            // Refresh also requires a current activity and a session that is not logged out.
+            if (z2 && getCurrentActivity() != null && !AppSession.getInstance().isLoggedOut) {
+                ServerRepository.overrideParams().refreshServers(WorkerTask(6), true)
+            }
+        }
+
+        @JvmStatic
+        fun getVersionCode(): String {
+            val packageInfo: PackageInfo = getAppContext().getPackageManager().getPackageInfo(
+                getAppContext().getPackageName(),
+                0
+            )
+            // On API 28 and up, the long version code is read, which includes the major part.
+            // Older APIs use the int versionCode.
+            return if (Build.VERSION.SDK_INT >= 28) {
+                PackageInfoApi28.getLongVersionCode(packageInfo).toString()
+            } else {
+                packageInfo.versionCode.toString()
+            }
+        }
+
+        @JvmStatic
+        fun getVersionName(): String {
+            return (getAppContext().getPackageManager().getPackageInfo(
+                getAppContext().getPackageName(), 0
+            ).versionName ?: "")
+        }
+    }
+
+    /**
+     * Each branch fetches the supplier instance before reading its value. Any typeId not listed,
+     * including 0 and 2 to 5, takes the ServiceFlags branch. Integer settings are stored as Long
+     * and narrowed with toInt().
+     */
+    override fun resolveValue(): Any? {
+        return when (this.typeId) {
+            19 -> {
+                MetricsFlagsSupplier.instance.get() as MetricsFlags
+                MetricsFlags.enabled.get() as Boolean
+            }
+            21 -> {
+                ClientFlagsSupplier.instance.get() as ClientFlags
+                ClientFlags.enabled.get() as Boolean
+            }
+            22 -> {
+                RemoteConfigSupplier.instance.get() as RemoteConfigValues
+                RemoteConfigValues.longSetting.get() as Long
+            }
+            23 -> {
+                RemoteConfigSupplier.instance.get() as RemoteConfigValues
+                (RemoteConfigValues.intSetting.get() as Long).toInt()
+            }
+            24 -> {
+                RemoteConfigSupplier.instance.get() as RemoteConfigValues
+                (RemoteConfigValues.otherIntSetting.get() as Long).toInt()
+            }
+            25 -> {
+                RemoteConfigSupplier.instance.get() as RemoteConfigValues
+                RemoteConfigValues.stringSetting.get() as String?
+            }
+            26 -> {
+                SessionFlagsSupplier.instance.get() as SessionFlags
+                SessionFlags.enabled.get() as Boolean
+            }
+            else -> {
+                ServiceFlagsSupplier.instance.get() as ServiceFlags
+                ServiceFlags.enabled.get() as Boolean
+            }
+        }
+    }
+
+    override fun readMetadata(metadata: PhoneMetadata): Any? {
+        return metadata.a()
+    }
+
+    override fun onResultCode(i: Int, serializable: Serializable?) {
+        // Code 9 and any unlisted code map to an empty string.
+        val str =
+            if (i == 1) "RESULT_INSTALL_SUCCESS" else if (i == 2) "RESULT_ALREADY_INSTALLED" else if (i == 3) "RESULT_UNSUPPORTED_ART_VERSION" else if (i == 4) "RESULT_NOT_WRITABLE" else if (i == 5) "RESULT_DESIRED_FORMAT_UNSUPPORTED" else if (i == 6) "RESULT_BASELINE_PROFILE_NOT_FOUND" else if (i == 7) "RESULT_IO_EXCEPTION" else if (i == 8) "RESULT_PARSE_EXCEPTION" else if (i == 10) "RESULT_INSTALL_SKIP_FILE_SUCCESS" else if (i == 11) "RESULT_DELETE_SKIP_FILE_SUCCESS" else ""
+        // Only codes 6, 7 and 8 are logged, with serializable as the attached throwable.
+        if (i == 6 || i == 7 || i == 8) {
+            Log.e("ProfileInstaller", str, serializable as Throwable?)
+        }
+    }
+
+    override fun getSummary(preference: Preference?): CharSequence? {
+        val preference2 = preference as EditTextPreference
+        return if (TextUtils.isEmpty(null)) preference2.context.getString(R.string.not_set) else null
+    }
+
+    fun loadPurchaseDetails(
+        map: ConcurrentHashMap<String, JSONObject>,
+        z: Boolean
+    ): HashMap<String, JSONObject?>? {
+        var jLongValue = 0L
+        // Returns null when disabled or on any failure, and the caller then logs nothing.
+        if (CrashGuard.isDisabled(this)) {
+            return null
+        }
+        try {
+            val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                "com.facebook.internal.iap.IAP_CACHE_GPBLV2V7",
+                0
+            )
+            // A missing key defaults to the fixed constant, which matches the floor used in
+            // syncLastLoggedTimes.
+            val jLongValue2 = if (z) {
+                sharedPreferences.getLong("TIME_OF_LAST_LOGGED_SUBSCRIPTION", 1736528400000L)
+            } else {
+                sharedPreferences.getLong("TIME_OF_LAST_LOGGED_PURCHASE", 1736528400000L)
+            }
+            // Iterate over a copy because entries are removed from the map.
+            val it: Iterator<*> = map.toMap().entries.iterator()
+            while (true) {
+                if (!it.hasNext()) {
+                    break
+                }
+                val entry = it.next() as Map.Entry<*, *>
+                val string = entry.key as String
+                val value = entry.value as JSONObject
+                try {
+                    if (value.has("purchaseToken") && value.has("purchaseTime")) {
+                        val j = value.getLong("purchaseTime")
+                        // Entries at or before the stored time are removed from the caller's map.
+                        // Their times still feed the maximum. For example, with a stored time of
+                        // 100 and purchase times 90 and 150, the 90 entry is dropped and 150 is
+                        // stored.
+                        if (j <= jLongValue2) {
+                            map.remove(string)
+                        }
+                        // Entries lacking purchaseToken or purchaseTime are kept, but they do not
+                        // affect the maximum.
+                        jLongValue = maxOf(jLongValue, j)
+                    }
+                } catch (unused: Exception) {
+                }
+            }
+            // The stored time only moves forward, so it is never rewritten with an older value.
+            if (jLongValue >= jLongValue2) {
+                if (z) {
+                    sharedPreferences.edit().putLong("TIME_OF_LAST_LOGGED_SUBSCRIPTION", jLongValue)
+                        .apply()
+                } else {
+                    sharedPreferences.edit().putLong("TIME_OF_LAST_LOGGED_PURCHASE", jLongValue)
+                        .apply()
+                }
+            }
+            return HashMap(map)
+        } catch (th: Throwable) {
+            CrashGuard.record(this, th)
+            return null
+        }
+    }
+
+    override fun hasService(clazz: Class<*>?): Boolean {
+        return false
+    }
+
+    override fun getService(clazz: Class<*>?): Nothing {
+        throw IllegalStateException("This should never be called.")
+    }
+
+    fun mergePurchaseAndSkuDetails(
+        map: HashMap<String, JSONObject?>?,
+        map2: ConcurrentHashMap<String, JSONObject>,
+        s: String?
+    ): LinkedHashMap<String, String>? {
+        if (CrashGuard.isDisabled(this)) {
+            return null
+        }
+        try {
+            val linkedHashMap = LinkedHashMap<String, String>()
+            // Only keys that also appear in map2 produce output. The key is the purchase JSON with
+            // packageName added, which mutates the object held in map, and the value is the
+            // matching map2 JSON.
+            for ((key, jSONObject) in map!!) {
+                val jSONObject2 = map2[key]
+                try {
+                    jSONObject!!.put("packageName", s)
+                    if (jSONObject2 != null) {
+                        linkedHashMap[jSONObject.toString()] = jSONObject2.toString()
+                    }
+                } catch (unused: Exception) {
+                }
+            }
+            return linkedHashMap
+        } catch (th: Throwable) {
+            CrashGuard.record(this, th)
+            return null
+        }
+    }
+
+    override fun onFailure(call: Call<Any>, th: Throwable) {
+        AppSession.getInstance().showError(th.message!!, null)
+        Log.e("amountUnitList", "onFailure: " + th.message)
+    }
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        val code = response.code()
+        // Only 200 and 201 count as success. A missing body or missing data leaves UnitCache.units
+        // unchanged.
+        if (code == 200 || code == 201) {
+            val getAmountUnitsResponse = response.body() as GetAmountUnitsResponse?
+            if (getAmountUnitsResponse != null) {
+                getAmountUnitsResponse.data?.let { arrayList ->
+                    UnitCache.units = arrayList
+                }
+            }
+        } else {
+            AppSession.getInstance().showError(response.errorBody()!!.string(), null)
+        }
+    }
+
+    @Synchronized
+    fun getCodelessMatcher(): CardBinding {
+        var t: CardBinding? = null
+        // Reuses CardBinding.instance when it can be read, and otherwise stores a new one before
+        // reading it back.
+        if (!CrashGuard.isDisabled(CardBinding::class.java)) {
+            try {
+                t = CardBinding.instance
+            } catch (th: Throwable) {
+                CrashGuard.record(CardBinding::class.java, th)
+            }
+        }
+        if (t == null) {
+            val cardBinding = CardBinding()
+            if (!CrashGuard.isDisabled(CardBinding::class.java)) {
+                try {
+                    CardBinding.instance = cardBinding
+                } catch (th2: Throwable) {
+                    CrashGuard.record(CardBinding::class.java, th2)
+                }
+            }
+        }
+        return if (!CrashGuard.isDisabled(CardBinding::class.java)) {
+            try {
+                CardBinding.instance
+            } catch (th3: Throwable) {
+                CrashGuard.record(CardBinding::class.java, th3)
+                null
+            }
+        } else {
+            null
+        } as CardBinding
+    }
+
+    override fun toString(): String {
+        // Only typeId 16 has a custom name.
+        when (this.typeId) {
+            16 -> return "NO_SOURCE"
+        }
+        return super.toString()
+    }
+
+    override fun build(mapper: LogLevelMapper, `object`: JSONObject?): CacheConfig? {
+        return buildCacheConfig(mapper)
+    }
+
+    override fun createComponent(c: FormViewHolder): Any? {
+        // typeId 2 wraps the qualified Executor, which must be present. Every other typeId
+        // delegates to the analytics registrar.
+        return when (this.typeId) {
+            2 -> ExecutorHolder((c.get(QualifiedType(ExecutorQualifier::class.java, Executor::class.java)) as Executor?)!!)
+            else -> AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(c)
+        }
+    }
+}

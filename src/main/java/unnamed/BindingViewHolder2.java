@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class BindingViewHolder2 extends androidx.recyclerview.widget.q {
+    public final ItemBinding binding;
+
+    /**
+     * The binding's root view goes to the superclass, and the binding is kept for access to its
+     * views.
+     */
+    public BindingViewHolder2(ItemBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.lanredor.arktrader.data.AppContext;
+import com.lanredor.arktrader.data.model.DataModel;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+/**
+ * Static fields keep only the most recent call of each request; every new request overwrites the
+ * previous one.
+ */
+public final class CashRequestApi {
+   public static Call cashRequestCall;
+   public static Call resendOtpCall;
+   public static Call updateCashRequestCall;
+   public static Call withdrawOtpCall;
+   public static Call updateCall;
+   public static Call extraCall;
+   public static boolean flag;
+   public static final ArrayList pendingList = new ArrayList<>();
+
+   public static void fetchCashRequest(ObjectMediator mediator) {
+      String userId = AppContext.Companion.getInstance().userId;
+      Call call = ApiService.api.getCashRequests(userId);
+      cashRequestCall = call;
+      // A null call ends in throwUninitializedProperty with the Kotlin property name, so no
+      // request is sent.
+      if (call != null) {
+         call.enqueue(new ListenerHub(mediator, 18));
+      } else {
+         KotlinIntrinsics.throwUninitializedProperty("mGetCashRequestCall");
+         throw null;
+      }
+   }
+
+   public static void resendWithdrawOtp(String username, ApiCallback2 callback) {
+      KotlinIntrinsics.checkNotNullParameter(username, "username");
+      Call call = ApiService.api.resendWithdrawOtp(username);
+      withdrawOtpCall = call;
+      if (call != null) {
+         call.enqueue(new OtpResendCallback(callback, 0));
+      } else {
+         KotlinIntrinsics.throwUninitializedProperty("mResendWithdrawOtpCall");
+         throw null;
+      }
+   }
+
+   public static void updateCashRequest(DataModel.UpdateCashRequestForm form, ApiCallback2 callback) {
+      // The single form is wrapped in a one-element list for the request model.
+      Call call = ApiService.api.updateCashRequest(new DataModel.UpdateCashRequestModel(ListUtils.toList(new DataModel.UpdateCashRequestForm[]{form})));
+      updateCall = call;
+      if (call != null) {
+         call.enqueue(new CashRequestUpdateCallback(callback));
+      } else {
+         KotlinIntrinsics.throwUninitializedProperty("mUpdateCashRequestCall");
+         throw null;
+      }
+   }
+}

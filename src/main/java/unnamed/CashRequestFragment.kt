@@ -1,0 +1,209 @@
+package unnamed
+
+import android.app.AlertDialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.model.CashRequest
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.view.fragment.BaseFragment
+import com.osensetrader.osensetrader.R
+
+/**
+ * Lists cash requests with select-all and bulk delete. Each pending row opens an update/delete
+ * action sheet.
+ */
+class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener {
+
+    lateinit var viewModel: CashRequestViewModel
+    lateinit var binding: FragmentCashRequestBinding
+    lateinit var mAdapter: RequestListAdapter
+    var selectAll = false
+    /**
+     * A snapshot taken when delete is tapped. deleteSelected reads it later from the confirmation
+     * dialog.
+     */
+    val selectedRequests = ArrayList<CashRequest>()
+
+
+    override fun onIndex(index: Int) {
+        // The index refers to the filtered list shown by the adapter. An index out of range is
+        // ignored.
+        val requestItem = mAdapter.filteredItems.getOrNull(index) ?: return
+        // Only requests with status 1 open the action sheet.
+        if (requestItem.status != 1) return
+        val bottomSheetDialog = ActionSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+
+        val bindingSheet = FormViewHolder.inflate(layoutInflater)
+        bottomSheetDialog.setContentView(bindingSheet.root)
+        bottomSheetDialog.show()
+
+        // A transparent window lets the rounded container background show its corners.
+        bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        val isRtl = StringUtils.hasLanguage(
+            AppSession.current,
+            "ar",
+            true
+        )
+        // Arabic sessions show the arrows pointing left.
+        if (isRtl) {
+            bindingSheet.ivUpdate.setImageResource(R.drawable.arrow_left)
+            bindingSheet.ivDelete.setImageResource(R.drawable.arrow_left)
+        }
+        if (AppUtils.isNightMode()) {
+            bindingSheet.container.setBackgroundResource(R.drawable.popup_rounded_bg_night)
+            bindingSheet.ivUpdate.setColorFilter(AppUtils.context().getColor(R.color.white))
+            bindingSheet.ivDelete.setColorFilter(AppUtils.context().getColor(R.color.white))
+        } else {
+            bindingSheet.container.setBackgroundResource(R.drawable.popup_rounded_bg)
+        }
+
+        // Action code 0 is used for update and 1 for delete.
+        bindingSheet.layoutUpdate.setOnClickListener(RequestActionClickListener(bottomSheetDialog, requestItem, this, 0))
+        bindingSheet.layoutDelete.setOnClickListener(RequestActionClickListener(bottomSheetDialog, requestItem, this, 1))
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        viewModel = ViewModelResolver(this).resolve(CashRequestViewModel::class.java)
+
+        // Any notification from the hub reloads the list.
+        ListenerHub.register {
+            viewModel.refresh()
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.tv_select -> {
+                selectAll = !selectAll
+                // The toggle sets every item in pendingList, not only rows that match the current
+                // search.
+                CashRequestApi.pendingList.forEach { item ->
+                    item.isChecked = selectAll
+                }
+                viewModel.refresh()
+
+                if (selectAll) binding.tvSelect.text = AppUtils.context().getString(R.string.un_select_all)
+                else binding.tvSelect.text = AppUtils.context().getString(R.string.select_all)
+            }
+
+            R.id.tv_delete -> {
+                // Rebuilt on each tap so an earlier selection does not carry over.
+                selectedRequests.clear()
+                val selectedItems = CashRequestApi.pendingList.filter { it.isChecked }
+                selectedRequests.addAll(selectedItems)
+                // With nothing checked, no dialog is shown.
+                if (selectedRequests.isEmpty()) return
+                else {
+                    var ids = ""
+                    selectedRequests.forEach {
+                        // Requests 12 and 15 give "#12, #15, ", and the trailing separator stays
+                        // in the message.
+                        ids += "#" + it.requestId + ", "
+                    }
+                    val confirmationMessage =
+                        StringFormatter.format(getString(R.string.multi_requests_delete_confirmation), ids)
+                    activity?.let {
+                        AlertDialog.Builder(it)
+                            .setTitle(getString(R.string.btn_confirmation))
+                            .setMessage(confirmationMessage)
+                            .setPositiveButton(getString(R.string.btn_yes)) { _, _ ->
+                                deleteSelected()
+                            }
+                            .setNegativeButton(getString(R.string.btn_no)) { dialog, _ ->
+                                dialog.dismiss()
+                            }.show()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        activity?.let {
+            setTitle(it.getString(R.string.cash_request))
+        }
+        titleView?.let {
+            it.text = activity?.getString(R.string.cash_request)
+        }
+        val view = inflater.inflate(R.layout.cash_request_fragment, container, false)
+
+        // missingId always holds the id checked next, so the exception names the first absent
+        // view.
+        var missingId = R.id.app_bar_layout
+        if (ViewFinder.findChildViewById(R.id.app_bar_layout, view) != null) {
+            missingId = R.id.header_portrait
+            if (ViewFinder.findChildViewById(R.id.header_portrait, view) != null) {
+                missingId = R.id.progressBar
+                val progressBar = ViewFinder.findChildViewById(R.id.progressBar, view) as ProgressBar?
+                if (progressBar != null) {
+                    missingId = R.id.rv_requests
+                    val recyclerView = ViewFinder.findChildViewById(R.id.rv_requests, view) as RecyclerView?
+                    if (recyclerView != null) {
+                        missingId = R.id.search_requests
+                        val searchView = ViewFinder.findChildViewById(R.id.search_requests, view) as SearchView?
+                        if (searchView != null) {
+                            missingId = R.id.tv_delete
+                            val tvDelete = ViewFinder.findChildViewById(R.id.tv_delete, view) as TextView?
+                            if (tvDelete != null) {
+                                missingId = R.id.tv_select
+                                val tvSelect = ViewFinder.findChildViewById(R.id.tv_select, view) as TextView?
+                                if (tvSelect != null) {
+                                    val root = view as CoordinatorLayout
+                                    binding = FragmentCashRequestBinding(
+                                        root, progressBar, recyclerView, searchView, tvDelete, tvSelect
+                                    )
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // The list is reloaded each time the fragment becomes visible.
+        if (!hidden) viewModel.refresh()
+    }
+
+    override fun getScreenId(): Long {
+        return FragmentIds.CASH_REQUEST
+    }
+
+    fun deleteSelected() {
+        val requestIds = selectedRequests.map {
+            it.requestId
+        }
+        AppUtils.mainActivity().showLoading()
+        // All selected ids are sent in one request. The call is kept on CashRequestApi.
+        CashRequestApi.mDeleteCashRequestCall = ApiService.api.deleteCashRequests(
+            DataModel.DeleteCashRequestForm(requestIds)
+        )
+        CashRequestApi.mDeleteCashRequestCall.enqueue(
+            CashRequestCallback {
+                viewModel.refresh()
+            }
+        )
+    }
+
+}

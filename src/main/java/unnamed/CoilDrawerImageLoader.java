@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import coil.target.ImageViewTarget;
+
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader;
+import com.mikepenz.materialdrawer.util.DrawerUtils;
+
+public final class CoilDrawerImageLoader extends AbstractDrawerImageLoader {
+    @Override
+    public final void set(ImageView imageView, Uri uri, Drawable placeholder, String tag) {
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(placeholder, "placeholder");
+        Context context = imageView.getContext();
+        // Lazily creates the shared image loader once
+        coil.b imageLoader = ImageLoaderHolder.imageLoader;
+        // The field is read again under the lock, so two threads racing here cannot each build a
+        // loader.
+        if (imageLoader == null) {
+            synchronized (ImageLoaderHolder.lock) {
+                imageLoader = ImageLoaderHolder.imageLoader;
+                if (imageLoader == null) {
+                    context.getApplicationContext();
+                    // The loader is built from the image view's context on first use and then
+                    // shared by every later call.
+                    imageLoader = ImageLoaderHolder.imageLoader = coil.a.a(context);
+                }
+            }
+        }
+
+        ImageRequestBuilder builder1 = new ImageRequestBuilder(imageView.getContext());
+        builder1.data = uri;
+        builder1.target = new ImageViewTarget(imageView);
+        builder1.resolvedLifecycle = null;
+        builder1.resolvedSizeResolver = null;
+        builder1.resolvedScale = null;
+        // Hardware bitmaps are turned off for these drawer images.
+        builder1.allowHardware = Boolean.valueOf(false);
+        builder1.placeholderDrawable = placeholder;
+        builder1.placeholderResId = 0;
+
+        imageLoader.b(builder1.build());
+    }
+
+    @Override
+    public final void cancel(ImageView imageView) {
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        // Disposes the request currently bound to this view, if any.
+        ViewRequestManagers.forView(imageView).dispose();
+    }
+
+    @Override
+    public final Drawable placeholder(Context ctx, String tag) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        if (tag != null) {
+            // Each hash match is confirmed with equals, because different strings can share a hash
+            // code.
+            int hashCode = tag.hashCode();
+            if (hashCode != "https://cdn.example/serials/mobilelogos/logo.png".hashCode()) {
+                if (hashCode != 408556937) {
+                    if (hashCode == 990070015 && tag.equals("ACCOUNT_HEADER")) {
+                        return new IconicsDrawable(ctx, " ").apply(new PlaceholderIconStyle(1));
+                    }
+                } else if (tag.equals("PROFILE")) {
+                    return DrawerUtils.getPlaceHolder(ctx);
+                }
+            } else if (tag.equals("https://cdn.example/serials/mobilelogos/logo.png")) {
+                return new IconicsDrawable(ctx, " ").apply(new PlaceholderIconStyle(2));
+            }
+        }
+
+        // A null or unrecognised tag falls back to the base class placeholder.
+        return super.placeholder(ctx, tag);
+    }
+}

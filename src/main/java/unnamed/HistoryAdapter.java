@@ -1,0 +1,498 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanredor.arktrader.data.AppContext;
+import com.lanredor.arktrader.data.global.HistoryType;
+import com.lanredor.arktrader.data.model.CurrencyPolicy;
+import com.lanredor.arktrader.data.model.History;
+import com.lanredor.arktrader.data.model.Symbol;
+import com.osensetrader.osensetrader.R;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Locale;
+
+import kotlin.Unit;
+
+import retrofit2.Call;
+
+/**
+ * Lists histories with one summary footer after the rows. Kind 0 binds margin-based in and out
+ * totals; any other kind binds opened and closed volume totals.
+ */
+public final class HistoryAdapter extends RecyclerView.Adapter implements Filterable {
+    public final int kind;
+    public final ArrayList allHistories;
+    public ArrayList visibleHistories;
+
+    /**
+     * Both cases point visibleHistories at the same list object as allHistories, so a change to
+     * one shows in the other until visibleHistories is reassigned.
+     */
+    public HistoryAdapter(int i) {
+        this.kind = i;
+        ArrayList list = new ArrayList();
+        this.allHistories = list;
+        switch (i) {
+            case 1:
+                new ArrayList();
+                this.visibleHistories = list;
+                return;
+            default:
+                new ArrayList();
+                this.visibleHistories = list;
+                return;
+        }
+    }
+
+    /**
+     * Binds a row or the footer for kind 0. Row positions index visibleHistories directly. The
+     * footer sits at index size and recomputes every total from the whole visible list on each
+     * bind.
+     */
+    private final void bindHolder(RecyclerView.ViewHolder holder, int i) {
+        if (holder instanceof MarginHistoryRowHolder) {
+            MarginHistoryRowHolder rowHolder = (MarginHistoryRowHolder) holder;
+            Object item = this.visibleHistories.get(i);
+            rowHolder.bind((History) item);
+            return;
+        }
+        if (holder instanceof MarginHistorySummaryHolder) {
+            MarginHistorySummaryHolder summaryHolder = (MarginHistorySummaryHolder) holder;
+            ArrayList historyList = this.visibleHistories;
+            HistorySummaryBinding binding = summaryHolder.binding;
+            // Any exception while totalling ends in the catch below. This includes a
+            // NumberFormatException from parseDouble and a null symbol on an open or close entry.
+            try {
+                Call call = MarginCalculator.fsCall;
+                double totalOut = 0.0d;
+                double totalIn = 0.0d;
+                double totalCredit = 0.0d;
+                double totalCommission = 0.0d;
+                double totalProfit = 0.0d;
+                double totalDeposits = 0.0d;
+                double totalWithdrawals = 0.0d;
+                // With no items the footer container is hidden (8 is View.GONE). The totals below
+                // are still written, all as zero.
+                if (historyList.isEmpty()) {
+                    ((ConstraintLayout) binding.summaryContainer).setVisibility(8);
+                } else {
+                    for (Iterator it = historyList.iterator(); it.hasNext(); ) {
+                        History history = (History) it.next();
+                        int historyType = history.getHistoryType();
+                        double amount = history.getAmount();
+                        // An amount of exactly zero falls back to the close amount. Here only the
+                        // margin calculation uses this fallback; the money and numeric-type
+                        // branches read getAmount() again.
+                        if (amount == 0.0d) {
+                            amount = history.getCloseAmount();
+                        }
+                        // Only money entries reach this switch. The type text must equal a case
+                        // label, and unknown types add nothing.
+                        if (history.getHistoryType() == HistoryType.MONEY.getValue()) {
+                            switch (history.getType()) {
+                                case "Deposit": {
+                                    double depositedAmount = history.getAmount();
+                                    // Each total adds the formatted value parsed back, so every
+                                    // entry is rounded the way the formatter shows it before
+                                    // summing.
+                                    String stringValue = AppContext.config.formatter().formatAmount(depositedAmount, -1.0d);
+                                    totalIn += Double.parseDouble(stringValue);
+                                    Unit unit = Unit.INSTANCE;
+                                    break;
+                                }
+                                case "Adjustment": {
+                                    // A zero or negative adjustment goes to totalOut and is added
+                                    // with its sign unchanged.
+                                    if (history.getAmount() > ((double) 0)) {
+                                        totalIn += Double.parseDouble(AppContext.config.formatter().formatValue(history.getAmount(), null));
+                                    } else {
+                                        totalOut += Double.parseDouble(AppContext.config.formatter().formatValue(history.getAmount(), null));
+                                    }
+                                    Unit unit = Unit.INSTANCE;
+                                    break;
+                                }
+                                case "Credit": {
+                                    String s = AppContext.config.formatter().formatAmount(history.getAmount(), -1.0d);
+                                    totalIn += Double.parseDouble(s);
+                                    Unit unit = Unit.INSTANCE;
+                                    break;
+                                }
+                                case "CreditIn": {
+                                    String s = AppContext.config.formatter().formatAmount(history.getAmount(), -1.0d);
+                                    totalIn += Double.parseDouble(s);
+                                    Unit unit = Unit.INSTANCE;
+                                    break;
+                                }
+                                case "CreditOut": {
+                                    String s = AppContext.config.formatter().formatAmount(history.getAmount(), -1.0d);
+                                    totalOut += Double.parseDouble(s);
+                                    Unit unit = Unit.INSTANCE;
+                                    break;
+                                }
+                                case "Withdrawal": {
+                                    String s = AppContext.config.formatter().formatAmount(history.getAmount(), -1.0d);
+                                    totalOut += Double.parseDouble(s);
+                                    Unit unit = Unit.INSTANCE;
+                                    break;
+                                }
+                                default: {
+                                    Unit unit = Unit.INSTANCE;
+                                    break;
+                                }
+                            }
+                        }
+                        if (history.getHistoryType() == HistoryType.OPEN.getValue() || history.getHistoryType() == HistoryType.CLOSE.getValue()) {
+                            Symbol symbol = history.getSymbol();
+                            CurrencyPolicy currencyPolicy = symbol.getCurrencyPolicy();
+                            // Entries whose symbol has no currency policy are skipped here but
+                            // still count toward profit and commission below.
+                            if (currencyPolicy != null) {
+                                BigDecimal profitDecimal = new BigDecimal(history.getCloseProfit());
+                                BigDecimal commissionDecimal = new BigDecimal(history.getCommission());
+                                BigDecimal requiredMarginDecimal = new BigDecimal(currencyPolicy.getRequiredMargin());
+                                Symbol positionSymbol = history.getSymbol();
+                                double contractSize = positionSymbol.getContractSize();
+                                new BigDecimal(0.0d);
+                                // Margin is contract size times amount times required margin. For
+                                // example, 100000 × 0.5 × 0.02 gives 1000.
+                                BigDecimal marginDecimal = new BigDecimal(contractSize * amount).multiply(requiredMarginDecimal);
+                                // Margin type 2 is a percentage of the open price
+                                if (currencyPolicy.getRequiredMarginTypeId() == 2) {
+                                    // For example, 100000 × 0.5 × 2 gives 100000; times open price
+                                    // 1.1 and over 100 gives 1100. Dividing by 100 always
+                                    // terminates, so BigDecimal.divide without a scale cannot
+                                    // throw here.
+                                    marginDecimal = marginDecimal.multiply(new BigDecimal(history.getOpenPrice())).divide(new BigDecimal(100.0d));
+                                }
+                                if (history.getHistoryType() == HistoryType.CLOSE.getValue()) {
+                                    // A closed entry adds margin plus close profit minus
+                                    // commission to totalIn. An opened entry adds margin minus
+                                    // commission to totalOut.
+                                    BigDecimal totalMargin = marginDecimal.add(profitDecimal);
+                                    BigDecimal pl = totalMargin.subtract(commissionDecimal);
+                                    String closeValueText = AppContext.config.formatter().formatAmount(pl.doubleValue(), -1.0d);
+                                    totalIn += Double.parseDouble(closeValueText);
+                                    Unit unit = Unit.INSTANCE;
+                                } else if (history.getHistoryType() == HistoryType.OPEN.getValue()) {
+                                    BigDecimal openValue = marginDecimal.subtract(commissionDecimal);
+                                    String openValueText = AppContext.config.formatter().formatAmount(openValue.doubleValue(), -1.0d);
+                                    totalOut += Double.parseDouble(openValueText);
+                                    Unit unit = Unit.INSTANCE;
+                                }
+                            }
+                        }
+                        // These numeric type checks run independently of the HistoryType checks
+                        // above, so one entry can feed both sets of totals.
+                        if (historyType == 2) {
+                            totalProfit += history.getCloseProfit();
+                        } else if (historyType == 3) {
+                            if (kotlin.text.b.n(history.getType(), "Deposit", true)) {
+                                totalDeposits += history.getAmount();
+                            } else if (kotlin.text.b.n(history.getType(), "Withdrawal", true)) {
+                                totalWithdrawals += history.getAmount();
+                            } else if (kotlin.text.b.n(history.getType(), "Adjustment", true)) {
+                                totalDeposits += history.getAmount();
+                            } else if (kotlin.text.b.n(history.getType(), "CreditIn", true)) {
+                                totalCredit += history.getAmount();
+                            } else if (kotlin.text.b.n(history.getType(), "CreditOut", true)) {
+                                totalCredit -= history.getAmount();
+                            }
+                        }
+                        // Commission is taken from the parsed commission text, not the raw number.
+                        // With commission-as-premium it also counts toward profit.
+                        if (history.getCommission() != 0.0d) {
+                            totalCommission += Double.parseDouble(history.getCommissionText());
+                            if (SessionStore.settings.getCommissionAsPremium()) {
+                                totalProfit += Double.parseDouble(history.getCommissionText());
+                            }
+                        }
+                        if (history.getOpenPositionCommission() != 0.0d) {
+                            Object match;
+                            // This searches the whole list for each entry with an opening
+                            // commission, so the work grows with the square of the list size.
+                            Iterator it2 = historyList.iterator();
+                            while (true) {
+                                if (!it2.hasNext()) {
+                                    match = null;
+                                    break;
+                                } else {
+                                    match = it2.next();
+                                    if (((History) match).getId() == history.getOpenPositionId()) {
+                                        break;
+                                    }
+                                }
+                            }
+                            // The opening commission counts only when its opening position is not listed
+                            if (((History) match) == null) {
+                                totalCommission += Double.parseDouble(history.getOpenPositionCommissionText());
+                                if (SessionStore.settings.getCommissionAsPremium()) {
+                                    totalProfit += Double.parseDouble(history.getOpenPositionCommissionText());
+                                }
+                            }
+                        }
+                    }
+                    ((ConstraintLayout) binding.summaryContainer).setVisibility(0);
+                }
+                ConstraintLayout firstRow = (ConstraintLayout) binding.firstRow;
+                ConstraintLayout commissionRow = (ConstraintLayout) binding.commissionRow;
+                // Every bind hides the four detail rows and the commission row; the values and
+                // titles are still set.
+                firstRow.setVisibility(8);
+                ((ConstraintLayout) binding.secondRow).setVisibility(8);
+                ((ConstraintLayout) binding.thirdRow).setVisibility(8);
+                ((ConstraintLayout) binding.fourthRow).setVisibility(8);
+                commissionRow.setVisibility(8);
+                ((TextView) binding.firstValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalIn)}, 1)));
+                ((TextView) binding.secondValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalOut)}, 1)));
+                ((TextView) binding.thirdValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCredit)}, 1)));
+                ((TextView) binding.fourthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalDeposits)}, 1)));
+                ((TextView) binding.fifthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalWithdrawals * (-1))}, 1)));
+                ((TextView) binding.sixthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalProfit)}, 1)));
+                // "%,12.2f" with Locale.US groups thousands with commas, keeps two decimals and
+                // pads to 12 characters. So 1234567.891 prints "1,234,567.89" and 12.5 prints "
+                // 12.50". Withdrawals are printed with the sign flipped.
+                binding.seventhValue.setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCommission)}, 1)));
+                if (SessionStore.settings.getHideTotalCommissions()) {
+                    commissionRow.setVisibility(8);
+                }
+                // Titles change only when commission-as-premium is on; otherwise they are left as
+                // they are.
+                if (SessionStore.settings.getCommissionAsPremium()) {
+                    ((TextView) binding.firstTitle).setText(AppGlobals.context().getString(R.string.summary_trust));
+                    ((TextView) binding.secondTitle).setText(AppGlobals.context().getString(R.string.summary_advance));
+                    ((TextView) binding.thirdTitle).setText(AppGlobals.context().getString(R.string.summary_refund));
+                    ((TextView) binding.fourthTitle).setText(AppGlobals.context().getString(R.string.premium_full));
+                }
+                summaryHolder.onSummaryBound();
+                return;
+            } catch (Exception e) {
+                // On failure the third to seventh values show the ticket_id string. firstValue and
+                // secondValue keep whatever they held before.
+                e.printStackTrace();
+                ((TextView) binding.thirdValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                ((TextView) binding.fourthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                ((TextView) binding.fifthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                ((TextView) binding.seventhValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                ((TextView) binding.sixthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                return;
+            }
+        }
+    }
+
+    // One extra position at the end holds the summary footer
+    @Override
+    public final int getItemCount() {
+        // Both branches count one more position than there are visible histories, so the footer is
+        // always present, even for an empty list.
+        switch (this.kind) {
+            case 0:
+                return this.visibleHistories.size() + 1;
+            default:
+                return this.visibleHistories.size() + 1;
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // View type 1 is the footer at the last position and 0 is a history row.
+        // onCreateViewHolder accepts only these two.
+        switch (this.kind) {
+            case 0:
+                return (i == this.visibleHistories.size()) ? 1 : 0;
+            default:
+                return (i == this.visibleHistories.size()) ? 1 : 0;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // Kind 0 delegates to bindHolder. Other kinds bind volume rows and a volume footer here.
+        switch (this.kind) {
+            case 0:
+                bindHolder(holder, i);
+                break;
+            default:
+                if (holder instanceof VolumeHistoryRowHolder) {
+                    VolumeHistoryRowHolder rowHolder = (VolumeHistoryRowHolder) holder;
+                    Object item = this.visibleHistories.get(i);
+                    rowHolder.bind((History) item);
+                    break;
+                }
+                if (holder instanceof VolumeHistorySummaryHolder) {
+                    VolumeHistorySummaryHolder summaryHolder = (VolumeHistorySummaryHolder) holder;
+                    // These totals match bindHolder except that open and close entries add volume
+                    // instead of margin, and there is no money-type switch.
+                    ArrayList historyList = this.visibleHistories;
+                    HistorySummaryBinding binding = summaryHolder.binding;
+                    double totalCommission;
+                    double totalCredit;
+                    double totalWithdrawals;
+                    double totalProfit;
+                    double totalDeposits;
+                    double closedVolume;
+                    double openedVolume;
+                    try {
+                        Call call = MarginCalculator.fsCall;
+                        if (historyList.isEmpty()) {
+                            ((ConstraintLayout) binding.summaryContainer).setVisibility(8);
+                            totalCommission = 0.0d;
+                            totalCredit = 0.0d;
+                            totalWithdrawals = 0.0d;
+                            totalProfit = 0.0d;
+                            totalDeposits = 0.0d;
+                            closedVolume = 0.0d;
+                            openedVolume = 0.0d;
+                        } else {
+                            totalCredit = 0.0d;
+                            totalWithdrawals = 0.0d;
+                            totalProfit = 0.0d;
+                            totalDeposits = 0.0d;
+                            closedVolume = 0.0d;
+                            openedVolume = 0.0d;
+                            totalCommission = 0.0d;
+                            for (Iterator it = historyList.iterator(); it.hasNext(); ) {
+                                History history = (History) it.next();
+                                int historyType = history.getHistoryType();
+                                double amount = history.getAmount();
+                                if (amount == 0.0d) {
+                                    amount = history.getCloseAmount();
+                                }
+                                // Each volume adds the formatted amount parsed back, so it is
+                                // rounded as formatValue shows it. The footer prints these two
+                                // through formatValue rather than the fixed pattern.
+                                if (history.getHistoryType() == HistoryType.OPEN.getValue()) {
+                                    openedVolume += Double.parseDouble(AppContext.config.formatter().formatValue(amount, null));
+                                } else if (history.getHistoryType() == HistoryType.CLOSE.getValue()) {
+                                    closedVolume += Double.parseDouble(AppContext.config.formatter().formatValue(amount, null));
+                                }
+                                if (historyType == 2) {
+                                    totalProfit += history.getCloseProfit();
+                                } else if (historyType == 3) {
+                                    if (kotlin.text.b.n(history.getType(), "Deposit", true)) {
+                                        totalDeposits += history.getAmount();
+                                    } else if (kotlin.text.b.n(history.getType(), "Withdrawal", true)) {
+                                        totalWithdrawals += history.getAmount();
+                                    } else if (kotlin.text.b.n(history.getType(), "Adjustment", true)) {
+                                        totalDeposits += history.getAmount();
+                                    } else if (kotlin.text.b.n(history.getType(), "CreditIn", true)) {
+                                        totalCredit += history.getAmount();
+                                    } else if (kotlin.text.b.n(history.getType(), "CreditOut", true)) {
+                                        totalCredit -= history.getAmount();
+                                    }
+                                }
+                                if (history.getCommission() != 0.0d) {
+                                    totalCommission += Double.parseDouble(history.getCommissionText());
+                                    if (SessionStore.settings.getCommissionAsPremium()) {
+                                        totalProfit += Double.parseDouble(history.getCommissionText());
+                                    }
+                                }
+                                if (history.getOpenPositionCommission() != 0.0d) {
+                                    Object match;
+                                    Iterator it2 = historyList.iterator();
+                                    while (true) {
+                                        if (!it2.hasNext()) {
+                                            match = null;
+                                            break;
+                                        } else {
+                                            match = it2.next();
+                                            if (((History) match).getId() == history.getOpenPositionId()) {
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    // The opening commission counts only when its opening position is not listed
+                                    if (((History) match) == null) {
+                                        totalCommission += Double.parseDouble(history.getOpenPositionCommissionText());
+                                        if (SessionStore.settings.getCommissionAsPremium()) {
+                                            totalProfit += Double.parseDouble(history.getOpenPositionCommissionText());
+                                        }
+                                    }
+                                }
+                            }
+                            ((ConstraintLayout) binding.summaryContainer).setVisibility(0);
+                        }
+                        ConstraintLayout firstRow = (ConstraintLayout) binding.firstRow;
+                        ConstraintLayout commissionRow = (ConstraintLayout) binding.commissionRow;
+                        firstRow.setVisibility(8);
+                        ((ConstraintLayout) binding.secondRow).setVisibility(8);
+                        ((ConstraintLayout) binding.thirdRow).setVisibility(8);
+                        ((ConstraintLayout) binding.fourthRow).setVisibility(8);
+                        commissionRow.setVisibility(8);
+                        ((TextView) binding.firstValue).setText(AppContext.config.formatter().formatValue(openedVolume, null));
+                        ((TextView) binding.secondValue).setText(AppContext.config.formatter().formatValue(closedVolume, null));
+                        ((TextView) binding.thirdValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCredit)}, 1)));
+                        ((TextView) binding.fourthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalDeposits)}, 1)));
+                        ((TextView) binding.fifthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalWithdrawals * (-1))}, 1)));
+                        ((TextView) binding.sixthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalProfit)}, 1)));
+                        binding.seventhValue.setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCommission)}, 1)));
+                        if (SessionStore.settings.getHideTotalCommissions()) {
+                            commissionRow.setVisibility(8);
+                        }
+                        if (SessionStore.settings.getCommissionAsPremium()) {
+                            ((TextView) binding.firstTitle).setText(AppGlobals.context().getString(R.string.summary_trust));
+                            ((TextView) binding.secondTitle).setText(AppGlobals.context().getString(R.string.summary_advance));
+                            ((TextView) binding.thirdTitle).setText(AppGlobals.context().getString(R.string.summary_refund));
+                            ((TextView) binding.fourthTitle).setText(AppGlobals.context().getString(R.string.premium_full));
+                        }
+                        summaryHolder.onSummaryBound();
+                        break;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ((TextView) binding.thirdValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                        ((TextView) binding.fourthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                        ((TextView) binding.fifthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                        ((TextView) binding.seventhValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                        ((TextView) binding.sixthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Row and footer holders differ by kind. Any view type other than 0 or 1 throws.
+        switch (this.kind) {
+            case 0:
+                if (viewType == 0) {
+                    return new MarginHistoryRowHolder(HistoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+                }
+                if (viewType != 1) {
+                    throw new IllegalArgumentException("Invalid view type");
+                }
+                return new MarginHistorySummaryHolder(HistorySummaryBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+            default:
+                if (viewType == 0) {
+                    return new VolumeHistoryRowHolder(HistoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+                }
+                if (viewType != 1) {
+                    throw new IllegalArgumentException("Invalid view type");
+                }
+                return new VolumeHistorySummaryHolder(HistorySummaryBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+        }
+    }
+
+    @Override
+    public final Filter getFilter() {
+        // Each call builds a new filter bound to this adapter; only its second argument differs by
+        // kind.
+        switch (this.kind) {
+            case 0:
+                return new ListFilter(this, 7);
+            default:
+                return new ListFilter(this, 8);
+        }
+    }
+}

@@ -1,0 +1,509 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanredor.arktrader.ATraderApp;
+import com.lanredor.arktrader.data.global.HistoryType;
+import com.lanredor.arktrader.data.model.History;
+import com.lanredor.arktrader.data.model.User;
+import com.google.android.material.card.MaterialCardView;
+import com.osensetrader.osensetrader.R;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import retrofit2.Call;
+
+/**
+ * Serves two lists. With kind 0 it shows history rows under one summary header, and with kind 1 it
+ * shows a list of users. The value of kind decides what mode and the items hold, so every method
+ * switches on it.
+ */
+public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+
+    /**
+     * Fixed by the constructor: 0 for the history list, 1 for the user list.
+     */
+    public final int kind;
+    public final ArrayList items;
+
+    /**
+     * Holds a String ("CLASSIC_MODE" or "POSITION_MODE") for kind 0 and the Function1 for kind 1.
+     * The summary binding casts it to String, so kind 0 must never store anything else here.
+     */
+    public Object mode;
+    /**
+     * Starts as the same list object as items, so setData's in-place clear and addAll show up here
+     * while the two still refer to the same list.
+     */
+    public ArrayList visibleItems;
+
+    /**
+     * History list. It starts empty in "CLASSIC_MODE" until setData supplies rows and a mode.
+     */
+    public HistoryAndUserAdapter() {
+
+        this.kind = 0;
+
+        ArrayList<History> histories = new ArrayList();
+        this.items = histories;
+        this.mode = "CLASSIC_MODE";
+        new ArrayList();
+        this.visibleItems = this.items;
+    }
+
+    /**
+     * User list. The caller's list is stored as it is, not copied, so later changes the caller
+     * makes to it reach the adapter.
+     */
+    public HistoryAndUserAdapter(ArrayList arrayList, Context context, Function1 function1) {
+        super();
+        this.kind = 1;
+        this.items = arrayList;
+        this.mode = function1;
+        new ArrayList();
+        this.visibleItems = arrayList;
+        // Needed so RecyclerView uses getItemId. For kind 1 the id is the position, so it follows
+        // the slot rather than the user in it.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final Filter getFilter() {
+        // Each kind gets a ListFilter with its own code.
+        switch (this.kind) {
+            case 0: return new ListFilter(this, 9);
+            default: return new ListFilter(this, 16);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.kind) {
+            // the history list has an extra summary row at the top
+            case 0: return visibleItems.size() + 1;
+            default: return visibleItems.size();
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Only the user list supplies ids, since only that constructor turns on stable ids.
+        switch (this.kind) {
+            case 0:
+            default: return super.getItemId(position);
+            case 1: return position;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        switch (this.kind) {
+            case 0: {
+                // 1 = summary header, 0 = history row
+                return position == 0 ? 1 : 0;
+            }
+            case 1:
+            default: return super.getItemViewType(position);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (this.kind) {
+            case 0: {
+                if (holder instanceof HistoryViewHolder2) {
+                    HistoryViewHolder2 holder2 = (HistoryViewHolder2) holder;
+                    // Minus one because adapter position 0 is the summary header, so row 1 shows
+                    // visibleItems[0].
+                    Object historyObject = visibleItems.get(position - 1);
+                    holder2.bind((History) historyObject);
+                } else if (holder instanceof HistorySummaryViewHolder) {
+                    HistorySummaryViewHolder holder3 = (HistorySummaryViewHolder) holder;
+                    ArrayList<History> historyList = visibleItems;
+                    // The mode set by setData; "POSITION_MODE" turns on the related-commission sum
+                    // below.
+                    String str = (String) mode;
+                    LoginBinding loginBinding2 = holder3.binding;
+                    Log.e("Count", "Count " + historyList.size() + " " + str);
+                    try {
+                        Call pendingCall = RequestHolder.call;
+                        ArrayList<History> bonusHistories = new ArrayList<>();
+                        for (History history : historyList) {
+                            if (Checks.areEqual(history.getType(), "Bonus")) {
+                                bonusHistories.add(history);
+                            }
+                        }
+
+                        // Every total is rebuilt from visibleItems on each bind, so the header
+                        // reflects only the rows that are currently visible.
+                        double credit = 0.0;
+                        double profit = 0.0;
+                        double deposit = 0.0;
+                        double withdrawal = 0.0;
+                        double adjustment = 0.0;
+                        double bonus = 0.0;
+                        double commission = 0.0;
+                        for (History history : historyList) {
+                            int historyType = history.getHistoryType();
+                            // Types 1 and 2 add to profit; type 3 is a balance operation sorted by
+                            // its type name.
+                            if (historyType == 1) {
+                                profit += history.getNetProfit();
+                            } else if (historyType == 2) {
+                                profit += history.getCloseProfit();
+                            } else if (historyType == 3) {
+                                // Type names match case-insensitively. A type 3 row with any other
+                                // name adds to no total.
+                                if (StringsKt.equals(history.getType(), "Deposit", true)) {
+                                    deposit += history.getAmount();
+                                } else if (StringsKt.equals(history.getType(), "Withdrawal", true)) {
+                                    withdrawal += history.getAmount();
+                                } else if (StringsKt.equals(history.getType(), "Adjustment", true)) {
+                                    adjustment += history.getAmount();
+                                } else if (StringsKt.equals(history.getType(), "Bonus", true)) {
+                                    bonus += history.getAmount();
+                                } else if (StringsKt.equals(history.getType(), "CreditIn", true)) {
+                                    credit += history.getAmount();
+                                } else if (StringsKt.equals(history.getType(), "CreditOut", true)) {
+                                    // CreditOut subtracts from the same credit total. A CreditIn
+                                    // of 500 followed by a CreditOut of 200 shows 300.
+                                    credit -= history.getAmount();
+                                }
+                            }
+
+                            // with commission shown as premium, closed deals add their commissions to the profit
+                            if (AppConfig.settings.getCommissionAsPremium()
+                                    && history.getHistoryType() == HistoryType.CLOSE.getValue()) {
+                                // Entries of "---" mean no commission and are skipped. Otherwise
+                                // thousands separators are removed first, so "1,234.50" parses as
+                                // 1234.5.
+                                if (!StringsKt.equals(history.getOpenPositionCommission_2(), "---", true)) {
+                                    String openCommission = history.getOpenPositionCommission_2();
+                                    String cleaned = StringsKt.replace(openCommission, ",", "", false);
+                                    if (StringsKt.startsWith(cleaned, ".", false)) {
+                                        cleaned = "0".concat(openCommission);
+                                    }
+                                    // Text that does not parse adds 0 instead of throwing.
+                                    Double value = Numbers.parseDoubleOrNull(cleaned);
+                                    profit += value != null ? value.doubleValue() : 0.0;
+                                }
+                                if (!StringsKt.equals(history.getCommission_2(), "---", true)) {
+                                    String closeCommission = history.getCommission_2();
+                                    String cleaned = StringsKt.replace(closeCommission, ",", "", false);
+                                    if (StringsKt.startsWith(cleaned, ".", false)) {
+                                        cleaned = "0".concat(closeCommission);
+                                    }
+                                    Double value = Numbers.parseDoubleOrNull(cleaned);
+                                    profit += value != null ? value.doubleValue() : 0.0;
+                                }
+                            }
+
+                            // In position mode this row's commission also includes every cached
+                            // history whose openPositionId equals this row's id. The scan runs
+                            // over the whole cache once for each row.
+                            if (str.equals("POSITION_MODE")) {
+                                Iterable allHistories = HistoryCache.allHistories;
+                                ArrayList<History> related = new ArrayList<>();
+                                for (Object item : allHistories) {
+                                    if (((History) item).getOpenPositionId() == history.getId()) {
+                                        related.add((History) item);
+                                    }
+                                }
+                                double relatedCommission = 0.0;
+                                for (History relatedHistory : related) {
+                                    relatedCommission += relatedHistory.getCommission();
+                                }
+                                // Commissions are subtracted, so a stored -2.5 adds 2.5 to the
+                                // shown commission total.
+                                commission += -relatedCommission;
+                            }
+                            // Applied to every row in both modes, in addition to any
+                            // related-commission sum above.
+                            commission += -history.getCommission();
+                        }
+
+                        TextView tvCredit = (TextView) loginBinding2.tvCredit;
+                        TextView tvProfit = loginBinding2.tvProfit;
+                        Locale locale = Locale.US;
+                        // Each total is shown with US grouping, two decimals and a width of 12, so
+                        // 1234.5 becomes "    1,234.50".
+                        tvCredit.setText(Formats.format(locale, "%,12.2f", new BigDecimal(credit)));
+                        ((TextView) loginBinding2.tvDeposit).setText(Formats.format(locale, "%,12.2f", new BigDecimal(deposit)));
+                        ((TextView) loginBinding2.tvWithdrawal).setText(Formats.format(locale, "%,12.2f", new BigDecimal(withdrawal)));
+                        ((TextView) loginBinding2.tvAdjustment).setText(Formats.format(locale, "%,12.2f", new BigDecimal(adjustment)));
+                        tvProfit.setText(Formats.format(locale, "%,12.2f", new BigDecimal(profit)));
+                        int color;
+                        // Only a negative profit turns red. Zero uses the normal text color.
+                        if (profit < 0.0) {
+                            ATraderApp app = ATraderApp.instance;
+                            color = AppContext.get().getColor(R.color.color_red_200);
+                        } else {
+                            ATraderApp app = ATraderApp.instance;
+                            color = AppContext.get().getColor(R.color.color_text);
+                        }
+                        tvProfit.setTextColor(color);
+                        ((TextView) loginBinding2.tvCommission).setText(Formats.format(locale, "%,12.2f", new BigDecimal(commission)));
+
+                        View lblBonus = (TextView) loginBinding2.lblBonus;
+                        TextView tvBonus = (TextView) loginBinding2.tvBonus;
+                        // The bonus row is shown only when the bonus total is nonzero, and it is
+                        // hidden again when a later bind brings the total back to zero.
+                        if (bonus == 0.0) {
+                            tvBonus.setVisibility(View.GONE);
+                            lblBonus.setVisibility(View.GONE);
+                        } else {
+                            tvBonus.setVisibility(View.VISIBLE);
+                            lblBonus.setVisibility(View.VISIBLE);
+                            tvBonus.setText(Formats.format(locale, "%,12.2f", new BigDecimal(bonus)));
+                        }
+                        // This only hides the commission block. Nothing in this adapter makes it
+                        // visible again.
+                        if (AppConfig.settings.getHideTotalCommissions()) {
+                            ((ConstraintLayout) loginBinding2.clCommission).setVisibility(View.GONE);
+                        }
+                        // Commission-as-premium also relabels the credit, deposit, withdrawal,
+                        // adjustment and commission rows here. The value computation above uses
+                        // the same setting to fold commissions into profit.
+                        if (AppConfig.settings.getCommissionAsPremium()) {
+                            TextView lblCredit = (TextView) loginBinding2.lblCredit;
+                            ATraderApp app = ATraderApp.instance;
+                            lblCredit.setText(AppContext.get().getString(R.string.summary_trust));
+                            ((TextView) loginBinding2.lblDeposit).setText(AppContext.get().getString(R.string.summary_advance));
+                            ((TextView) loginBinding2.lblWithdrawal).setText(AppContext.get().getString(R.string.summary_refund));
+                            loginBinding2.lblAdjustment.setText(AppContext.get().getString(R.string.history_summary_adjustment));
+                            ((TextView) loginBinding2.lblCommission).setText(AppContext.get().getString(R.string.premium_full));
+                        }
+                        holder3.onBound();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        TextView tvCredit = (TextView) loginBinding2.tvCredit;
+                        ATraderApp app = ATraderApp.instance;
+                        tvCredit.setText(AppContext.get().getString(R.string.ticket_id));
+                        String depositText = AppContext.get().getString(R.string.ticket_id);
+                        ((TextView) loginBinding2.tvDeposit).setText(depositText);
+                        String withdrawalText = AppContext.get().getString(R.string.ticket_id);
+                        ((TextView) loginBinding2.tvWithdrawal).setText(withdrawalText);
+                        String adjustmentText = AppContext.get().getString(R.string.ticket_id);
+                        ((TextView) loginBinding2.tvAdjustment).setText(adjustmentText);
+                        String commissionText = AppContext.get().getString(R.string.ticket_id);
+                        ((TextView) loginBinding2.tvCommission).setText(commissionText);
+                        String profitText = AppContext.get().getString(R.string.ticket_id);
+                        loginBinding2.tvProfit.setText(profitText);
+                        String bonusText = AppContext.get().getString(R.string.ticket_id);
+                        ((TextView) loginBinding2.tvBonus).setText(bonusText);
+                    }
+                }
+                break;
+            }
+            default: {
+                // Kind 1 has only one view type, so every holder here is an ItemBinding.
+                ItemBinding holder4 = (ItemBinding) holder;
+                Object object2 = visibleItems.get(position);
+                User user = (User) object2;
+                ((User) visibleItems.get(position)).isSelected();
+                String info = StringUtils.concat2(user.getAccountIdPrefix(), user.getAccountId());
+                String info2 = StringUtils.concat3(user.getFirstName(), " ", user.getLastName());
+                DialogBinding loginBinding3 = holder4.binding;
+                ((AppCompatTextView) loginBinding3.tvUserName).setText(info + " - " + info2);
+                // Takes the first character of the user name, so an empty user name throws here.
+                String userName = String.valueOf(user.getUserName().charAt(0));
+                ((AppCompatTextView) loginBinding3.nameTag).setText(userName);
+                // Activated state and the checkbox both mirror isSelected on every bind, so a
+                // recycled row never keeps the previous user's state.
+                holder4.itemView.setActivated(user.isSelected());
+                ((AppCompatCheckBox) loginBinding3.userChecked).setChecked(user.isSelected());
+                // A new listener is attached on each bind so the click acts on the user bound now,
+                // not on an earlier one.
+                ActionClickListener3 listener = new ActionClickListener3(holder4, holder4.adapter, user, 6);
+                CardView btnUserListDialogItem2 = (CardView) loginBinding3.root;
+                btnUserListDialogItem2.setOnClickListener(listener);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (this.kind) {
+            case 0: {
+                // 0 is a history row and 1 is the summary header, matching getItemViewType. Any
+                // other type throws.
+                switch (viewType) {
+                    case 0: {
+                        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+                        Integer num3 = R.layout.history_item;
+                        View itemView = inflater.inflate(num3.intValue(), viewGroup, false);
+                        int id;
+                        // Each lookup assigns id before its null check. Breaking out therefore
+                        // leaves id set to the first view that could not be found, and the
+                        // exception below names that view.
+                        missing: {
+                            // Some views are only checked for presence and are not passed into the
+                            // binding. The layout must still contain them, or creating the holder
+                            // throws.
+                            if ((Guideline) ViewFinder.findById(id = R.id.center_guideline, itemView) == null) break missing;
+                            ConstraintLayout clParent = (ConstraintLayout) ViewFinder.findById(id = R.id.cl_parent, itemView);
+                            if (clParent == null) break missing;
+                            TextView labelComm = (TextView) ViewFinder.findById(id = R.id.label_comm, itemView);
+                            if (labelComm == null) break missing;
+                            TextView labelRefPrice = (TextView) ViewFinder.findById(id = R.id.label_ref_price, itemView);
+                            if (labelRefPrice == null) break missing;
+                            TextView labelSl = (TextView) ViewFinder.findById(id = R.id.label_sl, itemView);
+                            if (labelSl == null) break missing;
+                            if ((TextView) ViewFinder.findById(id = R.id.label_ticket, itemView) == null) break missing;
+                            TextView labelTp = (TextView) ViewFinder.findById(id = R.id.label_tp, itemView);
+                            if (labelTp == null) break missing;
+                            ConstraintLayout layoutBottom = (ConstraintLayout) ViewFinder.findById(id = R.id.layout_bottom, itemView);
+                            if (layoutBottom == null) break missing;
+                            if ((ConstraintLayout) ViewFinder.findById(id = R.id.layout_main, itemView) == null) break missing;
+                            TextView tvComment = (TextView) ViewFinder.findById(id = R.id.tv_comment, itemView);
+                            if (tvComment == null) break missing;
+                            TextView tvCommission = (TextView) ViewFinder.findById(id = R.id.tv_commission, itemView);
+                            if (tvCommission == null) break missing;
+                            TextView tvName = (TextView) ViewFinder.findById(id = R.id.tv_name, itemView);
+                            if (tvName == null) break missing;
+                            if ((TextView) ViewFinder.findById(id = R.id.tv_openPrice, itemView) == null) break missing;
+                            TextView tvOpenTime = (TextView) ViewFinder.findById(id = R.id.tv_openTime, itemView);
+                            if (tvOpenTime == null) break missing;
+                            TextView tvPl = (TextView) ViewFinder.findById(id = R.id.tv_pl, itemView);
+                            if (tvPl == null) break missing;
+                            TextView tvRefPrice = (TextView) ViewFinder.findById(id = R.id.tv_ref_price, itemView);
+                            if (tvRefPrice == null) break missing;
+                            TextView tvSl = (TextView) ViewFinder.findById(id = R.id.tv_sl, itemView);
+                            if (tvSl == null) break missing;
+                            TextView tvTicket = (TextView) ViewFinder.findById(id = R.id.tv_ticket, itemView);
+                            if (tvTicket == null) break missing;
+                            TextView tvTime = (TextView) ViewFinder.findById(id = R.id.tv_time, itemView);
+                            if (tvTime == null) break missing;
+                            TextView tvTp = (TextView) ViewFinder.findById(id = R.id.tv_tp, itemView);
+                            if (tvTp == null) break missing;
+                            if ((TextView) ViewFinder.findById(id = R.id.tv_typeAmount, itemView) == null) break missing;
+                            SummaryPanelBinding summaryPanelBinding = new SummaryPanelBinding((MaterialCardView) itemView, clParent,
+                                    labelComm, labelRefPrice, labelSl, labelTp, layoutBottom, tvComment, tvCommission, tvName,
+                                    tvOpenTime, tvPl, tvRefPrice, tvSl, tvTicket, tvTime, tvTp);
+                            HistoryViewHolder2 holder = new HistoryViewHolder2(this, summaryPanelBinding);
+                            return holder;
+                        }
+                        String resourceName = itemView.getResources().getResourceName(id);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                    case 1: {
+                        LayoutInflater inflater2 = LayoutInflater.from(viewGroup.getContext());
+                        Integer num2 = R.layout.history_summary;
+                        View itemView2 = inflater2.inflate(num2.intValue(), viewGroup, false);
+                        int id2;
+                        missing: {
+                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_adjustment, itemView2) == null) break missing;
+                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_bonus, itemView2) == null) break missing;
+                            ConstraintLayout clCommission = (ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_commission, itemView2);
+                            if (clCommission == null) break missing;
+                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_credit, itemView2) == null) break missing;
+                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_deposit, itemView2) == null) break missing;
+                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_profit, itemView2) == null) break missing;
+                            // The root is cast to MaterialCardView, so history_summary must have a
+                            // MaterialCardView at its root.
+                            MaterialCardView root = (MaterialCardView) itemView2;
+                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_withdrawal, itemView2) == null) break missing;
+                            TextView lblAdjustment = (TextView) ViewFinder.findById(id2 = R.id.lbl_adjustment, itemView2);
+                            if (lblAdjustment == null) break missing;
+                            TextView lblBonus = (TextView) ViewFinder.findById(id2 = R.id.lbl_bonus, itemView2);
+                            if (lblBonus == null) break missing;
+                            TextView lblCommission = (TextView) ViewFinder.findById(id2 = R.id.lbl_commission, itemView2);
+                            if (lblCommission == null) break missing;
+                            TextView lblCredit = (TextView) ViewFinder.findById(id2 = R.id.lbl_credit, itemView2);
+                            if (lblCredit == null) break missing;
+                            TextView lblDeposit = (TextView) ViewFinder.findById(id2 = R.id.lbl_deposit, itemView2);
+                            if (lblDeposit == null) break missing;
+                            TextView lblProfit = (TextView) ViewFinder.findById(id2 = R.id.lbl_profit, itemView2);
+                            if (lblProfit == null) break missing;
+                            TextView lblWithdrawal = (TextView) ViewFinder.findById(id2 = R.id.lbl_withdrawal, itemView2);
+                            if (lblWithdrawal == null) break missing;
+                            TextView tvAdjustment = (TextView) ViewFinder.findById(id2 = R.id.tv_adjustment, itemView2);
+                            if (tvAdjustment == null) break missing;
+                            TextView tvBonus = (TextView) ViewFinder.findById(id2 = R.id.tv_bonus, itemView2);
+                            if (tvBonus == null) break missing;
+                            TextView tvCommission = (TextView) ViewFinder.findById(id2 = R.id.tv_commission, itemView2);
+                            if (tvCommission == null) break missing;
+                            TextView tvCredit = (TextView) ViewFinder.findById(id2 = R.id.tv_credit, itemView2);
+                            if (tvCredit == null) break missing;
+                            TextView tvDeposit = (TextView) ViewFinder.findById(id2 = R.id.tv_deposit, itemView2);
+                            if (tvDeposit == null) break missing;
+                            TextView tvProfit = (TextView) ViewFinder.findById(id2 = R.id.tv_profit, itemView2);
+                            if (tvProfit == null) break missing;
+                            TextView tvWithdrawal = (TextView) ViewFinder.findById(id2 = R.id.tv_withdrawal, itemView2);
+                            if (tvWithdrawal == null) break missing;
+                            LoginBinding loginBinding = new LoginBinding(root, clCommission, lblAdjustment, lblBonus,
+                                    lblCommission, lblCredit, lblDeposit, lblProfit, lblWithdrawal, tvAdjustment, tvBonus,
+                                    tvCommission, tvCredit, tvDeposit, tvProfit, tvWithdrawal);
+                            HistorySummaryViewHolder holder2 = new HistorySummaryViewHolder(loginBinding);
+                            return holder2;
+                        }
+                        String resourceName2 = itemView2.getResources().getResourceName(id2);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+                    }
+                    default: {
+                        throw new IllegalArgumentException("Invalid view type");
+                    }
+                }
+            }
+            default: {
+                LayoutInflater inflater3 = LayoutInflater.from(viewGroup.getContext());
+                Integer num = R.layout.fragment_user_list_dialog_item;
+                View itemView3 = inflater3.inflate(num.intValue(), viewGroup, false);
+                int id3;
+                missing: {
+                    AppCompatTextView nameTag = (AppCompatTextView) ViewFinder.findById(id3 = R.id.nameTag, itemView3);
+                    if (nameTag == null) break missing;
+                    if ((CardView) ViewFinder.findById(id3 = R.id.nameTag_card, itemView3) == null) break missing;
+                    AppCompatTextView tvUserName = (AppCompatTextView) ViewFinder.findById(id3 = R.id.tv_userName, itemView3);
+                    if (tvUserName == null) break missing;
+                    AppCompatCheckBox userChecked = (AppCompatCheckBox) ViewFinder.findById(id3 = R.id.userChecked, itemView3);
+                    if (userChecked == null) break missing;
+                    // The layout root must be a CardView, because it becomes the click target in
+                    // onBindViewHolder.
+                    DialogBinding dialogBinding = new DialogBinding((CardView) itemView3, nameTag, tvUserName, userChecked, 15);
+                    ItemBinding itemBinding = new ItemBinding(this, dialogBinding);
+                    return itemBinding;
+                }
+                String resourceName3 = itemView3.getResources().getResourceName(id3);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+            }
+        }
+    }
+
+    /**
+     * Replaces the rows in place and sets the mode for kind 0. Rebinding the whole set also
+     * recomputes the summary header from the new rows.
+     */
+    public void setData(String str, List list) {
+        this.mode = str;
+        ArrayList arrayList = this.items;
+        // Clearing and refilling keeps the same list object, so visibleItems still sees the new
+        // rows while it refers to items.
+        arrayList.clear();
+        arrayList.addAll((Collection) list);
+        Log.e("histories.size", "setData: histories.size " + arrayList.size());
+        notifyDataSetChanged();
+    }
+}

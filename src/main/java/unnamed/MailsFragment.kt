@@ -1,0 +1,89 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.view.fragment.BaseFragment
+import com.osensetrader.osensetrader.R
+
+class MailsFragment: BaseFragment() {
+    lateinit var adapter: RequestListAdapter<Mail>
+    lateinit var binding: MailsFragmentBinding
+    lateinit var viewModel: MailsViewModel
+
+    //======================================================================
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        viewModel = AppStateHelper(this).getViewModel(MailsViewModel::class.java)
+
+        val mailsList: MutableList<Mail> = ArrayList()
+        adapter = RequestListAdapter(mailsList, this)
+
+        binding.rvMails.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(activity)
+            adapter = this@MailsFragment.adapter
+            itemAnimator = null
+
+            // ENGLISH: Divider between mail items / ESPAÑOL: Separador entre ítems de correo
+            val divider = DividerItemDecoration(context, RecyclerView.VERTICAL)
+            ResourceUtils.getDrawable(context, R.drawable.divider_mail_item)?.let {
+                divider.drawable = it
+            }
+            addItemDecoration(divider)
+
+            // ENGLISH: SearchView for filtering mails
+            // ESPAÑOL: SearchView para filtrar correos
+            binding.searchMails.setOnQueryTextListener(
+                MultiPurposeHandler(
+                    this@MailsFragment,
+                    14
+                )
+            )
+
+            // ENGLISH: Click listener for individual mails / ESPAÑOL: Listener de clic para correos individuales
+            addOnItemTouchListener(
+                ItemClickTouchListener(
+                    context = AppUtils.getAppContext(),
+                    recyclerView = this,
+                    listener = MultiCallbackAdapter(this@MailsFragment, 18)
+                )
+            )
+        }
+
+        // ENGLISH: Observe mails LiveData
+        // ESPAÑOL: Observar LiveData de correos
+        viewModel.mails.observe(viewLifecycleOwner) { mails ->
+            mails?.let {
+                adapter.updateList(it as List<Mail>)
+            } ?: run {
+                adapter.clear()
+            }
+        }
+    }
+
+    //======================================================================
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        activity?.let { setToolbarTitle(it.getString(R.string.mails)) }
+        getToolbarTitleView()?.text = getString(R.string.mails)
+
+        val view = inflater.inflate(R.layout.mails_fragment, container, false)
+        binding = MailsFragmentBinding.bind(view)
+        
+        return view
+    }
+    
+    //======================================================================
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+    
+    //======================================================================
+    // ENGLISH: Navigation ID of this fragment / ESPAÑOL: ID de navegación de este fragmento
+    override fun getNavigationId(): Long = FragmentIds.MAILS
+}

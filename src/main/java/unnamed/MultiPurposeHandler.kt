@@ -1,0 +1,628 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.util.Log
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.j
+import coil.memory.MemoryCache
+import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.global.PosType
+import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.view.LoginActivity
+import com.lanredor.arktrader.view.MainActivity
+import com.lanredor.arktrader.view.ResetPasswordActivity
+import unnamed.HistoryStatementFragment
+import com.lanredor.arktrader.view.fragment.QuotesFragment
+import com.lanredor.arktrader.view.viewmodel.LoginViewModel
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.osensetrader.osensetrader.R
+import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc
+import java.io.Serializable
+import java.util.concurrent.ConcurrentHashMap
+import java.util.regex.Matcher
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+
+/**
+ * One object serves many callback interfaces. Each method casts target to the type it expects, and
+ * kind picks the branch in onLoadFailure, showMessage and onQueryTextChange, so a target and kind
+ * that don't match throw ClassCastException.
+ */
+class MultiPurposeHandler(
+    val target: Any,
+    val kind: Int,
+) : ItemTouchCallback, DescriptorCopyBuilder, BoundsCheckCallback, CollapsedSize, RequestCallback, StrongBitmapCache, ProfileResultCallback,
+    ValueHolder, MenuCallback, SupertypeNeighbors, QueryTextListener, BinaryAnnotationVisitor, MemoryTrimCallback {
+
+    /**
+     * Only KIND_PHONE_PATTERN_CACHE gets the object that matchesPhoneNumber casts target to. Every
+     * other kind gets a ConcurrentHashMap.
+     */
+    constructor(kind: Int) : this(
+        if (kind == KIND_PHONE_PATTERN_CACHE) {
+            io.michaelrocks.libphonenumber.android.internal.a(100)
+        } else {
+            ConcurrentHashMap<Any, Any>()
+        },
+        kind
+    )
+
+    /**
+     * This constructor always uses kind 0, so kind-based methods take their else branch.
+     */
+    constructor(editText: EditText) : this(MultiPurposeHelper(editText, 26), 0)
+
+    override fun asBuilder(): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun onItemTouch(view: View, index: Int, rawEvent: MotionEvent) {
+        val fragment = target as QuotesFragment
+        val event = rawEvent
+
+        // Taps are ignored while rows are being selected.
+        if (fragment.inSelectionMode)
+            return
+
+        if (fragment.isAdvanced) {
+            val quoteAdapter = fragment.mAdapter
+            val binding = fragment.binding
+            val `_list` = binding.quotesList as DragDropSwipeRecyclerView
+
+            // This branch reads symbols[index] with no range check, so the index must be a valid
+            // adapter position.
+            val item1 = quoteAdapter.symbols.get(index) as Symbol
+            if (!quoteAdapter.oneClickMode) {
+                quoteAdapter.listFragment.showSymbolMenu(item1, index)
+            } else {
+                val holder = `_list`.findViewHolderForAdapterPosition(index) as OneClickViewHolder
+                // event.x and event.y are relative to the list view. Adding the list's on-screen
+                // position puts the point in the same space as the bounds passed to isPointInside,
+                // e.g. a tap at x=40 in a list at screen x=100 is tested as 140.
+                val location = IntArray(2)
+                `_list`.getLocationOnScreen(location)
+                val isBuyButton = TouchUtils.isPointInside(
+                    holder.itemBinding.buyLayout as ConstraintLayout,
+                    event.x + location[0],
+                    event.y + location[1]
+                )
+                // Buy is tested before sell, so a point inside both areas places a buy. A point
+                // outside both opens the symbol menu.
+                if (isBuyButton) {
+                    quoteAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
+                } else if (TouchUtils.isPointInside(
+                        holder.itemBinding.sellLayout as ConstraintLayout,
+                        event.x + location[0],
+                        event.y + location[1]
+                    )
+                ) {
+                    quoteAdapter.tradeFragment.placeOneClickOrder(item1, PosType.SELL)
+                } else {
+                    quoteAdapter.listFragment.showSymbolMenu(item1, index)
+                }
+            }
+        } else {
+            val personAdapter = fragment.mSimpleAdapter
+            val binding = fragment.binding
+            val `_list` = binding.quotesList as DragDropSwipeRecyclerView
+            // A negative or past-the-end index drops the tap without any action.
+            if (index >= 0 && index < personAdapter.symbols.size) {
+                val item1 = personAdapter.symbols.get(index) as Symbol
+                if (personAdapter.isLandscape()) {
+                    val holder = `_list`.findViewHolderForAdapterPosition(index) as LandscapeViewHolder
+                    val location = IntArray(2)
+                    `_list`.getLocationOnScreen(location)
+                    // Without one-click mode, a tap on the buy or sell button does nothing here.
+                    // Only a tap outside both opens the menu.
+                    if (!personAdapter.oneClickMode) {
+                        val containsBuy = TouchUtils.isPointInside(
+                            holder.itemBinding.buyButton as Button,
+                            event.x + location[0],
+                            event.y + location[1]
+                        )
+                        if (!containsBuy && !TouchUtils.isPointInside(
+                                holder.itemBinding.sellButton as Button,
+                                event.x + location[0],
+                                event.y + location[1]
+                            )
+                        ) {
+                            personAdapter.listFragment.showSymbolMenu(item1, index)
+                        }
+                    } else if (TouchUtils.isPointInside(
+                            holder.itemBinding.buyPrice as TextView,
+                            event.x + location[0],
+                            event.y + location[1]
+                        )
+                    ) {
+                        personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
+                    } else if (TouchUtils.isPointInside(
+                            holder.itemBinding.sellPrice as TextView,
+                            event.x + location[0],
+                            event.y + location[1]
+                        )
+                    ) {
+                        personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.SELL)
+                    } else {
+                        personAdapter.listFragment.showSymbolMenu(item1, index)
+                    }
+                } else {
+                    val holder = `_list`.findViewHolderForAdapterPosition(index) as SimpleViewHolder
+                    val location = IntArray(2)
+                    `_list`.getLocationOnScreen(location)
+                    if (!personAdapter.oneClickMode) {
+                        val isBuyButton = TouchUtils.isPointInside(
+                            holder.itemBinding.buyButton as Button,
+                            event.x + location[0],
+                            event.y + location[1]
+                        )
+                        if (!isBuyButton && !TouchUtils.isPointInside(
+                                holder.itemBinding.sellButton as Button,
+                                event.x + location[0],
+                                event.y + location[1]
+                            )
+                        ) {
+                            personAdapter.listFragment.showSymbolMenu(item1, index)
+                        }
+                    } else if (TouchUtils.isPointInside(
+                            holder.itemBinding.buyLayout as ConstraintLayout,
+                            event.x + location[0],
+                            event.y + location[1]
+                        )
+                    ) {
+                        personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
+                    } else if (TouchUtils.isPointInside(
+                            holder.itemBinding.sellLayout as ConstraintLayout,
+                            event.x + location[0],
+                            event.y + location[1]
+                        )
+                    ) {
+                        personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.SELL)
+                    } else {
+                        personAdapter.listFragment.showSymbolMenu(item1, index)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDragStateChanged(state: Int) {
+    }
+
+    override fun onAttached(qm: NavigationMenu) {
+    }
+
+    override fun getStartOffset(): Int {
+        return (target as j).s()
+    }
+
+    override fun getMarginBottomOf(view: View): Int {
+        // The child's bottom margin is added, so the result includes the margin below the view.
+        val layoutParams = view.layoutParams as ChildLayoutParams
+        return j.l(view) + layoutParams.bottomMargin
+    }
+
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        // Width and height both use collapsedSize, giving a square.
+        return ViewGroup.LayoutParams(
+            (target as ExtendedFloatingActionButton).collapsedSize,
+            (target as ExtendedFloatingActionButton).collapsedSize
+        )
+    }
+
+    override fun asReceiver(): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun asExpression(): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun onLoadFailure(e: Throwable) {
+        when (kind) {
+            KIND_LOGIN_ACTIVITY -> {
+                (target as LoginActivity).hideProgress()
+                AppSession.getInstance().handleError(e, null)
+            }
+
+            KIND_LOGIN_VIEWMODEL -> {
+                val message = e.message ?: ""
+                // A blank message, or one containing "not found" in any case, is replaced by a
+                // generic text.
+                val errorMessage =
+                    if (message.contains("not found", true) || message.isBlank()
+                    ) "Something went wrong." else message
+                (target as LoginViewModel).errorMessage.k(errorMessage)
+            }
+
+            // The loading view is hidden and the error reported before logout restarts the screen.
+            KIND_MASTER_VM -> {
+                (target as MainActivity).let { func ->
+                    func.getBinding().loadingView.visibility = View.GONE
+                    AppSession.getInstance().handleError(e, null)
+                    func.logoutAndRestart()
+                }
+            }
+
+            KIND_ORDER_VM -> {
+                AppLoader.getInstance().hide()
+                AppSession.getInstance().handleError(e, null)
+            }
+
+            else -> {
+                // The progress bar is hidden and the resend button re-enabled, so the user can
+                // request another code after a failure.
+                with(target as ResetPasswordActivity) {
+                    (resetPasswordBinding.progressBar as ProgressBar).visibility = View.GONE
+                    (resetPasswordBinding.resendButton as AppCompatButton).isEnabled = true
+                    (resetPasswordBinding.resendButton as AppCompatButton).text = getString(R.string.resend_otp)
+                    AppSession.getInstance().handleError(e, null)
+                }
+            }
+        }
+    }
+
+    /**
+     * Every with and as method ignores its argument and returns this builder unchanged. build only
+     * casts target.
+     */
+    override fun withAnnotations(additionalAnnotations: DescriptorAnnotations): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun asEmpty(): DescriptorCopyBuilder {
+        return this
+    }
+
+    fun getSideSheetOffset(): Int {
+        val behavior = target as SideSheetBehavior<*>
+        // Clamped at zero. With m=300 and l=320 the offset is 0, not -20. With m=320 and l=300 it
+        // is 20.
+        return Math.max(0, behavior.m - behavior.l)
+    }
+
+    fun matchesPhoneNumber(
+        sequence: CharSequence,
+        desc: PhoneNumberDesc
+    ): Boolean {
+        val nationalPattern = desc.b()
+        // An empty national pattern never matches.
+        if (nationalPattern.length == 0) {
+            return false
+        }
+        val pattern = (target as io.michaelrocks.libphonenumber.android.internal.a).a(nationalPattern)
+        val matcher: Matcher = pattern.matcher(sequence)
+        // The whole sequence must match. lookingAt rejects a bad prefix early, and matches then
+        // requires the full length. With pattern \d{3}, "1234" passes lookingAt but fails matches,
+        // so the result is false.
+        return if (matcher.lookingAt()) {
+            matcher.matches()
+        } else {
+            false
+        }
+    }
+
+    fun removeChildAt(index: Int) {
+        val view = (target as RecyclerView).getChildAt(index)
+        // Detach is dispatched only when a child exists at the index, but removeViewAt runs either
+        // way.
+        if (view != null) {
+            (target as RecyclerView).dispatchChildDetached(view)
+            view.clearAnimation()
+        }
+        (target as RecyclerView).removeViewAt(index)
+    }
+
+    override fun withVisibility(visibility: MemberVisibility): DescriptorCopyBuilder {
+        return this
+    }
+
+    /**
+     * Always a miss, so nothing is ever served from this cache.
+     */
+    override fun loadFromMemory(key: MemoryCache.Key): CachedImage? {
+        return null
+    }
+
+    override fun build(): CopiedDescriptor {
+        return (target as CopiedFunctionDescriptor)
+    }
+
+    override fun storeBitmap(
+        key: MemoryCache.Key,
+        bitmap: Bitmap,
+        extras: Map<String, Any>
+    ) {
+        // The entry is stored with its size taken from the bitmap's allocation.
+        return (target as ProfileModel).storeEntry(key, bitmap, extras, RealmClassUtils.allocationSizeOf(bitmap))
+    }
+
+    override fun showMessage(message: String) {
+        when (kind) {
+            KIND_LOGIN_ACTIVITY -> {
+                (target as LoginActivity).hideProgress()
+            }
+
+            KIND_LOGIN_VIEWMODEL -> {
+                val vm = target as LoginViewModel
+                val credentials = vm.credentials
+                if (credentials != null) {
+                    // The login is retried with the stored credentials. Without them the user is
+                    // asked to log in again.
+                    vm.login(
+                        credentials.first,
+                        credentials.second,
+                        false
+                    )
+                } else {
+                    vm.errorMessage.k("Please try logging in again")
+                }
+            }
+
+            KIND_MASTER_VM -> {
+                (target as MainActivity).let { func ->
+                    func.getBinding().loadingView.visibility = View.GONE
+                    // An empty message skips the toast, but logout still happens.
+                    if (message.length > 0) {
+                        Toast.makeText(func, message, Toast.LENGTH_SHORT).show()
+                    }
+                    func.logoutAndRestart()
+                }
+            }
+
+            KIND_ORDER_VM -> {
+                AppLoader.getInstance().hide()
+                // The close-market success text gets no alert. The comparison ignores case but
+                // needs the trailing newline, so the same text without "\n" still shows an alert.
+                if (message.isNotEmpty() && !message.equals(
+                        "Close Market Done Successfully.\n",
+                        true
+                    )
+                )
+                    OrderScreen.showAlert(target as OrderScreen, message)
+            }
+
+            else -> {
+                with(target as ResetPasswordActivity) {
+                    (resetPasswordBinding.progressBar as ProgressBar).visibility = View.GONE
+                    // On success the resend countdown starts again instead of re-enabling the
+                    // button.
+                    ResetPasswordActivity.restartResendTimer(this)
+                }
+            }
+        }
+    }
+
+    override fun asSelf(): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun onInstallResult(code: Int, extras: Serializable?) {
+        // Codes with no name, such as 9, map to an empty string.
+        val result = when (code) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+
+        // Only failures carry a throwable worth logging
+        if (code == 6 ||
+            code == 7
+            || code == 8
+        ) {
+            Log.e(
+                "ProfileInstaller", result, extras as Throwable?
+            )
+        }
+        (target as ProfileInstallReceiver).resultCode = code
+    }
+
+    override fun withEmptyParameters(parameters: List<Nothing>): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun withParameters(parameters: List<*>): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun get(): Any {
+        return (target)
+    }
+
+    override fun getChildAt(index: Int): View? {
+        return (target as j).h(index)
+    }
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedSize
+    }
+
+    override fun getWidth(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedSize
+    }
+
+    override fun toItems(o: Any): Iterable<*> {
+        // Each supertype is mapped to its original declaration. Supertypes without a class
+        // declaration, or with a null descriptor, are dropped. The mapped class is used when j's
+        // lookup returns one, otherwise the class itself.
+        return (o as ClassSymbol).getTypeConstructor().getSupertypes().mapNotNull { resourceClass ->
+            resourceClass.getConstructor().getDeclarationDescriptor()?.getOriginal().let { ownerClass ->
+                if (ownerClass is ClassSymbol) {
+                    (target as kotlin.reflect.jvm.internal.impl.builtins.jvm.b).a(ownerClass) ?: ownerClass
+                } else {
+                    null
+                }
+            }
+        }
+    }
+
+    override fun onReset() {
+        return
+    }
+
+    override fun onVisit(name: Name, descriptor: ClassLiteral) {
+        return
+    }
+
+    override fun visitAnnotationArgument(name: Name): ArrayArgumentVisitor? {
+        // "data" and "filePartClassNames" share collector mode 0, "strings" uses mode 1, and any
+        // other argument is skipped by returning null.
+        return when (name.asString()) {
+            "data", "filePartClassNames" -> MetadataArrayCollector(this, 0)
+            "strings" -> MetadataArrayCollector(this, 1)
+            else -> null
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedPadding
+    }
+
+    override fun getScrollRange(): Int {
+        return (target as j).o - (target as j).p()
+    }
+
+    /**
+     * The listener is notified, but false is always returned.
+     */
+    override fun onNavigationItemSelected(qm: NavigationMenu, item: MenuItem): Boolean {
+        (target as BottomNavigationView).q?.onItemSelected(item)
+        return false
+    }
+
+    override fun getSelectedItemIndex(): Int {
+        return (target as ExtendedFloatingActionButton).collapsedPadding
+    }
+
+    override fun onQueryTextChange(p: String?): Boolean {
+        when (kind) {
+            KIND_SEARCHSYMBOL_FRAGMENT -> {
+                (target as QuotesSearchFragment).let { searchSymbolFrag ->
+                    ListFilter(searchSymbolFrag.mAdapter, 8).filter(p)
+                }
+            }
+
+            KIND_HISTORY_STATEMENT_FRAGMENT -> {
+                (target as HistoryStatementFragment).let { monthFrag ->
+                    ListFilter(monthFrag.getStatementAdapter(), 9).filter(p)
+                }
+            }
+
+            else -> {
+                (target as MailsFragment).let { mailFrag ->
+                    if (p != null) mailFrag.mAdapter.query = p
+                    ListFilter(mailFrag.mAdapter, 10).filter(p)
+                }
+            }
+        }
+        // Returning false leaves default handling of the text change in place.
+        return false
+    }
+
+    override fun onAnnotated(name: Name, member: ClassIdentifier, up2: Name) {
+        return
+    }
+
+    override fun getTopOffset(view: View): Int {
+        // The child's top margin is subtracted, so the result includes the margin above the view.
+        val layoutParams = view.layoutParams as ChildLayoutParams
+        return j.o(view) - layoutParams.topMargin
+    }
+
+    override fun withType(type: TypeReference): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun setMetadataField(name: Name, value: Any?) {
+        when (name.asString()) {
+            "version" -> {
+                // A non-IntArray version is ignored and the previous value kept.
+                if (value is IntArray)
+                    (target as MultifileMetadata).version = value
+            }
+
+            "multifileClassName" -> {
+                (target as MultifileMetadata).multifileClassName = (value as? String)
+            }
+        }
+    }
+
+    override fun asPlain(): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun trimMemory(level: Int): Unit = Unit
+
+    override fun withModality(modality: Modality): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun withKind(kind: Kind): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun withSource(yd: DeclarationSource): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun findMember(member: ClassIdentifier, name: Name): BinaryAnnotationVisitor? {
+        return null
+    }
+
+    override fun withOwner(owner: ClassSymbol): DescriptorCopyBuilder {
+        return this
+    }
+
+    override fun withName(name: Name): DescriptorCopyBuilder {
+        return this
+    }
+
+    companion object {
+        /**
+         * Kind codes are compared in the when branches above. Any kind not listed falls into the
+         * else branch of each method.
+         */
+        @JvmStatic
+        val KIND_LOGIN_ACTIVITY = 12
+
+        @JvmStatic
+        val KIND_LOGIN_VIEWMODEL = 13
+
+        @JvmStatic
+        val KIND_MASTER_VM = 15
+
+        @JvmStatic
+        val KIND_ORDER_VM = 19
+
+        @JvmStatic
+        val KIND_SEARCHSYMBOL_FRAGMENT = 6
+
+        @JvmStatic
+        val KIND_HISTORY_STATEMENT_FRAGMENT = 7
+
+        @JvmStatic
+        val KIND_PHONE_PATTERN_CACHE = 27
+    }
+}

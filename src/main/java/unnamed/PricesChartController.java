@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.lanredor.arktrader.ATraderApp;
+import com.lanredor.arktrader.data.model.Symbol;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+
+public final class PricesChartController {
+
+    public final WebView webView;
+
+    /** Мост JS ↔ Android. */
+    public ChartBridge bridge;
+
+    /** Полный URL: {@code .html} или путь с {@code /} в конце (из настроек сервера или адрес по умолчанию). */
+    public String chartUrl;
+
+    public boolean ready;
+    /** id символа, который был передан в InitParams. */
+    public Integer lastSymbolId;
+
+    // Текущий открытый символ
+    public Symbol symbol;
+
+    public PricesChartController(WebView pricesChartWebView) {
+        this.webView = pricesChartWebView;
+        this.chartUrl = "http://chart.example/";
+    }
+
+    /**
+     * Передаёт символ графику; если символ сменился, заново вызывает InitParams и сбрасывает данные графика.
+     */
+    public final void showSymbol(Symbol symbol) {
+        this.symbol = symbol;
+        Call p = ChartRequests.chartCall;
+        ChartRequests.requestSymbol(symbol.getName());
+        if (!ready) return;
+        if (com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().login.length() == 0) {
+            return;
+        }
+        Integer lastId = lastSymbolId;
+        int id = symbol.getId();
+        if (lastId == null || lastId.intValue() != id) {
+            lastSymbolId = symbol.getId();
+            JSONObject arr = new JSONObject();
+            JSONArray symbolsArray = new JSONArray();
+            ArrayList sym = CurrencyFilterStore.getFilteredSymbols();
+            List symbols;
+            if (!(!sym.isEmpty())) {
+                symbols = QueueUtils.wrapSymbol(symbol);
+            } else {
+                symbols = (List)sym;
+            }
+            try {
+                for (Symbol item : (List<Symbol>) symbols) {
+                    symbolsArray.put(new JSONObject().put("symbol", item.getName().toUpperCase(Locale.ROOT)).put("pipLocation", item.getDecimalDigits()));
+                }
+                arr.put("symbols", symbolsArray);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            ATraderApp inst = ATraderApp.instance;
+            String theme = AppUtils.isDarkModeEnabled() ? "dark" : "light";
+            Object zoneOffsets = ZoneOffsetUtil.zoneOffsets;
+            String zone = ZoneOffsetUtil.getNearestZone(com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().offset);
+            String account = StringUtils.joinWith(com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().server, "##", com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().login);
+            String drawPositions = String.valueOf(AppUtils.getPrefs().pull("chartDrawPositionsLines", true).booleanValue());
+            String drawOrders = String.valueOf(AppUtils.getPrefs().pull("chartDrawOrdersLines", true).booleanValue());
+            double gmtOffset = com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().gmtOffset;
+            String[] params = new String[]{JSONObject.quote(symbol.getName().toUpperCase(Locale.ROOT)), JSONObject.quote(arr.toString()), JSONObject.quote(theme), JSONObject.quote(zone), JSONObject.quote("3"), JSONObject.quote(account), JSONObject.quote(drawPositions), JSONObject.quote(drawOrders)};
+            List mapped = ListUtils.asList(params);
+            String callInitResetAsync = "(function(){var tries=0;var gmtOffset=" + gmtOffset + ";function call(){try{if(typeof InitParams==='function'){InitParams(" + kotlin.collections.c.q0((Iterable) mapped, ",", null, null, null, 62) + ");if(window.datafeedVar){datafeedVar._svrGMT=gmtOffset;}setTimeout(function(){try{if(window.tvWidget){tvWidget.onChartReady(function(){try{var c=tvWidget.activeChart();if(c&&c.resetData)c.resetData();}catch(e1){console.log('resetData',e1);}});}}catch(e2){}},400);return;}if(tries++<50){setTimeout(call,100);}else{console.log('InitParams missing after retries');}}catch(e){console.log('InitParams error',e);}}call();})();";
+            webView.evaluateJavascript(callInitResetAsync, null);
+            Activity activity = AppUtils.getCurrentActivity();
+            if (activity != null) {
+                ActivityTask task = ActivityTasks.task;
+                ActivityTask.runOn(activity);
+            }
+        }
+    }
+
+    /**
+     * Обновление выбранного символа без реинициализации графика.
+     * Ничего не делает, если пришёл не тот символ, что сейчас открыт.
+     */
+    public final void onSymbolUpdated(Symbol symbol) {
+        if (!ready || lastSymbolId == null) return;
+        int id = symbol.getId();
+        Integer lastId = lastSymbolId;
+        if (lastId != null && lastId.intValue() == id) {
+            Call p = ChartRequests.chartCall;
+            ChartRequests.requestSymbol(symbol.getName());
+            ChartBridge currentBridge = bridge;
+            if (currentBridge != null) {
+                currentBridge.pushBidToWeb(symbol);
+            }
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public final void setup() {
+        String surl = ServerRepository.currentServer.getPricesChartURL();
+        if (kotlin.text.b.v(surl)) {
+            surl = null;
+        }
+        chartUrl = surl != null ? surl : "http://chart.example/";
+        String url = chartUrl;
+        if (!kotlin.text.b.l(url, "/", false) && !kotlin.text.b.l(chartUrl, ".html", true)) {
+            chartUrl = StringUtils.addSuffix(chartUrl, "/");
+        }
+        bridge = new ChartBridge(this.webView);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setAllowFileAccess(true);
+        this.webView.getSettings().setTextZoom(100);
+        this.webView.getSettings().setDefaultTextEncodingName("utf-8");
+        this.webView.getSettings().setDomStorageEnabled(true);
+        this.webView.getSettings().setDatabaseEnabled(true);
+        this.webView.getSettings().setMixedContentMode(0);
+        WebView view = this.webView;
+        ChartBridge chartBridge = bridge;
+        view.addJavascriptInterface(chartBridge, "Android");
+        this.webView.setWebViewClient(new DialogWebViewClient(this, 1));
+        this.webView.loadUrl(chartUrl);
+    }
+}

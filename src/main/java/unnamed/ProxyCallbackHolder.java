@@ -1,0 +1,505 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanredor.arktrader.ATraderApp;
+import com.lanredor.arktrader.data.AppSession;
+import com.lanredor.arktrader.data.model.CurrencyPolicy;
+import com.lanredor.arktrader.data.model.FinancialStanding;
+import com.lanredor.arktrader.data.model.response.BaseResponse;
+import com.lanredor.arktrader.data.model.response.CurrencyPolicyResponse;
+import com.lanredor.arktrader.data.model.response.FinancialStandingResponse;
+import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository;
+import com.lanredor.arktrader.data.repository.UserRepository;
+import com.google.gson.JsonParser;
+import com.hbb20.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executor;
+
+import kotlin.text.Regex;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One instance per variant value; getFlagValue, onFailure and onResponse pick their branch by
+ * variant, and the other methods ignore it.
+ */
+public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagValueSource, ByteRangeCopier, Callback, TypedModel, TimedEntity, TypedNode, TaskContinuation, InstanceProvider, ModuleVersionPolicy {
+    public final int variant;
+    public static final ProxyCallbackHolder VARIANT_0 = new ProxyCallbackHolder(0);
+    public static final ProxyCallbackHolder VARIANT_1 = new ProxyCallbackHolder(1);
+    public static final ProxyCallbackHolder VARIANT_2 = new ProxyCallbackHolder(2);
+    public static final ProxyCallbackHolder VARIANT_3 = new ProxyCallbackHolder(3);
+    public static final ProxyCallbackHolder VARIANT_4 = new ProxyCallbackHolder(4);
+    public static final ProxyCallbackHolder VARIANT_5 = new ProxyCallbackHolder(5);
+
+    /**
+     * The variant is fixed at construction and decides the branch taken in getFlagValue, onFailure
+     * and onResponse.
+     */
+    public ProxyCallbackHolder(int variant) {
+        this.variant = variant;
+    }
+
+    /**
+     * Always throws. Kind 1 names parameter "b" and every other kind names "a", so a caller's
+     * following statement is never reached.
+     */
+    public static void throwNullArgument(int kind) {
+        Object[] args = new Object[3];
+        switch (kind) {
+            case 0:
+            case 1:
+            default:
+                args[0] = kind != 0 ? kind != 1 ? "a" : "b" : "a";
+                args[1] = "kotlin/reflect/jvm/internal/impl/resolve/OverridingUtil$1";
+                args[2] = "equals";
+                break;
+        }
+        throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", args));
+    }
+
+    /**
+     * Only the timestamp and the logger id carry values. The other keys are present as empty
+     * strings, and their numeric prefixes fix the order of the keys.
+     */
+    public static final Bundle createAuthLoggerBundle(String authLoggerId) {
+        int i = com.facebook.login.i.c;
+        Bundle paramsBundle = new Bundle();
+        paramsBundle.putLong("1_timestamp_ms", System.currentTimeMillis());
+        paramsBundle.putString("0_auth_logger_id", authLoggerId);
+        paramsBundle.putString("3_method", "");
+        paramsBundle.putString("2_result", "");
+        paramsBundle.putString("5_error_message", "");
+        paramsBundle.putString("4_error_code", "");
+        paramsBundle.putString("6_extras", "");
+        return paramsBundle;
+    }
+
+    /**
+     * Returns null when the crash guard has flagged this class, when the directory cannot be
+     * created, or when anything throws. Otherwise it returns the folder under the files directory,
+     * creating it on first use.
+     */
+    public static final File getMlDirectory() {
+        File dir = null;
+        if (CrashGuard.isObjectCrashing(ProxyCallbackHolder.class)) {
+            return null;
+        }
+        try {
+            dir = new File(AppContextProvider.getApplicationContext().getFilesDir(), "facebook_ml/");
+            if (!dir.exists()) {
+                if (!dir.mkdirs()) {
+                    return null;
+                }
+            }
+            return dir;
+        } catch (Throwable th) {
+            CrashGuard.handleThrowable(ProxyCallbackHolder.class, th);
+            return null;
+        }
+    }
+
+    /**
+     * False on any thread without a looper, because myLooper() then returns null and the main
+     * looper is never null.
+     */
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    @Override
+    public Object getFlagValue() {
+        // Variants 19 to 25 each read one setting. Any other value, including the 0 to 5 constants
+        // above, reads optionSetting.
+        switch (this.variant) {
+            case 19: {
+                ((ToggleFlagsImpl) (ToggleFlags) ToggleFlagsHolder.instance.get()).getClass();
+                Boolean enabled = (Boolean) ToggleFlagsImpl.secondaryToggle.getValue();
+                // Dereferences the value, so a null setting fails here with a NullPointerException
+                // instead of being returned.
+                enabled.getClass();
+                return enabled;
+            }
+            case 20: {
+                ((ToggleFlagsImpl) (ToggleFlags) ToggleFlagsHolder.instance.get()).getClass();
+                Boolean enabled = (Boolean) ToggleFlagsImpl.primaryToggle.getValue();
+                enabled.getClass();
+                return enabled;
+            }
+            case 21: {
+                ((ConfigFlagsImpl) (ConfigFlags) SingletonSupplier.instance.get()).getClass();
+                return (String) ConfigFlagsImpl.textSetting.getValue();
+            }
+            case 22: {
+                ((ConfigFlagsImpl) (ConfigFlags) SingletonSupplier.instance.get()).getClass();
+                Long numberValue = (Long) ConfigFlagsImpl.numberSetting.getValue();
+                numberValue.getClass();
+                return numberValue;
+            }
+            case 23: {
+                ((LimitFlagsImpl) (LimitFlags) LimitFlagsHolder.instance.get()).getClass();
+                // Narrowed from long to int, so a value outside the int range wraps around.
+                return (int) ((Long) LimitFlagsImpl.limitSetting.getValue()).longValue();
+            }
+            case 24: {
+                ((ConfigFlagsImpl) (ConfigFlags) SingletonSupplier.instance.get()).getClass();
+                return (String) ConfigFlagsImpl.labelSetting.getValue();
+            }
+            case 25: {
+                ((SwitchFlagsImpl) (SwitchFlags) SwitchFlagsHolder.instance.get()).getClass();
+                Boolean enabled = (Boolean) SwitchFlagsImpl.switchSetting.getValue();
+                enabled.getClass();
+                return enabled;
+            }
+            default: {
+                ((OptionFlagsImpl) (OptionFlags) OptionFlagsHolder.instance.get()).getClass();
+                Boolean enabled = (Boolean) OptionFlagsImpl.optionSetting.getValue();
+                enabled.getClass();
+                return enabled;
+            }
+        }
+    }
+
+    @Override
+    public byte[] copyByteRange(byte[] from, int start, int end) {
+        // The third argument is a length, not an end index. For example, start 2 and end 3 copies
+        // indices 2 to 4. A range past the array end is padded with zeros.
+        return Arrays.copyOfRange(from, start, end + start);
+    }
+
+    @Override
+    public boolean isSameItem(TypeConstructorKey oldAlbum, TypeConstructorKey newAlbum) {
+        // A null argument makes throwNullArgument throw IllegalArgumentException. The throw after
+        // it only satisfies the compiler.
+        if (oldAlbum == null) {
+            throwNullArgument(0);
+            throw null;
+        }
+        if (newAlbum == null) {
+            throwNullArgument(1);
+            throw null;
+        }
+        return oldAlbum.equals(newAlbum);
+    }
+
+    @Override // unnamed.SwipeItemVisualHandler
+    public void clearView(View view) {
+        // Restores the elevation that onDraw saved. The tag is then cleared so the next drag saves
+        // the elevation afresh.
+        Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
+        if (tag instanceof Float) {
+            WeakHashMap weakHashMap = ViewCompatCache.cache;
+            ViewCompatHelper.setElevation(view, ((Float) tag).floatValue());
+        }
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+    }
+
+    @Override
+    public ModuleSelection compareResources(Context context, String id, ModuleVersions wrapper) {
+        ModuleSelection status = new ModuleSelection();
+        int i = 0;
+        status.localVersion = wrapper.getLocalVersion(context, id);
+        int f = wrapper.getRemoteVersion(context, id, true);
+        status.remoteVersion = f;
+        if (status.localVersion == 0 && f == 0) {
+            i = 0;
+        } else {
+            i = status.localVersion >= status.remoteVersion ? -1 : 1;
+        }
+        status.selection = i;
+        return status;
+    }
+
+    @Override
+    public Object unwrapRpcResult(RpcTask rpcResult) throws IOException {
+        if (rpcResult.isSuccessful()) {
+            return (Bundle) rpcResult.getResult();
+        }
+        if (Log.isLoggable("Rpc", 3)) {
+            String str = "Error making request: ";
+            if (rpcResult.getException() != null) {
+                str = str.concat(rpcResult.getException().toString());
+            } else {
+                rpcResult.getException();
+            }
+        }
+        throw new IOException("SERVICE_NOT_AVAILABLE", rpcResult.getException());
+    }
+
+    @Override
+    public Object get() {
+        Executor executor = ExecutorModule.executor();
+        if (executor != null) {
+            return executor;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public NodeType getType() {
+        // Always throws, so callers must not ask this node for its type.
+        throw new IllegalStateException("This method should not be called");
+    }
+
+    /**
+     * Strips characters up to U+0020 from both ends, then joins the pieces from the \s+ regex with
+     * single spaces. An all-whitespace input trims to empty. Returns null if the crash guard is
+     * set or anything throws.
+     */
+    public String normalizeWhitespace(String str) {
+        if (CrashGuard.isObjectCrashing(this)) {
+            return null;
+        }
+        try {
+            RuntimeChecks.checkNotNullParameter(str, "str");
+            // trim characters up to U+0020 from both ends
+            int endIndex = str.length() - 1;
+            int startIndex = 0;
+            int startFound = 0;
+            // The first phase advances startIndex past leading whitespace. Once a visible
+            // character is found, the second phase moves endIndex back past trailing whitespace.
+            while (startIndex <= endIndex) {
+                boolean isWhitespace = RuntimeChecks.compare(str.charAt(startFound == 0 ? startIndex : endIndex), 32) <= 0;
+                if (startFound == 0) {
+                    if (isWhitespace) {
+                        startIndex++;
+                    } else {
+                        startFound = 1;
+                    }
+                } else if (!isWhitespace) {
+                    break;
+                } else {
+                    endIndex--;
+                }
+            }
+            String trimmed = str.subSequence(startIndex, endIndex + 1).toString();
+            String join = TextUtils.join(" ", (String[]) ((Collection) new Regex("\\s+").g(trimmed)).toArray(new String[0]));
+            RuntimeChecks.checkNotNullExpressionValue(join, "join(\" \", strArray)");
+            return join;
+        } catch (Throwable th) {
+            CrashGuard.handleThrowable(this, th);
+            return null;
+        }
+    }
+
+    public JavaElementWrapper createJavaElementWrapper(JavaElementModel javaElement) {
+        RuntimeChecks.checkNotNullParameter(javaElement, "javaElement");
+        return new JavaElementWrapper((AbstractPresenter) javaElement);
+    }
+
+    /**
+     * Always 128 entries: the UTF-8 bytes of the normalized text, cut after 128 and zero-padded.
+     * For example, "ab" gives 97, 98, then 126 zeros. A non-ASCII character such as "é" fills two
+     * slots.
+     */
+    public int[] encodeToAsciiBytes(String str) {
+        if (CrashGuard.isObjectCrashing(this)) {
+            return null;
+        }
+        try {
+            RuntimeChecks.checkNotNullParameter(str, "texts");
+            int[] encodedBytes = new int[128];
+            String normalizedString = normalizeWhitespace(str);
+            Charset forName = Charset.forName("UTF-8");
+            RuntimeChecks.checkNotNullExpressionValue(forName, "forName(\"UTF-8\")");
+            byte[] bytes = normalizedString.getBytes(forName);
+            RuntimeChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            for (int i = 0; i < 128; i++) {
+                if (i < bytes.length) {
+                    // The mask keeps bytes unsigned: -61 becomes 195.
+                    encodedBytes[i] = bytes[i] & 255;
+                } else {
+                    encodedBytes[i] = 0;
+                }
+            }
+            return encodedBytes;
+        } catch (Throwable th) {
+            CrashGuard.handleThrowable(this, th);
+            return null;
+        }
+    }
+
+    @Override // unnamed.SwipeItemVisualHandler
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dx, float dy, int actionState, boolean current) {
+        if (current && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+            WeakHashMap weakHashMap = ViewCompatCache.cache;
+            float originalElevation = ViewCompatHelper.getElevation(view);
+            int childCount = recyclerView.getChildCount();
+            float highestOtherElevation = 0.0f;
+            for (int i = 0; i < childCount; i++) {
+                View child = recyclerView.getChildAt(i);
+                if (child != view) {
+                    WeakHashMap weakHashMap2 = ViewCompatCache.cache;
+                    float cachedElevation = ViewCompatHelper.getElevation(child);
+                    if (cachedElevation > highestOtherElevation) {
+                        highestOtherElevation = cachedElevation;
+                    }
+                }
+            }
+            ViewCompatHelper.setElevation(view, highestOtherElevation + 1.0f);
+            view.setTag(R.id.item_touch_helper_previous_elevation, Float.valueOf(originalElevation));
+        }
+        view.setTranslationX(dx);
+        view.setTranslationY(dy);
+    }
+
+    @Override // unnamed.SwipeItemVisualHandler
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    }
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call call, Throwable t) {
+        switch (this.variant) {
+            case 8:
+                RuntimeChecks.checkNotNullParameter(call, "call");
+                RuntimeChecks.checkNotNullParameter(t, "t");
+                break;
+            case 14:
+                RuntimeChecks.checkNotNullParameter(call, "call");
+                RuntimeChecks.checkNotNullParameter(t, "t");
+                break;
+            default:
+                RuntimeChecks.checkNotNullParameter(call, "call");
+                RuntimeChecks.checkNotNullParameter(t, "t");
+                ApiCallback2 accountNotificationApiCallback = UserRepository.mCallback;
+                if (accountNotificationApiCallback != null) {
+                    accountNotificationApiCallback.onError(t);
+                    return;
+                } else {
+                    RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                    throw null;
+                }
+        }
+        AppSession.Companion.getInstance().handleFailure(t, null);
+    }
+
+    @Override // retrofit2.Callback
+    public void onResponse(Call call, Response response) {
+        switch (this.variant) {
+            case 8:
+                int code = CallbackChecks.requireCode(call, "call", response, "response");
+                if (code == 200 || code == 201) {
+                    ArrayList arrayList = CurrencyPolicyRepository.policies;
+                    // The list is emptied before the body is checked, so a null body or null data
+                    // leaves no policies. They are applied to symbols regardless.
+                    arrayList.clear();
+                    CurrencyPolicyResponse response2 = (CurrencyPolicyResponse) response.body();
+                    if (response2 != null) {
+                        List<CurrencyPolicy> data = response2.getData();
+                        if (data != null) {
+                            arrayList.addAll(data);
+                        }
+                    }
+                    CurrencyPolicyRepository.applyPoliciesToSymbols();
+                    AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetCurrencyPolicies");
+                    return;
+                }
+                AppSession appSession = AppSession.Companion.getInstance();
+                ResponseBody errorBody = response.errorBody();
+                RuntimeChecks.checkNotNull(errorBody);
+                appSession.handleErrorBody(readBodyString(errorBody), null);
+                return;
+            case 14:
+                int code2 = CallbackChecks.requireCode(call, "call", response, "response");
+                if (code2 == 200 || code2 == 201) {
+                    FinancialStandingResponse response3 = (FinancialStandingResponse) response.body();
+                    if (response3 != null) {
+                        FinancialStanding data2 = response3.getData();
+                        if (data2 != null) {
+                            // Positions and entries are fetched only when standing data is
+                            // present. A success without data returns silently, without the
+                            // analytics event.
+                            MarginCalculator.updateStanding(data2);
+                            TradeManager.fetchPositions(null);
+                            TradeManager.fetchEntries();
+                            AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetFS");
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                AppSession appSession2 = AppSession.Companion.getInstance();
+                ResponseBody errorBody2 = response.errorBody();
+                RuntimeChecks.checkNotNull(errorBody2);
+                appSession2.handleErrorBody(readBodyString(errorBody2), null);
+                return;
+            default:
+                // On success, the body's data is not passed on. The callback only gets an empty
+                // string.
+                int code3 = CallbackChecks.requireCode(call, "call", response, "response");
+                if (code3 == 200 || code3 == 201) {
+                    BaseResponse baseResponse = (BaseResponse) response.body();
+                    if (baseResponse != null) {
+                        baseResponse.getData();
+                    }
+                    AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetAccountNotifications");
+                    ApiCallback2 accountNotificationApiCallback2 = UserRepository.mCallback;
+                    if (accountNotificationApiCallback2 != null) {
+                        accountNotificationApiCallback2.onSuccess("");
+                        return;
+                    } else {
+                        RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                        throw null;
+                    }
+                }
+                ATraderApp aTraderApp = ATraderApp.instance;
+                RuntimeChecks.checkNotNullExpressionValue(
+                        AppUtils.getAppContext().getString(com.osensetrader.osensetrader.R.string.request_error_msg),
+                        "getString(...)");
+                ResponseBody errorBody3 = response.errorBody();
+                String errorText = errorBody3 != null ? readBodyString(errorBody3) : null;
+                JsonParser jsonParser = new JsonParser();
+                // The error body must be a JSON object with a string "message" field; anything
+                // else throws before mCallback is reached.
+                String asString = jsonParser.parse(errorText).getAsJsonObject().get("message").getAsString();
+                ApiCallback2 accountNotificationApiCallback3 = UserRepository.mCallback;
+                if (accountNotificationApiCallback3 != null) {
+                    accountNotificationApiCallback3.onError(new Throwable(asString));
+                    return;
+                } else {
+                    RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                    throw null;
+                }
+        }
+    }
+
+    // Reads the body text; an IOException is rethrown unchanged although the callback cannot declare it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> String readBodyString(ResponseBody body) throws T {
+        try {
+            // string() reads the whole body and closes it, so each error body can be read only
+            // once.
+            return body.string();
+        } catch (IOException e) {
+            throw (T) e;
+        }
+    }
+
+    @Override // unnamed.SwipeItemVisualHandler
+    public void onSelected(View selectedView) {
+    }
+}

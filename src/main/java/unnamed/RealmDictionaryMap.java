@@ -1,0 +1,437 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanredor.arktrader.ATraderApp;
+import com.lanredor.arktrader.data.AppContext;
+import com.lanredor.arktrader.view.AddCashRequestActivity;
+import com.osensetrader.osensetrader.R;
+
+import io.realm.kotlin.UpdatePolicy;
+import io.realm.kotlin.internal.interop.LongPointerWrapper;
+import io.realm.kotlin.internal.interop.NativePointer;
+import io.realm.kotlin.internal.interop.realm_value_t;
+import io.realm.kotlin.internal.interop.realmcJNI;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+import kotlin.Pair;
+
+/**
+ * One class serves four unrelated roles: session record, calendar item style, cash-request
+ * callback and Realm dictionary operator. Each constructor fills its own subset of the shared
+ * slots, and each method casts the slots as its own role expects, so methods must only be called
+ * on an instance built by the matching constructor.
+ */
+public final class RealmDictionaryMap implements ApiCallback2, uk1 {
+    // The fields are shared by the session, calendar-style, cash-request and dictionary roles of this class.
+    public final Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    public int count;
+    public Object fifth;
+
+    /**
+     * Session role: the start and end times may be null, and a new random session id is made per
+     * instance. The interruption count starts at 0 and the source info slot stays null.
+     */
+    public RealmDictionaryMap(Long l, Long l2) {
+        UUID randomUUID = UUID.randomUUID();
+        e51.q(randomUUID, "randomUUID()");
+        this.first = l;
+        this.second = l2;
+        this.third = randomUUID;
+    }
+
+    /**
+     * Calendar style role: every inset is passed to fw1.c before anything is stored. The stroke
+     * width is kept in count.
+     */
+    public RealmDictionaryMap(ColorStateList backgroundColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth, di2 shapeModel, Rect insets) {
+        fw1.c(insets.left);
+        fw1.c(insets.top);
+        fw1.c(insets.right);
+        fw1.c(insets.bottom);
+        this.first = insets;
+        this.second = textColor;
+        this.third = backgroundColor;
+        this.fourth = strokeColor;
+        this.count = strokeWidth;
+        this.fifth = shapeModel;
+    }
+
+    /**
+     * Cash-request callback role: the three strings and the int are handed on unchanged to the OTP
+     * submit listener in handleError.
+     */
+    public RealmDictionaryMap(AddCashRequestActivity addCashRequestActivity, View view, String str, String str2, String str3, int i2) {
+        this.first = addCashRequestActivity;
+        this.second = view;
+        this.third = str;
+        this.fourth = str2;
+        this.fifth = str3;
+        this.count = i2;
+    }
+
+    /**
+     * Dictionary role: third holds the value converter, fourth the key converter and fifth the
+     * native dictionary pointer.
+     */
+    public RealmDictionaryMap(z63 mediator, u62 realmReference, f00 valueConverter, f00 keyConverter, LongPointerWrapper pointer) {
+        e51.r(mediator, "mediator");
+        e51.r(realmReference, "realmReference");
+        this.first = mediator;
+        this.second = realmReference;
+        this.third = valueConverter;
+        this.fourth = keyConverter;
+        this.fifth = pointer;
+    }
+
+    /**
+     * A style resource id of 0 is rejected up front.
+     */
+    public static RealmDictionaryMap createFromStyle(Context context, int i) {
+        fw1.b(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, n32.y);
+        // The attribute indices follow the styleable array, not Rect's argument order: index 0 is
+        // left, 2 is top, 1 is right and 3 is bottom.
+        int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
+        int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
+        int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
+        int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
+        Rect rect = new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
+        ColorStateList backgroundColor = e41.k(context, obtainStyledAttributes, 4);
+        ColorStateList textColor = e41.k(context, obtainStyledAttributes, 9);
+        ColorStateList strokeColor = e41.k(context, obtainStyledAttributes, 7);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
+        // The corner size passed in is built with 0.
+        v cornerSize = new v(0);
+        di2 shapeModel = di2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), cornerSize).a();
+        // Recycled only after the last read; the TypedArray must not be touched after this.
+        obtainStyledAttributes.recycle();
+        return new RealmDictionaryMap(backgroundColor, textColor, strokeColor, dimensionPixelSize, shapeModel, rect);
+    }
+
+    @Override
+    public Object A(NativePointer nativePointer, int i) {
+        return ec.n(this, nativePointer, i);
+    }
+
+    @Override
+    public void B(o52 source, UpdatePolicy updatePolicy, Map map) {
+        ec.A(this, source, updatePolicy, map);
+    }
+
+    @Override
+    public boolean D(Object obj, Object obj2) {
+        // Byte arrays are compared by content, since array equals is identity. Every other type
+        // goes through e51.c.
+        if (obj instanceof byte[]) {
+            return Arrays.equals((byte[]) obj, (byte[]) obj2);
+        }
+        return e51.c(obj, obj2);
+    }
+
+    @Override
+    public Pair G(Object obj, Object obj2, UpdatePolicy updatePolicy, Map map) {
+        e51.r(updatePolicy, "updatePolicy");
+        e51.r(map, "cache");
+        sf0 allocator = new sf0(13);
+        f00 keyConverter = (f00) this.fourth;
+        realm_value_t key = keyConverter.d(allocator, keyConverter.a(obj));
+        f00 valueConverter = (f00) this.third;
+        realm_value_t value = valueConverter.d(allocator, valueConverter.a(obj2));
+        Pair result = io.realm.kotlin.internal.interop.a.h(allocator, (LongPointerWrapper) this.fifth, key, value);
+        Pair pair = new Pair(valueConverter.c(valueConverter.b(((d72) result.c()).a)), result.d());
+        // Called only after every native value from this allocator has been converted back.
+        allocator.o();
+        return pair;
+    }
+
+    @Override
+    public f00 H() {
+        return (f00) this.fourth;
+    }
+
+    @Override
+    public void handleError(Throwable th) {
+        AddCashRequestActivity addCashRequestActivity = (AddCashRequestActivity) this.first;
+        addCashRequestActivity.hideLoading();
+        View view = (View) this.second;
+        view.setEnabled(true);
+        String message = th.getMessage();
+        LinearLayout linearLayout = null;
+        // Only an error whose message matches the OTP marker opens the OTP dialog. A null message,
+        // or any other error, goes to the session's handler.
+        if (message == null || !kotlin.text.b.i(message, "require.otp.verification", true)) {
+            AppContext.AppSession.getInstance().handleError(th, null);
+            return;
+        }
+        String str = (String) this.third;
+        // Commas are removed before parsing. An amount that fails to parse becomes 0.0.
+        String stripped = kotlin.text.b.H(str, ",", "", false);
+        if (kotlin.text.b.P(stripped, ".", false)) {
+            stripped = "0".concat(str);
+        }
+        Double parsed = ym2.f(stripped);
+        double doubleValue = parsed != null ? parsed.doubleValue() : 0.0d;
+        long requestId = addCashRequestActivity.requestId;
+        ATraderApp aTraderApp = ATraderApp.instance;
+        CharSequence mobile = AppUtils.getPreferences().pull("userMobile", "");
+        // The stored mobile number is used as the login when present; if it is empty, the username
+        // is used.
+        String login = (String) (mobile.length() == 0 ? (String) AppUtils.getPreferences().pull("username", "") : mobile);
+        DialogOtpBinding binding = DialogOtpBinding.inflate(addCashRequestActivity.getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(addCashRequestActivity);
+        builder.setView((ConstraintLayout) binding.rootView);
+        AlertDialog create = builder.create();
+        Button button = new Button(addCashRequestActivity);
+        button.setText(addCashRequestActivity.getString(R.string.resend_token));
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.topMargin = button.getResources().getDimensionPixelSize(R.dimen._12sdp);
+        button.setLayoutParams(layoutParams);
+        button.setOnClickListener(new ActivityActionClickListener(addCashRequestActivity, login, 0));
+        Button button2 = (Button) binding.submitButton;
+        ViewParent parent = button2.getParent();
+        // The resend button is added only when the submit button sits directly inside a
+        // LinearLayout; otherwise the dialog shows without it.
+        if (parent instanceof LinearLayout) {
+            linearLayout = (LinearLayout) parent;
+        }
+        if (linearLayout != null) {
+            linearLayout.addView(button);
+        }
+        // The dialog and the triggering view go to the submit listener, which can close or
+        // re-enable them after verification.
+        button2.setOnClickListener(new OtpSubmitClickListener(binding, addCashRequestActivity, doubleValue, requestId, (String) this.fourth, this.count, (String) this.fifth, create, view));
+        create.show();
+    }
+
+    @Override
+    public NativePointer a() {
+        return (LongPointerWrapper) this.fifth;
+    }
+
+    @Override
+    public uk1 b(u62 realmReference, LongPointerWrapper pointer) {
+        e51.r(realmReference, "realmReference");
+        return new RealmDictionaryMap((z63) this.first, realmReference, (f00) this.third, (f00) this.fourth, pointer);
+    }
+
+    @Override
+    public u62 c() {
+        return (u62) this.second;
+    }
+
+    @Override
+    public void showError(String str) {
+        e51.r(str, "message");
+        AddCashRequestActivity addCashRequestActivity = (AddCashRequestActivity) this.first;
+        addCashRequestActivity.hideLoading();
+        ((View) this.second).setEnabled(true);
+        if (str.length() > 0) {
+            AddCashRequestActivity.showErrorDialog(addCashRequestActivity, str);
+        } else {
+            addCashRequestActivity.finish();
+        }
+    }
+
+    @Override
+    public void clear() {
+        ec.c(this);
+    }
+
+    @Override
+    public boolean containsKey(Object obj) {
+        return ec.f(this, obj);
+    }
+
+    @Override
+    public boolean containsValue(Object obj) {
+        ((u62) this.second).r();
+        sf0 allocator = new sf0(13);
+        f00 valueConverter = (f00) this.third;
+        realm_value_t value = valueConverter.d(allocator, valueConverter.a(obj));
+        LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
+        long[] jArr = new long[1];
+        long ptr = longPointerWrapper.getPtr$cinterop_release();
+        int i = j53.a;
+        // The native call writes its result into jArr[0]. Any value other than -1 counts as found.
+        realmcJNI.realm_dictionary_contains_value(ptr, value.a, value, jArr);
+        boolean z = false;
+        if (jArr[0] != -1) {
+            z = true;
+        }
+        allocator.o();
+        return z;
+    }
+
+    @Override
+    public void d(int i) {
+        this.count = i;
+    }
+
+    @Override
+    public int e() {
+        return this.count;
+    }
+
+    @Override
+    public Object get(Object obj) {
+        ((u62) this.second).r();
+        sf0 allocator = new sf0(13);
+        f00 keyConverter = (f00) this.fourth;
+        realm_value_t key = keyConverter.d(allocator, keyConverter.a(obj));
+        LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
+        boolean[] zArr = new boolean[1];
+        realm_value_t result = new realm_value_t();
+        long ptr = longPointerWrapper.getPtr$cinterop_release();
+        int i = j53.a;
+        realmcJNI.realm_dictionary_find(ptr, key.a, key, result.a, result, zArr);
+        f00 valueConverter = (f00) this.third;
+        Object value = valueConverter.c(valueConverter.b(result));
+        allocator.o();
+        return value;
+    }
+
+    @Override
+    public int getSize() {
+        return ec.p(this);
+    }
+
+    public void applyStyle(TextView textView) {
+        // The mask shares the background's shape model, so the ripple is clipped to the same
+        // outline.
+        nl1 backgroundDrawable = new nl1();
+        nl1 maskDrawable = new nl1();
+        di2 shapeModel = (di2) this.fifth;
+        backgroundDrawable.setShapeAppearanceModel(shapeModel);
+        maskDrawable.setShapeAppearanceModel(shapeModel);
+        backgroundDrawable.n((ColorStateList) this.third);
+        float f = this.count;
+        // The stroke width is written straight into the drawable's state, so invalidateSelf() is
+        // needed to redraw it.
+        backgroundDrawable.c.j = f;
+        backgroundDrawable.invalidateSelf();
+        backgroundDrawable.s((ColorStateList) this.fourth);
+        ColorStateList colorStateList = (ColorStateList) this.second;
+        textView.setTextColor(colorStateList);
+        // Ripple colour is the text colour at alpha 30 of 255, about 12% opacity.
+        RippleDrawable rippleDrawable = new RippleDrawable(colorStateList.withAlpha(30), backgroundDrawable, maskDrawable);
+        Rect rect = (Rect) this.first;
+        // The insets from the style wrap the ripple, so the touch feedback stays inside them.
+        InsetDrawable insetDrawable = new InsetDrawable(rippleDrawable, rect.left, rect.top, rect.right, rect.bottom);
+        WeakHashMap weakHashMap = p03.a;
+        textView.setBackground(insetDrawable);
+    }
+
+    public void saveSessionInfo() {
+        // A null start or end time is stored as 0. apply() writes asynchronously.
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(oo0.a()).edit();
+        Long l = (Long) this.first;
+        long j = 0;
+        edit.putLong("com.facebook.appevents.SessionInfo.sessionStartTime", l != null ? l.longValue() : 0);
+        Long l2 = (Long) this.second;
+        if (l2 != null) {
+            j = l2.longValue();
+        }
+        edit.putLong("com.facebook.appevents.SessionInfo.sessionEndTime", j);
+        edit.putInt("com.facebook.appevents.SessionInfo.interruptionCount", this.count);
+        edit.putString("com.facebook.appevents.SessionInfo.sessionId", ((UUID) this.third).toString());
+        edit.apply();
+        l6 sourceInfo = (l6) this.fifth;
+        // Source application info is written in a separate edit, and only when it was set.
+        if (!(sourceInfo == null || sourceInfo == null)) {
+            SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(oo0.a()).edit();
+            edit2.putString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", sourceInfo.b);
+            edit2.putBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", sourceInfo.c);
+            edit2.apply();
+        }
+    }
+
+    @Override
+    public Pair l(Object obj) {
+        sf0 allocator = new sf0(13);
+        f00 keyConverter = (f00) this.fourth;
+        realm_value_t key = keyConverter.d(allocator, keyConverter.a(obj));
+        Pair result = io.realm.kotlin.internal.interop.a.f(allocator, (LongPointerWrapper) this.fifth, key);
+        realm_value_t previous = ((d72) result.c()).a;
+        f00 valueConverter = (f00) this.third;
+        Object value = valueConverter.c(valueConverter.b(previous));
+        Object found = result.d();
+        Pair pair = new Pair(value, found);
+        allocator.o();
+        return pair;
+    }
+
+    @Override
+    public Pair m(int i) {
+        ((u62) this.second).r();
+        LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
+        realm_value_t keyValue = new realm_value_t();
+        realm_value_t entryValue = new realm_value_t();
+        long ptr = longPointerWrapper.getPtr$cinterop_release();
+        int i2 = j53.a;
+        realmcJNI.realm_dictionary_get(ptr, i, keyValue.a, keyValue, entryValue.a, entryValue);
+        Pair pair = new Pair(new d72(keyValue), new d72(entryValue));
+        realm_value_t rawKey = ((d72) pair.c()).a;
+        f00 keyConverter = (f00) this.fourth;
+        Object key = keyConverter.c(keyConverter.b(rawKey));
+        realm_value_t rawValue = ((d72) pair.d()).a;
+        f00 valueConverter = (f00) this.third;
+        return new Pair(key, valueConverter.c(valueConverter.b(rawValue)));
+    }
+
+    @Override
+    public Object remove(Object obj) {
+        return ec.B(this, obj);
+    }
+
+    @Override
+    public Pair u(Object obj, Object obj2, LinkedHashMap linkedHashMap) {
+        UpdatePolicy updatePolicy = UpdatePolicy.ERROR;
+        return ec.r(this, obj, obj2, linkedHashMap);
+    }
+
+    @Override
+    public Object v(NativePointer nativePointer, int i) {
+        e51.r(nativePointer, "resultsPointer");
+        realm_value_t value = new realm_value_t();
+        long ptr = ((LongPointerWrapper) nativePointer).getPtr$cinterop_release();
+        int i2 = j53.a;
+        realmcJNI.realm_results_get(ptr, i, realm_value_t.b(value), value);
+        f00 valueConverter = (f00) this.third;
+        return valueConverter.c(valueConverter.b(value));
+    }
+
+    @Override
+    public Object y(Object obj, Object obj2, UpdatePolicy updatePolicy, Map map) {
+        return ec.z(this, obj, obj2, updatePolicy, map);
+    }
+
+    @Override
+    public Pair z(Object obj) {
+        return ec.l(this, obj);
+    }
+}

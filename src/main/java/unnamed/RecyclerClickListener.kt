@@ -1,0 +1,220 @@
+package unnamed
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lanredor.arktrader.ATraderApp
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.model.Alert
+import com.lanredor.arktrader.data.model.Mail
+import com.lanredor.arktrader.data.model.ProxyServer
+import com.lanredor.arktrader.data.model.Server
+import com.lanredor.arktrader.data.model.SoukItem
+import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.model.User
+import com.lanredor.arktrader.view.ActionCallback
+import com.lanredor.arktrader.view.NewsDetailActivity
+import com.lanredor.arktrader.view.NewsWebViewActivity
+import com.lanredor.arktrader.view.ProxyListActivity
+import com.lanredor.arktrader.view.ServerListActivity
+import com.lanredor.arktrader.view.fragment.MembersFragment
+import com.lanredor.arktrader.view.viewmodel.AddSymbolViewModel
+import com.osensetrader.osensetrader.R
+import com.prof.rssparser.Article
+
+/**
+ * One listener class serves many lists. `kind` picks the branch, and `data` holds the adapter,
+ * which each branch casts to the type it expects. `position` is fixed when the listener is
+ * created, so it must be rebuilt whenever rows move.
+ */
+class RecyclerClickListener(
+    val position: Int,
+    val kind: Int,
+    val data: Any
+) : View.OnClickListener {
+
+    /**
+     * Same fields, different argument order: the adapter passed here is stored as `data`.
+     */
+    constructor(position: Int, adapter: androidx.recyclerview.widget.h<*>, kind: Int) : this(position, kind, adapter)
+
+    override fun onClick(view: View) {
+        when (kind) {
+
+            0 -> {
+                val adapter = data as UserAdapter
+                adapter.listener.onUserClick(adapter.users[position] as User)
+            }
+
+            1 -> {
+                val adapter = data as SimpleListAdapter
+                (adapter.owner as AddSymbolViewModel).addSymbol(adapter.items[position] as Symbol)
+            }
+
+            2 -> {
+                val adapter = data as RequestListAdapter
+                // Kinds 2 to 5 check that the stored position still falls inside `filteredItems`,
+                // since filtering can shrink it after binding; a stale position is ignored. The
+                // other kinds index directly and throw when out of range.
+                if (position < adapter.filteredItems.size && position >= 0) {
+                    val alert = adapter.filteredItems[position] as Alert
+                    val fragment = adapter.listener as AlertsFragment
+                    val mContext = fragment.requireContext()
+                    val mBottomSheetDialog = BottomSheetDialog(mContext, R.style.BottomSheetDialogTheme)
+                    val sheetView = fragment.layoutInflater.inflate(R.layout.popup_alerts, null, false)
+                    val root = sheetView as ConstraintLayout
+
+                    // Every view of the popup layout is required
+                    val missingView = { id: Int ->
+                        NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(id))
+                    }
+                    ViewLookup.findChildViewById(R.id.divider_first, sheetView) ?: throw missingView(R.id.divider_first)
+                    val imgDelete = ViewLookup.findChildViewById(R.id.img_delete, sheetView) as ImageView?
+                        ?: throw missingView(R.id.img_delete)
+                    val imgUpdate = ViewLookup.findChildViewById(R.id.img_update, sheetView) as ImageView?
+                        ?: throw missingView(R.id.img_update)
+                    val llDelete = ViewLookup.findChildViewById(R.id.ll_delete, sheetView) as LinearLayout?
+                        ?: throw missingView(R.id.ll_delete)
+                    val llUpdate = ViewLookup.findChildViewById(R.id.ll_update, sheetView) as LinearLayout?
+                        ?: throw missingView(R.id.ll_update)
+                    ViewLookup.findChildViewById(R.id.tv_title, sheetView) as TextView?
+                        ?: throw missingView(R.id.tv_title)
+
+                    // The background is made transparent after `show()`, so the rounded root
+                    // drawable sets the visible shape of the sheet.
+                    mBottomSheetDialog.setContentView(root)
+                    mBottomSheetDialog.show()
+                    mBottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+
+                    // For Arabic, both action icons use the left-pointing arrow to match
+                    // right-to-left reading.
+                    if (StringUtils.equals(AppContext.language, "ar", true)) {
+                        imgDelete.setImageResource(R.drawable.arrow_left)
+                        imgUpdate.setImageResource(R.drawable.arrow_left)
+                    }
+
+                    if (ATraderApp.isDarkModeEnabled()){
+                        root.setBackgroundResource(R.drawable.popup_rounded_bg_night)
+                        imgDelete.setColorFilter(ATraderApp.appContext.getColor(R.color.white))
+                        imgUpdate.setColorFilter(ATraderApp.appContext.getColor(R.color.white))
+                    }else{
+                        root.setBackgroundResource(R.drawable.popup_rounded_bg)
+                    }
+                    // The last argument picks the action: 0 updates the alert, 1 deletes it. Both
+                    // get the dialog.
+                    llUpdate.setOnClickListener(AlertActionListener(mBottomSheetDialog, alert, fragment, 0))
+                    llDelete.setOnClickListener(AlertActionListener(mBottomSheetDialog, alert, fragment, 1))
+                }
+            }
+
+            3 -> {
+                val adapter = data as RequestListAdapter
+                if (position < adapter.filteredItems.size && position >= 0) {
+                    (adapter.listener as IndexListener).onIndex(position)
+                }
+            }
+
+            4 -> {
+                val adapter = data as RequestListAdapter
+                if (position < adapter.filteredItems.size && position >= 0) {
+                    (adapter.listener as MailAction).perform(position)
+                }
+            }
+
+            5 -> {
+                val adapter = data as RequestListAdapter
+                if (position < adapter.filteredItems.size && position >= 0) {
+                    (adapter.listener as ServerAction).select(position)
+                }
+            }
+
+            6 -> {
+                val adapter = data as SoukItemAdapter
+                adapter.listener.onItemSelected((adapter.items[position] as SoukItem).id)
+            }
+
+            7 -> {
+                val adapter = data as SoukCartAdapter
+                (adapter.listener as CartHost).removeItem((adapter.items[position] as SoukItem).id)
+            }
+
+            8 -> {
+                val adapter = data as RequestListAdapter
+                val fragment = adapter.listener as MailsFragment
+                val mail = adapter.filteredItems[position] as Mail
+                // The progress bar is shown before the request is sent.
+                ATraderApp.instance.showProgressBar()
+                val mailId = mail.mailId.toString()
+                val handler = ResultHandler(13, fragment, mail)
+                // The call is kept in `MailRepository`, and each click replaces whatever call was
+                // stored there before.
+                MailRepository.mGetMailBodyCall = ApiClient.apiService.getMailBody(mailId)
+                MailRepository.mGetMailBodyCall.enqueue(CallbackAdapter(handler, 16))
+            }
+
+            9 -> {
+                val adapter = data as SimpleListAdapter
+                val activity = adapter.owner as NewsDetailActivity
+                val article = adapter.items[position] as Article
+                val intent = Intent(activity, NewsWebViewActivity::class.java)
+                intent.putExtra("url", article.link)
+                intent.putExtra("from", activity.sourceName)
+                activity.startActivity(intent)
+            }
+
+            10 -> {
+                val adapter = data as RequestListAdapter
+                (adapter.listener as ItemInvokeAction).invoke(adapter.filteredItems[position], position)
+            }
+
+            11 -> {
+                val adapter = data as ProxyServerAdapter
+                val server = adapter.proxyServers[position] as ProxyServer?
+                if (server != null) {
+                    val servers = adapter.proxyServers
+                    // `indexOf` returns the first equal entry, so with duplicates the index can
+                    // differ from `position`. If entries 0 and 3 are equal, clicking row 3 passes
+                    // 0.
+                    val index = servers.indexOf(servers[position])
+                    adapter.onServerSelected.invoke(server, index)
+                    // Rebinding every row recreates the listeners with current positions and
+                    // refreshes the selection state.
+                    adapter.notifyDataSetChanged()
+                }
+            }
+
+            12 -> {
+                val holder = data as SimpleListAdapter
+                (holder.owner as ProxyListActivity).selectProxyServer(holder.items[position] as ProxyServer)
+            }
+
+            13 -> {
+                val adapter = data as SimpleListAdapter
+                (adapter.owner as FilterSelectListener).onFilterSelected(position, adapter.items[position] as String)
+            }
+
+            else -> {
+                val adapter = data as SimpleListAdapter
+                val activity = adapter.owner as ServerListActivity
+                val server = adapter.items[position] as Server
+                // The view model has to be set up before a server can be chosen
+                activity.serverViewModel
+                val savedServersNames = ServerHistory.getSavedServerNames()
+                // Removing before adding moves a reselected name to the end instead of duplicating
+                // it. For example, [A, B, C] with A chosen becomes [B, C, A].
+                if (savedServersNames.contains(server.companyName)) savedServersNames.remove(server.companyName)
+                savedServersNames.add(server.companyName)
+                // Only the three most recent server names are kept
+                val start = if (savedServersNames.size > 3) savedServersNames.size - 3 else 0
+                val names = ArrayList(savedServersNames.subList(start, savedServersNames.size)).joinToString("|")
+                ATraderApp.prefs.push("SERVER_NAMES", names)
+                ServerRepository.getInstance().requestWithCallbacks(server.id, ActionCallback(activity, 1), ActivityCallback(activity, 12))
+            }
+        }
+    }
+
+}
