@@ -5,11 +5,17 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
+import coil.util.CoilUtils;
 
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader;
 import com.mikepenz.materialdrawer.util.DrawerUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoilDrawerImageLoader extends AbstractDrawerImageLoader {
     @Override
@@ -18,41 +24,24 @@ public final class CoilDrawerImageLoader extends AbstractDrawerImageLoader {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(placeholder, "placeholder");
         Context context = imageView.getContext();
-        // Lazily creates the shared image loader once
-        coil.b imageLoader = ImageLoaderHolder.imageLoader;
-        // The field is read again under the lock, so two threads racing here cannot each build a
-        // loader.
-        if (imageLoader == null) {
-            synchronized (ImageLoaderHolder.lock) {
-                imageLoader = ImageLoaderHolder.imageLoader;
-                if (imageLoader == null) {
-                    context.getApplicationContext();
-                    // The loader is built from the image view's context on first use and then
-                    // shared by every later call.
-                    imageLoader = ImageLoaderHolder.imageLoader = coil.a.a(context);
-                }
-            }
-        }
+        // The shared image loader is built once, on first use, and then shared by every later call.
+        ImageLoader imageLoader = Coil.imageLoader(context);
 
-        ImageRequestBuilder builder1 = new ImageRequestBuilder(imageView.getContext());
-        builder1.data = uri;
-        builder1.target = new ImageViewTarget(imageView);
-        builder1.resolvedLifecycle = null;
-        builder1.resolvedSizeResolver = null;
-        builder1.resolvedScale = null;
+        ImageRequest.Builder builder1 = new ImageRequest.Builder(imageView.getContext());
+        builder1.data(uri);
+        builder1.target(new ImageViewTarget(imageView));
         // Hardware bitmaps are turned off for these drawer images.
-        builder1.allowHardware = Boolean.valueOf(false);
-        builder1.placeholderDrawable = placeholder;
-        builder1.placeholderResId = 0;
+        builder1.allowHardware(false);
+        builder1.placeholder(placeholder);
 
-        imageLoader.b(builder1.build());
+        imageLoader.enqueue(builder1.build());
     }
 
     @Override
     public final void cancel(ImageView imageView) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // Disposes the request currently bound to this view, if any.
-        ViewRequestManagers.forView(imageView).dispose();
+        CoilUtils.dispose(imageView);
     }
 
     @Override
