@@ -1,0 +1,9 @@
+package unnamed
+
+import android.util.Log
+
+object MyLog {
+    fun print(message: String) {
+        Log.d("MyLog", message)
+    }
+}
