@@ -14,31 +14,27 @@ import com.lanredor.arktrader.data.model.realm.ServerRealm
 import com.lanredor.arktrader.data.model.realm.SymbolRealm
 import com.lanredor.arktrader.data.model.realm.UnPwRealm
 import com.lanredor.arktrader.view.MainActivity
+import com.cioccarellia.ksprefs.KsPrefs
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import androidx.multidex.MultiDex
+import android.app.Application
+import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.internal.platform.realmObjectCompanionOrNull
 import com.mikepenz.iconics.Iconics
 import com.mikepenz.materialdrawer.util.DrawerImageLoader
 
 import unnamed.ActivityLifecycleTracker
 import unnamed.ApiService
-import unnamed.AppContextProvider
-import unnamed.AppEventsConfig
 import unnamed.AppUtils
-import unnamed.BaseApplication
 import unnamed.CoilDrawerImageLoader
-import unnamed.ContextInstaller
-import unnamed.ErrorReporter
-import unnamed.LocaleManagerHelper
-import unnamed.NamedDispatcher
 import unnamed.ObjectFactory
-import unnamed.PlatformLocaleList
-import unnamed.RealmClassUtils
-import unnamed.RealmContextOptions
-import unnamed.RealmPaths
 import unnamed.ServerRepository
-import unnamed.ThemeMode
-import unnamed.p4
-import unnamed.qh1
 
-class ATraderApp : BaseApplication() {
+class ATraderApp : Application() {
 
     /**
      * Set at construction, so instance is readable before attachBaseContext and onCreate run,
@@ -48,12 +44,12 @@ class ATraderApp : BaseApplication() {
         instance = this
     }
 
-    private val activityLifecycleCallbacks = ActivityLifecycleTracker()
+    val activityLifecycleCallbacks = ActivityLifecycleTracker()
 
     override fun attachBaseContext(base: Context) {
         // Runs before super.attachBaseContext, so it gets the application before its base context
         // is attached.
-        ContextInstaller.install(this)
+        MultiDex.install(this)
         super.attachBaseContext(base)
     }
 
@@ -75,29 +71,15 @@ class ATraderApp : BaseApplication() {
 
         // Event logging is activated only when both the ID and the client token are non-blank.
         if (!(facebookId.isBlank() || clientToken.isBlank())) {
-            AppContextProvider.initialize(applicationContext)
-            AppEventsConfig.activate(this, null)
+            FacebookSdk.sdkInitialize(applicationContext)
+            AppEventsLogger.activateApp(this, null)
         }
 
         val languageCode = AppUtils.getPrefs().pull("LANGUAGE_CODE", "en")
-        val appLocale: qh1 = qh1.a(languageCode)
-        // Apply the saved language: through the platform locale service on API 33+, else via the stored locales
-        if (Build.VERSION.SDK_INT >= 33) {
-            val localeManager = ThemeMode.localeManager()
-            if (localeManager != null) {
-                LocaleManagerHelper.setApplicationLocales(
-                    localeManager,
-                    PlatformLocaleList.forLanguageTags(appLocale.b())
-                )
-            }
-        } else if (appLocale != ThemeMode.requestedLocales) {
-            // The locale is stored and applied under one lock, so another caller cannot interleave
-            // between the two steps.
-            synchronized(ThemeMode.localesLock) {
-                ThemeMode.requestedLocales = appLocale
-                ThemeMode.applyRequestedLocales()
-            }
-        }
+        val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(languageCode)
+        // Apply the saved language: through the platform locale service on API 33+, else via the
+        // locales AppCompat stores and applies to its activities.
+        AppCompatDelegate.setApplicationLocales(appLocale)
 
         val schema = setOf(
             ServerRealm::class,
@@ -111,15 +93,14 @@ class ATraderApp : BaseApplication() {
         // Any class without a Realm companion stops startup here, before a configuration is built
         // from the schema.
         schema.forEach { realmClass ->
-            if (RealmClassUtils.findRealmCompanion(realmClass) == null)
+            if (realmObjectCompanionOrNull(realmClass) == null)
                 throw IllegalArgumentException("Only subclasses of RealmObject and EmbeddedRealmObject are allowed in the schema. Found: ${realmClass.qualifiedName}. If ${realmClass.qualifiedName} is a valid subclass: This class has not been modified by the Realm Compiler Plugin. Has the Realm Gradle Plugin been applied to the project with this model class?")
         }
 
-        val path = RealmPaths.defaultPath()
-        val options = RealmContextOptions(null, 0)
-        val notifier = NamedDispatcher("notifier-default.realm", 0)
-        val writer = NamedDispatcher("writer-default.realm", 0)
-        val configuration = p4(path, schema, notifier, writer, options)
+        val configuration = RealmConfiguration.Builder(schema)
+            .directory(filesDir.absolutePath)
+            .name("default.realm")
+            .build()
 
         // realmConfig is lateinit, so reading it before this line throws
         // UninitializedPropertyAccessException.
@@ -132,7 +113,7 @@ class ATraderApp : BaseApplication() {
             val webView = WebView(applicationContext)
         } catch (ex: Exception) {
             Log.e("ATraderApp", "WebView init failed", ex)
-            ErrorReporter.report(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
 
         AppUtils.refreshServerSelection(2)
@@ -146,19 +127,19 @@ class ATraderApp : BaseApplication() {
             val enableDarkMode = serverSettings.getEnableDarkMode()
             if (enableDarkMode != null) {
                 if (enableDarkMode) {
-                    ThemeMode.setNightMode(2)
+                    AppCompatDelegate.setDefaultNightMode(2)
                 } else {
-                    ThemeMode.setNightMode(1)
+                    AppCompatDelegate.setDefaultNightMode(1)
                 }
             } else {
-                ThemeMode.setNightMode(-1)
+                AppCompatDelegate.setDefaultNightMode(-1)
             }
         } else {
             // Once the user has chosen, is_night_mode decides, and day is used when it is absent.
             if (AppUtils.getPrefs().pull("is_night_mode", false)) {
-                ThemeMode.setNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(2)
             } else {
-                ThemeMode.setNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(1)
             }
         }
     }
@@ -173,12 +154,12 @@ class ATraderApp : BaseApplication() {
         var enabled = false
         var darkModeEnabled = false
 
-        lateinit var realmConfig: p4
+        lateinit var realmConfig: RealmConfiguration
 
         /**
          * Built on first access. The default lazy is synchronized, so only one instance is
          * created.
          */
-        val lazyHolder by lazy { ObjectFactory() }
+        val prefs by lazy { ObjectFactory(0).invoke() as KsPrefs }
     }
 }
