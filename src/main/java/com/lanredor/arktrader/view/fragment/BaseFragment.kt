@@ -1,0 +1,72 @@
+package com.lanredor.arktrader.view.fragment
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.osensetrader.osensetrader.R
+
+/**
+ * Base of the main screens: the title on the hosting activity's toolbar, the screen's drawer id,
+ * the keyboard and dialogs shown over the screen.
+ */
+abstract class BaseFragment : Fragment() {
+
+    /** Sets the hosting activity's title. */
+    fun setToolbarTitle(title: String) {
+        activity?.title = title
+    }
+
+    fun setTitle(title: String) = setToolbarTitle(title)
+
+    /** The hosting activity's toolbar title text (toolbar_title), when its layout has one. */
+    fun getToolbarTitleView(): TextView? = activity?.findViewById(R.id.toolbar_title)
+
+    // The same view under the other names the screens use
+    fun getTitleView(): TextView? = getToolbarTitleView()
+    fun toolbarTitleView(): TextView? = getToolbarTitleView()
+    fun findTitleView(): TextView? = getToolbarTitleView()
+    fun titleView(): TextView? = getToolbarTitleView()
+    @get:JvmName("titleViewOrNull")
+    val titleView: TextView? get() = getToolbarTitleView()
+    val title: TextView? get() = getToolbarTitleView()
+
+    /**
+     * The drawer id of this screen (a FragmentIds value), read as getScreenId(). The screens
+     * override it under the other names below; each of those falls through to the next, so
+     * getScreenId() returns whichever one a screen overrides, and NO_SCREEN_ID when it overrides
+     * none.
+     */
+    open fun getScreenId(): Long = getPageId()
+    open fun getPageId(): Long = getItemId()
+    open fun getItemId(): Long = getStatementsId()
+    open fun getStatementsId(): Long = getRefreshInterval()
+    open fun getRefreshInterval(): Long = getTabId()
+    open fun getTabId(): Long = getNavigationId()
+    open fun getNavigationId(): Long = screenId()
+    open fun screenId(): Long = getRetryDelay()
+    open fun getRetryDelay(): Long = NO_SCREEN_ID
+
+    fun hideKeyboard(context: Context, view: View) {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    // The screens make this same onResume call (app context, input view) under these names too.
+    // The app opens the keyboard nowhere, so showKeyboard is the same call.
+    fun setupSearchView(context: Context, view: View) = hideKeyboard(context, view)
+    fun applyTheme(context: Context, view: View) = hideKeyboard(context, view)
+    fun showKeyboard(context: Context, view: View) = hideKeyboard(context, view)
+
+    /** Shows a dialog fragment over this screen. */
+    fun showFragDialog(dialog: DialogFragment) {
+        dialog.show(childFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    companion object {
+        /** Same as a drawer item without an identifier. */
+        const val NO_SCREEN_ID = -1L
+    }
+}
