@@ -7,16 +7,15 @@ T=$1; B=$(cd "$(dirname "$0")/.." && pwd)
 JAR=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}/bin/jar
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p "$T/aar" "$T/classes" "$T/res-fixed" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
-if [ ! -f "$T/aar/.done" ]; then
-  for f in "$T"/aars/*.aar; do
-    d="$T/aar/$(basename "$f" .aar)"; mkdir -p "$d"; (cd "$d" && "$JAR" xf "$f")
-    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$T/classes" && "$JAR" xf "$j"); done
-  done
-  rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions" "$T"/classes/META-INF/*.SF "$T"/classes/META-INF/*.RSA "$T"/classes/META-INF/*.DSA
-  touch "$T/aar/.done"
-fi
+new_aar=
+for f in "$T"/aars/*.aar; do
+  d="$T/aar/$(basename "$f" .aar)"; [ -d "$d" ] && continue
+  new_aar=1; mkdir -p "$d"; (cd "$d" && "$JAR" xf "$f")
+  for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$T/classes" && "$JAR" xf "$j"); done
+done
+rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions" "$T"/classes/META-INF/*.SF "$T"/classes/META-INF/*.RSA "$T"/classes/META-INF/*.DSA
 stamp="$T/generated-sources/r/.stamp"
-if [ -f "$stamp" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" -newer "$stamp" 2>/dev/null)" ]; then exit 0; fi
+if [ -z "$new_aar" ] && [ -f "$stamp" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" -newer "$stamp" 2>/dev/null)" ]; then exit 0; fi
 args=(); pkgs=()
 for d in "$T"/aar/*/; do
   n=$(basename "$d")

@@ -19,8 +19,30 @@ import com.lanredor.arktrader.data.model.GetAmountUnitsResponse
 import com.lanredor.arktrader.data.model.ProxyServer
 import com.lanredor.arktrader.view.MainActivity
 import com.cioccarellia.ksprefs.KsPrefs
-import com.facebook.appevents.iap.InAppPurchaseUtils.BillingClientVersion
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.facebook.FacebookSdk
+import com.facebook.appevents.codeless.CodelessMatcher
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.appevents.iap.BillingClientVersion
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import android.content.Context as FirebaseContext
+import androidx.core.content.pm.PackageInfoCompat
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
+import com.google.firebase.crashlytics.internal.settings.Settings
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform
+import com.google.firebase.events.Subscriber
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.utils.AdapterPredicate
+import io.realm.kotlin.RealmConfiguration
+import androidx.profileinstaller.ProfileInstaller
+import io.michaelrocks.libphonenumber.android.metadata.source.MapBackedMetadataContainer
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.osensetrader.osensetrader.R
 import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneMetadata
@@ -40,12 +62,12 @@ import java.util.concurrent.Executor
 class AppUtils(val typeId: Int) :
     ConfigValueSource<Any>,
     Callback<Any>,
-    PhoneMetadataReader<Any>,
-    ProfileInstallLogger,
-    PreferenceSummaryProvider,
-    ProfileFactory,
+    MapBackedMetadataContainer.KeyProvider<Any>,
+    ProfileInstaller.DiagnosticsCallback,
+    Preference.SummaryProvider<Preference>,
+    SettingsJsonTransform,
     ServiceLocator,
-    ComponentProvider,
+    ComponentFactory<Any>,
     ObjectMarker {
     companion object {
         @JvmField
@@ -55,7 +77,7 @@ class AppUtils(val typeId: Int) :
         @JvmField
         val typeZero: AppUtils = AppUtils(0)
         @JvmField
-        val lock: SyncLock = SyncLock()
+        val lock: Any = Any()
         @JvmField
         val typeTwo: AppUtils = AppUtils(2)
         @JvmField
@@ -86,11 +108,11 @@ class AppUtils(val typeId: Int) :
             // Does nothing while CrashGuard reports this class disabled. Any throwable is recorded
             // rather than thrown, and the other CrashGuard-wrapped helpers here follow the same
             // rule.
-            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
                 return
             }
             try {
-                val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.internal.iap.IAP_CACHE_GPBLV2V7",
                     0
                 )
@@ -104,7 +126,7 @@ class AppUtils(val typeId: Int) :
                     1736528400000L
                 )
                 val copyOnWriteArraySet = CopyOnWriteArraySet<String>()
-                val sharedPreferences2 = AppContextProvider.getContext().getSharedPreferences(
+                val sharedPreferences2 = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.internal.iap.PRODUCT_DETAILS",
                     0
                 )
@@ -144,24 +166,24 @@ class AppUtils(val typeId: Int) :
                 // PRODUCT_DETAILS was read above.
                 clearFacebookPrefs()
             } catch (th: Throwable) {
-                CrashGuard.record(AppUtils::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppUtils::class.java)
             }
         }
 
         @JvmStatic
         fun findMatchingItem(
-            adapterElement: AdapterElement,
+            adapterElement: IAdapter<IDrawerItem<*>>,
             i: Int,
             iDrawerItem: IDrawerItem<*>,
-            funArgsHandler: FunArgsHandler,
+            funArgsHandler: AdapterPredicate<IDrawerItem<*>>,
             z: Boolean
-        ): MatchResult {
+        ): Triple<Boolean, IDrawerItem<*>?, Int?> {
             // Only collapsed items are searched, depth first. The first match wins, and a match
-            // counts only when z is true. Parameter i is passed down but not used.
-            if (!iDrawerItem.isExpanded()) {
-                for (iDrawerItem2 in iDrawerItem.getSubItems()) {
-                    if (funArgsHandler.matches(adapterElement, iDrawerItem2, -1) && z) {
-                        return MatchResult(true, iDrawerItem2, null)
+            // counts only when z is true.
+            if (!iDrawerItem.isExpanded) {
+                for (iDrawerItem2 in iDrawerItem.subItems) {
+                    if (iDrawerItem2 is IDrawerItem<*> && funArgsHandler.apply(adapterElement, i, iDrawerItem2, -1) && z) {
+                        return Triple(true, iDrawerItem2, null)
                     }
                     if (iDrawerItem2 is IDrawerItem<*>) {
                         val result = findMatchingItem(
@@ -171,22 +193,22 @@ class AppUtils(val typeId: Int) :
                             funArgsHandler,
                             z
                         )
-                        if (result.found) {
+                        if (result.first) {
                             return result
                         }
                     }
                 }
             }
-            return MatchResult(false, null, null)
+            return Triple(false, null, null)
         }
 
         @JvmStatic
         fun markAppLaunched() {
-            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
                 return
             }
             try {
-                val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.internal.iap.IAP_CACHE_GPBLV2V7",
                     0
                 )
@@ -196,7 +218,7 @@ class AppUtils(val typeId: Int) :
                 } catch (ignored: Exception) {
                 }
             } catch (th: Throwable) {
-                CrashGuard.record(AppUtils::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppUtils::class.java)
             }
         }
 
@@ -212,7 +234,7 @@ class AppUtils(val typeId: Int) :
 
         @JvmStatic
         fun markLoggedNow() {
-            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
                 return
             }
             try {
@@ -220,7 +242,7 @@ class AppUtils(val typeId: Int) :
                 // millisecond.
                 markAppLaunched()
                 try {
-                    val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                    val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.internal.iap.IAP_CACHE_GPBLV2V7",
                         0
                     )
@@ -234,7 +256,7 @@ class AppUtils(val typeId: Int) :
                 } catch (ignored: Exception) {
                 }
             } catch (th: Throwable) {
-                CrashGuard.record(AppUtils::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppUtils::class.java)
             }
         }
 
@@ -264,14 +286,16 @@ class AppUtils(val typeId: Int) :
 
         // Default settings that expire one hour from now.
         @JvmStatic
-        fun buildCacheConfig(mapper: LogLevelMapper): CacheConfig {
-            val limits = CacheLimits(8)
-            val options = CacheOptions(true, false, false)
+        fun buildCacheConfig(mapper: CurrentTimeProvider): Settings {
+            val limits = Settings.SessionData(8, 4)
+            val options = Settings.FeatureFlagData(true, false, false)
             val jCurrentTimeMillis = System.currentTimeMillis() + 3600000L
-            return CacheConfig(
+            return Settings(
                 jCurrentTimeMillis,
                 limits,
                 options,
+                0,
+                3600,
                 10.0,
                 1.2,
                 60
@@ -280,26 +304,26 @@ class AppUtils(val typeId: Int) :
 
         @JvmStatic
         fun clearFacebookPrefs() {
-            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
                 return
             }
             try {
-                val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+                val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.internal.SKU_DETAILS",
                     0
                 )
-                val sharedPreferences2 = AppContextProvider.getContext().getSharedPreferences(
+                val sharedPreferences2 = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.internal.PURCHASE",
                     0
                 )
                 sharedPreferences.edit().clear().apply()
                 sharedPreferences2.edit().clear().apply()
-                AppContextProvider.getContext().getSharedPreferences(
+                FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.internal.iap.PRODUCT_DETAILS",
                     0
                 ).edit().clear().apply()
             } catch (th: Throwable) {
-                CrashGuard.record(AppUtils::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppUtils::class.java)
             }
         }
 
@@ -312,7 +336,7 @@ class AppUtils(val typeId: Int) :
             billingClientVersion: BillingClientVersion,
             z2: Boolean
         ) {
-            if (CrashGuard.isDisabled(AppUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
                 return
             }
             try {
@@ -324,31 +348,29 @@ class AppUtils(val typeId: Int) :
                 )
                 // typeZero's own CrashGuard state is checked separately from the class-level check
                 // above.
-                if (!CrashGuard.isDisabled(appUtilsTypeZero)) {
+                if (!CrashShieldHandler.isObjectCrashing(appUtilsTypeZero)) {
                     try {
                         for ((key, value) in mapMergePurchaseAndSkuDetails!!) {
-                            EventLogger.logPurchase(
-                                key, value, z, billingClientVersion, z2
-                            )
+                            AutomaticAnalyticsLogger.logPurchase(key, value, z)
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.record(appUtilsTypeZero, th)
+                        CrashShieldHandler.handleThrowable(th, appUtilsTypeZero)
                     }
                 }
             } catch (th: Throwable) {
-                CrashGuard.record(AppUtils::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppUtils::class.java)
             }
         }
 
         @JvmStatic
         fun getMainActivity(): MainActivity {
-            return ATraderApp.mainActivity
+            return ATraderApp.mainActivity!!
         }
 
         @JvmStatic
-        fun buildBundleFromParameters(eventBinding: EventBindingData, view: View, view2: View): Bundle {
+        fun buildBundleFromParameters(eventBinding: EventBinding, view: View, view2: View): Bundle {
             val bundle = Bundle()
-            for (parameter in Collections.unmodifiableList(eventBinding.filterList)) {
+            for (parameter in Collections.unmodifiableList(eventBinding.viewParameters)) {
                 val value = parameter.value
                 val name = parameter.name
                 // A non-empty fixed value wins. Otherwise the first matched view with non-empty
@@ -357,7 +379,8 @@ class AppUtils(val typeId: Int) :
                     if (parameter.path.size > 0) {
                         // "relative" paths are resolved from view2, all others from view.
                         for (matchedView in if (parameter.pathType == "relative") {
-                            RealmClassUtils.findMatchingViews(
+                            CodelessMatcher.ViewMatcher.findViewByPath(
+                                eventBinding,
                                 view2,
                                 parameter.path,
                                 0,
@@ -365,7 +388,8 @@ class AppUtils(val typeId: Int) :
                                 view2.javaClass.simpleName
                             )
                         } else {
-                            RealmClassUtils.findMatchingViews(
+                            CodelessMatcher.ViewMatcher.findViewByPath(
+                                eventBinding,
                                 view,
                                 parameter.path,
                                 0,
@@ -374,7 +398,7 @@ class AppUtils(val typeId: Int) :
                             )
                         }) {
                             if (matchedView.view != null) {
-                                val strExtract = ViewTextExtractor.extract(matchedView.view as View)
+                                val strExtract = ViewHierarchy.getTextOfView(matchedView.view as View)
                                 if (strExtract.length > 0) {
                                     bundle.putString(name, strExtract)
                                     break
@@ -398,7 +422,7 @@ class AppUtils(val typeId: Int) :
         val prefs: KsPrefs get() = ATraderApp.prefs
 
         @JvmStatic
-        fun getRealmConfig(): AppRealmConfig {
+        fun getRealmConfig(): RealmConfiguration {
             return ATraderApp.realmConfig
         }
 
@@ -431,24 +455,22 @@ class AppUtils(val typeId: Int) :
             // whose URL equals the saved one is marked selected, and all others are cleared.
             if (!(pull3 == null || pull3.isBlank())) {
                 val balanceServers: MutableList<BalanceServer?>? =
-                    ServerRepository.currentServer.getBalanceServers()
+                    ServerRepository.currentServer.balanceServers
                 if (balanceServers != null) {
                     for (server: BalanceServer? in balanceServers) {
-                        server!!.setSelected(
-                            server.getURL() == pull3
-                        )
+                        server!!.selected =
+                            server.URL == pull3
                     }
                 }
             }
             val pull4 = prefs.pull("SELECTED_PROXY_SERVER_URL", "")
             if (!(pull4 == null || pull4.isBlank())) {
                 val proxyServers: MutableList<ProxyServer?>? =
-                    ServerRepository.currentServer.getProxyServers()
+                    ServerRepository.currentServer.proxyServers
                 if (proxyServers != null) {
                     for (server: ProxyServer? in proxyServers) {
-                        server!!.setSelected(
-                            server.getURL() == pull4
-                        )
+                        server!!.selected =
+                            server.URL == pull4
                     }
                 }
             }
@@ -467,7 +489,7 @@ class AppUtils(val typeId: Int) :
             // On API 28 and up, the long version code is read, which includes the major part.
             // Older APIs use the int versionCode.
             return if (Build.VERSION.SDK_INT >= 28) {
-                PackageInfoApi28.getLongVersionCode(packageInfo).toString()
+                PackageInfoCompat.getLongVersionCode(packageInfo).toString()
             } else {
                 packageInfo.versionCode.toString()
             }
@@ -523,11 +545,14 @@ class AppUtils(val typeId: Int) :
         }
     }
 
-    override fun readMetadata(metadata: PhoneMetadata): Any? {
-        return metadata.a()
+    override fun getKeyOf(metadata: PhoneMetadata): Any? {
+        return metadata.id
     }
 
-    override fun onResultCode(i: Int, serializable: Serializable?) {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+    }
+
+    override fun onResultReceived(i: Int, serializable: Any?) {
         // Code 9 and any unlisted code map to an empty string.
         val str =
             if (i == 1) "RESULT_INSTALL_SUCCESS" else if (i == 2) "RESULT_ALREADY_INSTALLED" else if (i == 3) "RESULT_UNSUPPORTED_ART_VERSION" else if (i == 4) "RESULT_NOT_WRITABLE" else if (i == 5) "RESULT_DESIRED_FORMAT_UNSUPPORTED" else if (i == 6) "RESULT_BASELINE_PROFILE_NOT_FOUND" else if (i == 7) "RESULT_IO_EXCEPTION" else if (i == 8) "RESULT_PARSE_EXCEPTION" else if (i == 10) "RESULT_INSTALL_SKIP_FILE_SUCCESS" else if (i == 11) "RESULT_DELETE_SKIP_FILE_SUCCESS" else ""
@@ -537,9 +562,9 @@ class AppUtils(val typeId: Int) :
         }
     }
 
-    override fun getSummary(preference: Preference?): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val preference2 = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) preference2.context.getString(R.string.not_set) else null
+        return if (TextUtils.isEmpty(preference2.text)) preference2.context.getString(R.string.not_set) else preference2.text
     }
 
     fun loadPurchaseDetails(
@@ -548,11 +573,11 @@ class AppUtils(val typeId: Int) :
     ): HashMap<String, JSONObject?>? {
         var jLongValue = 0L
         // Returns null when disabled or on any failure, and the caller then logs nothing.
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
-            val sharedPreferences = AppContextProvider.getContext().getSharedPreferences(
+            val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                 "com.facebook.internal.iap.IAP_CACHE_GPBLV2V7",
                 0
             )
@@ -601,7 +626,7 @@ class AppUtils(val typeId: Int) :
             }
             return HashMap(map)
         } catch (th: Throwable) {
-            CrashGuard.record(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             return null
         }
     }
@@ -619,7 +644,7 @@ class AppUtils(val typeId: Int) :
         map2: ConcurrentHashMap<String, JSONObject>,
         s: String?
     ): LinkedHashMap<String, String>? {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -639,7 +664,7 @@ class AppUtils(val typeId: Int) :
             }
             return linkedHashMap
         } catch (th: Throwable) {
-            CrashGuard.record(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             return null
         }
     }
@@ -657,7 +682,7 @@ class AppUtils(val typeId: Int) :
             val getAmountUnitsResponse = response.body() as GetAmountUnitsResponse?
             if (getAmountUnitsResponse != null) {
                 getAmountUnitsResponse.data?.let { arrayList ->
-                    UnitCache.units = arrayList
+                    AmountUnitRepository.units = arrayList
                 }
             }
         } else {
@@ -666,37 +691,9 @@ class AppUtils(val typeId: Int) :
     }
 
     @Synchronized
-    fun getCodelessMatcher(): CardBinding {
-        var t: CardBinding? = null
-        // Reuses CardBinding.instance when it can be read, and otherwise stores a new one before
-        // reading it back.
-        if (!CrashGuard.isDisabled(CardBinding::class.java)) {
-            try {
-                t = CardBinding.instance
-            } catch (th: Throwable) {
-                CrashGuard.record(CardBinding::class.java, th)
-            }
-        }
-        if (t == null) {
-            val cardBinding = CardBinding()
-            if (!CrashGuard.isDisabled(CardBinding::class.java)) {
-                try {
-                    CardBinding.instance = cardBinding
-                } catch (th2: Throwable) {
-                    CrashGuard.record(CardBinding::class.java, th2)
-                }
-            }
-        }
-        return if (!CrashGuard.isDisabled(CardBinding::class.java)) {
-            try {
-                CardBinding.instance
-            } catch (th3: Throwable) {
-                CrashGuard.record(CardBinding::class.java, th3)
-                null
-            }
-        } else {
-            null
-        } as CardBinding
+    fun getCodelessMatcher(): CodelessMatcher {
+        // The shared matcher is made on first use and reused after.
+        return CodelessMatcher.getInstance()
     }
 
     override fun toString(): String {
@@ -707,16 +704,16 @@ class AppUtils(val typeId: Int) :
         return super.toString()
     }
 
-    override fun build(mapper: LogLevelMapper, `object`: JSONObject?): CacheConfig? {
+    override fun buildFromJson(mapper: CurrentTimeProvider, `object`: JSONObject): Settings {
         return buildCacheConfig(mapper)
     }
 
-    override fun createComponent(c: FormViewHolder): Any? {
+    override fun create(c: ComponentContainer): Any? {
         // typeId 2 wraps the qualified Executor, which must be present. Every other typeId
-        // delegates to the analytics registrar.
+        // builds the analytics connector.
         return when (this.typeId) {
-            2 -> ExecutorHolder((c.get(QualifiedType(ExecutorQualifier::class.java, Executor::class.java)) as Executor?)!!)
-            else -> AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(c)
+            2 -> ExecutorHolder((c.get(Qualified.qualified(Background::class.java, Executor::class.java)) as Executor?)!!)
+            else -> AnalyticsConnectorImpl.getInstance(c.get(FirebaseApp::class.java), c.get(FirebaseContext::class.java), c.get(Subscriber::class.java))
         }
     }
 }
