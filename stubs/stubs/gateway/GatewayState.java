@@ -1,0 +1,512 @@
+/*
+ * Stand-in for the broker's trading gateway, written from the app's callers (ArkTraderApi, the
+ * response and model classes and the code that reads them); it is not the broker's server.
+ *
+ * The gateway's state, held in memory and seeded from seed.json beside this file: users, symbols
+ * with their prices, currency and dealer policies, amount units, currency types, public settings,
+ * positions, entry orders, SL/TP orders and history. Every method that reads or changes it is
+ * synchronized on this object; the price feed moves the prices through the same lock.
+ */
+package stubs.gateway;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public final class GatewayState {
+
+    /** A user as seeded; password and otpCode never leave the gateway. */
+    public static final class User {
+        int id;
+        String userName;
+        String password;
+        String otpCode;
+        String firstName;
+        String lastName;
+        String email;
+        String mobile;
+        int userType;
+        int parentId;
+        int currencyPolicyId;
+        int genericPolicyId;
+        double balance;
+        double credit;
+        double bonus;
+        boolean guest;
+        boolean twoFactorAuthenticationEnabled;
+        boolean emailVerified = true;
+        boolean mobileVerified = true;
+    }
+
+    /** A symbol and its raw prices, as the feed publishes them. */
+    public static final class Quote {
+        int id;
+        String name;
+        String description;
+        int decimalDigits;
+        int tickDigits;
+        double contractSize;
+        int amountUnitId;
+        int currencyTypeId;
+        int referenceCurrencyId;
+        boolean spreadFromBid = true;
+        double bid;
+        double ask;
+        double high;
+        double low;
+        double open;
+        double close;
+        double lastPrice;
+        String tickTime = "";
+    }
+
+    /** An open position, in the keys the app's Trade reads. */
+    public static final class Position {
+        long ticketID;
+        int userId;
+        int posCurrencyId;
+        int posType;
+        double posAmount;
+        double posOpenAmount;
+        double posClosedAmount;
+        double posPrice;
+        String posComment = "";
+        String posDate;
+        double commission;
+    }
+
+    /**
+     * A pending order, in the keys the app's Trade reads: an entry order (orderType 1 buy, 2
+     * sell, at orderPrice) or an SL/TP order (orderType 5, on the position posTicketID).
+     */
+    public static final class Order {
+        long orderId;
+        int userId;
+        long posTicketID;
+        int orderCurrencyId;
+        int orderType;
+        double orderAmount;
+        double orderPrice;
+        double orderSLPrice;
+        double orderTPPrice;
+        String orderComment = "";
+        String orderDate;
+        String expiryDate = "";
+    }
+
+    /** A closed deal, in the keys of the app's ClosePositionData. */
+    public static final class Deal {
+        long ticketID;
+        long openTicketID;
+        int userID;
+        int posCurrencyID;
+        String currencyName;
+        int posType;
+        double openPosAmount;
+        double openPrice;
+        String openDate;
+        double closeAmount;
+        double closePrice;
+        String closeDate;
+        double closeProfit;
+        String closeComment = "";
+    }
+
+    /** A signed-in session, found by its token. */
+    public static final class Session {
+        final String token;
+        final int userId;
+        final String redisKey;
+
+        Session(String token, int userId, String redisKey) {
+            this.token = token;
+            this.userId = userId;
+            this.redisKey = redisKey;
+        }
+    }
+
+    /** The seed file's shape. */
+    private static final class Seed {
+        List<User> users = new ArrayList<>();
+        List<Quote> symbols = new ArrayList<>();
+        Map<String, JsonArray> currencyPolicies = new HashMap<>();
+        Map<String, JsonObject> dealerPolicies = new HashMap<>();
+        JsonArray amountUnits = new JsonArray();
+        JsonArray currencyTypes = new JsonArray();
+        JsonArray publicSettings = new JsonArray();
+        List<Position> positions = new ArrayList<>();
+        List<Order> entryOrders = new ArrayList<>();
+        List<Order> sltps = new ArrayList<>();
+        List<Deal> history = new ArrayList<>();
+    }
+
+    static final String DATE = "yyyy-MM-dd HH:mm:ss";
+    static final String TICK_TIME = "yyyy-MM-dd HH:mm:ss.SSS";
+
+    private final Seed seed;
+    private final Map<Integer, User> users = new LinkedHashMap<>();
+    private final Map<Integer, Quote> quotes = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Random random = new Random();
+    private long nextTicket;
+    private long nextOrder;
+
+    /** Told of every change the gateway makes to a balance. */
+    public interface BalanceListener {
+        void balanceChanged(int userId, double amount);
+    }
+
+    volatile BalanceListener balanceListener = (userId, amount) -> { };
+
+    private GatewayState(Seed seed) {
+        this.seed = seed;
+        for (User u : seed.users) users.put(u.id, u);
+        for (Quote q : seed.symbols) {
+            if (q.lastPrice == 0) q.lastPrice = q.bid;
+            quotes.put(q.id, q);
+        }
+        for (Position p : seed.positions) nextTicket = Math.max(nextTicket, p.ticketID);
+        for (Deal d : seed.history) nextTicket = Math.max(nextTicket, d.ticketID);
+        for (Order o : seed.entryOrders) nextOrder = Math.max(nextOrder, o.orderId);
+        for (Order o : seed.sltps) nextOrder = Math.max(nextOrder, o.orderId);
+    }
+
+    /** Reads seed.json from beside this class on the class path. */
+    public static GatewayState fromSeed() throws IOException {
+        try (InputStream in = GatewayState.class.getResourceAsStream("seed.json")) {
+            if (in == null) throw new IOException("stubs/gateway/seed.json is not on the class path");
+            return new GatewayState(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class));
+        }
+    }
+
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
+    }
+
+    static double round(double value, int digits) {
+        double f = Math.pow(10, digits);
+        return Math.rint(value * f) / f;
+    }
+
+    // ---------------------------------------------------------------- sign-in
+
+    public synchronized User findUser(String userName) {
+        for (User u : users.values()) {
+            if (u.userName.equalsIgnoreCase(userName)) return u;
+        }
+        return null;
+    }
+
+    public synchronized Session openSession(User user) {
+        Session s = new Session(UUID.randomUUID().toString(), user.id, UUID.randomUUID().toString());
+        sessions.put(s.token, s);
+        return s;
+    }
+
+    public synchronized Session session(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    public synchronized void closeSession(String token) {
+        sessions.remove(token);
+    }
+
+    public synchronized User user(int id) {
+        return users.get(id);
+    }
+
+    /** The user and the accounts under it: what a session may read and trade. */
+    public synchronized List<User> accountsOf(int userId) {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.id == userId || u.parentId == userId) list.add(u);
+        }
+        return list;
+    }
+
+    public synchronized boolean mayAct(Session s, int userId) {
+        User u = users.get(userId);
+        return u != null && (u.id == s.userId || u.parentId == s.userId);
+    }
+
+    // ---------------------------------------------------------------- catalogue
+
+    public synchronized JsonArray symbols(Integer scriptId) {
+        JsonArray out = new JsonArray();
+        for (Quote q : quotes.values()) {
+            if (scriptId != null && q.id != scriptId) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", q.id);
+            o.addProperty("name", q.name);
+            o.addProperty("description", q.description);
+            o.addProperty("used", true);
+            o.addProperty("closed", false);
+            o.addProperty("sellOnly", false);
+            o.addProperty("buyOnly", false);
+            o.addProperty("decimalDigits", q.decimalDigits);
+            o.addProperty("tickDigits", q.tickDigits);
+            o.addProperty("contractSize", q.contractSize);
+            o.addProperty("amountUnitId", q.amountUnitId);
+            o.addProperty("currencyTypeId", q.currencyTypeId);
+            o.addProperty("referenceCurrencyId", q.referenceCurrencyId);
+            o.addProperty("spreadFromBid", q.spreadFromBid);
+            o.addProperty("bid", q.bid);
+            o.addProperty("ask", q.ask);
+            o.addProperty("high", q.high);
+            o.addProperty("low", q.low);
+            o.addProperty("open", q.open);
+            o.addProperty("close", q.close);
+            o.addProperty("lastPrice", q.lastPrice);
+            o.addProperty("serverTime", q.tickTime);
+            out.add(o);
+        }
+        return out;
+    }
+
+    public synchronized JsonArray currencyPolicy(String policyId) {
+        JsonArray list = seed.currencyPolicies.get(policyId);
+        return list == null ? null : list.deepCopy();
+    }
+
+    public synchronized JsonObject dealerPolicy(String policyId) {
+        JsonObject policy = seed.dealerPolicies.get(policyId);
+        return policy == null ? null : policy.deepCopy();
+    }
+
+    public synchronized JsonArray amountUnits() {
+        return seed.amountUnits.deepCopy();
+    }
+
+    public synchronized JsonArray currencyTypes() {
+        return seed.currencyTypes.deepCopy();
+    }
+
+    public synchronized JsonArray publicSettings() {
+        return seed.publicSettings.deepCopy();
+    }
+
+    // ---------------------------------------------------------------- prices
+
+    private JsonObject policyFor(User u, int symbolId) {
+        JsonArray list = seed.currencyPolicies.get(String.valueOf(u.currencyPolicyId));
+        if (list == null) return null;
+        for (JsonElement e : list) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("currencyId").getAsInt() == symbolId) return p;
+        }
+        return null;
+    }
+
+    private static double num(JsonObject o, String key, double fallback) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? fallback : e.getAsDouble();
+    }
+
+    /**
+     * The user's dealing prices {bid, ask}: the raw prices with the user's currency-policy spread,
+     * worked out the way Symbol.refreshBidAskValues shows them in the app.
+     */
+    private double[] dealingPrices(User u, Quote q) {
+        JsonObject p = policyFor(u, q.id);
+        if (p == null) return new double[] {q.bid, q.ask};
+        double scale = Math.pow(10, -q.decimalDigits);
+        double balance = num(p, "spreadBalance", 0) * scale;
+        double spread = num(p, "spread", 0) * scale;
+        double bid = q.spreadFromBid ? q.bid : (q.bid + q.ask) / 2;
+        double ask = q.spreadFromBid ? q.ask : (q.bid + q.ask) / 2;
+        double lBid = bid + balance;
+        double lAsk = ((int) num(p, "spreadTypeId", 0)) == 1 ? lBid + spread : ask + spread + balance;
+        return new double[] {round(lBid, q.decimalDigits), round(lAsk, q.decimalDigits)};
+    }
+
+    /** Moves every price by a small random step and returns the feed's tick array. */
+    public synchronized JsonArray tick() {
+        String time = now(TICK_TIME);
+        JsonArray ticks = new JsonArray();
+        for (Quote q : quotes.values()) {
+            double spread = q.ask - q.bid;
+            double step = (random.nextInt(7) - 3) * Math.pow(10, -q.decimalDigits);
+            q.bid = round(Math.max(q.bid + step, Math.pow(10, -q.decimalDigits)), q.decimalDigits);
+            q.ask = round(q.bid + spread, q.decimalDigits);
+            q.high = Math.max(q.high, q.ask);
+            q.low = q.low == 0 ? q.bid : Math.min(q.low, q.bid);
+            q.lastPrice = q.bid;
+            q.tickTime = time;
+            JsonObject t = new JsonObject();
+            t.addProperty("ID", q.id);
+            t.addProperty("Ask", q.ask);
+            t.addProperty("Bid", q.bid);
+            t.addProperty("High", q.high);
+            t.addProperty("Low", q.low);
+            t.addProperty("Open", q.open);
+            t.addProperty("Close", q.close);
+            t.addProperty("LastPrice", q.lastPrice);
+            t.addProperty("TickTime", time);
+            ticks.add(t);
+        }
+        return ticks;
+    }
+
+    // ---------------------------------------------------------------- account
+
+    private double profit(Position p, double closePrice, double amount) {
+        Quote q = quotes.get(p.posCurrencyId);
+        double diff = p.posType == 1 ? closePrice - p.posPrice : p.posPrice - closePrice;
+        return round(diff * amount * q.contractSize, 2);
+    }
+
+    /** Buy positions close at the dealing bid, sell positions at the dealing ask. */
+    private double closingPrice(User u, Position p) {
+        double[] prices = dealingPrices(u, quotes.get(p.posCurrencyId));
+        return p.posType == 1 ? prices[0] : prices[1];
+    }
+
+    private double margin(User u, int symbolId, double amount, double price) {
+        JsonObject p = policyFor(u, symbolId);
+        double value = num(p, "requiredMargin", 0);
+        if (((int) num(p, "requiredMarginTypeId", 1)) == 1) return round(amount * value, 2);
+        return round(amount * price * quotes.get(symbolId).contractSize * value / 100, 2);
+    }
+
+    /** balance, credit, bonus, usedMargin and currentPL of one user, at the current prices. */
+    public synchronized JsonObject standing(int userId) {
+        User u = users.get(userId);
+        double pl = 0;
+        double used = 0;
+        for (Position p : seed.positions) {
+            if (p.userId != userId) continue;
+            double open = p.posAmount - p.posClosedAmount;
+            pl += profit(p, closingPrice(u, p), open);
+            used += margin(u, p.posCurrencyId, open, p.posPrice);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("balance", round(u.balance, 2));
+        o.addProperty("credit", round(u.credit, 2));
+        o.addProperty("bonus", round(u.bonus, 2));
+        o.addProperty("usedMargin", round(used, 2));
+        o.addProperty("currentPL", round(pl, 2));
+        return o;
+    }
+
+    public synchronized List<Position> positions(int userId) {
+        List<Position> list = new ArrayList<>();
+        for (Position p : seed.positions) if (p.userId == userId) list.add(p);
+        return list;
+    }
+
+    public synchronized List<Order> entryOrders(int userId) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : seed.entryOrders) if (o.userId == userId) list.add(o);
+        return list;
+    }
+
+    public synchronized List<Order> sltps(int userId) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : seed.sltps) if (o.userId == userId) list.add(o);
+        return list;
+    }
+
+    public synchronized List<Deal> history(int userId) {
+        List<Deal> list = new ArrayList<>();
+        for (Deal d : seed.history) if (d.userID == userId) list.add(d);
+        return list;
+    }
+
+    // ---------------------------------------------------------------- trading
+
+    /**
+     * Opens one market position at the user's current dealing price (buy at the ask, sell at the
+     * bid). Returns the empty message on success, else why it was refused; the price dealt is
+     * written into dealt[0].
+     */
+    public synchronized String openMarket(Session s, int userId, int symbolId, int posType, double amount,
+                                          String comment, double[] dealt) {
+        if (!mayAct(s, userId)) return "User not allowed";
+        User u = users.get(userId);
+        Quote q = quotes.get(symbolId);
+        if (q == null) return "Symbol not found";
+        if (posType != 1 && posType != 2) return "Invalid position type";
+        JsonObject policy = policyFor(u, symbolId);
+        if (policy == null) return "Symbol not allowed";
+        if (amount <= 0 || amount < num(policy, "minimumAmountPerDeal", 0)
+                || amount > num(policy, "maximumAmountPerDeal", Double.MAX_VALUE)) {
+            return "Invalid amount";
+        }
+        double[] prices = dealingPrices(u, q);
+        double price = posType == 1 ? prices[1] : prices[0];
+        JsonObject fs = standing(userId);
+        double free = u.balance + u.credit + fs.get("currentPL").getAsDouble() - fs.get("usedMargin").getAsDouble();
+        if (margin(u, symbolId, amount, price) > free) return "Not enough margin";
+        Position p = new Position();
+        p.ticketID = ++nextTicket;
+        p.userId = userId;
+        p.posCurrencyId = symbolId;
+        p.posType = posType;
+        p.posAmount = amount;
+        p.posOpenAmount = amount;
+        p.posPrice = price;
+        p.posComment = comment == null ? "" : comment;
+        p.posDate = now(DATE);
+        seed.positions.add(p);
+        dealt[0] = price;
+        return "";
+    }
+
+    /**
+     * Closes amount of the position ticketID at the current dealing price and books its profit
+     * into the balance. Returns the empty message on success, else why it was refused; the price
+     * dealt is written into dealt[0].
+     */
+    public synchronized String closeMarket(Session s, long ticketID, double amount, String comment, double[] dealt) {
+        Position p = null;
+        for (Position each : seed.positions) if (each.ticketID == ticketID) p = each;
+        if (p == null || !mayAct(s, p.userId)) return "Position not found";
+        double open = p.posAmount - p.posClosedAmount;
+        if (amount <= 0 || amount > open + 1e-9) return "Invalid amount";
+        User u = users.get(p.userId);
+        double price = closingPrice(u, p);
+        double profit = profit(p, price, amount);
+        u.balance = round(u.balance + profit, 2);
+        p.posClosedAmount += amount;
+        Deal d = new Deal();
+        d.ticketID = ++nextTicket;
+        d.openTicketID = p.ticketID;
+        d.userID = p.userId;
+        d.posCurrencyID = p.posCurrencyId;
+        d.currencyName = quotes.get(p.posCurrencyId).name;
+        d.posType = p.posType;
+        d.openPosAmount = p.posAmount;
+        d.openPrice = p.posPrice;
+        d.openDate = p.posDate;
+        d.closeAmount = amount;
+        d.closePrice = price;
+        d.closeDate = now(DATE);
+        d.closeProfit = profit;
+        d.closeComment = comment == null ? "" : comment;
+        seed.history.add(d);
+        if (p.posAmount - p.posClosedAmount <= 1e-9) {
+            seed.positions.remove(p);
+            long ticket = p.ticketID;
+            seed.sltps.removeIf(o -> o.posTicketID == ticket);
+        }
+        dealt[0] = price;
+        if (profit != 0) balanceListener.balanceChanged(u.id, profit);
+        return "";
+    }
+}
