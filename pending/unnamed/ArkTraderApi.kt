@@ -78,6 +78,8 @@ interface ArkTraderApi {
      */
     @DELETE("apigateway/login/api/v1/logout")
     fun logout(): retrofit2.Call<com.lanredor.arktrader.data.model.response.LoginResponse>
+    @GET("apigateway/login/api/v1/heartbeat")
+    fun heartBeat(): retrofit2.Call<com.lanredor.arktrader.data.model.response.BaseResponse>
     @GET("apigateway/financialStandings/api/v1/userFinancials/{userId}")
     fun getFinancialStandings(@Path("userId") userId: String): retrofit2.Call<com.lanredor.arktrader.data.model.response.FinancialStandingResponse>
     /**
