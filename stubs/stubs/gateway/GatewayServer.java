@@ -6,8 +6,8 @@
  * URL of http://127.0.0.1:8089/api/), and the licence directory's two paths under the root, which
  * always refuse. Replies use the app's envelope {data, httpStatus, success, message}; refusals
  * carry a non-2xx status and {message, errorCode}, which is what the app's callbacks read from an
- * error body. Every call but login and verifyOTP must carry the session token from login in the
- * header "Authorization: Bearer <token>".
+ * error body. Every call but login, verifyOTP and publicSettings must carry the session token from
+ * login in the header "Authorization: Bearer <token>".
  */
 package stubs.gateway;
 
@@ -201,7 +201,6 @@ public final class GatewayServer {
             case "GET admin/v1/user/profileInfo":
                 return profile(state.user(auth(ex).userId));
             case "GET admin/v1/publicSettings":
-                auth(ex);
                 return state.publicSettings();
             case "GET admin/v1/currency": {
                 auth(ex);

@@ -422,12 +422,6 @@ public final class GatewayState {
         return list;
     }
 
-    public synchronized List<Deal> history(int userId) {
-        List<Deal> list = new ArrayList<>();
-        for (Deal d : seed.history) if (d.userID == userId) list.add(d);
-        return list;
-    }
-
     // ---------------------------------------------------------------- trading
 
     /**
