@@ -37,8 +37,8 @@ data class ClosePositionData (
 		val orderType = posType ?: 0
 
 		return when(orderType){
-			PosType.SELL.pos -> AppUtils.getAppContext().getString(R.string.trade_Sell)
-			PosType.BUY.pos -> AppUtils.getAppContext().getString(R.string.trade_Buy)
+			PosType.SELL.value -> AppUtils.getAppContext().getString(R.string.trade_Sell)
+			PosType.BUY.value -> AppUtils.getAppContext().getString(R.string.trade_Buy)
 			else -> posType.toString()
 		}
 	}

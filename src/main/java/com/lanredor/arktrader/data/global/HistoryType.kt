@@ -1,4 +1,4 @@
-package com.lanredor.arktrader.data.model
+package com.lanredor.arktrader.data.global
 
 enum class HistoryType(val value: Int) {
     OPEN(1),
