@@ -34,6 +34,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -J "$T/generated-sour
 # reads of their own R fields resolve to the same values.
 R="$T/generated-sources/r/com/osensetrader/osensetrader/R.java"
 python3 -c "import re,sys; p=sys.argv[1]; s=open(p).read(); s=re.sub(r'/\*.*?\*/\s*','',s,flags=re.S); open(p,'w').write(s.replace('public static final class','public static class'))" "$R"
+python3 "$B/tools/fix-res.py" --patch-r "$R"
 kinds=$(sed -n 's/^    public static class \([a-z_]*\) {/\1/p' "$R")
 for pkg in ${extra//:/ }; do
   f="$T/generated-sources/r/${pkg//.//}/R.java"; mkdir -p "$(dirname "$f")"
