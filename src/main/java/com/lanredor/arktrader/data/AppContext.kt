@@ -1,5 +1,9 @@
 package com.lanredor.arktrader.data
 
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
 /**
  * The global session: which trading server the app talks to and who is signed in on it. There is
  * one instance for the whole process, reached as AppContext.AppSession.getInstance() (Java and
@@ -69,6 +73,19 @@ class AppContext private constructor() {
 
     fun updateServerName(name: String) {
         serverName = name
+    }
+
+    /**
+     * Formats a server time in the device's locale with the given java.text.DateFormat date and
+     * time styles (the callers pass LONG with SHORT or MEDIUM). Unless hideMilliseconds is set
+     * (pref selectedServerHideMilliSecs, true when unset), the seconds carry milliseconds.
+     */
+    fun formatSystemDateTime(date: Date, dateStyle: Int, timeStyle: Int, hideMilliseconds: Boolean): String {
+        val format = DateFormat.getDateTimeInstance(dateStyle, timeStyle) as SimpleDateFormat
+        if (!hideMilliseconds) {
+            format.applyPattern(format.toPattern().replace("ss", "ss.SSS"))
+        }
+        return format.format(date)
     }
 
     companion object AppSession {
