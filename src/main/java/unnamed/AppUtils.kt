@@ -89,9 +89,9 @@ class AppUtils(val typeId: Int) :
 
         @JvmStatic
         fun isDarkModeEnabled(): Boolean {
-            val ksPrefs = prefs
+            val ksPrefs = getPrefs()
             return if (ksPrefs.pull("user_theme_preference_set", false)) {
-                prefs.pull("is_night_mode", false)
+                getPrefs().pull("is_night_mode", false)
             } else {
                 ServerRepository.currentServer.getEnableDarkMode()
                     ?: ((getAppContext().getResources().getConfiguration().uiMode and 48) == 32)
@@ -419,7 +419,7 @@ class AppUtils(val typeId: Int) :
         }
 
         @JvmStatic
-        val prefs: KsPrefs get() = ATraderApp.prefs
+        fun getPrefs(): KsPrefs = ATraderApp.prefs
 
         @JvmStatic
         fun getRealmConfig(): RealmConfiguration {
@@ -435,7 +435,7 @@ class AppUtils(val typeId: Int) :
                 ATraderApp.initialized = true
             }
             val session = AppSession.getInstance()
-            var pull = prefs.pull("SELECTED_SERVER_URL", "")
+            var pull = getPrefs().pull("SELECTED_SERVER_URL", "")
             val currentUrl = session.serverUrl
             // URL fallback order: the saved preference, then the current server's proxy URL, then
             // the session's existing URL.
@@ -446,11 +446,11 @@ class AppUtils(val typeId: Int) :
                 }
             }
             session.serverUrl = pull
-            session.updateServerName(prefs.pull("selectedServerName", ""))
+            session.updateServerName(getPrefs().pull("selectedServerName", ""))
             // Must follow updateServerName, because the lookup uses the session's server name.
             ServerRepository.currentServer =
                 ServerRepository.overrideParams().findServerByName(AppSession.getInstance().serverName)
-            val pull3 = prefs.pull("SELECTED_BALANCE_SERVER_URL", "")
+            val pull3 = getPrefs().pull("SELECTED_BALANCE_SERVER_URL", "")
             // A blank saved URL leaves the existing selections untouched. Otherwise only the entry
             // whose URL equals the saved one is marked selected, and all others are cleared.
             if (!(pull3 == null || pull3.isBlank())) {
@@ -463,7 +463,7 @@ class AppUtils(val typeId: Int) :
                     }
                 }
             }
-            val pull4 = prefs.pull("SELECTED_PROXY_SERVER_URL", "")
+            val pull4 = getPrefs().pull("SELECTED_PROXY_SERVER_URL", "")
             if (!(pull4 == null || pull4.isBlank())) {
                 val proxyServers: MutableList<ProxyServer?>? =
                     ServerRepository.currentServer.proxyServers

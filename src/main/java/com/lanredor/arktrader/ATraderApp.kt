@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.lanredor.arktrader
 
 import android.content.Context
@@ -13,6 +15,7 @@ import com.lanredor.arktrader.data.model.realm.ProxyServerRealm
 import com.lanredor.arktrader.data.model.realm.ServerRealm
 import com.lanredor.arktrader.data.model.realm.SymbolRealm
 import com.lanredor.arktrader.data.model.realm.UnPwRealm
+import com.lanredor.arktrader.view.BaseActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.cioccarellia.ksprefs.KsPrefs
 import com.facebook.FacebookSdk
@@ -124,7 +127,7 @@ class ATraderApp : Application() {
             // With no saved user choice, the current server's setting decides. Null leaves the
             // mode at no preference.
             val serverSettings = ServerRepository.currentServer
-            val enableDarkMode = serverSettings.getEnableDarkMode()
+            val enableDarkMode = serverSettings.enableDarkMode
             if (enableDarkMode != null) {
                 if (enableDarkMode) {
                     AppCompatDelegate.setDefaultNightMode(2)
@@ -148,9 +151,43 @@ class ATraderApp : Application() {
         lateinit var instance: ATraderApp
         lateinit var application: ATraderApp
 
+        @JvmField
         var mainActivity: MainActivity? = null
 
+        /** The main screen; callers reach it only while it exists. */
+        @JvmStatic
+        fun getMainActivity(): MainActivity = mainActivity!!
+
+        /** The application context, for resources and services outside any screen. */
+        @JvmStatic
+        val appContext: Context
+            get() = instance.applicationContext
+
+        /** The screen last brought to the front (see ActivityLifecycleTracker). */
+        @JvmStatic
+        val currentActivity: BaseActivity
+            get() = instance.activityLifecycleCallbacks.activity as BaseActivity
+
+        /** The user's theme choice, else the server's, else the system's (AppUtils.isDarkModeEnabled). */
+        @JvmStatic
+        val isDarkModeEnabled: Boolean
+            get() = AppUtils.isDarkModeEnabled()
+
+        /** When set, the login screen's server button does not open the server list. */
+        @JvmField
+        var serverSelectionLocked = false
+
+        /** When set, the company list keeps every company (no hide-from-universal filter). */
+        @JvmField
+        var showAllServers = false
+
+        /** Debug flag; AppUtils.clearDebugFlag clears it. */
+        @JvmField
+        var isInDebugMode = false
+
+        @JvmField
         var initialized = false
+        @JvmField
         var enabled = false
         var darkModeEnabled = false
 
@@ -160,6 +197,7 @@ class ATraderApp : Application() {
          * Built on first access. The default lazy is synchronized, so only one instance is
          * created.
          */
+        @JvmStatic
         val prefs by lazy { ObjectFactory(0).invoke() as KsPrefs }
     }
 }

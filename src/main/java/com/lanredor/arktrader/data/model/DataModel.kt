@@ -358,7 +358,10 @@ object DataModel {
         @SerializedName("userName") val userName: String
     )
 
-    class EmailVerificationForm
+    data class EmailVerificationForm(
+        @SerializedName("email") val email: String,
+        @SerializedName("token") val token: String
+    )
 
     class SendDeviceTokenRequestModel
 

@@ -1,0 +1,174 @@
+package com.lanredor.arktrader.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.ViewModelProvider
+import com.lanredor.arktrader.ATraderApp
+import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.Server
+import com.lanredor.arktrader.data.model.realm.UnPwRealm
+import com.lanredor.arktrader.view.viewmodel.LoginViewModel
+import com.osensetrader.osensetrader.R
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.query
+import kotlin.jvm.internal.Ref
+import unnamed.AccountNameAdapter
+import unnamed.ApiService
+import unnamed.AppStateHelper
+import unnamed.AppUtils
+import unnamed.DeviceUtils
+import unnamed.DispatchObserver
+import unnamed.FieldTextWatcher
+import unnamed.LoginBinding
+import unnamed.LoginSuccessHandler
+import unnamed.QRUserData
+import unnamed.ServerRepository
+
+/**
+ * The login form: the broker (server) in use, the user name with the saved accounts as
+ * suggestions, and the password. A login answered with an OTP or verification request continues in
+ * the dialogs of ActionCallback and VerificationDialogListener.
+ */
+class LoginActivity : BaseActivity() {
+
+    lateinit var loginBinding: LoginBinding
+
+    lateinit var loginViewModel: LoginViewModel
+
+    /** Names of the accounts saved on this device (Realm UnPwRealm). */
+    @JvmField
+    val userNames = ArrayList<String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        loginBinding = LoginBinding.inflate(layoutInflater)
+        setContentView(loginBinding.root)
+        loginViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
+
+        loadSavedAccounts()
+        loginBinding.loginField.setAdapter(AccountNameAdapter(this, userNames,
+            { _, name -> loginBinding.loginField.setText(name, false) },
+            { _, name -> removeSavedAccount(name) }))
+        // 2: clear the password on each edit, then fill the saved one on an exact name match
+        loginBinding.loginField.addTextChangedListener(FieldTextWatcher(this, 2))
+        loginBinding.serverField.setOnClickListener {
+            if (!ATraderApp.serverSelectionLocked) {
+                startActivity(Intent(this, ServerListActivity::class.java))
+            }
+        }
+        loginBinding.loginButton.setOnClickListener { attemptLogin() }
+
+        // 9: shows the broker, or loads the company list when there is none yet
+        ServerRepository.getInstance()!!.serversLiveData.observe(this, DispatchObserver(this, 9))
+
+        // Credentials handed over by another screen (switching to a saved account) log in at once.
+        val userName = intent.getStringExtra(EXTRA_USERNAME)
+        val password = intent.getStringExtra(EXTRA_PASSWORD)
+        if (userName != null && password != null) {
+            loginBinding.loginField.setText(userName, false)
+            loginBinding.passwordField.setText(password)
+            attemptLogin()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showBrokerName()
+    }
+
+    private fun loadSavedAccounts() {
+        userNames.clear()
+        val realm = Realm.open(AppUtils.getRealmConfig())
+        try {
+            realm.query<UnPwRealm>().find().forEach { userNames.add(it.name) }
+        } finally {
+            realm.close()
+        }
+    }
+
+    private fun removeSavedAccount(name: String) {
+        val realm = Realm.open(AppUtils.getRealmConfig())
+        try {
+            realm.writeBlocking {
+                delete(query<UnPwRealm>("name == $0", name).find())
+            }
+        } finally {
+            realm.close()
+        }
+        userNames.remove(name)
+    }
+
+    /** Shows the broker in use (the selected server's name). */
+    fun showBrokerName() {
+        loginBinding.serverField.setText(getString(R.string.broker_label, AppSession.getInstance().serverName))
+    }
+
+    /**
+     * With a company list loaded and no server chosen yet, the first company is chosen; then the
+     * broker is shown.
+     */
+    fun setupServerSpinner() {
+        val repository = ServerRepository.getInstance()!!
+        if (AppSession.getInstance().serverName.isEmpty()) {
+            val servers = repository.config.servers
+            if (servers.isNotEmpty()) {
+                repository.setCurrentServer(servers[0])
+            }
+        }
+        showBrokerName()
+    }
+
+    /** Checks the form and sends the login; the answer goes to the login view model. */
+    fun attemptLogin() {
+        val userName = loginBinding.loginField.text.toString()
+        val password = loginBinding.passwordField.text.toString()
+        if (userName.isEmpty()) {
+            showMessage(getString(R.string.error_req_Username))
+            return
+        }
+        if (password.isEmpty()) {
+            showMessage(getString(R.string.error_req_Password))
+            return
+        }
+        showProgress()
+        // Touches stay blocked until the answer (ActionCallback clears the flag).
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        hideKeyboard(AppUtils.getAppContext(), loginBinding.loginField)
+        hideKeyboard(AppUtils.getAppContext(), loginBinding.passwordField)
+        loginViewModel.loginStatus.value = false
+        loginViewModel.errorMessage.value = ""
+        val deviceInfo = "Android" + " v" + AppUtils.getVersionName() + "@" + DeviceUtils.instance.getAndroidId()
+        val companyName = Ref.ObjectRef<String>()
+        companyName.element = ServerRepository.currentServer.companyName
+        // Fall back to the server picked on the login screen
+        if (companyName.element.isEmpty()) {
+            companyName.element = AppUtils.getPrefs().pull("selectedServerName", "")
+        }
+        ApiService.api.login(DataModel.LoginInRequestModel(userName, password, companyName.element, deviceInfo))
+            .enqueue(AppStateHelper(userName, companyName, LoginSuccessHandler(loginViewModel, userName, password, 0), 0x10))
+    }
+
+    companion object {
+        const val EXTRA_USERNAME = "username"
+        const val EXTRA_PASSWORD = "password"
+
+        @JvmField
+        val defaultCode = 0
+
+        /**
+         * A scanned QR code: its company's server is selected and its credentials are filled in
+         * and sent.
+         */
+        @JvmStatic
+        fun applyQrLogin(qrUserData: QRUserData, server: Server, activity: LoginActivity) {
+            ServerRepository.getInstance()!!.setCurrentServer(server)
+            activity.showBrokerName()
+            activity.loginBinding.loginField.setText(qrUserData.userName, false)
+            activity.loginBinding.passwordField.setText(qrUserData.password)
+            activity.attemptLogin()
+        }
+    }
+}

@@ -1,0 +1,284 @@
+package com.lanredor.arktrader.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import com.lanredor.arktrader.ATraderApp
+import com.lanredor.arktrader.data.model.Server
+import com.lanredor.arktrader.data.model.realm.UnPwRealm
+import com.lanredor.arktrader.data.repository.UserRepository
+import com.mikepenz.materialdrawer.holder.StringHolder
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.nameText
+import com.mikepenz.materialdrawer.util.updateItem
+import com.osensetrader.osensetrader.R
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.query
+import unnamed.AccountStatementMenu
+import unnamed.ActivityMainBinding
+import unnamed.AppUtils
+import unnamed.CashDeliveryMenu
+import unnamed.ClickHandler
+import unnamed.DepositMenu
+import unnamed.DrawerMenuBuilder
+import unnamed.EconomicCalendarMenu
+import unnamed.EsouqMenu
+import unnamed.MailBadgeMenu
+import unnamed.MarketNewsMenu
+import unnamed.MarketWatchMenu
+import unnamed.NetMetalBalanceMenu
+import unnamed.ObjectFactory
+import unnamed.PositionsMenu
+import unnamed.QRUserData
+import unnamed.RedisConnectionManager
+import unnamed.ReportMenu
+import unnamed.ServerRepository
+import unnamed.SoukCart
+import unnamed.TradingConfigMenu
+import unnamed.TransferMenu
+import unnamed.TransferMoneyFragment
+
+/**
+ * The main screen: the navigation drawer (DrawerMenuBuilder), the bottom navigation, the account
+ * header and the current screen, a fragment made by ObjectFactory from a screen kind.
+ */
+class MainActivity : BaseActivity() {
+
+    private lateinit var activityMainBinding: ActivityMainBinding
+
+    fun getBinding(): ActivityMainBinding = activityMainBinding
+
+    lateinit var drawerManager: DrawerMenuBuilder
+
+    /** The fragment shown on screen. */
+    var currentFragment: Fragment? = null
+
+    /**
+     * A fragment prepared by a caller before it selects a drawer item (the transfer screen with
+     * its deal); shown instead of a new one, then cleared.
+     */
+    @JvmField
+    var dataCache: Fragment? = null
+
+    /** Back presses counted by the exit timer (ClickHandler case 2): the second one exits. */
+    @JvmField
+    var cartCount = 0
+
+    /** Set while the favourites list is shown; cleared when the account changes. */
+    var isFavorite = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ATraderApp.mainActivity = this
+        activityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(activityMainBinding.root)
+        setToolbar(activityMainBinding.toolbar)
+
+        activityMainBinding.slider.onDrawerItemClickListener = { _, item, _ ->
+            onDrawerItemClick(item.identifier)
+            false
+        }
+        activityMainBinding.bottomNavigation.setOnItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.item_quotes -> switchFragment(SCREEN_QUOTES)
+                R.id.item_chart -> switchFragment(SCREEN_CHART)
+                R.id.item_deals -> switchFragment(SCREEN_DEALS)
+                R.id.item_history -> switchFragment(SCREEN_HISTORY)
+                R.id.item_summary -> showSummaryFragment()
+            }
+            true
+        }
+        onBackPressedDispatcher.addCallback(this) { ClickHandler(this@MainActivity, 2).onClick(null) }
+
+        drawerManager = DrawerMenuBuilder(activityMainBinding.slider, savedInstanceState, this)
+        drawerManager.rebuildDrawer()
+        if (savedInstanceState == null) {
+            switchFragment(SCREEN_QUOTES)
+        }
+    }
+
+    override fun onDestroy() {
+        if (ATraderApp.mainActivity === this) ATraderApp.mainActivity = null
+        super.onDestroy()
+    }
+
+    /** Shows the screen of the given ObjectFactory kind. */
+    fun switchFragment(kind: Int) {
+        showFragment(ObjectFactory(kind).invoke() as Fragment, kind)
+    }
+
+    private fun showFragment(fragment: Fragment, kind: Int) {
+        currentScreen = kind
+        currentFragment = fragment
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+    }
+
+    /** Selects a drawer item by its id; with fireOnClick its screen opens as if tapped. */
+    @JvmOverloads
+    fun selectDrawerItem(id: Long, fireOnClick: Boolean = true) {
+        activityMainBinding.slider.setSelection(id, fireOnClick)
+    }
+
+    /** Opens the screen of a drawer item. Ids without a screen here (settings, links) do nothing. */
+    fun onDrawerItemClick(id: Long) {
+        when (id) {
+            MarketWatchMenu -> switchFragment(SCREEN_QUOTES)
+            NetMetalBalanceMenu, PositionsMenu -> switchFragment(SCREEN_DEALS)
+            EsouqMenu -> switchFragment(SCREEN_SOUK)
+            EconomicCalendarMenu -> switchFragment(SCREEN_CALENDAR)
+            AccountStatementMenu -> switchFragment(SCREEN_STATEMENTS)
+            MarketNewsMenu -> switchFragment(SCREEN_NEWS)
+            ALERTS_ITEM -> switchFragment(SCREEN_ALERTS)
+            MailBadgeMenu -> switchFragment(SCREEN_MAIL)
+            DepositMenu -> switchFragment(SCREEN_DEPOSIT)
+            CashDeliveryMenu -> switchFragment(SCREEN_CASH_REQUESTS)
+            ReportMenu -> switchFragment(SCREEN_REPORTS)
+            TradingConfigMenu -> switchFragment(SCREEN_SETTINGS)
+            TransferMenu -> {
+                val prepared = dataCache ?: TransferMoneyFragment()
+                dataCache = null
+                showFragment(prepared, SCREEN_TRANSFER)
+            }
+        }
+    }
+
+    /** The account summary screen. */
+    fun showSummaryFragment() {
+        switchFragment(SCREEN_ACCOUNT)
+    }
+
+    /** The eSouq (trade) screen, opened from a symbol with the cart's item set. */
+    fun openTradeTab() {
+        selectDrawerItem(EsouqMenu)
+    }
+
+    /** Shows the number of items in the eSouq cart on the eSouq drawer item. */
+    fun updateCartBadge() {
+        if (!::drawerManager.isInitialized || !drawerManager.esoukAdded) return
+        val count = SoukCart.cartItems.size
+        drawerManager.esoukSideItem.badge = if (count > 0) StringHolder(count.toString()) else null
+        activityMainBinding.slider.updateItem(drawerManager.esoukSideItem)
+    }
+
+    /** Opens the new market order screen for the selected symbol. */
+    fun showNewMarketDialog() {
+        startActivity(Intent(this, DoTradeActivity::class.java))
+    }
+
+    fun navigateBack() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Builds the current screen again (after settings that change what it shows). */
+    fun refreshMainContent() {
+        reattachCurrentFragment()
+    }
+
+    /** Reloads the current screen's data when the app comes back to the foreground. */
+    fun refreshData() {
+        reattachCurrentFragment()
+    }
+
+    private fun reattachCurrentFragment() {
+        val fragment = currentFragment ?: return
+        supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
+
+    /** The toolbar menu depends on the screen's mode. */
+    fun refreshMenuVisibility() {
+        invalidateOptionsMenu()
+    }
+
+    /** Lays the account header out again after the account changed. */
+    fun relayoutSummary() {
+        activityMainBinding.headerContainer.requestLayout()
+    }
+
+    /** Fills the drawer's account header with the saved accounts (Realm UnPwRealm). */
+    fun refreshProfileList() {
+        val header = drawerManager.headerView
+        header.clear()
+        val realm = Realm.open(AppUtils.getRealmConfig())
+        try {
+            realm.query<UnPwRealm>().find().forEachIndexed { index, account ->
+                header.addProfiles(ProfileDrawerItem().apply {
+                    identifier = index.toLong()
+                    nameText = account.name
+                })
+            }
+        } finally {
+            realm.close()
+        }
+    }
+
+    /** Logs in with another saved account: the login screen runs the login with these credentials. */
+    fun saveCredentialsAndLogin(name: String, password: String) {
+        val intent = Intent(this, LoginActivity::class.java)
+        intent.putExtra(LoginActivity.EXTRA_USERNAME, name)
+        intent.putExtra(LoginActivity.EXTRA_PASSWORD, password)
+        startActivity(intent)
+        finish()
+    }
+
+    /** Ends the session and starts over at the login screen. */
+    fun logoutAndRestart() {
+        UserRepository.loggedOut = true
+        RedisConnectionManager.disconnect()
+        clearAndCloseActivity(LoginActivity::class.java, true)
+    }
+
+    /** Opens the given screen and closes this one; with clearTask, every other screen too. */
+    fun clearAndCloseActivity(activityClass: Class<*>, clearTask: Boolean) {
+        val intent = Intent(this, activityClass)
+        if (clearTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
+        startActivity(intent)
+        finish()
+    }
+
+    companion object {
+        /** The ObjectFactory kind of the screen shown. */
+        @JvmField
+        var currentScreen = 0
+
+        @JvmField
+        val requestCode = 0
+
+        @JvmField
+        val defaultCode = 0
+
+        // ObjectFactory kinds of the screens
+        const val SCREEN_SOUK = 5
+        const val SCREEN_STATEMENTS = 7
+        const val SCREEN_ALERTS = 9
+        const val SCREEN_DEPOSIT = 12
+        const val SCREEN_TRANSFER = 30
+        const val SCREEN_REPORTS = 16
+        const val SCREEN_CALENDAR = 17
+        const val SCREEN_NEWS = 19
+        const val SCREEN_CHART = 20
+        const val SCREEN_QUOTES = 21
+        const val SCREEN_DEALS = 22
+        const val SCREEN_HISTORY = 23
+        const val SCREEN_ACCOUNT = 24
+        const val SCREEN_CASH_REQUESTS = 26
+        const val SCREEN_MAIL = 28
+        const val SCREEN_SETTINGS = 29
+
+        /** The price alerts item ("switch_to_alert" selects it). */
+        const val ALERTS_ITEM = 7L
+
+        /**
+         * A scanned QR code: the server of its company is selected, then its account logs in.
+         */
+        @JvmStatic
+        fun handleQrCodeScan(qrUserData: QRUserData, server: Server, activity: MainActivity) {
+            ServerRepository.getInstance()!!.setCurrentServer(server)
+            activity.saveCredentialsAndLogin(qrUserData.userName, qrUserData.password)
+        }
+    }
+}

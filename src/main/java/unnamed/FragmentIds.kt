@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Screen ids the fragments report (getScreenId and the like); the drawer's screens use their
+ * drawer item's id (DrawerMenuIds), the others ids of their own.
+ */
+object FragmentIds {
+    const val DEALS = PositionsMenu
+    const val STATEMENTS = AccountStatementMenu
+    const val E_SOUQ = EsouqMenu
+    const val CASH_REQUEST = CashDeliveryMenu
+    const val MAILS = MailBadgeMenu
+    const val TRANSFER_MONEY = TransferMenu
+    const val CHART = 101L
+    const val DOLLAR_STATEMENT = 102L
+    const val METAL_STATEMENT = 103L
+    const val MARGIN_CALCULATOR = 104L
+
+    /** The drawer item that opens a prepared transfer screen. */
+    @JvmField
+    val screenId = TRANSFER_MONEY
+}
