@@ -8,9 +8,14 @@ import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.PriceMessageListener
 import com.lanredor.arktrader.data.RedisSubscriber
 import com.lanredor.arktrader.data.model.FinancialStanding
+import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.repository.UserRepository
 import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -28,7 +33,7 @@ object RedisConnectionManager {
     @JvmField var clientReflection: RedisSubscriber? = null
 
     @Volatile @JvmField var closed = false
-    @JvmField val scope = CoroutineScopes.create(DefaultDispatchers.dispatcher + ScopeJob())
+    @JvmField val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     @JvmField val priceStarted = AtomicBoolean(false)
     @JvmField val clientStarted = AtomicBoolean(false)
     @JvmField val generation = AtomicLong()
@@ -37,9 +42,9 @@ object RedisConnectionManager {
 
     @JvmField var dialog: AlertDialog? = null
 
-    @JvmField var cache = HashMap<Any?, Any?>()
-    @JvmField val auxCache = HashMap<Any?, Any?>()
-    @JvmField val extraCache = HashMap<Any?, Any?>()
+    @JvmField var pending = HashMap<String, Symbol>()
+    @JvmField val values = HashMap<Int, String>()
+    @JvmField val labels = HashMap<Int, String>()
 
     // ENGLISH: Decimal digits received with function token 31
     // ESPAÑOL: Dígitos decimales recibidos con el token de función 31
@@ -119,7 +124,7 @@ object RedisConnectionManager {
                 }
             } catch (e: Exception) {
                 Log.e("RedisConnectionManager", "Error loading from preferences: ${e.message}", e)
-                ErrorReporter.report(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 
@@ -167,8 +172,8 @@ object RedisConnectionManager {
         } else if (clientCfg.host.isBlank()) {
             Log.e("RedisConnectionManager", "Client Redis hostname is empty - cannot connect to client reflection")
         } else {
-            val userId = AppContext.AppSession.current().userId
-            val personalChannel = StringUtils.concat("clients_reflection_", userId)
+            val userId = AppContext.getInstance().userId
+            val personalChannel = "clients_reflection_$userId"
 
             clientReflection?.stop()
 
@@ -181,9 +186,7 @@ object RedisConnectionManager {
             clientReflection = RedisSubscriber(
                 feedName = "ClientReflection",
                 config = clientCfg,
-                channels = ListUtils.of(
-                    arrayOf("clients_reflection", personalChannel)
-                ),
+                channels = listOf("clients_reflection", personalChannel),
                 messageListener = reflectionListener,
                 reconnectListener = reconnectListener,
                 statusListener = statusListener
@@ -212,7 +215,7 @@ object RedisConnectionManager {
             decrypted
         } catch (e: Exception) {
             Log.e("RedisConnectionManager", "Decryption error: ${e.message}", e)
-            ErrorReporter.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             ""
         }
     }
@@ -224,7 +227,7 @@ object RedisConnectionManager {
         // ESPAÑOL: Incrementar generación para que el valor de la sesión actual deje de ser vigente
         generation.incrementAndGet()
         closed = true
-        AppContext.AppSession.current().redisConnected = false
+        AppContext.getInstance().redisConnected = false
         priceFeed?.stop()
         clientReflection?.stop()
         priceFeed = null
@@ -245,8 +248,8 @@ object RedisConnectionManager {
         val redisKey = dataObject?.optString("redisKey", "") ?: ""
 
         val session = AppContext.AppSession
-        val currentUserId = session.current().userId
-        val currentSessionKey = session.current().redisKey
+        val currentUserId = session.getInstance().userId
+        val currentSessionKey = session.getInstance().redisKey
 
         if (affectedId.equals(currentUserId, ignoreCase = true) &&
             (redisKey.equals(currentSessionKey, ignoreCase = true) || redisKey.isEmpty())
@@ -262,15 +265,15 @@ object RedisConnectionManager {
         val affectedId = json.optString("AFFECTED_ID", "")
         val session = AppContext.AppSession
 
-        val currentUserId = session.current().userId
+        val currentUserId = session.getInstance().userId
 
         val sameId = affectedId.equals(currentUserId, ignoreCase = true)
 
-        if (sameId && !session.current().isRestApi) {
+        if (sameId && !session.getInstance().isRestApi) {
             disconnect()
             UserRepository.clearSession()
 
-            if (!session.current().loginRedirectDisabled) {
+            if (!session.getInstance().loginRedirectDisabled) {
                 val activity = AppUtils.getCurrentActivity()
 
                 if (activity != null) {
@@ -301,11 +304,11 @@ object RedisConnectionManager {
 
         // ENGLISH: Parse amount - return if it is zero or cannot be parsed
         // ESPAÑOL: Parsear monto - retornar si es cero o no se puede parsear
-        val amount = NumberParser.parse(normalizedAmount) ?: 0.0
+        val amount = normalizedAmount.toDoubleOrNull() ?: 0.0
         if (amount == 0.0) {
             return
         }
-        val memberTransOption = json.optString("", "")
+        val memberTransOption = json.optString("memberTransOption", "")
 
         when (memberTransOption) {
             "1", "5" -> standing.balance -= amount
@@ -325,8 +328,8 @@ object RedisConnectionManager {
         // ENGLISH: Handle case where trxAmount has no leading zero (e.g., ".50" instead of "0.50")
         // ESPAÑOL: Manejar caso donde trxAmount no tiene cero inicial (ej: ".50" en vez de "0.50")
         val normalizedAmount = if (trxAmount.startsWith(".")) "0$rawAmount" else trxAmount
-        val amount = NumberParser.parse(normalizedAmount) ?: 0.0
-        val memberTransOption = json.optString("", "")
+        val amount = normalizedAmount.toDoubleOrNull() ?: 0.0
+        val memberTransOption = json.optString("memberTransOption", "")
 
         when (memberTransOption) {
             "1", "5" -> standing.balance += amount
@@ -355,13 +358,12 @@ object RedisConnectionManager {
                 return
             }
 
-            val session = AppContext.AppSession.current()
+            val session = AppContext.getInstance()
 
             if (!affectedId.equals(session.userId, ignoreCase = true)) {
                 return
             }
 
-            val oldFs = MarginCalculator.fsCall
             val currentStanding = MarginCalculator.currentStanding
             val newStanding = currentStanding.copy()
             val data = json.optJSONObject("data") ?: return
@@ -377,17 +379,17 @@ object RedisConnectionManager {
             }
         } catch (e: Exception) {
             Log.e("RedisConnectionManager", "Error processing reflection: ${e.message}", e)
-            ErrorReporter.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
     //======================================================================
     @JvmStatic
     fun applyTrxDifference(json: JSONObject, standing: FinancialStanding) {
-        val trxAmount = ErrorReporter.parseDouble(json.optString("trxAmount", "0"))
-        val trxPreviousAmount = ErrorReporter.parseDouble(json.optString("trxPreviousAmount", "0"))
+        val trxAmount = json.optString("trxAmount", "0").toDouble()
+        val trxPreviousAmount = json.optString("trxPreviousAmount", "0").toDouble()
         val difference = trxAmount - trxPreviousAmount
-        val memberTransOption = json.optString("", "")
+        val memberTransOption = json.optString("memberTransOption", "")
 
         when (memberTransOption) {
             "1", "5" -> standing.balance += difference

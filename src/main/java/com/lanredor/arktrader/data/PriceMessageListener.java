@@ -3,8 +3,11 @@ package com.lanredor.arktrader.data;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.KotlinIntrinsics;
-import unnamed.MainDispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.RedisConnectionManager;
 
 /**
@@ -22,14 +25,16 @@ public final class PriceMessageListener implements Function2 {
         String channel = (String) channelArg;
         String message = (String) messageArg;
         // A null channel or message throws here, before any check.
-        KotlinIntrinsics.checkNotNullParameter(channel, "channel");
-        KotlinIntrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Only the current subscription handles messages, and only the first one starts price handling
         if (RedisConnectionManager.generation.get() == this.subscriberId) {
             // compareAndSet lets one message win even under concurrent delivery; later
             // messageQueue messages are dropped while priceStarted stays true.
             if (channel.equals("messageQueue") && RedisConnectionManager.priceStarted.compareAndSet(false, true)) {
-                kotlinx.coroutines.a.c(RedisConnectionManager.scope, MainDispatchers.main, new RedisConnectionManager$handlePriceMessage$1(this.subscriberId, message, null), 2);
+                final long generation = this.subscriberId;
+                BuildersKt.launch(RedisConnectionManager.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> HandlePriceMessageTaskKt.handlePriceMessageTask(generation, message, continuation));
             }
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.lanredor.arktrader.data
 
 import android.util.Log
 import unnamed.AccountObservable
-import unnamed.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.RedisConnectionManager
 
 /**
@@ -16,7 +16,7 @@ internal suspend fun notifySymbolObservers(generation: Long) {
             AccountObservable.notifyObservers(ArrayList(RedisConnectionManager.pending.values))
         } catch (e: Exception) {
             Log.e("RedisConnectionManager", "Error notifying observers: ${e.message}", e)
-            ErrorReporter.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -92,7 +92,7 @@ internal suspend fun processPriceFeed(generation: Long, message: String?) {
             }
             RedisConnectionManager.pending[symbolID.toString()] = tmp
             if (symbolID == ChartRequests.symbolId.toInt() && tmp.bidChangeStatus != ChangeStatus.NO_CHANGE) {
-                AnalyticsTracker.track("", "com.lanredor.arktrader.UpdateChartData")
+                AnalyticsTracker.send("", "com.lanredor.arktrader.UpdateChartData")
             }
         }
     }
