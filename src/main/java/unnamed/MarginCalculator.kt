@@ -4,6 +4,7 @@ import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.DealStatus
 import com.lanredor.arktrader.data.global.PosType
 import com.lanredor.arktrader.data.model.FinancialStanding
+import com.lanredor.arktrader.data.model.response.FinancialStandingResponse
 import com.lanredor.arktrader.data.model.NetDeal
 import retrofit2.Call
 import java.math.BigDecimal
@@ -15,7 +16,7 @@ object MarginCalculator {
      * Reassigned on every fetch, so it always refers to the most recent financial standing
      * request.
      */
-    lateinit var mFsCall: Call<FinancialStanding>
+    lateinit var mFsCall: Call<FinancialStandingResponse>
     val standingHolder = ListStateFlow<FinancialStanding>()
     var currentStanding = FinancialStanding()
         private set
@@ -183,10 +184,10 @@ object MarginCalculator {
         // The deal status is reset before the request is made, so it reads FETCHED_NOTHING until
         // the response handler runs.
         TradeManager.dealStatus = DealStatus.FETCHED_NOTHING
-        mFsCall = ApiService.service.fetchFinancialStanding(
-            AppContext.AppSession.snapshot().sessionId
+        mFsCall = ApiService.service.getFinancialStandings(
+            AppContext.getInstance().userId
         )
-        mFsCall.enqueue(FinancialResponseHandler(callback, force, silent, showLoader))
+        mFsCall.enqueue(ProxyCallbackHolder(14))
     }
 
     /**

@@ -13,7 +13,7 @@ import unnamed.RedisConnectionManager;
 /**
  * Receives channel and message pairs for one subscription, identified by subscriberId.
  */
-public final class PriceMessageListener implements Function2 {
+public final class PriceMessageListener implements Function2<String, String, Unit> {
 
     public final long subscriberId;
 
@@ -21,9 +21,7 @@ public final class PriceMessageListener implements Function2 {
         this.subscriberId = subscriberId;
     }
 
-    public final Object invoke(Object channelArg, Object messageArg) {
-        String channel = (String) channelArg;
-        String message = (String) messageArg;
+    public final Unit invoke(String channel, String message) {
         // A null channel or message throws here, before any check.
         Intrinsics.checkNotNullParameter(channel, "channel");
         Intrinsics.checkNotNullParameter(message, "message");

@@ -12,6 +12,7 @@ import com.lanredor.arktrader.data.global.ChangeStatus
 import com.lanredor.arktrader.data.global.QuotesLabelType
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.lanredor.arktrader.data.repository.SymbolRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -32,7 +33,6 @@ import java.util.Locale
 import kotlin.math.pow
 
 import unnamed.AppUtils
-import unnamed.ErrorReporter
 
 /**
  * @property id instrument identifier
@@ -637,7 +637,7 @@ data class Symbol(
             )
         } catch (e: ParseException) {
             e.printStackTrace()
-            ErrorReporter.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
