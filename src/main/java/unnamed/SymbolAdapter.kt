@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.global.QuotesLabelType
 import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.model.Trade
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeAdapter
 import com.ernestoyaquello.dragdropswiperecyclerview.util.DragDropSwipeDiffCallback
@@ -65,7 +67,7 @@ class SymbolAdapter private constructor(
 
     fun loadQuoteGrouping() {
         // Reads the grouping preference; the value itself is not kept
-        AppUtils.appSharedPrefs.pull<Boolean>("isQuoteGrouping", false)!!::class.java
+        AppUtils.prefs.pull<Boolean>("isQuoteGrouping", false)!!::class.java
     }
 
     /**
@@ -91,7 +93,7 @@ class SymbolAdapter private constructor(
         fun isPreselected(v: SymbolAdapter, item: Symbol) : Boolean {
             // An empty or single-item list counts as preselected. Trade symbol names are matched
             // ignoring case, and a trade without a symbol never matches.
-            return (v.symbolsShown.size <= 1) || TradeRepository.openTrades.any { t -> t.symbol?.name.equals(item.name, true) }
+            return (v.symbolsShown.size <= 1) || TradeManager.positions.any { t -> (t as Trade).script.name.equals(item.name, true) }
         }
     }
 
@@ -124,7 +126,7 @@ class SymbolAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The advanced layout is used only when advancedLayout is set and SELECTED_QUOTE_ONLY is
         // off. SELECTED_QUOTE_ONLY defaults to off.
-        if (advancedLayout && !AppUtils.appSharedPrefs.pull<Boolean>("SELECTED_QUOTE_ONLY", false)) {
+        if (advancedLayout && !AppUtils.prefs.pull<Boolean>("SELECTED_QUOTE_ONLY", false)) {
             val binding =QuotesAdvancedOctItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return AdvancedViewHolder(this, binding)
         }
@@ -166,8 +168,8 @@ class SymbolAdapter private constructor(
                     "%.${symbol.decimalDigits}f",
                     symbol.bidWithSpread), symbol.decimalDigits
                 )
-                binding.tvLow.text = AppUtils.appContext.getString(R.string.symbol_low_format, symbol.low.toString())
-                binding.tvHigh.text = AppUtils.appContext.getString(R.string.symbol_high_format, symbol.high.toString())
+                binding.tvLow.text = AppUtils.getAppContext().getString(R.string.symbol_low_format, symbol.low.toString())
+                binding.tvHigh.text = AppUtils.getAppContext().getString(R.string.symbol_high_format, symbol.high.toString())
                 binding.tvTime.text = symbol.time
                 // The spread is shown in points. For example, ask 1.23456 and bid 1.23440 with 5
                 // digits gives 0.00016 * 100000 = 16. roundToInt absorbs floating error such as
@@ -219,12 +221,12 @@ class SymbolAdapter private constructor(
 
                 // Percent change always shows two decimals with '.', so 1.234 becomes "1.23".
                 val percentChg = String.format(Locale.US, "%.2f", symbol.percentChg)
-                val change = AppUtils.appContext.getString(R.string.symbol_change_format, symbol.formatPrice (symbol.netChg), percentChg)
+                val change = AppUtils.getAppContext().getString(R.string.symbol_change_format, symbol.formatPrice (symbol.netChg), percentChg)
                 binding.tvExtraChange.text = change
 
 
                 // Extra open, close and last fields show by default when the preference is unset.
-                val shouldShow = AppUtils.appSharedPrefs.pull<Boolean>("SHOW_HIDE_EXTRA", true)
+                val shouldShow = AppUtils.prefs.pull<Boolean>("SHOW_HIDE_EXTRA", true)
 
                 if (shouldShow) {
                     binding.tvExtraOpen.visibility = View.VISIBLE
@@ -234,15 +236,15 @@ class SymbolAdapter private constructor(
                     binding.tvExtraLast.visibility = View.VISIBLE
 
                     binding.tvExtraOpen.text =
-                        AppUtils.appContext.getString(
+                        AppUtils.getAppContext().getString(
                                     R.string.symbol_open_format, symbol.formatPrice( symbol.open))
 
                     binding.tvExtraClose.text =
-                        AppUtils.appContext.getString(
+                        AppUtils.getAppContext().getString(
                             R.string.symbol_close_format, symbol.formatPrice(symbol.close))
 
                     binding.tvExtraLast.text =
-                        AppUtils.appContext.getString(
+                        AppUtils.getAppContext().getString(
                             R.string.symbol_last_format, symbol.formatPrice(symbol.lastPrice))
                 } else {
                     binding.tvExtraOpen.visibility = View.GONE
@@ -251,7 +253,7 @@ class SymbolAdapter private constructor(
                 }
 
                 when (symbol.holdingLabel) {
-                    HoldingLabels.None -> binding.ivHoldingsLabel.visibility = View.GONE
+                    QuotesLabelType.NO_HOLDING -> binding.ivHoldingsLabel.visibility = View.GONE
 
                     else -> {
                         binding.ivHoldingsLabel.visibility = View.VISIBLE
@@ -265,7 +267,7 @@ class SymbolAdapter private constructor(
 
                 // This runs after the SHOW_HIDE_EXTRA block, so the server flag overrides the
                 // preference. A null flag counts as false.
-                if (ServerRepository.currentServer.hideQuotesExtraData ?: false) {
+                if (ServerRepository.currentServer.HideQuotesExtraData ?: false) {
                     binding.tvExtraOpen.visibility = View.GONE
                     binding.tvExtraClose.visibility = View.GONE
                     binding.tvExtraLast.visibility = View.GONE
@@ -287,8 +289,8 @@ class SymbolAdapter private constructor(
                         "%.${symbol.decimalDigits}f",
                         symbol.bidWithSpread), symbol.decimalDigits
                 )
-                views.tvLow.text = AppUtils.appContext.getString(R.string.symbol_low_format, symbol.low.toString())
-                views.tvHigh.text = AppUtils.appContext.getString(R.string.symbol_high_format, symbol.high.toString())
+                views.tvLow.text = AppUtils.getAppContext().getString(R.string.symbol_low_format, symbol.low.toString())
+                views.tvHigh.text = AppUtils.getAppContext().getString(R.string.symbol_high_format, symbol.high.toString())
                 views.tvTime.text = symbol.time
                 val spread: Double = symbol.askWithSpread - symbol.bidWithSpread
                 val multiplier = 10.0.pow(symbol.decimalDigits.toDouble())
@@ -324,47 +326,47 @@ class SymbolAdapter private constructor(
                     // In edit mode the text follows the theme. Outside it, the text is always
                     // white on the tinted buttons.
                     if(AppUtils.isDarkModeEnabled()) {
-                        views.tvAsk.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                        views.tvBid.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                        views.tvLow.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                        views.tvHigh.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                        views.tvSellLabel.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                        views.tvBuyLabel.setTextColor(AppUtils.appContext.getColor(R.color.white))
+                        views.tvAsk.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                        views.tvBid.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                        views.tvLow.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                        views.tvHigh.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                        views.tvSellLabel.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                        views.tvBuyLabel.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
                     }
                     else {
-                        views.tvAsk.setTextColor(AppUtils.appContext.getColor(R.color.black))
-                        views.tvBid.setTextColor(AppUtils.appContext.getColor(R.color.black))
-                        views.tvLow.setTextColor(AppUtils.appContext.getColor(R.color.black))
-                        views.tvHigh.setTextColor(AppUtils.appContext.getColor(R.color.black))
-                        views.tvSellLabel.setTextColor(AppUtils.appContext.getColor(R.color.black))
-                        views.tvBuyLabel.setTextColor(AppUtils.appContext.getColor(R.color.black))
+                        views.tvAsk.setTextColor(AppUtils.getAppContext().getColor(R.color.black))
+                        views.tvBid.setTextColor(AppUtils.getAppContext().getColor(R.color.black))
+                        views.tvLow.setTextColor(AppUtils.getAppContext().getColor(R.color.black))
+                        views.tvHigh.setTextColor(AppUtils.getAppContext().getColor(R.color.black))
+                        views.tvSellLabel.setTextColor(AppUtils.getAppContext().getColor(R.color.black))
+                        views.tvBuyLabel.setTextColor(AppUtils.getAppContext().getColor(R.color.black))
                     }
                 }
                 else {
                     views.imgSort.visibility = View.GONE
                     views.ibCheck.visibility = View.GONE
-                    views.tvAsk.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                    views.tvBid.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                    views.tvLow.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                    views.tvHigh.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                    views.tvSellLabel.setTextColor(AppUtils.appContext.getColor(R.color.white))
-                    views.tvBuyLabel.setTextColor(AppUtils.appContext.getColor(R.color.white))
+                    views.tvAsk.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                    views.tvBid.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                    views.tvLow.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                    views.tvHigh.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                    views.tvSellLabel.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
+                    views.tvBuyLabel.setTextColor(AppUtils.getAppContext().getColor(R.color.white))
                 }
                 if(isPreselected(viewHolder.adapter, symbol)) {
                     views.ibCheck.visibility = View.GONE
                     symbol.isChecked = true
                 }
                 val percentChg = String.format(Locale.US, "%.2f", symbol.percentChg)
-                val change = AppUtils.appContext.getString(R.string.symbol_change_format, symbol.formatPrice(symbol.netChg), percentChg)
+                val change = AppUtils.getAppContext().getString(R.string.symbol_change_format, symbol.formatPrice(symbol.netChg), percentChg)
                 views.tvExtraChange.text = change
-                val shouldShow = AppUtils.appSharedPrefs.pull<Boolean>("SHOW_HIDE_EXTRA", true)
+                val shouldShow = AppUtils.prefs.pull<Boolean>("SHOW_HIDE_EXTRA", true)
                 if (shouldShow) {
                     views.tvExtraOpen.visibility = View.VISIBLE
                     views.tvExtraClose.visibility = View.VISIBLE
                     views.tvExtraLast.visibility = View.VISIBLE
-                    views.tvExtraOpen.text = AppUtils.appContext.getString(R.string.symbol_open_format, symbol.formatPrice(symbol.open))
-                    views.tvExtraClose.text = AppUtils.appContext.getString(R.string.symbol_close_format, symbol.formatPrice(symbol.close))
-                    views.tvExtraLast.text = AppUtils.appContext.getString(R.string.symbol_last_format, symbol.formatPrice(symbol.lastPrice))
+                    views.tvExtraOpen.text = AppUtils.getAppContext().getString(R.string.symbol_open_format, symbol.formatPrice(symbol.open))
+                    views.tvExtraClose.text = AppUtils.getAppContext().getString(R.string.symbol_close_format, symbol.formatPrice(symbol.close))
+                    views.tvExtraLast.text = AppUtils.getAppContext().getString(R.string.symbol_last_format, symbol.formatPrice(symbol.lastPrice))
                 } else {
                     views.tvExtraOpen.visibility = View.GONE
                     views.tvExtraClose.visibility = View.GONE
@@ -372,7 +374,7 @@ class SymbolAdapter private constructor(
                 }
                 // This must stay after the SHOW_HIDE_EXTRA block so the server flag wins over the
                 // preference. A null flag counts as false.
-                if (ServerRepository.currentServer.hideQuotesExtraData ?: false) {
+                if (ServerRepository.currentServer.HideQuotesExtraData ?: false) {
                     views.tvExtraOpen.visibility = View.GONE
                     views.tvExtraClose.visibility = View.GONE
                     views.tvExtraLast.visibility = View.GONE
@@ -381,7 +383,7 @@ class SymbolAdapter private constructor(
                     views.tvExtraChange.visibility = View.VISIBLE
                 }
                 when (symbol.holdingLabel) {
-                    HoldingLabels.None -> views.ivHoldingsLabel.visibility = View.GONE
+                    QuotesLabelType.NO_HOLDING -> views.ivHoldingsLabel.visibility = View.GONE
 
                     else -> {
                         views.ivHoldingsLabel.visibility = View.VISIBLE

@@ -11,6 +11,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.global.QuotesLabelType
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.model.Trade
 import com.lanredor.arktrader.view.fragment.QuotesFragment
@@ -48,7 +49,7 @@ class SymbolSimpleAdapter private constructor(
      * Landscape rows need both the preference (default true) and a landscape orientation.
      */
     fun isLandscapeLayout(): Boolean {
-        val setting = AppUtils.getPrefs().pull("isLandscapeAllowed", true)
+        val setting = AppUtils.prefs.pull("isLandscapeAllowed", true)
         return setting && quotesFragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
@@ -93,7 +94,7 @@ class SymbolSimpleAdapter private constructor(
     }
 
     fun refreshQuoteGrouping() {
-        AppUtils.getPrefs().pull("isQuoteGrouping", false)
+        AppUtils.prefs.pull("isQuoteGrouping", false)
     }
 
     override fun getViewHolder(itemLayout: View): ViewHolder {
@@ -121,8 +122,8 @@ class SymbolSimpleAdapter private constructor(
                     decimalDigits, symbol.bidWithSpread
                 )
 
-                QueueUtils.setTextWithDigits(binding.tvAsk, askString, symbol.decimalDigits)
-                QueueUtils.setTextWithDigits(binding.tvBid, bidString, symbol.decimalDigits)
+                binding.tvAsk.setAmountWithoutComma(askString, symbol.decimalDigits)
+                binding.tvBid.setAmountWithoutComma(bidString, symbol.decimalDigits)
 
                 val rowColor = symbol.rowColor
                 if (rowColor.isNotEmpty()) {
@@ -164,7 +165,7 @@ class SymbolSimpleAdapter private constructor(
                     }
                 binding.ibCheck.setOnClickListener(checkListener)
 
-                val selectedQuoteOnly = AppUtils.getPrefs().pull("SELECTED_QUOTE_ONLY", false)
+                val selectedQuoteOnly = AppUtils.prefs.pull("SELECTED_QUOTE_ONLY", false)
                 if (selectedQuoteOnly) {
                     binding.btnTrade.visibility = View.GONE
                 }
@@ -271,12 +272,12 @@ class SymbolSimpleAdapter private constructor(
                     binding.ibCheck.visibility = View.GONE
                 }
                 when (symbol.holdingLabel) {
-                    Symbol.HoldingLabel.OPEN, Symbol.HoldingLabel.BUY, Symbol.HoldingLabel.SELL -> {
+                    QuotesLabelType.RAISED, QuotesLabelType.DEPRESSED, QuotesLabelType.NO_CHANGE -> {
                         binding.ivHoldingsLabel.visibility = View.VISIBLE
                         binding.ivHoldingsLabel.setImageResource(symbol.getLabelImage(symbol.holdingLabel))
                     }
 
-                    Symbol.HoldingLabel.NONE -> {
+                    QuotesLabelType.NO_HOLDING -> {
                         binding.ivHoldingsLabel.visibility = View.GONE
                     }
 
@@ -463,7 +464,7 @@ class SymbolSimpleAdapter private constructor(
             if (Positions != null && !Positions.isEmpty()) {
                 for (t in Positions) {
                     val trade = t as Trade?
-                    if (trade!!.symbol?.name.equals(symbol.name, ignoreCase = true)) {
+                    if (trade!!.script.name.equals(symbol.name, ignoreCase = true)) {
                         isTraded = true
                         break
                     }

@@ -1,0 +1,66 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.osensetrader.osensetrader.R
+
+/** View binding of layout quotes_advanced_item.xml, written by hand in the form the build tools generate. */
+class QuotesAdvancedItemBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val tvSymbol: TextView,
+    @JvmField val tvAsk: TextView,
+    @JvmField val tvBid: TextView,
+    @JvmField val tvLow: TextView,
+    @JvmField val tvHigh: TextView,
+    @JvmField val tvTime: TextView,
+    @JvmField val tvSpread: TextView,
+    @JvmField val rowColorBar: View,
+    @JvmField val ibCheck: CheckBox,
+    @JvmField val imgSort: ImageView,
+    @JvmField val tvExtraChange: TextView,
+    @JvmField val tvExtraOpen: TextView,
+    @JvmField val tvExtraClose: TextView,
+    @JvmField val tvExtraLast: TextView,
+    @JvmField val ivHoldingsLabel: ImageView,
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): QuotesAdvancedItemBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): QuotesAdvancedItemBinding {
+            val root = inflater.inflate(R.layout.quotes_advanced_item, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): QuotesAdvancedItemBinding = QuotesAdvancedItemBinding(
+            rootView as LinearLayout,
+            rootView.findViewById(R.id.tvSymbol),
+            rootView.findViewById(R.id.tvAsk),
+            rootView.findViewById(R.id.tvBid),
+            rootView.findViewById(R.id.tvLow),
+            rootView.findViewById(R.id.tvHigh),
+            rootView.findViewById(R.id.tvTime),
+            rootView.findViewById(R.id.tvSpread),
+            rootView.findViewById(R.id.rowColorBar),
+            rootView.findViewById(R.id.ibCheck),
+            rootView.findViewById(R.id.imgSort),
+            rootView.findViewById(R.id.tvExtraChange),
+            rootView.findViewById(R.id.tvExtraOpen),
+            rootView.findViewById(R.id.tvExtraClose),
+            rootView.findViewById(R.id.tvExtraLast),
+            rootView.findViewById(R.id.ivHoldingsLabel),
+        )
+    }
+}
