@@ -1,0 +1,101 @@
+package com.lanredor.arktrader.view.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.view.DoTradeActivity
+import java.util.Observable
+import java.util.Observer
+import unnamed.AccountObservable
+import unnamed.DropDownReceivers
+import unnamed.QuotesFragmentBinding
+import unnamed.RedisConnectionManager
+import unnamed.SymbolAdapter
+import unnamed.SymbolSimpleAdapter
+
+/**
+ * The live quotes screen: the quoted symbols in rows, simple (SymbolSimpleAdapter) or advanced
+ * (SymbolAdapter). The price feed notifies AccountObservable after each tick with the quoted
+ * symbols, and the rows are refreshed from them.
+ */
+class QuotesFragment : Fragment(), Observer {
+
+    lateinit var binding: QuotesFragmentBinding
+    lateinit var mAdapter: SymbolAdapter
+    lateinit var mSimpleAdapter: SymbolSimpleAdapter
+
+    /** True while rows are being picked through their check boxes; taps on rows are ignored then. */
+    var inSelectionMode = false
+
+    /** True when the advanced rows are shown instead of the simple ones. */
+    var isAdvanced = false
+
+    /** The symbols ticked in selection mode. */
+    val selectedSymbols = ArrayList<Symbol>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = QuotesFragmentBinding.inflate(inflater, container, false)
+        mAdapter = SymbolAdapter(this, this, this)
+        mSimpleAdapter = SymbolSimpleAdapter(this, null, null, null)
+        binding.quotesList.layoutManager = LinearLayoutManager(requireContext())
+        binding.quotesList.adapter = if (isAdvanced) mAdapter else mSimpleAdapter
+        showSymbols(ArrayList(RedisConnectionManager.pending.values))
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AccountObservable.instance.addObserver(this)
+    }
+
+    override fun onPause() {
+        AccountObservable.instance.deleteObserver(this)
+        super.onPause()
+    }
+
+    /** A tick arrived: [arg] holds the quoted symbols with their new prices. */
+    override fun update(o: Observable?, arg: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val symbols = arg as? List<Symbol> ?: return
+        if (view == null) return
+        showSymbols(symbols)
+    }
+
+    private fun showSymbols(symbols: List<Symbol>) {
+        if (isAdvanced) mAdapter.setSymbols(symbols) else mSimpleAdapter.updateSymbols(symbols)
+    }
+
+    /** The check box of an advanced row was clicked: the symbol's selection flips. */
+    fun onCheckChange(symbol: Symbol) {
+        symbol.isChecked = !symbol.isChecked
+        dealSelectedSymbols(DropDownReceivers.Response_Selecting, symbol, true)
+    }
+
+    /**
+     * Keeps [selectedSymbols] in step with the symbol's isChecked; with [notify] the row labels are
+     * refreshed.
+     */
+    fun dealSelectedSymbols(reason: DropDownReceivers, symbol: Symbol, notify: Boolean) {
+        selectedSymbols.removeAll { it.id == symbol.id }
+        if (symbol.isChecked) selectedSymbols.add(symbol)
+        if (notify) updateButtonLabels()
+    }
+
+    /** Binds the rows again, so their buttons and labels show the current state. */
+    fun updateButtonLabels() {
+        if (isAdvanced) mAdapter.notifyDataSetChanged() else mSimpleAdapter.notifyDataSetChanged()
+    }
+
+    /** Opens the order ticket for [symbol]. */
+    fun clickDetails(symbol: Symbol) {
+        val intent = Intent(activity, DoTradeActivity::class.java)
+        intent.putExtra("SymbolId", symbol.id)
+        intent.putExtra("SymbolName", symbol.name)
+        startActivity(intent)
+    }
+}

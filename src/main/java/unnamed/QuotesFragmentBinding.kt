@@ -1,0 +1,36 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
+import com.osensetrader.osensetrader.R
+
+/** View binding of layout quotes_fragment.xml, written by hand in the form the build tools generate. */
+class QuotesFragmentBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val quotesList: DragDropSwipeRecyclerView,
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): QuotesFragmentBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): QuotesFragmentBinding {
+            val root = inflater.inflate(R.layout.quotes_fragment, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): QuotesFragmentBinding = QuotesFragmentBinding(
+            rootView as LinearLayout,
+            rootView.findViewById(R.id.quotesList),
+        )
+    }
+}
