@@ -45,18 +45,18 @@ class QuotesSimpleItemBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): QuotesSimpleItemBinding = QuotesSimpleItemBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.tvSymbol),
-            rootView.findViewById(R.id.tvAsk),
-            rootView.findViewById(R.id.tvBid),
-            rootView.findViewById(R.id.quoteColorBar),
-            rootView.findViewById(R.id.ibCheck),
-            rootView.findViewById(R.id.btnTrade),
-            rootView.findViewById(R.id.btnEsouk),
-            rootView.findViewById(R.id.clSell),
-            rootView.findViewById(R.id.clBuy),
-            rootView.findViewById(R.id.clBottom),
-            rootView.findViewById(R.id.imgSort),
-            rootView.findViewById(R.id.ivHoldingsLabel),
+            rootView.findViewById<TextView>(R.id.tvSymbol),
+            rootView.findViewById<TextView>(R.id.tvAsk),
+            rootView.findViewById<TextView>(R.id.tvBid),
+            rootView.findViewById<View>(R.id.quoteColorBar),
+            rootView.findViewById<CheckBox>(R.id.ibCheck),
+            rootView.findViewById<Button>(R.id.btnTrade),
+            rootView.findViewById<Button>(R.id.btnEsouk),
+            rootView.findViewById<ConstraintLayout>(R.id.clSell),
+            rootView.findViewById<ConstraintLayout>(R.id.clBuy),
+            rootView.findViewById<ConstraintLayout>(R.id.clBottom),
+            rootView.findViewById<ImageView>(R.id.imgSort),
+            rootView.findViewById<ImageView>(R.id.ivHoldingsLabel),
         )
     }
 }

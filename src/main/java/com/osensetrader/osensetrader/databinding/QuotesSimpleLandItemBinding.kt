@@ -41,15 +41,15 @@ class QuotesSimpleLandItemBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): QuotesSimpleLandItemBinding = QuotesSimpleLandItemBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.tvSymbol),
-            rootView.findViewById(R.id.tvAsk),
-            rootView.findViewById(R.id.tvBid),
-            rootView.findViewById(R.id.tvTime),
-            rootView.findViewById(R.id.tvLow),
-            rootView.findViewById(R.id.tvHigh),
-            rootView.findViewById(R.id.ibCheck),
-            rootView.findViewById(R.id.clBottom),
-            rootView.findViewById(R.id.imgSort),
+            rootView.findViewById<TextView>(R.id.tvSymbol),
+            rootView.findViewById<TextView>(R.id.tvAsk),
+            rootView.findViewById<TextView>(R.id.tvBid),
+            rootView.findViewById<TextView>(R.id.tvTime),
+            rootView.findViewById<TextView>(R.id.tvLow),
+            rootView.findViewById<TextView>(R.id.tvHigh),
+            rootView.findViewById<CheckBox>(R.id.ibCheck),
+            rootView.findViewById<ConstraintLayout>(R.id.clBottom),
+            rootView.findViewById<ImageView>(R.id.imgSort),
         )
     }
 }
