@@ -14,13 +14,13 @@ import android.view.ViewParent
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 
+import androidx.core.math.MathUtils
 import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.sqrt
 
-import unnamed.MathUtil
 import unnamed.SettleListener
 import unnamed.SwipeListener
 import unnamed.SwipeRowTask
@@ -515,7 +515,7 @@ class SwipeableRowLayout @JvmOverloads constructor(
     private fun setContentOffset(offset: Float) {
         // The offset only moves left, from 0 to -actionsWidth, so the content never uncovers more
         // than the action area.
-        contentOffset = MathUtil.clamp(offset, -getActionsWidth(), 0f)
+        contentOffset = MathUtils.clamp(offset, -getActionsWidth(), 0f)
         contentView.translationX = contentOffset
         updateActionsVisibility()
     }

@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 public abstract class GlideImages {
     public static final RequestOptions insideOptions;
@@ -24,10 +28,10 @@ public abstract class GlideImages {
         // Both option sets cache every variant on disk and show the small logo while loading and
         // on failure. Only insideOptions turns off animation.
         BaseRequestOptions dontAnimate = ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).centerInside()).placeholder(R.drawable.ic_logo_small)).error(R.drawable.ic_logo_small)).dontAnimate());
-        KotlinIntrinsics.checkNotNullExpressionValue(dontAnimate, "dontAnimate(...)");
+        Intrinsics.checkNotNullExpressionValue(dontAnimate, "dontAnimate(...)");
         insideOptions = (RequestOptions) dontAnimate;
         BaseRequestOptions error = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).fitCenter().placeholder(R.drawable.ic_logo_small)).error(R.drawable.ic_logo_small);
-        KotlinIntrinsics.checkNotNullExpressionValue(error, "error(...)");
+        Intrinsics.checkNotNullExpressionValue(error, "error(...)");
         fitOptions = (RequestOptions) error;
     }
 
@@ -49,16 +53,16 @@ public abstract class GlideImages {
     public static void loadImage(ImageView imageView, String str) {
         // With no URL, any pending request is cleared before the logo is set, so an earlier load
         // cannot later overwrite the logo in a reused view.
-        if (str == null || kotlin.text.b.v(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.ic_logo_small);
             return;
         }
         Context context = imageView.getContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Pair imageSize = getImageSize(context);
-        int intValue = ((Number) imageSize.a()).intValue();
-        int intValue2 = ((Number) imageSize.b()).intValue();
+        int intValue = ((Number) imageSize.component1()).intValue();
+        int intValue2 = ((Number) imageSize.component2()).intValue();
         ((RequestBuilder) Glide.with(imageView).load(str).apply(insideOptions).override(intValue, intValue2)).into(imageView);
     }
 
@@ -69,13 +73,13 @@ public abstract class GlideImages {
         }
         // The application context ties preloads to the app lifecycle instead of any one screen.
         Context applicationContext = context.getApplicationContext();
-        KotlinIntrinsics.checkNotNull(applicationContext);
+        Intrinsics.checkNotNull(applicationContext);
         Pair imageSize = getImageSize(applicationContext);
-        int intValue = ((Number) imageSize.a()).intValue();
-        int intValue2 = ((Number) imageSize.b()).intValue();
-        Iterator iterator = kotlin.sequences.a.c(kotlin.sequences.a.e(kotlin.collections.c.d0(arrayList), new ConfigFunction(12))).iterator();
+        int intValue = ((Number) imageSize.component1()).intValue();
+        int intValue2 = ((Number) imageSize.component2()).intValue();
+        Iterator iterator = SequencesKt.distinct(SequencesKt.filter(CollectionsKt.asSequence((Iterable<String>) arrayList), (String it) -> !StringsKt.isBlank(it))).iterator();
         while (true) {
-            SequenceIterator sequenceIterator = (SequenceIterator) iterator;
+            Iterator sequenceIterator = iterator;
             if (!sequenceIterator.hasNext()) {
                 return;
             }

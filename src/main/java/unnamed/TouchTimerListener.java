@@ -11,9 +11,9 @@ public final class TouchTimerListener implements View.OnTouchListener {
      * Every mode value takes a branch that behaves the same way, so any int works here.
      */
     public final int mode;
-    public final PriceAdjustStepper timer;
+    public final CountDownTimer timer;
 
-    public TouchTimerListener(PriceAdjustStepper priceAdjustStepper, int i) {
+    public TouchTimerListener(CountDownTimer priceAdjustStepper, int i) {
         this.mode = i;
         this.timer = priceAdjustStepper;
     }
