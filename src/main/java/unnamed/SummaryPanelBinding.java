@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -140,54 +141,54 @@ public final class SummaryPanelBinding {
         // id always holds the id being looked up, so the error names the first missing view.
         int id = R.id.cl_summary;
         // cl_summary must be present but is not kept in any field.
-        if (((ConstraintLayout) ViewFinder.find(R.id.cl_summary, view)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_summary)) != null) {
             id = R.id.lbl_delivery;
-            TextView deliveryLabel = (TextView) ViewFinder.find(R.id.lbl_delivery, view);
+            TextView deliveryLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_delivery);
             if (deliveryLabel != null) {
                 id = R.id.lbl_goods;
-                TextView goodsLabel = (TextView) ViewFinder.find(R.id.lbl_goods, view);
+                TextView goodsLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_goods);
                 if (goodsLabel != null) {
                     id = R.id.lbl_goodsCharges;
-                    TextView goodsChargesLabel = (TextView) ViewFinder.find(R.id.lbl_goodsCharges, view);
+                    TextView goodsChargesLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_goodsCharges);
                     if (goodsChargesLabel != null) {
                         id = R.id.lbl_making;
-                        TextView makingLabel = (TextView) ViewFinder.find(R.id.lbl_making, view);
+                        TextView makingLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_making);
                         if (makingLabel != null) {
                             id = R.id.lbl_premium;
-                            TextView premiumLabel = (TextView) ViewFinder.find(R.id.lbl_premium, view);
+                            TextView premiumLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_premium);
                             if (premiumLabel != null) {
                                 id = R.id.lbl_total;
-                                TextView totalLabel = (TextView) ViewFinder.find(R.id.lbl_total, view);
+                                TextView totalLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_total);
                                 if (totalLabel != null) {
                                     id = R.id.lbl_totalCharges;
-                                    TextView totalChargesLabel = (TextView) ViewFinder.find(R.id.lbl_totalCharges, view);
+                                    TextView totalChargesLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_totalCharges);
                                     if (totalChargesLabel != null) {
                                         id = R.id.lbl_totalGoods;
-                                        TextView totalGoodsLabel = (TextView) ViewFinder.find(R.id.lbl_totalGoods, view);
+                                        TextView totalGoodsLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_totalGoods);
                                         if (totalGoodsLabel != null) {
                                             id = R.id.lbl_vat;
-                                            TextView vatLabel = (TextView) ViewFinder.find(R.id.lbl_vat, view);
+                                            TextView vatLabel = (TextView) ViewBindings.findChildViewById(view, R.id.lbl_vat);
                                             if (vatLabel != null) {
                                                 id = R.id.tv_delivery;
-                                                TextView deliveryValue = (TextView) ViewFinder.find(R.id.tv_delivery, view);
+                                                TextView deliveryValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_delivery);
                                                 if (deliveryValue != null) {
                                                     id = R.id.tv_making;
-                                                    TextView makingValue = (TextView) ViewFinder.find(R.id.tv_making, view);
+                                                    TextView makingValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_making);
                                                     if (makingValue != null) {
                                                         id = R.id.tv_premium;
-                                                        TextView premiumValue = (TextView) ViewFinder.find(R.id.tv_premium, view);
+                                                        TextView premiumValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_premium);
                                                         if (premiumValue != null) {
                                                             id = R.id.tv_total;
-                                                            TextView totalValue = (TextView) ViewFinder.find(R.id.tv_total, view);
+                                                            TextView totalValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_total);
                                                             if (totalValue != null) {
                                                                 id = R.id.tv_totalCharges;
-                                                                TextView totalChargesValue = (TextView) ViewFinder.find(R.id.tv_totalCharges, view);
+                                                                TextView totalChargesValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_totalCharges);
                                                                 if (totalChargesValue != null) {
                                                                     id = R.id.tv_totalGoods;
-                                                                    TextView totalGoodsValue = (TextView) ViewFinder.find(R.id.tv_totalGoods, view);
+                                                                    TextView totalGoodsValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_totalGoods);
                                                                     if (totalGoodsValue != null) {
                                                                         id = R.id.tv_vat;
-                                                                        TextView vatValue = (TextView) ViewFinder.find(R.id.tv_vat, view);
+                                                                        TextView vatValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_vat);
                                                                         if (vatValue != null) {
                                                                             // The given view itself must be a MaterialCardView;
                                                                             // any other root type throws ClassCastException.

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.appcompat.widget.Toolbar
+import androidx.viewbinding.ViewBindings
 import android.webkit.WebView
 import com.google.android.material.appbar.AppBarLayout
 import com.osensetrader.osensetrader.R
 import unnamed.ActivityTracker
 import unnamed.VideoPlayerBinding
-import unnamed.ViewFinder
 
 /**
  * Plays the "video_url" extra in a WebView. URLs containing a YouTube host go into an embed
@@ -35,15 +35,15 @@ class VideoPlayerActivity : BaseActivity() {
         // thrown error names that view. The order is apbl, toolbar, toolbar_title, web_view_video.
         // The app bar is checked but not kept in the binding.
         var missingId = R.id.apbl
-        if ((ViewFinder.findChildViewById(R.id.apbl, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<AppBarLayout>(view, R.id.apbl)) != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             if (toolbar != null) {
                 missingId = R.id.toolbar_title
-                val title = ViewFinder.findChildViewById(R.id.toolbar_title, view) as TextView?
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.toolbar_title)
                 if (title != null) {
                     missingId = R.id.web_view_video
-                    val webView = ViewFinder.findChildViewById(R.id.web_view_video, view) as WebView?
+                    val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view_video)
                     if (webView != null) {
                         val root = view as CoordinatorLayout
                         binding = VideoPlayerBinding(root, toolbar, title, webView)

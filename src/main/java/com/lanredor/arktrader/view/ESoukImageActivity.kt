@@ -3,12 +3,12 @@ package com.lanredor.arktrader.view
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.osensetrader.osensetrader.R
 import unnamed.ActivityTracker
 import unnamed.ContentInfoWrapper
 import unnamed.GlideImages
-import unnamed.ViewLookup
 
 class ESoukImageActivity : BaseActivity() {
 
@@ -18,7 +18,7 @@ class ESoukImageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         ActivityTracker.register(this)
         val view = layoutInflater.inflate(R.layout.activity_esouk_image, null, false)
-        val thumbView = ViewLookup.findChildView(R.id.img_thumb, view) as ImageView?
+        val thumbView = ViewBindings.findChildViewById<ImageView>(view, R.id.img_thumb)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.img_thumb))
         val layout = view as ConstraintLayout
         imageBinding = ContentInfoWrapper(layout, thumbView)
