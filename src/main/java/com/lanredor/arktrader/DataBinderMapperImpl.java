@@ -7,6 +7,9 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.osensetrader.osensetrader.R;
@@ -14,15 +17,13 @@ import com.osensetrader.osensetrader.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderBase;
 import unnamed.TermsConditionsBinding;
-import unnamed.ViewBindingBase;
 
 /**
  * Builds the terms-and-conditions binding for a tagged view, and registers the mappers of the
  * libraries it depends on.
  */
-public class DataBinderMapperImpl extends DataBinderBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
   static {
@@ -40,9 +41,9 @@ public class DataBinderMapperImpl extends DataBinderBase {
   }
 
   @Override
-  public final ViewBindingBase getDataBinder(View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Any value other than 1 ends in the null return below.
-    int localizedLayoutId = layoutIds.get(R.layout.fragment_terms_conditions);
+    int localizedLayoutId = layoutIds.get(layoutId);
     if (localizedLayoutId > 0) {
       Object tag = view.getTag();
       // Views without a tag cannot be matched to a layout variant, so this fails loudly.
@@ -57,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderBase {
             SparseIntArray viewsWithIds = TermsConditionsBinding.viewsWithIds;
             // Slots: 0 root, 1 web view, 2 check box, 3 and 4 buttons, 5 progress bar
             Object[] bindings = new Object[6];
-            ViewBindingBase.mapBindings(view, bindings, viewsWithIds, true);
+            TermsConditionsBinding.mapBindings(view, bindings, viewsWithIds, true);
             AppCompatButton primaryButton = (AppCompatButton) bindings[4];
             AppCompatButton secondaryButton = (AppCompatButton) bindings[3];
             MaterialCheckBox checkBox = (MaterialCheckBox) bindings[2];
@@ -82,5 +83,22 @@ public class DataBinderMapperImpl extends DataBinderBase {
     }
     // Reached only when the layout has no registered case number.
     return null;
+  }
+
+  // No layout of the app binds several root views.
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    return "layout/fragment_terms_conditions_0".equals(tag) ? R.layout.fragment_terms_conditions : 0;
+  }
+
+  // The layout declares no variables, so the only binding id is 0, "_all".
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }
