@@ -1,0 +1,176 @@
+package com.lanredor.arktrader.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.lanredor.arktrader.data.global.ActionType
+import com.lanredor.arktrader.data.global.PosType
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.model.User
+import com.lanredor.arktrader.data.repository.SymbolRepository
+import com.lanredor.arktrader.view.fragment.UserListDialogFragment
+import com.osensetrader.osensetrader.R
+import java.math.BigDecimal
+import unnamed.AccountsViewModel
+import unnamed.ActivityDoTradeBinding
+import unnamed.TradeManager
+
+/**
+ * The order ticket. The "ActionType" extra (ActionType.value) says what it is opened for: a new
+ * market trade on "SymbolId"/"SymbolName", closing or managing the position "TicketId", closing it
+ * by hedge, or editing the entry or SL/TP order "OrderId". The deals screen also passes "BuySell",
+ * "Amount", "posPrice"/"OpenPrice", "SL" and "TP".
+ *
+ * New trades may be sent for several accounts at once: the accounts picked in
+ * UserListDialogFragment (AccountsViewModel.selectedLiveData) each get a market form.
+ */
+class DoTradeActivity : AppCompatActivity() {
+    lateinit var binding: ActivityDoTradeBinding
+    private val accountsViewModel: AccountsViewModel by viewModels()
+
+    var actionType = ActionType.NEW_TRADE
+    var selectedSymbol: Symbol? = null
+    var selectedCharts = ArrayList<Int>()
+    /** Expiry text of an entry order; the time picker appends " hh:mm" to it. */
+    var timeText = ""
+    var ticketId = 0L
+    var orderId = 0L
+    var buySell = PosType.BUY.value
+    /** The amount field that was stepped or typed in last. */
+    private var activeField: EditText? = null
+    private var changing = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityDoTradeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        actionType = ActionType.fromValue(intent.getIntExtra("ActionType", ActionType.NEW_TRADE.value))
+        ticketId = intent.getLongExtra("TicketId", 0L)
+        orderId = intent.getLongExtra("OrderId", 0L)
+        buySell = intent.getIntExtra("BuySell", PosType.BUY.value)
+        selectedSymbol = SymbolRepository.findSymbol(intent.getIntExtra("SymbolId", 0))
+        intent.getStringExtra("SymbolName")?.let { binding.symbolDropdown.setText(it, false) }
+        val amount = intent.getDoubleExtra("Amount", 0.0)
+        if (amount > 0.0) binding.amountInput.setText(BigDecimal.valueOf(amount).toPlainString())
+        val sl = intent.getDoubleExtra("SL", 0.0)
+        val tp = intent.getDoubleExtra("TP", 0.0)
+        if (sl > 0.0) binding.slInput.setText(sl.toString())
+        if (tp > 0.0) binding.tpInput.setText(tp.toString())
+        val openPrice = intent.getDoubleExtra("OpenPrice", intent.getDoubleExtra("posPrice", 0.0))
+        if (openPrice > 0.0) binding.priceInput.setText(openPrice.toString())
+
+        binding.amountPlus.setOnClickListener { stepValue(binding.amountInput, true) }
+        binding.amountMinus.setOnClickListener { stepValue(binding.amountInput, false) }
+        binding.accountsButton.setOnClickListener {
+            UserListDialogFragment().show(supportFragmentManager, "accounts")
+        }
+        binding.buyButton.setOnClickListener { submit(it, PosType.BUY.value) }
+        binding.sellButton.setOnClickListener { submit(it, PosType.SELL.value) }
+        accountsViewModel.selectedLiveData.observe(this) { setupToolbar() }
+
+        setupToolbar()
+        refreshTradeDetails()
+    }
+
+    /** Title of the ticket: the action, and how many accounts a new trade goes to. */
+    fun setupToolbar() {
+        setSupportActionBar(binding.toolbar)
+        val title = when (actionType) {
+            ActionType.NEW_TRADE -> getString(R.string.trade)
+            ActionType.CLOSE_POSITION -> getString(R.string.close_position)
+            ActionType.CLOSE_BY_HEDGE -> getString(R.string.close_by_hedge)
+            else -> getString(R.string.manage_position)
+        }
+        val accounts = accountsViewModel.selectedLiveData.value?.size ?: 0
+        supportActionBar?.title = if (accounts > 1) "$title ($accounts)" else title
+    }
+
+    /** The symbol picked in the dropdown changed: forget the old one if the name differs. */
+    fun onSymbolNameChanged(name: String) {
+        if (selectedSymbol?.name != name) {
+            selectedSymbol = SymbolRepository.getSymbols().firstOrNull { it.name == name }
+        }
+    }
+
+    /** Shows the selected symbol's current prices on the buy and sell buttons. */
+    fun refreshTradeDetails() {
+        val symbol = selectedSymbol ?: return
+        binding.buyButton.text = "${getString(R.string.trade_Buy)} ${symbol.askShown}"
+        binding.sellButton.text = "${getString(R.string.trade_Sell)} ${symbol.bidShown}"
+    }
+
+    /** Shows the expiry picked so far (timeText) in the time field. */
+    fun refreshExpiry() {
+        binding.timeInput.error = null
+        binding.timeInput.setSelection(binding.timeInput.text?.length ?: 0)
+    }
+
+    /** Steps the field by one unit, up when increase is true; an empty field starts at 0. */
+    fun stepValue(field: EditText, increase: Boolean) {
+        setFieldActive(field, true)
+        onValueChanging()
+        val current = field.text.toString().replace(",", "").toBigDecimalOrNull() ?: BigDecimal.ZERO
+        val next = if (increase) current.add(BigDecimal.ONE) else current.subtract(BigDecimal.ONE)
+        field.setText(next.max(BigDecimal.ZERO).toPlainString())
+    }
+
+    /** Marks the field the user is changing, so that updates from prices leave it alone. */
+    fun setFieldActive(field: EditText, active: Boolean) {
+        activeField = if (active) field else null
+    }
+
+    /** A value is being changed by hand: stale field errors are cleared. */
+    fun onValueChanging() {
+        changing = true
+        activeField?.error = null
+    }
+
+    private fun amount(): Double = binding.amountInput.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0
+
+    private fun submit(view: View, side: Int) {
+        val symbol = selectedSymbol ?: return
+        val amount = amount()
+        if (amount <= 0.0) return
+        when (actionType) {
+            ActionType.CLOSE_POSITION -> {
+                val price = if (buySell == PosType.BUY.value) symbol.bidShown else symbol.askShown
+                val forms = arrayListOf(DataModel.CloseMarketForm(amount, price, "", symbol.serverTime, ticketId))
+                TradeManager.closeMarket(forms, null)
+                finish()
+            }
+            else -> {
+                val price = if (side == PosType.BUY.value) symbol.askShown else symbol.bidShown
+                val users: List<User> = accountsViewModel.selectedLiveData.value.orEmpty()
+                val userIds = if (users.isEmpty()) listOf(0) else users.map { it.id.toIntOrNull() ?: 0 }
+                val forms = userIds.mapTo(ArrayList()) {
+                    DataModel.MarketForm(price, symbol.serverTime, "", amount, "", symbol.id, side, it)
+                }
+                AlertDialog.Builder(this)
+                    .setMessage(getString(R.string.btn_confirmation))
+                    .setPositiveButton(R.string.btn_yes) { dialog, _ ->
+                        dialog.cancel()
+                        processMarketForms(view, forms)
+                    }
+                    .setNegativeButton(R.string.btn_no) { dialog, _ -> dialog.cancel() }
+                    .show()
+            }
+        }
+    }
+
+    /** The confirmed orders go out. */
+    fun processMarketForms(view: View, forms: ArrayList<DataModel.MarketForm>) {
+        submitMarketForms(view, forms)
+    }
+
+    /** Sends the market orders and closes the ticket. */
+    fun submitMarketForms(view: View, forms: ArrayList<DataModel.MarketForm>) {
+        view.isEnabled = false
+        TradeManager.newMarketFromForms(forms, null)
+        finish()
+    }
+}
