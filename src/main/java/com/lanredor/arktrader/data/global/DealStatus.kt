@@ -1,8 +1,8 @@
 package com.lanredor.arktrader.data.global
 
 /**
- * How far the first load of the deals has got: nothing fetched yet, or one of the two lists
- * (positions, orders) fetched; when the second arrives the deals are complete.
+ * How far the refresh of the deals has come since the financial standing was requested:
+ * FETCHED_NOTHING until the first of the two lists (positions, orders) has arrived, FETCHED_ONE after.
  */
 enum class DealStatus {
     FETCHED_NOTHING,
