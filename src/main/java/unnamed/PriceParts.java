@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PriceParts {
     public final String normal;
     public final String big;
@@ -39,13 +41,13 @@ public final class PriceParts {
     @Override
     public int hashCode() {
         // Hash uses the same three fields as equals, so equal parts always give equal hashes.
-        int mixed = HashCodes.mix(this.normal.hashCode() * 31, 31, this.big);
+        int mixed = (this.normal.hashCode() * 31 + (this.big == null ? 0 : this.big.hashCode())) * 31;
         return this.small.hashCode() + mixed;
     }
 
     @Override
     public String toString() {
         StringBuilder builder = (new StringBuilder()).append("PriceParts(normal=").append(this.normal).append(", big=").append(this.big).append(", small=");
-        return StringBuilderUtils.appendWith(builder, this.small, ")");
+        return builder.append(this.small).append(")").toString();
     }
 }
