@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BindingViewHolder2 extends androidx.recyclerview.widget.q {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class BindingViewHolder2 extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     /**

@@ -2,9 +2,11 @@ package unnamed;
 
 import com.lanredor.arktrader.data.model.realm.UnPwRealm;
 
+import io.realm.kotlin.MutableRealm;
 import io.realm.kotlin.UpdatePolicy;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm write block that saves a copy of the source record carrying the given last-screen id and
@@ -26,7 +28,7 @@ public final class UnPwRealmScreenWriter implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        RealmWriter $this$write = (RealmWriter) o;
+        MutableRealm $this$write = (MutableRealm) o;
         Intrinsics.checkNotNullParameter($this$write, "$this$write");
         // A new object is filled, so the source record itself is never changed here.
         UnPwRealm realm = new UnPwRealm();
