@@ -7,17 +7,17 @@ import android.widget.TextView;
  * Holds the views of one list row. No logic.
  */
 public final class ItemViewHolder {
-    public final TextView detailView;
-    public final TextView footerView;
+    public final TextView tvNet;
+    public final TextView tvProfitLoss;
     public final LinearLayout root;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final TextView tvCommissionLabel;
+    public final TextView tvCommission;
 
-    public ItemViewHolder(LinearLayout root, TextView titleView, TextView subtitleView, TextView detailView, TextView footerView) {
+    public ItemViewHolder(LinearLayout root, TextView tvCommission, TextView tvCommissionLabel, TextView tvNet, TextView tvProfitLoss) {
         this.root = root;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.detailView = detailView;
-        this.footerView = footerView;
+        this.tvCommission = tvCommission;
+        this.tvCommissionLabel = tvCommissionLabel;
+        this.tvNet = tvNet;
+        this.tvProfitLoss = tvProfitLoss;
     }
 }
