@@ -72,7 +72,7 @@ class ModeController : BaseFragment(), CartHost {
                 // background.
                 btn_checkout.backgroundTintList = null
                 btn_checkout.background =
-                    DrawableUtil.createPremiumButton(
+                    DrawableUtil.createGradientDrawable(
                         requireContext(),
                         GccMetalTone.GOLD,
                         7f,
@@ -189,14 +189,17 @@ class ModeController : BaseFragment(), CartHost {
     override fun onItemAction(position: Int) {
     }
 
-    override fun onSelectionChanged(position: Int) {
+    override fun onItemSelected(position: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemRemoved(position: Int) {
+    override fun onItemUpdated(position: Int) {
     }
 
-    override fun onItemsChanged(position: Int) {
+    override fun onBranchButtonClick(item: SoukItem) {
+    }
+
+    override fun removeItem(position: Int) {
         // Removes from the cart first, then rebuilds the list, then updates the badge so it counts
         // the new cart.
         SoukCart.removeFromCart(position)
@@ -211,19 +214,19 @@ class ModeController : BaseFragment(), CartHost {
             return
         }
         val context = binding.root.context
-        val activeColor = DrawableUtil.resolvePrimaryColor(context, GccMetalTone.GOLD, false)
+        val activeColor = DrawableUtil.textColor(context, GccMetalTone.GOLD, false)
 
         // Material segmented style
         binding.r_fund_balance.background =
             if (binding.r_fund_balance.isChecked) {
-                DrawableUtil.createPremiumButton(context, GccMetalTone.GOLD, 7f, stroke = false)
+                DrawableUtil.createGradientDrawable(context, GccMetalTone.GOLD, 7f, false)
             } else {
                 ResourceUtils.getDrawable(context, R.drawable.bg_segment_item)
             }
 
         binding.r_metal_balance.background =
             if (binding.r_metal_balance.isChecked) {
-                DrawableUtil.createPremiumButton(context, GccMetalTone.GOLD, 7f, stroke = false)
+                DrawableUtil.createGradientDrawable(context, GccMetalTone.GOLD, 7f, false)
             } else {
                 ResourceUtils.getDrawable(context, R.drawable.bg_segment_item)
             }

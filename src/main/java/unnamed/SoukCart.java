@@ -231,7 +231,7 @@ public abstract class SoukCart {
         for (SoukItem soukItem : filter) {
             int id = soukItem.getId();
             int count = soukItem.getItemCount();
-            int selectedBranchId = soukItem.selectedBranchId(BranchRepository.instance);
+            int selectedBranchId = soukItem.selectedBranchId(BranchRepository.branches);
             // A branch id of 0 or less is stored as null.
             arrayList.add(new RememberedCartItem(id, count, selectedBranchId <= 0 ? null : Integer.valueOf(selectedBranchId)));
         }
@@ -246,7 +246,7 @@ public abstract class SoukCart {
         while (it.hasNext()) {
             SoukItem soukItem = (SoukItem) it.next();
             soukItem.ensureCurrency();
-            soukItem.normalizeSelectedBranch(soukItem.branchNames(BranchRepository.instance).size());
+            soukItem.normalizeSelectedBranch(soukItem.branchNames(BranchRepository.branches).size());
         }
     }
 
@@ -316,7 +316,7 @@ public abstract class SoukCart {
                 }
             }
         }
-        Iterator<Branch> it = soukItem2.availableBranches(BranchRepository.instance).iterator();
+        Iterator<Branch> it = soukItem2.availableBranches(BranchRepository.branches).iterator();
         int i2 = 0;
         while (true) {
             if (!it.hasNext()) {

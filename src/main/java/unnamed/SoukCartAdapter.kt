@@ -183,7 +183,7 @@ class SoukCartAdapter(
                         marginStart = 0
                         horizontalBias = 0.5f
                     }
-                    binding.tertiary.background = DrawableUtil.createBackground(
+                    binding.tertiary.background = DrawableUtil.createGradientDrawable(
                         context,
                         GccMetalTone.GOLD,
                         7f,

@@ -173,7 +173,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                 if (actionType == RequestActionType.UPDATE_REQUEST) fillExistingRequest()
             } else {
                 showLoading()
-                BranchRepository.getBranches {
+                BranchRepository.load {
                     hideLoading()
                     setupBranchSpinner()
 

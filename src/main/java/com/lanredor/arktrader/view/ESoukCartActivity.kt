@@ -60,15 +60,15 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         // isChecked values.
         if (!gccEnabled) return
         val tone = GccMetalTone.GOLD
-        val inactiveText = DrawableUtil.toneTextColor(this, tone, false)
+        val inactiveText = DrawableUtil.textColor(this, tone, false)
 
         cartBinding.rMetalBalance.background = if (cartBinding.rMetalBalance.isChecked)
-            DrawableUtil.toneBackground(this, tone, 7f, false)
+            DrawableUtil.createGradientDrawable(this, tone, 7f, false)
         else
             ResourceUtils.getDrawable(this, R.drawable.bg_segment_item)
 
         cartBinding.rFundBalance.background = if (cartBinding.rFundBalance.isChecked)
-            DrawableUtil.toneBackground(this, tone, 7f, false)
+            DrawableUtil.createGradientDrawable(this, tone, 7f, false)
         else
             ResourceUtils.getDrawable(this, R.drawable.bg_segment_item)
 
@@ -248,7 +248,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         if (gccEnabled) {
             // Clear the tint so it does not recolour the gold tone background.
             cartBinding.btnCheckout.backgroundTintList = null
-            cartBinding.btnCheckout.background = DrawableUtil.toneBackground(this, GccMetalTone.GOLD, 7f, false)
+            cartBinding.btnCheckout.background = DrawableUtil.createGradientDrawable(this, GccMetalTone.GOLD, 7f, false)
             cartBinding.btnCheckout.setTextColor(0xFFFFFFFF.toInt())
         }
 
@@ -279,8 +279,9 @@ class ESoukCartActivity : BaseActivity(), CartHost {
      * Remove from SoukCart first: reloadCartItems rebuilds every row from the cart, and the badge
      * then shows the new count.
      */
-    override fun onItemRemoved(itemIndex: Int) { SoukCart.removeFromCart(itemIndex); reloadCartItems(); ATraderApp.getMainActivity().updateCartBadge() }
+    override fun removeItem(itemIndex: Int) { SoukCart.removeFromCart(itemIndex); reloadCartItems(); ATraderApp.getMainActivity().updateCartBadge() }
     override fun onItemUpdated(itemIndex: Int) {}
     override fun onItemSelected(cartItemIndex: Int) {}
+    override fun onBranchButtonClick(item: SoukItem) {}
 
 }
