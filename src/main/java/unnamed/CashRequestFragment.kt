@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -114,7 +115,7 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
                         ids += "#" + it.requestId + ", "
                     }
                     val confirmationMessage =
-                        StringFormatter.format(getString(R.string.multi_requests_delete_confirmation), ids)
+                        String.format(getString(R.string.multi_requests_delete_confirmation), ids)
                     activity?.let {
                         AlertDialog.Builder(it)
                             .setTitle(getString(R.string.btn_confirmation))
@@ -147,23 +148,23 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
         // missingId always holds the id checked next, so the exception names the first absent
         // view.
         var missingId = R.id.app_bar_layout
-        if (ViewFinder.findChildViewById(R.id.app_bar_layout, view) != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) != null) {
             missingId = R.id.header_portrait
-            if (ViewFinder.findChildViewById(R.id.header_portrait, view) != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.header_portrait) != null) {
                 missingId = R.id.progressBar
-                val progressBar = ViewFinder.findChildViewById(R.id.progressBar, view) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.rv_requests
-                    val recyclerView = ViewFinder.findChildViewById(R.id.rv_requests, view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_requests) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.search_requests
-                        val searchView = ViewFinder.findChildViewById(R.id.search_requests, view) as SearchView?
+                        val searchView = ViewBindings.findChildViewById<View>(view, R.id.search_requests) as SearchView?
                         if (searchView != null) {
                             missingId = R.id.tv_delete
-                            val tvDelete = ViewFinder.findChildViewById(R.id.tv_delete, view) as TextView?
+                            val tvDelete = ViewBindings.findChildViewById<View>(view, R.id.tv_delete) as TextView?
                             if (tvDelete != null) {
                                 missingId = R.id.tv_select
-                                val tvSelect = ViewFinder.findChildViewById(R.id.tv_select, view) as TextView?
+                                val tvSelect = ViewBindings.findChildViewById<View>(view, R.id.tv_select) as TextView?
                                 if (tvSelect != null) {
                                     val root = view as CoordinatorLayout
                                     binding = FragmentCashRequestBinding(

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
@@ -106,7 +108,7 @@ class ModeController : BaseFragment(), CartHost {
         // names the view that was missing.
         fun find(id: Int): View? {
             missingId = id
-            return ViewLookup.findChild(id, view)
+            return ViewBindings.findChildViewById<View>(view, id)
         }
 
         val cartBinding =
@@ -221,14 +223,14 @@ class ModeController : BaseFragment(), CartHost {
             if (binding.r_fund_balance.isChecked) {
                 DrawableUtil.createGradientDrawable(context, GccMetalTone.GOLD, 7f, false)
             } else {
-                ResourceUtils.getDrawable(context, R.drawable.bg_segment_item)
+                ContextCompat.getDrawable(context, R.drawable.bg_segment_item)
             }
 
         binding.r_metal_balance.background =
             if (binding.r_metal_balance.isChecked) {
                 DrawableUtil.createGradientDrawable(context, GccMetalTone.GOLD, 7f, false)
             } else {
-                ResourceUtils.getDrawable(context, R.drawable.bg_segment_item)
+                ContextCompat.getDrawable(context, R.drawable.bg_segment_item)
             }
 
         binding.r_fund_balance.setTextColor(

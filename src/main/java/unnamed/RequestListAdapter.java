@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -315,11 +316,11 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                         TextView hitDateText = (TextView) binding.hitDateText;
                         ATraderApp app = ATraderApp.instance;
-                        hitDateText.setText(StringFormatter.format(StringUtils.getString(R.string.last_hit_date, "getString(...)"), formattedHitDate));
+                        hitDateText.setText(String.format(StringUtils.getString(R.string.last_hit_date, "getString(...)"), formattedHitDate));
                     } else {
                         TextView hitDateText = (TextView) binding.hitDateText;
                         ATraderApp app = ATraderApp.instance;
-                        hitDateText.setText(StringFormatter.format(StringUtils.getString(R.string.last_hit_date, "getString(...)"), "N/A"));
+                        hitDateText.setText(String.format(StringUtils.getString(R.string.last_hit_date, "getString(...)"), "N/A"));
                     }
                     if (alert.getEnable()) {
                         ((ImageView) binding.iconView).setImageResource(R.drawable.alert_on);
@@ -373,7 +374,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                             detailText = StringConcat.concat(physicalTypeLabel, " ", physicalConditionLabel, " ", AppContext.formatPrice(physicalPrice, physicalCurrency));
                         }
                     } else {
-                        detailText = StringFormatter.format(StringUtils.getString(R.string.every_x_minutes, "getString(...)"), alert.getFrequency());
+                        detailText = String.format(StringUtils.getString(R.string.every_x_minutes, "getString(...)"), alert.getFrequency());
                     }
                     // Type 1 text is red and type 2 is light blue. Other types keep the base
                     // color.
@@ -473,7 +474,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     formatArgs[0] = creditLoan.getAmount();
                     // Locale.US fixes the separators whatever the device locale. For example
                     // 1234.5 becomes "1,234.50", followed by "  , " and the comment.
-                    String amountLine = StringUtils.join(StringFormatter.formatLocalized(locale, "%,.2f", formatArgs), "  , ", creditLoan.getComment());
+                    String amountLine = StringUtils.join(String.format(locale, "%,.2f", formatArgs), "  , ", creditLoan.getComment());
                     FormViewHolder binding = creditLoanViewHolder.binding;
                     ((TextView) binding.amountText).setText(amountLine);
                     RequestStatusLookup lookup = RequestStatus.lookup;
@@ -693,13 +694,13 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // missingId always holds the id about to be checked, so the exception names the
                 // first view not found.
                 int missingId = R.id.tv_dateTime;
-                AppCompatTextView dateTimeView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_dateTime, inflate);
+                AppCompatTextView dateTimeView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_dateTime);
                 if (dateTimeView != null) {
                     missingId = R.id.tv_from;
-                    AppCompatTextView fromView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_from, inflate);
+                    AppCompatTextView fromView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_from);
                     if (fromView != null) {
                         missingId = R.id.tv_subject;
-                        AppCompatTextView subjectView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_subject, inflate);
+                        AppCompatTextView subjectView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_subject);
                         if (subjectView != null) {
                             DialogBinding dialogBinding = new DialogBinding(linearLayout, dateTimeView, fromView, subjectView, 21);
                             return new MailViewHolder(dialogBinding);
@@ -715,12 +716,12 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // missingId tracks the id being checked, so the exception names the first missing
                 // view.
                 int missingId = R.id.ll_parent;
-                if ((LinearLayout) ViewLookup.findChildViewById(R.id.ll_parent, inflate) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_parent) != null) {
                     missingId = R.id.tv_description;
-                    TextView descriptionView = (TextView) ViewLookup.findChildViewById(R.id.tv_description, inflate);
+                    TextView descriptionView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_description);
                     if (descriptionView != null) {
                         missingId = R.id.tv_title;
-                        TextView titleView = (TextView) ViewLookup.findChildViewById(R.id.tv_title, inflate);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                         if (titleView != null) {
                             // The playlist layout root must be a MaterialCardView, or this cast
                             // throws ClassCastException.

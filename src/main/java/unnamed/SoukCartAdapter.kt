@@ -32,7 +32,7 @@ class SoukCartAdapter(
      */
     companion object {
         fun formatCurrencyLabel(label: String, currencySign: String): String {
-            return StringFormatter.format(
+            return String.format(
                 AppUtils.getAppContext().getString(R.string.currency_sign_format),
                 label,
                 currencySign

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -152,14 +153,14 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         // missingId always holds the id checked next, so the exception names the first absent
         // view.
         var missingId = R.id.header_divider
-        if (ViewFinder.findChildViewById(R.id.header_divider, view) != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.header_divider) != null) {
             missingId = R.id.progressBar
-            if (ViewFinder.findChildViewById(R.id.progressBar, view) != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.progressBar) != null) {
                 missingId = R.id.rv_souk
-                val recyclerView = ViewFinder.findChildViewById(R.id.rv_souk, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_souk) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.tab_script_filter
-                    val tabLayout = ViewFinder.findChildViewById(R.id.tab_script_filter, view) as TabLayout?
+                    val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_script_filter) as TabLayout?
                     if (tabLayout != null) {
                         val root = view as ConstraintLayout
                         binding = FragmentESouqBinding(root, recyclerView, tabLayout, 25)

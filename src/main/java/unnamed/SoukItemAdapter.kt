@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -96,35 +97,35 @@ class SoukItemAdapter(
                 // path returns from onCreateViewHolder.
                 run lookup@{
                     val btnAddToCart =
-                        ViewBindingUtils.findChildViewById(R.id.btn_add_to_cart, view) as TextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.btn_add_to_cart) as TextView?
                             ?: return@lookup
                     missingId = R.id.btn_decrement
                     val btnDecrement =
-                        ViewBindingUtils.findChildViewById(R.id.btn_decrement, view) as TextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.btn_decrement) as TextView?
                             ?: return@lookup
                     missingId = R.id.btn_increment
                     val btnIncrement =
-                        ViewBindingUtils.findChildViewById(R.id.btn_increment, view) as TextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.btn_increment) as TextView?
                             ?: return@lookup
                     missingId = R.id.img_thumb
                     val imgThumb =
-                        ViewBindingUtils.findChildViewById(R.id.img_thumb, view) as ImageView?
+                        ViewBindings.findChildViewById<View>(view, R.id.img_thumb) as ImageView?
                             ?: return@lookup
                     missingId = R.id.ll_quantity
                     val llQuantity =
-                        ViewBindingUtils.findChildViewById(R.id.ll_quantity, view) as LinearLayout?
+                        ViewBindings.findChildViewById<View>(view, R.id.ll_quantity) as LinearLayout?
                             ?: return@lookup
                     missingId = R.id.tv_name
                     val tvName =
-                        ViewBindingUtils.findChildViewById(R.id.tv_name, view) as TextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                             ?: return@lookup
                     missingId = R.id.tv_price
                     val tvPrice =
-                        ViewBindingUtils.findChildViewById(R.id.tv_price, view) as TextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.tv_price) as TextView?
                             ?: return@lookup
                     missingId = R.id.tv_quantity
                     val tvQuantity =
-                        ViewBindingUtils.findChildViewById(R.id.tv_quantity, view) as TextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.tv_quantity) as TextView?
                             ?: return@lookup
                     return CartItemViewHolder2(
                         this,

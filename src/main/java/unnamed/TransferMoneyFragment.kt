@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Bundle
@@ -260,7 +261,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                             AlertDialog.Builder(ATraderApp.getForegroundActivity())
                                 .setTitle(ATraderApp.getAppContext().getString(R.string.insufficient_deal))
                                 .setMessage(
-                                    StringFormatter.format(
+                                    String.format(
                                         getString(R.string.bigger_amount_transfer_error),
                                         AppSession.getInstance().formatDealAmount(netDeal.amount)
                                     )
@@ -568,7 +569,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
             }
         }
 
-        val maxTransferText = StringFormatter.format(
+        val maxTransferText = String.format(
             getString(R.string.transfer_up_to_tip),
             AppSession.getInstance().formatAmount(maxTransfer).trim(),
             sessionUser.currencySign
@@ -600,98 +601,98 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         // This block runs once. Any missing view breaks out to the throw below, and id then names
         // the view that was being looked up.
         bind@ do {
-            if ((ViewBindingHelper.findChildViewById(R.id.bAmountQuestion, view) as Button?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.bAmountQuestion) as Button?) == null) break@bind
             id = R.id.bSubmit
-            val bSubmit = ViewBindingHelper.findChildViewById(R.id.bSubmit, view) as Button? ?: break@bind
+            val bSubmit = ViewBindings.findChildViewById<View>(view, R.id.bSubmit) as Button? ?: break@bind
             id = R.id.card_position
             val cardPosition =
-                ViewBindingHelper.findChildViewById(R.id.card_position, view) as MaterialCardView? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.card_position) as MaterialCardView? ?: break@bind
             id = R.id.card_receiver
-            if ((ViewBindingHelper.findChildViewById(R.id.card_receiver, view) as MaterialCardView?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.card_receiver) as MaterialCardView?) == null) break@bind
             id = R.id.card_sender
-            if ((ViewBindingHelper.findChildViewById(R.id.card_sender, view) as MaterialCardView?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.card_sender) as MaterialCardView?) == null) break@bind
             id = R.id.cl_amount
-            if ((ViewBindingHelper.findChildViewById(R.id.cl_amount, view) as MaterialCardView?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_amount) as MaterialCardView?) == null) break@bind
             id = R.id.cl_amount_parent
-            if ((ViewBindingHelper.findChildViewById(R.id.cl_amount_parent, view) as ConstraintLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_amount_parent) as ConstraintLayout?) == null) break@bind
             id = R.id.cl_base_currency
             val clBaseCurrency =
-                ViewBindingHelper.findChildViewById(R.id.cl_base_currency, view) as MaterialCardView? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.cl_base_currency) as MaterialCardView? ?: break@bind
             id = R.id.cl_comment
-            if ((ViewBindingHelper.findChildViewById(R.id.cl_comment, view) as ConstraintLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_comment) as ConstraintLayout?) == null) break@bind
             id = R.id.cl_password
-            if ((ViewBindingHelper.findChildViewById(R.id.cl_password, view) as ConstraintLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_password) as ConstraintLayout?) == null) break@bind
             id = R.id.cl_position
             val clPosition =
-                ViewBindingHelper.findChildViewById(R.id.cl_position, view) as ConstraintLayout? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.cl_position) as ConstraintLayout? ?: break@bind
             id = R.id.cl_receiver
-            if ((ViewBindingHelper.findChildViewById(R.id.cl_receiver, view) as ConstraintLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_receiver) as ConstraintLayout?) == null) break@bind
             id = R.id.cl_sender
-            if ((ViewBindingHelper.findChildViewById(R.id.cl_sender, view) as ConstraintLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_sender) as ConstraintLayout?) == null) break@bind
             id = R.id.etAmount
-            val etAmount = ViewBindingHelper.findChildViewById(R.id.etAmount, view) as EditText? ?: break@bind
+            val etAmount = ViewBindings.findChildViewById<View>(view, R.id.etAmount) as EditText? ?: break@bind
             id = R.id.etComment
-            val etComment = ViewBindingHelper.findChildViewById(R.id.etComment, view) as EditText? ?: break@bind
+            val etComment = ViewBindings.findChildViewById<View>(view, R.id.etComment) as EditText? ?: break@bind
             id = R.id.et_password
             val etPassword =
-                ViewBindingHelper.findChildViewById(R.id.et_password, view) as TextInputEditText? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.et_password) as TextInputEditText? ?: break@bind
             id = R.id.et_receiver
-            val etReceiver = ViewBindingHelper.findChildViewById(R.id.et_receiver, view) as EditText? ?: break@bind
+            val etReceiver = ViewBindings.findChildViewById<View>(view, R.id.et_receiver) as EditText? ?: break@bind
             id = R.id.llMoneyType
             val llMoneyType =
-                ViewBindingHelper.findChildViewById(R.id.llMoneyType, view) as LinearLayout? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.llMoneyType) as LinearLayout? ?: break@bind
             id = R.id.llSubmit
-            if ((ViewBindingHelper.findChildViewById(R.id.llSubmit, view) as LinearLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.llSubmit) as LinearLayout?) == null) break@bind
             id = R.id.ll_transfer
             val llTransfer =
-                ViewBindingHelper.findChildViewById(R.id.ll_transfer, view) as LinearLayout? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.ll_transfer) as LinearLayout? ?: break@bind
             id = R.id.llTransferOption
-            if ((ViewBindingHelper.findChildViewById(R.id.llTransferOption, view) as LinearLayout?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.llTransferOption) as LinearLayout?) == null) break@bind
             id = R.id.nsv_content
-            if ((ViewBindingHelper.findChildViewById(R.id.nsv_content, view) as ScrollView?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.nsv_content) as ScrollView?) == null) break@bind
             id = R.id.rBalance
-            if ((ViewBindingHelper.findChildViewById(R.id.rBalance, view) as RadioButton?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.rBalance) as RadioButton?) == null) break@bind
             id = R.id.rCredit
-            if ((ViewBindingHelper.findChildViewById(R.id.rCredit, view) as RadioButton?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.rCredit) as RadioButton?) == null) break@bind
             id = R.id.rTransferMoney
             val rTransferMoney =
-                ViewBindingHelper.findChildViewById(R.id.rTransferMoney, view) as RadioButton? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.rTransferMoney) as RadioButton? ?: break@bind
             id = R.id.rTransferPosition
             val rTransferPosition =
-                ViewBindingHelper.findChildViewById(R.id.rTransferPosition, view) as RadioButton? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.rTransferPosition) as RadioButton? ?: break@bind
             id = R.id.rgMoneyType
             val rgMoneyType =
-                ViewBindingHelper.findChildViewById(R.id.rgMoneyType, view) as RadioGroup? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.rgMoneyType) as RadioGroup? ?: break@bind
             id = R.id.rgTransferOption
             val rgTransferOption =
-                ViewBindingHelper.findChildViewById(R.id.rgTransferOption, view) as RadioGroup? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.rgTransferOption) as RadioGroup? ?: break@bind
             id = R.id.sp_position
             val spPosition =
-                ViewBindingHelper.findChildViewById(R.id.sp_position, view) as MaterialSpinner? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.sp_position) as MaterialSpinner? ?: break@bind
             id = R.id.spinner_base
             val spinnerBase =
-                ViewBindingHelper.findChildViewById(R.id.spinner_base, view) as MaterialSpinner? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.spinner_base) as MaterialSpinner? ?: break@bind
             id = R.id.tab_transferOption
             val tabTransferOption =
-                ViewBindingHelper.findChildViewById(R.id.tab_transferOption, view) as TabLayout? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.tab_transferOption) as TabLayout? ?: break@bind
             id = R.id.tvAmount
-            val tvAmount = ViewBindingHelper.findChildViewById(R.id.tvAmount, view) as TextView? ?: break@bind
+            val tvAmount = ViewBindings.findChildViewById<View>(view, R.id.tvAmount) as TextView? ?: break@bind
             id = R.id.tvComment
-            if ((ViewBindingHelper.findChildViewById(R.id.tvComment, view) as TextView?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tvComment) as TextView?) == null) break@bind
             id = R.id.tv_maxTransfer
             val tvMaxTransfer =
-                ViewBindingHelper.findChildViewById(R.id.tv_maxTransfer, view) as TextView? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.tv_maxTransfer) as TextView? ?: break@bind
             id = R.id.tv_password
-            if ((ViewBindingHelper.findChildViewById(R.id.tv_password, view) as TextView?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_password) as TextView?) == null) break@bind
             id = R.id.tv_positionLbl
             val tvPositionLbl =
-                ViewBindingHelper.findChildViewById(R.id.tv_positionLbl, view) as TextView? ?: break@bind
+                ViewBindings.findChildViewById<View>(view, R.id.tv_positionLbl) as TextView? ?: break@bind
             id = R.id.tv_receiverLbl
-            if ((ViewBindingHelper.findChildViewById(R.id.tv_receiverLbl, view) as TextView?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_receiverLbl) as TextView?) == null) break@bind
             id = R.id.tv_sender
-            val tvSender = ViewBindingHelper.findChildViewById(R.id.tv_sender, view) as TextView? ?: break@bind
+            val tvSender = ViewBindings.findChildViewById<View>(view, R.id.tv_sender) as TextView? ?: break@bind
             id = R.id.tv_senderLbl
-            if ((ViewBindingHelper.findChildViewById(R.id.tv_senderLbl, view) as TextView?) == null) break@bind
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_senderLbl) as TextView?) == null) break@bind
 
             // The inflated root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout

@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.MenuItem
@@ -32,8 +33,6 @@ import unnamed.ApiClient
 import unnamed.BranchRepository
 import unnamed.CashRequestApi
 import unnamed.ResponseCallback
-import unnamed.StringFormatter
-import unnamed.ViewLookup
 import unnamed.currentStanding
 import unnamed.matches
 
@@ -73,53 +72,53 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         // Binds the layout's views; a missing required view ends in the exception below
         var missingId = R.id.bAmountQuestion
         run {
-            if ((ViewLookup.findChildViewById(R.id.bAmountQuestion, view) as Button?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.bAmountQuestion) as Button?) == null) return@run
             missingId = R.id.bSecondPwd
-            if ((ViewLookup.findChildViewById(R.id.bSecondPwd, view) as Button?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.bSecondPwd) as Button?) == null) return@run
             missingId = R.id.bSubmit
-            val bSubmit = ViewLookup.findChildViewById(R.id.bSubmit, view) as Button? ?: return@run
+            val bSubmit = ViewBindings.findChildViewById<View>(view, R.id.bSubmit) as Button? ?: return@run
             missingId = R.id.cl_account
-            if ((ViewLookup.findChildViewById(R.id.cl_account, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_account) as ConstraintLayout?) == null) return@run
             missingId = R.id.cl_amount
-            if ((ViewLookup.findChildViewById(R.id.cl_amount, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_amount) as ConstraintLayout?) == null) return@run
             missingId = R.id.cl_branch
-            if ((ViewLookup.findChildViewById(R.id.cl_branch, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_branch) as ConstraintLayout?) == null) return@run
             missingId = R.id.cl_comment
-            if ((ViewLookup.findChildViewById(R.id.cl_comment, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_comment) as ConstraintLayout?) == null) return@run
             missingId = R.id.clSecondPwd
-            if ((ViewLookup.findChildViewById(R.id.clSecondPwd, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.clSecondPwd) as ConstraintLayout?) == null) return@run
             missingId = R.id.etAmount
-            val etAmount = ViewLookup.findChildViewById(R.id.etAmount, view) as EditText? ?: return@run
+            val etAmount = ViewBindings.findChildViewById<View>(view, R.id.etAmount) as EditText? ?: return@run
             missingId = R.id.etComment
-            val etComment = ViewLookup.findChildViewById(R.id.etComment, view) as EditText? ?: return@run
+            val etComment = ViewBindings.findChildViewById<View>(view, R.id.etComment) as EditText? ?: return@run
             missingId = R.id.etSecondPwd
-            val etSecondPwd = ViewLookup.findChildViewById(R.id.etSecondPwd, view) as TextInputEditText?
+            val etSecondPwd = ViewBindings.findChildViewById<View>(view, R.id.etSecondPwd) as TextInputEditText?
                     ?: return@run
             missingId = R.id.ll_request
-            if ((ViewLookup.findChildViewById(R.id.ll_request, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.ll_request) as ConstraintLayout?) == null) return@run
             missingId = R.id.llSubmit
-            if ((ViewLookup.findChildViewById(R.id.llSubmit, view) as LinearLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.llSubmit) as LinearLayout?) == null) return@run
             missingId = R.id.nsv_content
-            if ((ViewLookup.findChildViewById(R.id.nsv_content, view) as ScrollView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.nsv_content) as ScrollView?) == null) return@run
             missingId = R.id.spinner_branch
-            val spinnerBranch = ViewLookup.findChildViewById(R.id.spinner_branch, view) as MaterialSpinner?
+            val spinnerBranch = ViewBindings.findChildViewById<View>(view, R.id.spinner_branch) as MaterialSpinner?
                     ?: return@run
             missingId = R.id.toolbar
-            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@run
             missingId = R.id.toolbar_title
-            val toolbarTitle = ViewLookup.findChildViewById(R.id.toolbar_title, view) as TextView? ?: return@run
+            val toolbarTitle = ViewBindings.findChildViewById<View>(view, R.id.toolbar_title) as TextView? ?: return@run
             missingId = R.id.tv_account
-            val tvAccount = ViewLookup.findChildViewById(R.id.tv_account, view) as TextView? ?: return@run
+            val tvAccount = ViewBindings.findChildViewById<View>(view, R.id.tv_account) as TextView? ?: return@run
             missingId = R.id.tv_amount_label
-            if ((ViewLookup.findChildViewById(R.id.tv_amount_label, view) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_amount_label) as TextView?) == null) return@run
             missingId = R.id.tvComment
-            if ((ViewLookup.findChildViewById(R.id.tvComment, view) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tvComment) as TextView?) == null) return@run
             missingId = R.id.tv_maxWithdraw
-            val tvMaxWithdraw = ViewLookup.findChildViewById(R.id.tv_maxWithdraw, view) as TextView? ?: return@run
+            val tvMaxWithdraw = ViewBindings.findChildViewById<View>(view, R.id.tv_maxWithdraw) as TextView? ?: return@run
             missingId = R.id.tv_second_password_label
-            if ((ViewLookup.findChildViewById(R.id.tv_second_password_label, view) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_second_password_label) as TextView?) == null) return@run
             missingId = R.id.tv_withdrawal_method_label
-            if ((ViewLookup.findChildViewById(R.id.tv_withdrawal_method_label, view) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_withdrawal_method_label) as TextView?) == null) return@run
 
             val layout = view as ConstraintLayout
             val viewBinding = ActivityAddCashRequestBinding()
@@ -284,7 +283,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         val max = if (capital <= 0.0) 0.0 else capital
         val error = getString(R.string.withdraw_up_to_tip)
         val maxAmount = AppContext.appSession.formatAmount(max).trim()
-        val maxText = StringFormatter.format(error, maxAmount, currentUser?.currencySign)
+        val maxText = String.format(error, maxAmount, currentUser?.currencySign)
         binding.tvMaxWithdraw.text = maxText
     }
 

@@ -1,5 +1,7 @@
 package com.lanredor.arktrader.view
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.MenuItem
@@ -31,11 +33,9 @@ import unnamed.DialogClickListener
 import unnamed.DrawableUtil
 import unnamed.ListDivider
 import unnamed.RadioCheckListener
-import unnamed.ResourceUtils
 import unnamed.SoukCart
 import unnamed.SoukCartAdapter
 import unnamed.SummaryPanelBinding
-import unnamed.ViewLookup
 import unnamed.VoidAction
 
 class ESoukCartActivity : BaseActivity(), CartHost {
@@ -65,12 +65,12 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         cartBinding.rMetalBalance.background = if (cartBinding.rMetalBalance.isChecked)
             DrawableUtil.createGradientDrawable(this, tone, 7f, false)
         else
-            ResourceUtils.getDrawable(this, R.drawable.bg_segment_item)
+            ContextCompat.getDrawable(this, R.drawable.bg_segment_item)
 
         cartBinding.rFundBalance.background = if (cartBinding.rFundBalance.isChecked)
             DrawableUtil.createGradientDrawable(this, tone, 7f, false)
         else
-            ResourceUtils.getDrawable(this, R.drawable.bg_segment_item)
+            ContextCompat.getDrawable(this, R.drawable.bg_segment_item)
 
         cartBinding.rMetalBalance.setTextColor(
             if (cartBinding.rMetalBalance.isChecked) 0xFFFFFFFF.toInt() else inactiveText
@@ -141,34 +141,34 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         val view = layoutInflater.inflate(R.layout.activity_esouk_cart, null, false)
         // Each required view throws a NullPointerException naming the missing resource. Lookups
         // whose result is not kept still make a layout without that view fail here.
-        val checkoutButton = ViewLookup.findChildView(R.id.btn_checkout, view) as Button?
+        val checkoutButton = ViewBindings.findChildViewById<View>(view, R.id.btn_checkout) as Button?
             ?: throw missingView(view, R.id.btn_checkout)
-        ViewLookup.findChildView(R.id.cl_bottom, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.cl_bottom) as ConstraintLayout?
             ?: throw missingView(view, R.id.cl_bottom)
-        val chargesView = ViewLookup.findChildView(R.id.gcc_goods_charges, view)
+        val chargesView = ViewBindings.findChildViewById<View>(view, R.id.gcc_goods_charges)
             ?: throw missingView(view, R.id.gcc_goods_charges)
         val chargesBinding = SummaryPanelBinding.bind(chargesView)
-        val gccPaymentSegment = ViewLookup.findChildView(R.id.ll_gcc_payment_segment, view) as LinearLayout?
+        val gccPaymentSegment = ViewBindings.findChildViewById<View>(view, R.id.ll_gcc_payment_segment) as LinearLayout?
             ?: throw missingView(view, R.id.ll_gcc_payment_segment)
-        val paymentLayout = ViewLookup.findChildView(R.id.ll_payment, view) as ConstraintLayout?
+        val paymentLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_payment) as ConstraintLayout?
             ?: throw missingView(view, R.id.ll_payment)
-        val paymentSpinnerLayout = ViewLookup.findChildView(R.id.ll_payment_spinner, view) as ConstraintLayout?
+        val paymentSpinnerLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_payment_spinner) as ConstraintLayout?
             ?: throw missingView(view, R.id.ll_payment_spinner)
-        ViewLookup.findChildView(R.id.progressBar, view) as ProgressBar?
+        ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
             ?: throw missingView(view, R.id.progressBar)
-        val fundBalanceButton = ViewLookup.findChildView(R.id.r_fund_balance, view) as RadioButton?
+        val fundBalanceButton = ViewBindings.findChildViewById<View>(view, R.id.r_fund_balance) as RadioButton?
             ?: throw missingView(view, R.id.r_fund_balance)
-        val metalBalanceButton = ViewLookup.findChildView(R.id.r_metal_balance, view) as RadioButton?
+        val metalBalanceButton = ViewBindings.findChildViewById<View>(view, R.id.r_metal_balance) as RadioButton?
             ?: throw missingView(view, R.id.r_metal_balance)
-        val paymentTypeGroup = ViewLookup.findChildView(R.id.rg_payment_type, view) as RadioGroup?
+        val paymentTypeGroup = ViewBindings.findChildViewById<View>(view, R.id.rg_payment_type) as RadioGroup?
             ?: throw missingView(view, R.id.rg_payment_type)
-        val cartList = ViewLookup.findChildView(R.id.rv_cart, view) as RecyclerView?
+        val cartList = ViewBindings.findChildViewById<View>(view, R.id.rv_cart) as RecyclerView?
             ?: throw missingView(view, R.id.rv_cart)
-        ViewLookup.findChildView(R.id.sp_payment, view) as Spinner?
+        ViewBindings.findChildViewById<View>(view, R.id.sp_payment) as Spinner?
             ?: throw missingView(view, R.id.sp_payment)
-        val cartToolbar = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
+        val cartToolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
             ?: throw missingView(view, R.id.toolbar)
-        ViewLookup.findChildView(R.id.toolbar_title, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.toolbar_title) as TextView?
             ?: throw missingView(view, R.id.toolbar_title)
         // The inflated root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
