@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lanredor.arktrader.data.AppContext;
+import com.lanredor.arktrader.data.model.CashRequest;
 import com.lanredor.arktrader.data.model.DataModel;
 
 import java.util.ArrayList;
@@ -13,13 +14,13 @@ import retrofit2.Call;
  */
 public final class CashRequestApi {
    public static Call cashRequestCall;
-   public static Call resendOtpCall;
-   public static Call updateCashRequestCall;
+   public static Call mNewCashRequestCall;
+   public static Call mNewCashRequestV2Call;
    public static Call withdrawOtpCall;
    public static Call updateCall;
-   public static Call extraCall;
+   public static Call mDeleteCashRequestCall;
    public static boolean flag;
-   public static final ArrayList pendingList = new ArrayList<>();
+   public static final ArrayList<CashRequest> pendingList = new ArrayList<>();
 
    public static void fetchCashRequest(ObjectMediator mediator) {
       String userId = AppContext.Companion.getInstance().userId;

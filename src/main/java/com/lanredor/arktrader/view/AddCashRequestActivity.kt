@@ -33,7 +33,7 @@ import unnamed.ApiClient
 import unnamed.BranchRepository
 import unnamed.CashRequestApi
 import unnamed.ResponseCallback
-import unnamed.currentStanding
+import unnamed.MarginCalculator
 import unnamed.matches
 
 class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
@@ -62,7 +62,8 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
     lateinit var mRequest: CashRequest
     var user: User? = null
     var selectedBranchIndex = 0
-    var actionType = RequestActionType.NEW_REQUEST
+    @JvmField
+    var requestActionType = RequestActionType.NEW_REQUEST
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,14 +138,14 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
 
             setContentView(binding.root)
             setToolbar(binding.toolbar)
-            actionBarHelper?.setHomeUpEnabled(true)
-            actionBarHelper?.resetTitle()
-            actionBarHelper?.showTitle = false
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             if (intent.extras != null) {
                 // With no "RequestActionType" extra the id defaults to 0; a missing "RequestId"
                 // leaves UNSET.
-                actionType = RequestActionType.findActionTypeById(intent.getIntExtra("RequestActionType", 0))
+                requestActionType = RequestActionType.findActionTypeById(intent.getIntExtra("RequestActionType", 0))
                 requestId = intent.getLongExtra("RequestId", UNSET.toLong())
             }
 
@@ -163,28 +164,28 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
 
             binding.bSubmit.setOnClickListener(this)
 
-            // fillExistingRequest sets the spinner's selectedIndex, so it must run only after
+            // loadRequest sets the spinner's selectedIndex, so it must run only after
             // setupBranchSpinner has loaded the items, whether the branches are already cached or
             // arrive from getBranches.
             if (BranchRepository.branches.isNotEmpty()) {
                 setupBranchSpinner()
 
-                if (actionType == RequestActionType.UPDATE_REQUEST) fillExistingRequest()
+                if (requestActionType == RequestActionType.UPDATE_REQUEST) loadRequest()
             } else {
                 showLoading()
                 BranchRepository.load {
                     hideLoading()
                     setupBranchSpinner()
 
-                    if (actionType == RequestActionType.UPDATE_REQUEST) fillExistingRequest()
+                    if (requestActionType == RequestActionType.UPDATE_REQUEST) loadRequest()
                 }
             }
 
-            if (actionType == RequestActionType.UPDATE_REQUEST) {
+            if (requestActionType == RequestActionType.UPDATE_REQUEST) {
                 binding.toolbarTitle.text = getString(R.string.update_cash_request)
             } else {
                 // New requests start with the last saved bank details; updates take the comment
-                // from fillExistingRequest instead.
+                // from loadRequest instead.
                 binding.etComment.setText(AppContext.appSession.bankDetails)
             }
 
@@ -213,8 +214,8 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         AccountObservable.instance.addObserver(this)
     }
 
-    fun fillExistingRequest() {
-        val requests = CashRequestApi.pendingRequests
+    fun loadRequest() {
+        val requests = CashRequestApi.pendingList
         // A request id that is not among the pending requests falls back to an empty CashRequest,
         // so the form is still filled instead of failing.
         mRequest = requests.lastOrNull { x -> x.requestId == requestId }
@@ -273,11 +274,11 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         // currentPL -50 gives 750, while currentPL +80 gives 800. Otherwise credit is added:
         // credit 100, balance 1000, usedMargin 200 gives 900.
         val capital = if (currentUser != null && currentUser.tradingType == 1) {
-            val currentPL = currentStanding.currentPL
+            val currentPL = MarginCalculator.currentStanding.currentPL
             val loss = if (currentPL > 0.0) 0.0 else currentPL
-            currentStanding.balance - currentStanding.usedMargin + loss
+            MarginCalculator.currentStanding.balance - MarginCalculator.currentStanding.usedMargin + loss
         } else {
-            currentStanding.credit + currentStanding.balance - currentStanding.usedMargin
+            MarginCalculator.currentStanding.credit + MarginCalculator.currentStanding.balance - MarginCalculator.currentStanding.usedMargin
         }
         // A negative capital is shown as a maximum of 0 rather than a negative amount.
         val max = if (capital <= 0.0) 0.0 else capital
@@ -311,7 +312,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                     // Saved before the request is sent, so the comment is kept even if the call
                     // fails, and it prefills etComment for the next new request.
                     AppContext.appSession.bankDetails = comment
-                    if (actionType == RequestActionType.NEW_REQUEST) {
+                    if (requestActionType == RequestActionType.NEW_REQUEST) {
                         // Thousands separators are stripped and a leading dot gets a zero, so
                         // "1,250.50" becomes 1250.5 and ".5" becomes 0.5; text that still fails to
                         // parse becomes 0.0.
@@ -334,7 +335,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                         // The call is kept on CashRequestApi.mNewCashRequestCall before it is
                         // enqueued; the result arrives through onResult.
                         CashRequestApi.mNewCashRequestCall =
-                                ApiClient.service.newCashRequest(DataModel.NewCashRequestModel(forms))
+                                ApiClient.service.createCashRequest(DataModel.NewCashRequestModel(forms))
                         CashRequestApi.mNewCashRequestCall.enqueue(ResponseCallback(onResult))
                     } else {
                         val cleanedAmount = amountStr.replace(",", "")

@@ -1,0 +1,48 @@
+package unnamed
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * A Retrofit callback that reports one outcome. Only 200 and 201 count as success.
+ *
+ * With onResult: null on success, otherwise the error body's text, or the exception's message
+ * when the request fails (a "failed to connect to" message then reaches the caller's dialog).
+ * With a handler: success goes to its showMessage with an empty text and failures to its
+ * onLoadFailure; kind is the handler's kind.
+ */
+class ResponseCallback : Callback<Any> {
+    private val onResult: ((String?) -> Unit)?
+    private val handler: MultiPurposeHandler?
+    val kind: Int
+
+    constructor(onResult: (String?) -> Unit) {
+        this.onResult = onResult
+        this.handler = null
+        this.kind = 0
+    }
+
+    constructor(handler: MultiPurposeHandler, kind: Int) {
+        this.onResult = null
+        this.handler = handler
+        this.kind = kind
+    }
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        val code = response.code()
+        if (code == 200 || code == 201) {
+            onResult?.invoke(null)
+            handler?.showMessage("")
+        } else {
+            val error = response.errorBody()?.string() ?: ""
+            onResult?.invoke(error)
+            handler?.onLoadFailure(Exception(error))
+        }
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        onResult?.invoke(t.message ?: "")
+        handler?.onLoadFailure(t)
+    }
+}
