@@ -65,13 +65,13 @@ class ActionClickListener2(
 
                     // Checks run in this order and only the first failure is shown. The final
                     // match is case-sensitive, since ignoreCase is false.
-                    if (binding.currentPasswordInput.text?.length == 0)
+                    if (binding.etCurrentPassword.text?.length == 0)
                         showError(getString(R.string.error_current_password))
-                    else if (binding.newPasswordInput.text?.length == 0)
+                    else if (binding.etNewPassword.text?.length == 0)
                         showError(getString(R.string.error_new_password))
-                    else if (binding.confirmPasswordInput.text?.length == 0)
+                    else if (binding.etConfirmPassword.text?.length == 0)
                         showError(getString(R.string.error_confirm_password))
-                    else if (!binding.newPasswordInput.text.toString().equals(binding.confirmPasswordInput.text.toString(), false))
+                    else if (!binding.etNewPassword.text.toString().equals(binding.etConfirmPassword.text.toString(), false))
                         showError(getString(R.string.error_confirm_does_not_match))
                     else {
 
@@ -85,27 +85,27 @@ class ActionClickListener2(
                         // three slots, the investor type slots seven to nine, and any other
                         // checked type slots four to six. When hidePasswordToggle is set, the
                         // login branch is always taken.
-                        if (hidePasswordToggle || binding.passwordTypeGroup.checkedRadioButtonId == R.id.rLogin) {
+                        if (hidePasswordToggle || binding.rgPasswordType.checkedRadioButtonId == R.id.rLogin) {
                             _req = DataModel.UserProfileForm(
-                                binding.currentPasswordInput.text.toString(),
-                                binding.newPasswordInput.text.toString(),
-                                binding.confirmPasswordInput.text.toString()
+                                binding.etCurrentPassword.text.toString(),
+                                binding.etNewPassword.text.toString(),
+                                binding.etConfirmPassword.text.toString()
                             )
-                        } else if (binding.passwordTypeGroup.checkedRadioButtonId == R.id.rInvestor) {
+                        } else if (binding.rgPasswordType.checkedRadioButtonId == R.id.rInvestor) {
                             isResetMobilePin.element = false
                             _req = DataModel.UserProfileForm(
                                 null, null, null, null, null, null,
-                                binding.currentPasswordInput.text.toString(),
-                                binding.newPasswordInput.text.toString(),
-                                binding.confirmPasswordInput.text.toString()
+                                binding.etCurrentPassword.text.toString(),
+                                binding.etNewPassword.text.toString(),
+                                binding.etConfirmPassword.text.toString()
                             )
                         } else {
                             isResetMobilePin.element = false
                             _req = DataModel.UserProfileForm(
                                 null, null, null,
-                                binding.currentPasswordInput.text.toString(),
-                                binding.newPasswordInput.text.toString(),
-                                binding.confirmPasswordInput.text.toString()
+                                binding.etCurrentPassword.text.toString(),
+                                binding.etNewPassword.text.toString(),
+                                binding.etConfirmPassword.text.toString()
                             )
                         }
 

@@ -90,7 +90,7 @@ public final class FieldTextWatcher implements TextWatcher {
             case 1: {
                 ChangePasswordActivity passwordActivity = (ChangePasswordActivity) host;
                 String passwords = String.valueOf(editable);
-                boolean isValid = passwordActivity.isPasswordValid(passwords);
+                boolean isValid = passwordActivity.validatePassword(passwords);
                 final ActivityChangePasswordBinding binding = passwordActivity.binding;
                 // A null binding means the views are not set up yet. throwUninitialized raises,
                 // and throw null ends the path so the compiler treats binding as non-null below.
@@ -99,7 +99,7 @@ public final class FieldTextWatcher implements TextWatcher {
                     throw null;
                 }
 
-                binding.submitButton.setEnabled(isValid);
+                binding.btnChangePassword.setEnabled(isValid);
                 final ActivityChangePasswordBinding binding1 = passwordActivity.binding;
                 if (binding1 == null) {
                     Intrinsics.throwUninitialized("binding");
@@ -109,7 +109,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 // Enabled state and background always change together, so a disabled button never
                 // shows the active style.
                 int backgroundResIndex = isValid ? R.drawable.login_btn_bg : R.drawable.btn_rounded_gray;
-                binding1.submitButton.setBackgroundResource(backgroundResIndex);
+                binding1.btnChangePassword.setBackgroundResource(backgroundResIndex);
                 return;
             }
             case 2: {

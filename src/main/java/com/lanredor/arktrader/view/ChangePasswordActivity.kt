@@ -32,7 +32,7 @@ import unnamed.ViewBinder
  */
 class ChangePasswordActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityChangePasswordBinding
+    lateinit var binding: ActivityChangePasswordBinding
     /**
      * Zero means no length rule: the length row is hidden and validatePassword skips that check.
      */
