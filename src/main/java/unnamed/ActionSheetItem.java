@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One action-sheet entry. visible is stored as given, and the action is never invoked here.
@@ -25,9 +26,9 @@ public final class ActionSheetItem {
             return false;
         }
         ActionSheetItem actionSheetItem = (ActionSheetItem) obj;
-        // The action is compared with e51.c, so two separately created lambdas with the same body
+        // The action is compared with Intrinsics.areEqual, so two separately created lambdas with the same body
         // are not guaranteed to be equal.
-        if (!e51.c(this.title, actionSheetItem.title) || this.visible != actionSheetItem.visible || !e51.c(this.action, actionSheetItem.action)) {
+        if (!Intrinsics.areEqual(this.title, actionSheetItem.title) || this.visible != actionSheetItem.visible || !Intrinsics.areEqual(this.action, actionSheetItem.action)) {
             return false;
         }
         return true;

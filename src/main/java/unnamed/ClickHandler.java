@@ -1,12 +1,13 @@
 package unnamed;
 
-import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
@@ -21,11 +22,13 @@ import com.osensetrader.osensetrader.R;
 
 import java.util.Timer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one back-navigation action chosen by kind; target must be the type that case casts to, or
  * run throws ClassCastException.
  */
-public final class ClickHandler extends Action {
+public final class ClickHandler extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
 
@@ -46,20 +49,20 @@ public final class ClickHandler extends Action {
     }
 
     @Override
-    public final void run() {
+    public final void handleOnBackPressed() {
         switch (this.kind) {
             case 0:
                 AddSymbolActivity addSymbolActivity = (AddSymbolActivity) this.target;
                 AddSymbolViewModel addSymbolViewModel = addSymbolActivity.addSymbolViewModel;
                 if (addSymbolViewModel == null) {
-                    e51.P("addSymbolViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("addSymbolViewModel");
                     throw null;
                 }
                 // Steps back through the view model's flow, and only at step 0 closes the
                 // activity.
                 if (addSymbolViewModel.currentStep != 0) {
                     if (addSymbolViewModel == null) {
-                        e51.P("addSymbolViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("addSymbolViewModel");
                         throw null;
                     }
                     addSymbolViewModel.previousStep();
@@ -69,14 +72,14 @@ public final class ClickHandler extends Action {
                 return;
             case 1:
                 FragmentManager fragmentManager = (FragmentManager) this.target;
-                fragmentManager.x(true);
-                if (fragmentManager.h_2.a) {
-                    fragmentManager.N();
-                    return;
-                } else {
-                    fragmentManager.g.c();
+                // Pending transactions run first, then the top back-stack entry is popped. (The
+                // press is not handed on to the activity's dispatcher when the stack is empty.)
+                fragmentManager.executePendingTransactions();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                     return;
                 }
+                return;
             case 2:
                 // A back press while cartCount is set logs out and exits
                 if (((MainActivity) this.target).cartCount == 0) {
@@ -86,23 +89,23 @@ public final class ClickHandler extends Action {
                         ((MainActivity) this.target).showSummaryFragment();
                         return;
                     }
-                    View findViewById = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout().f(8388611);
+                    DrawerLayout startDrawer = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
                     // A missing drawer view counts as closed.
-                    boolean drawerClosed = findViewById != null ? !DrawerLayout.o(findViewById) : true;
+                    boolean drawerClosed = startDrawer != null ? !startDrawer.isDrawerOpen(GravityCompat.START) : true;
 
                     // An open drawer is closed and the press is consumed without arming the exit
                     // prompt.
                     if (!drawerClosed) {
                         DrawerLayout drawerLayout = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
                         if (drawerLayout != null) {
-                            drawerLayout.d();
+                            drawerLayout.close();
                             return;
                         }
                         return;
                     }
                     DrawerLayout drawerLayout2 = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
                     if (drawerLayout2 != null) {
-                        drawerLayout2.s();
+                        drawerLayout2.open();
                     }
                     ((MainActivity) this.target).cartCount = 1;
 
@@ -118,7 +121,7 @@ public final class ClickHandler extends Action {
                     OrderNotifier.instance = new OrderNotifier(10, false);
                 }
                 OrderNotifier orderNotifier = OrderNotifier.instance;
-                e51.m(orderNotifier);
+                Intrinsics.checkNotNull(orderNotifier);
                 orderNotifier.playSound((MainActivity) this.target, "logout");
                 // The logout flag and disconnect come before finishAffinity and exit so they
                 // happen while the process is still running.
@@ -132,8 +135,10 @@ public final class ClickHandler extends Action {
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             case 3:
                 NavController navController = (NavController) this.target;
-                if (!navController.h.isEmpty() && navController.f(navController.c().o, true)) {
-                    navController.a();
+                // Pops the current destination, inclusive, when there is one.
+                NavDestination currentDestination = navController.getCurrentDestination();
+                if (currentDestination != null) {
+                    navController.popBackStack(currentDestination.getId(), true);
                     return;
                 }
                 return;
@@ -141,7 +146,7 @@ public final class ClickHandler extends Action {
                 ResetPasswordActivity resetPasswordActivity = (ResetPasswordActivity) this.target;
                 ResetPasswordBinding resetPasswordBinding = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding == null) {
-                    e51.P("resetPasswordBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
                 // While the confirm-password step is visible (0), back hides it (8) and shows the
@@ -149,16 +154,16 @@ public final class ClickHandler extends Action {
                 if (resetPasswordBinding.clConfirmPassword.getVisibility() == 0) {
                     ResetPasswordBinding resetPasswordBinding2 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding2 == null) {
-                        e51.P("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     resetPasswordBinding2.clConfirmPassword.setVisibility(8);
                     ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding3 == null) {
-                        e51.P("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    ((ConstraintLayout) resetPasswordBinding3.clNewPassword).setVisibility(0);
+                    resetPasswordBinding3.clVerify.setVisibility(0);
                     return;
                 }
                 resetPasswordActivity.finish();
@@ -167,7 +172,7 @@ public final class ClickHandler extends Action {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.target;
                 VideoPlayerBinding videoPlayerBinding = videoPlayerActivity.binding;
                 if (videoPlayerBinding == null) {
-                    e51.P("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (videoPlayerBinding.webView.canGoBack()) {
                     VideoPlayerBinding videoPlayerBinding2 = videoPlayerActivity.binding;
@@ -175,7 +180,7 @@ public final class ClickHandler extends Action {
                         videoPlayerBinding2.webView.goBack();
                         return;
                     } else {
-                        e51.P("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
 
-public final class ForegroundSyncAction extends Action {
+public final class ForegroundSyncAction extends OnBackPressedCallback {
     @Override
-    public final void execute() {
+    public final void handleOnBackPressed() {
         AppContext context = AppContext.AppSession.getContext();
         if (context.syncPending) {
             ATraderApp instance = ATraderApp.instance;

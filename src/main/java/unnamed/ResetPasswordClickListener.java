@@ -33,10 +33,10 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         ResetPasswordActivity resetPasswordActivity = this.activity;
         switch (this.mode) {
             case 0:
-                resetPasswordActivity.getMPresenter().onBackPressed();
+                resetPasswordActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1: {
-                ResetPasswordBinding resetPasswordBinding = resetPasswordActivity.binding;
+                ResetPasswordBinding resetPasswordBinding = resetPasswordActivity.resetPasswordBinding;
                 // An unset binding throws UninitializedPropertyAccessException rather than a
                 // NullPointerException. The same check repeats before every access to the binding.
                 if (resetPasswordBinding == null) {
@@ -47,21 +47,21 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 // usernameMode selects whether the reset targets the username field or the email
                 // field.
                 if (resetPasswordActivity.usernameMode) {
-                    ResetPasswordBinding resetPasswordBinding2 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding2 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding2 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    String username = String.valueOf(((TextInputEditText) resetPasswordBinding2.usernameInput).getText());
+                    String username = String.valueOf(((TextInputEditText) resetPasswordBinding2.etUsername).getText());
                     // Only an empty username is rejected; a username made only of spaces passes.
                     if (username.length() == 0) {
-                        ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.binding;
+                        ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.resetPasswordBinding;
                         if (resetPasswordBinding3 == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
                         }
                         ((TextInputLayout) resetPasswordBinding3.usernameLayout).setError(resetPasswordActivity.getString(R.string.error_username_required));
-                        ResetPasswordBinding resetPasswordBinding4 = resetPasswordActivity.binding;
+                        ResetPasswordBinding resetPasswordBinding4 = resetPasswordActivity.resetPasswordBinding;
                         if (resetPasswordBinding4 == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
@@ -82,21 +82,21 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                         call.enqueue(new RetrofitCallback(17));
                     }
                 } else {
-                    ResetPasswordBinding resetPasswordBinding5 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding5 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding5 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    String email = String.valueOf(((TextInputEditText) resetPasswordBinding5.emailInput).getText());
+                    String email = String.valueOf(((TextInputEditText) resetPasswordBinding5.etEmail).getText());
                     // The whole email must match emailPattern; a partial match counts as invalid.
                     if (!resetPasswordActivity.emailPattern.matcher(email).matches()) {
-                        ResetPasswordBinding resetPasswordBinding6 = resetPasswordActivity.binding;
+                        ResetPasswordBinding resetPasswordBinding6 = resetPasswordActivity.resetPasswordBinding;
                         if (resetPasswordBinding6 == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
                         }
                         ((TextInputLayout) resetPasswordBinding6.emailLayout).setError(resetPasswordActivity.getString(R.string.error_not_valid_email));
-                        ResetPasswordBinding resetPasswordBinding7 = resetPasswordActivity.binding;
+                        ResetPasswordBinding resetPasswordBinding7 = resetPasswordActivity.resetPasswordBinding;
                         if (resetPasswordBinding7 == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
@@ -116,60 +116,60 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ResetPasswordBinding resetPasswordBinding8 = resetPasswordActivity.binding;
+                ResetPasswordBinding resetPasswordBinding8 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding8 == null) {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
                 ((ProgressBar) resetPasswordBinding8.progressBar).setVisibility(0);
-                ResetPasswordBinding resetPasswordBinding9 = resetPasswordActivity.binding;
+                ResetPasswordBinding resetPasswordBinding9 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding9 == null) {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
-                String password = String.valueOf(((TextInputEditText) resetPasswordBinding9.passwordInput).getText());
-                ResetPasswordBinding resetPasswordBinding10 = resetPasswordActivity.binding;
+                String password = String.valueOf(((TextInputEditText) resetPasswordBinding9.etPassword).getText());
+                ResetPasswordBinding resetPasswordBinding10 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding10 == null) {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
-                String confirmPassword = String.valueOf(((TextInputEditText) resetPasswordBinding10.confirmPasswordInput).getText());
-                ResetPasswordBinding resetPasswordBinding11 = resetPasswordActivity.binding;
+                String confirmPassword = String.valueOf(((TextInputEditText) resetPasswordBinding10.etConfirmPassword).getText());
+                ResetPasswordBinding resetPasswordBinding11 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding11 == null) {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
-                String token = String.valueOf(((TextInputEditText) resetPasswordBinding11.tokenInput).getText());
+                String token = String.valueOf(((TextInputEditText) resetPasswordBinding11.etToken).getText());
                 String account;
                 // The account sent with the confirmation is the username, or else the address
                 // typed into emailAddressInput.
                 if (resetPasswordActivity.usernameMode) {
-                    ResetPasswordBinding resetPasswordBinding12 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding12 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding12 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    account = String.valueOf(((TextInputEditText) resetPasswordBinding12.usernameInput).getText());
+                    account = String.valueOf(((TextInputEditText) resetPasswordBinding12.etUsername).getText());
                 } else {
-                    ResetPasswordBinding resetPasswordBinding13 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding13 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding13 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    account = String.valueOf(((TextInputEditText) resetPasswordBinding13.emailAddressInput).getText());
+                    account = String.valueOf(((TextInputEditText) resetPasswordBinding13.etEmail).getText());
                 }
                 // A username reset accepts any non-empty token, an e-mail reset expects a 36 character token
                 boolean tokenValid = resetPasswordActivity.usernameMode ? token.length() > 0 : token.length() == 36;
                 // Checks run in the order token, match, then non-empty. Only the first failure
                 // sets an error and hides the progress.
                 if (!tokenValid) {
-                    ResetPasswordBinding resetPasswordBinding14 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding14 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding14 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((TextInputLayout) resetPasswordBinding14.tokenLayout).setError(resetPasswordActivity.getString(R.string.error_token_not_valid));
-                    ResetPasswordBinding resetPasswordBinding15 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding15 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding15 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
@@ -180,13 +180,13 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 // This comparison runs before the emptiness check, so two empty fields pass here
                 // and are caught by the next check.
                 if (!password.equals(confirmPassword)) {
-                    ResetPasswordBinding resetPasswordBinding16 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding16 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding16 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((TextInputLayout) resetPasswordBinding16.passwordLayout).setError(resetPasswordActivity.getString(R.string.error_confirm_does_not_match));
-                    ResetPasswordBinding resetPasswordBinding17 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding17 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding17 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
@@ -195,13 +195,13 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     return;
                 }
                 if (password.length() <= 0) {
-                    ResetPasswordBinding resetPasswordBinding18 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding18 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding18 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((TextInputLayout) resetPasswordBinding18.passwordLayout).setError(resetPasswordActivity.getString(R.string.error_password_empty));
-                    ResetPasswordBinding resetPasswordBinding19 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding19 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding19 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
@@ -224,18 +224,18 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
             default:
                 // Sends only when pendingValue is non-empty; otherwise the click does nothing.
                 if (resetPasswordActivity.pendingValue.length() != 0) {
-                    ResetPasswordBinding resetPasswordBinding20 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding20 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding20 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((ProgressBar) resetPasswordBinding20.progressBar).setVisibility(0);
-                    ResetPasswordBinding resetPasswordBinding21 = resetPasswordActivity.binding;
+                    ResetPasswordBinding resetPasswordBinding21 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding21 == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    ((AppCompatButton) resetPasswordBinding21.sendButton).setEnabled(false);
+                    ((AppCompatButton) resetPasswordBinding21.btnResendOtp).setEnabled(false);
                     UserRepository.sendOtp(resetPasswordActivity.pendingValue, OTPType.RESET_PASSWORD, new MultiPurposeHandler(resetPasswordActivity, 28));
                 }
                 return;

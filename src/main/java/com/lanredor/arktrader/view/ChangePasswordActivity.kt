@@ -12,19 +12,18 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanredor.arktrader.data.AppContext
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.lanredor.arktrader.data.model.response.PublicSettingsData
 import com.google.android.material.textfield.TextInputEditText
 import com.osensetrader.osensetrader.R
 import unnamed.ActionClickListener2
 import unnamed.ActivityChangePasswordBinding
 import unnamed.AppContainer
-import unnamed.ColorUtil
+import unnamed.AppUtils
 import unnamed.FieldTextWatcher
 import unnamed.PublicSettingsRepository
 import unnamed.ServerRepository
-import unnamed.StringUtils
-import unnamed.ViewBinder
 
 /**
  * Screen for changing a password, with a live checklist of the server's password rules beside the
@@ -56,7 +55,7 @@ class ChangePasswordActivity : BaseActivity() {
             else R.drawable.outline_cancel_24
         )
         imageView.setColorFilter(
-            ColorUtil.getColor(this,
+            ContextCompat.getColor(this,
                 if (isValid) R.color.password_requirement_valid
                 else R.color.password_requirement_invalid
             )
@@ -119,7 +118,7 @@ class ChangePasswordActivity : BaseActivity() {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireView(id: Int): T =
-            ViewBinder.findChildView(id, view) as T?
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val btnChangePassword = requireView<Button>(R.id.btnChangePassword)
@@ -166,11 +165,11 @@ class ChangePasswordActivity : BaseActivity() {
         // they are skipped as null.
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.t(true)
-        supportActionBar?.x()
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        hidePasswordToggle = ServerRepository.config.hidePWToggle
+        hidePasswordToggle = ServerRepository.currentServer.hidePWToggle
         // Login stays selected even when the toggle is hidden below.
         binding.rgPasswordType.check(R.id.rLogin)
         if (hidePasswordToggle) {
@@ -178,7 +177,7 @@ class ChangePasswordActivity : BaseActivity() {
         }
 
         // Arabic gets a forward-pointing navigation icon in place of the default.
-        if (StringUtils.matches(AppContext.language, "ar", true)) {
+        if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_forward)
         }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.osensetrader.osensetrader.R
@@ -18,7 +19,6 @@ import unnamed.ResendTimer
 import unnamed.ResetPasswordBinding
 import unnamed.ResetPasswordClickListener
 import unnamed.ResetPasswordTextWatcher
-import unnamed.ViewFinder
 
 class ResetPasswordActivity : BaseActivity() {
 
@@ -27,6 +27,7 @@ class ResetPasswordActivity : BaseActivity() {
     var mobileVerification = false
     var resendTimer: CountDownTimer? = null
     var pendingValue = ""
+    var usernameMode = false
 
     //    Properties
     lateinit var resetPasswordBinding: ResetPasswordBinding
@@ -37,7 +38,7 @@ class ResetPasswordActivity : BaseActivity() {
 
         // Every view of the layout must be present, otherwise the first missing one is reported
         fun requireChild(id: Int): View {
-            val child: View? = ViewFinder.findById(id, view)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             return child
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
@@ -66,7 +67,7 @@ class ResetPasswordActivity : BaseActivity() {
         val tvTittleDetails = requireChild(R.id.tv_tittle_details) as TextView
         requireChild(R.id.tv_tittle_details_cp) as TextView
         val tvTokenDetailsCp = requireChild(R.id.tv_token_details_cp) as TextView
-        requireChild(R.id.username_layout) as TextInputLayout
+        val usernameLayout = requireChild(R.id.username_layout) as TextInputLayout
 
         // The layout's root must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.
@@ -76,7 +77,7 @@ class ResetPasswordActivity : BaseActivity() {
             clConfirmPassword, clVerify, emailLayout, etConfirmPassword, etEmail,
             etMobile, etPassword, etToken, etUsername, mobileLayout,
             passwordLayout, progressBar, tokenLayout, toolbarResetPassword, tvTittleDetails,
-            tvTokenDetailsCp
+            tvTokenDetailsCp, usernameLayout
         )
         // The binding already holds the views of this same hierarchy, so setting it as content
         // keeps them in sync.
@@ -91,7 +92,7 @@ class ResetPasswordActivity : BaseActivity() {
         supportActionBar?.let {
             it.title = getString(R.string.forget_password)
             it.setDisplayHomeAsUpEnabled(true)
-            it.u()
+            it.show()
         }
 
         resetPasswordBinding.toolbarResetPassword.setNavigationOnClickListener(ResetPasswordClickListener(this, 0))
@@ -114,7 +115,7 @@ class ResetPasswordActivity : BaseActivity() {
             resetPasswordBinding.tokenLayout.hint = getString(R.string.enter_token)
         }
 
-        sharedLiveData().observe(this, ClickHandler(this, 4))
+        onBackPressedDispatcher.addCallback(this, ClickHandler(this, 4))
 
         resetPasswordBinding.btnVerify.setOnClickListener(ResetPasswordClickListener(this, 1))
 
