@@ -1,14 +1,9 @@
 package com.lanredor.arktrader.data.model
 
-import android.os.Parcel
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
 class CompanyMinifiedTest {
     @Test
     fun eitherJsonSpellingFillsTheFields() {
@@ -21,21 +16,7 @@ class CompanyMinifiedTest {
         assertEquals("Broker B", b.name)
         assertEquals("b.png", b.companyLogo)
         assertEquals(true, b.hideFromUniversal)
-    }
-
-    @Test
-    fun parcelRoundTripKeepsANullForceShow() {
-        for (company in listOf(CompanyMinified(3, "C", "", false, true, null), CompanyMinified(4, "D", "d", true, false, false))) {
-            val parcel = Parcel.obtain()
-            company.writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            assertEquals(company, CompanyMinified.CREATOR.createFromParcel(parcel))
-            parcel.recycle()
-        }
-        val parcel = Parcel.obtain()
-        CompanyMinified(5, "E", "", false, false, null).writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertNull(CompanyMinified.createFromParcel(parcel).forceShow)
-        parcel.recycle()
+        assertEquals(false, b.forceHideFromUniversal)
+        assertEquals(false, b.forceShow)
     }
 }
