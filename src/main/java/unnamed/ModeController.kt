@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
@@ -72,7 +74,7 @@ class ModeController : BaseFragment(), CartHost {
                 // background.
                 btn_checkout.backgroundTintList = null
                 btn_checkout.background =
-                    DrawableUtil.createPremiumButton(
+                    DrawableUtil.createGradientDrawable(
                         requireContext(),
                         GccMetalTone.GOLD,
                         7f,
@@ -106,7 +108,7 @@ class ModeController : BaseFragment(), CartHost {
         // names the view that was missing.
         fun find(id: Int): View? {
             missingId = id
-            return ViewLookup.findChild(id, view)
+            return ViewBindings.findChildViewById<View>(view, id)
         }
 
         val cartBinding =
@@ -189,14 +191,17 @@ class ModeController : BaseFragment(), CartHost {
     override fun onItemAction(position: Int) {
     }
 
-    override fun onSelectionChanged(position: Int) {
+    override fun onItemSelected(position: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemRemoved(position: Int) {
+    override fun onItemUpdated(position: Int) {
     }
 
-    override fun onItemsChanged(position: Int) {
+    override fun onBranchButtonClick(item: SoukItem) {
+    }
+
+    override fun removeItem(position: Int) {
         // Removes from the cart first, then rebuilds the list, then updates the badge so it counts
         // the new cart.
         SoukCart.removeFromCart(position)
@@ -211,21 +216,21 @@ class ModeController : BaseFragment(), CartHost {
             return
         }
         val context = binding.root.context
-        val activeColor = DrawableUtil.resolvePrimaryColor(context, GccMetalTone.GOLD, false)
+        val activeColor = DrawableUtil.textColor(context, GccMetalTone.GOLD, false)
 
         // Material segmented style
         binding.r_fund_balance.background =
             if (binding.r_fund_balance.isChecked) {
-                DrawableUtil.createPremiumButton(context, GccMetalTone.GOLD, 7f, stroke = false)
+                DrawableUtil.createGradientDrawable(context, GccMetalTone.GOLD, 7f, false)
             } else {
-                ResourceUtils.getDrawable(context, R.drawable.bg_segment_item)
+                ContextCompat.getDrawable(context, R.drawable.bg_segment_item)
             }
 
         binding.r_metal_balance.background =
             if (binding.r_metal_balance.isChecked) {
-                DrawableUtil.createPremiumButton(context, GccMetalTone.GOLD, 7f, stroke = false)
+                DrawableUtil.createGradientDrawable(context, GccMetalTone.GOLD, 7f, false)
             } else {
-                ResourceUtils.getDrawable(context, R.drawable.bg_segment_item)
+                ContextCompat.getDrawable(context, R.drawable.bg_segment_item)
             }
 
         binding.r_fund_balance.setTextColor(
