@@ -23,7 +23,7 @@ import unnamed.DeviceUtils
 import unnamed.DispatchObserver
 import unnamed.FieldTextWatcher
 import unnamed.LoginBinding
-import unnamed.LoginSuccessHandler
+import unnamed.LoginCallback
 import unnamed.QRUserData
 import unnamed.ServerRepository
 
@@ -32,7 +32,7 @@ import unnamed.ServerRepository
  * suggestions, and the password. A login answered with an OTP or verification request continues in
  * the dialogs of ActionCallback and VerificationDialogListener.
  */
-class LoginActivity : BaseActivity() {
+class LoginActivity : BaseActivity(), LoginCallback {
 
     lateinit var loginBinding: LoginBinding
 
@@ -138,8 +138,6 @@ class LoginActivity : BaseActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         hideKeyboard(AppUtils.getAppContext(), loginBinding.loginField)
         hideKeyboard(AppUtils.getAppContext(), loginBinding.passwordField)
-        loginViewModel.loginStatus.value = false
-        loginViewModel.errorMessage.value = ""
         val deviceInfo = "Android" + " v" + AppUtils.getVersionName() + "@" + DeviceUtils.instance.getAndroidId()
         val companyName = Ref.ObjectRef<String>()
         companyName.element = ServerRepository.currentServer.companyName
@@ -148,7 +146,20 @@ class LoginActivity : BaseActivity() {
             companyName.element = AppUtils.getPrefs().pull("selectedServerName", "")
         }
         ApiService.api.login(DataModel.LoginInRequestModel(userName, password, companyName.element, deviceInfo))
-            .enqueue(AppStateHelper(userName, companyName, LoginSuccessHandler(loginViewModel, userName, password, 0), 0x10))
+            .enqueue(AppStateHelper(userName, companyName, this, 15))
+    }
+
+    /** The login and the accounts are loaded: on to the main screen. */
+    override fun onSuccess() {
+        hideProgress()
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+    /** The login failed: ActionCallback shows the message, or the OTP / verification dialog it asks for. */
+    override fun onError(error: Throwable) {
+        ActionCallback(this, 0).invoke(error.message ?: getString(R.string.request_error_msg))
     }
 
     companion object {
