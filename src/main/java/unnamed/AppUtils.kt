@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.app.Activity
@@ -36,13 +38,11 @@ import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
 import com.google.firebase.crashlytics.internal.settings.Settings
-import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform
 import com.google.firebase.events.Subscriber
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.utils.AdapterPredicate
 import io.realm.kotlin.RealmConfiguration
 import androidx.profileinstaller.ProfileInstaller
-import io.michaelrocks.libphonenumber.android.metadata.source.MapBackedMetadataContainer
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.osensetrader.osensetrader.R
 import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneMetadata
@@ -62,10 +62,8 @@ import java.util.concurrent.Executor
 class AppUtils(val typeId: Int) :
     ConfigValueSource<Any>,
     Callback<Any>,
-    MapBackedMetadataContainer.KeyProvider<Any>,
     ProfileInstaller.DiagnosticsCallback,
     Preference.SummaryProvider<Preference>,
-    SettingsJsonTransform,
     ServiceLocator,
     ComponentFactory<Any>,
     ObjectMarker {
@@ -93,7 +91,7 @@ class AppUtils(val typeId: Int) :
             return if (ksPrefs.pull("user_theme_preference_set", false)) {
                 getPrefs().pull("is_night_mode", false)
             } else {
-                ServerRepository.currentServer.getEnableDarkMode()
+                ServerRepository.currentServer.enableDarkMode
                     ?: ((getAppContext().getResources().getConfiguration().uiMode and 48) == 32)
             }
         }
@@ -397,8 +395,8 @@ class AppUtils(val typeId: Int) :
                                 view.javaClass.simpleName
                             )
                         }) {
-                            if (matchedView.view != null) {
-                                val strExtract = ViewHierarchy.getTextOfView(matchedView.view as View)
+                            if (matchedView.getView() != null) {
+                                val strExtract = ViewHierarchy.getTextOfView(matchedView.getView() as View)
                                 if (strExtract.length > 0) {
                                     bundle.putString(name, strExtract)
                                     break
@@ -449,12 +447,12 @@ class AppUtils(val typeId: Int) :
             session.updateServerName(getPrefs().pull("selectedServerName", ""))
             // Must follow updateServerName, because the lookup uses the session's server name.
             ServerRepository.currentServer =
-                ServerRepository.overrideParams().findServerByName(AppSession.getInstance().serverName)
+                ServerRepository.getInstance().findServerByName(AppSession.getInstance().serverName)
             val pull3 = getPrefs().pull("SELECTED_BALANCE_SERVER_URL", "")
             // A blank saved URL leaves the existing selections untouched. Otherwise only the entry
             // whose URL equals the saved one is marked selected, and all others are cleared.
             if (!(pull3 == null || pull3.isBlank())) {
-                val balanceServers: MutableList<BalanceServer?>? =
+                val balanceServers: List<BalanceServer?>? =
                     ServerRepository.currentServer.balanceServers
                 if (balanceServers != null) {
                     for (server: BalanceServer? in balanceServers) {
@@ -465,7 +463,7 @@ class AppUtils(val typeId: Int) :
             }
             val pull4 = getPrefs().pull("SELECTED_PROXY_SERVER_URL", "")
             if (!(pull4 == null || pull4.isBlank())) {
-                val proxyServers: MutableList<ProxyServer?>? =
+                val proxyServers: List<ProxyServer?>? =
                     ServerRepository.currentServer.proxyServers
                 if (proxyServers != null) {
                     for (server: ProxyServer? in proxyServers) {
@@ -476,7 +474,7 @@ class AppUtils(val typeId: Int) :
             }
             // Refresh also requires a current activity and a session that is not logged out.
             if (z2 && getCurrentActivity() != null && !AppSession.getInstance().isLoggedOut) {
-                ServerRepository.overrideParams().refreshServers(WorkerTask(6), true)
+                ServerRepository.getInstance().fetchMinifiedCompanies(WorkerTask(6), true)
             }
         }
 
@@ -545,7 +543,7 @@ class AppUtils(val typeId: Int) :
         }
     }
 
-    override fun getKeyOf(metadata: PhoneMetadata): Any? {
+    fun getKeyOf(metadata: PhoneMetadata): Any? {
         return metadata.id
     }
 
@@ -691,7 +689,7 @@ class AppUtils(val typeId: Int) :
     }
 
     @Synchronized
-    fun getCodelessMatcher(): CodelessMatcher {
+    internal fun getCodelessMatcher(): CodelessMatcher {
         // The shared matcher is made on first use and reused after.
         return CodelessMatcher.getInstance()
     }
@@ -704,7 +702,7 @@ class AppUtils(val typeId: Int) :
         return super.toString()
     }
 
-    override fun buildFromJson(mapper: CurrentTimeProvider, `object`: JSONObject): Settings {
+    fun buildFromJson(mapper: CurrentTimeProvider, `object`: JSONObject): Settings {
         return buildCacheConfig(mapper)
     }
 

@@ -89,8 +89,8 @@ interface ArkTraderApi {
     @GET("api/v2/companies/minified")
     fun getCompaniesMinified(
                     @retrofit2.http.Query("type") type: Int,
-            @retrofit2.http.Query("key") key: String,
-            @retrofit2.http.Query("value") value: String): retrofit2.Call<com.lanredor.arktrader.data.model.LicensePublicV2EncryptedResponse>
+            @retrofit2.http.Query("key") key: String?,
+            @retrofit2.http.Query("value") value: String?): retrofit2.Call<com.lanredor.arktrader.data.model.LicensePublicV2EncryptedResponse>
     /**
      * userId and posType both go into the path, so each is percent-encoded on its own and must not
      * be empty, or the path collapses.

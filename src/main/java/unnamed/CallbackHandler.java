@@ -475,9 +475,9 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
                     return;
                 }
                 serverRepository.urlIndex = 0;
-                ApiCallback2 apiCallback2 = serverRepository.callback;
+                ErrorMessageListener apiCallback2 = serverRepository.callback;
                 if (apiCallback2 != null) {
-                    apiCallback2.showError(th);
+                    apiCallback2.showMessage(String.valueOf(th.getMessage()));
                     return;
                 } else {
                     KotlinIntrinsics.throwUninitialized("mCallback");
@@ -504,7 +504,7 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
         String str4 = "";
         switch (this.kind) {
             case 5:
-                int iI = ApiUtils.getResponseCode(call, "call", response, "response");
+                int iI = ApiUtils.responseCode(call, "call", response, "response");
                 // Only 200 and 201 count as success. Other codes follow the same retry-or-report
                 // rule as onFailure, but report through onResetResult("").
                 if (iI != 200 && iI != 201) {
@@ -514,9 +514,9 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
                         return;
                     }
                     serverRepository.urlIndex = 0;
-                    ApiCallback2 apiCallback2 = serverRepository.callback;
+                    ErrorMessageListener apiCallback2 = serverRepository.callback;
                     if (apiCallback2 != null) {
-                        apiCallback2.onResetResult("");
+                        apiCallback2.showMessage("");
                         return;
                     } else {
                         KotlinIntrinsics.throwUninitialized("mCallback");
@@ -532,9 +532,9 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
                     if (data == null || data.getP1().length() == 0 || data.getP2().length() == 0) {
                         list = EmptyList.c;
                     } else {
-                        String strH = ((ServerRepository) this.target).payloadDecryptor.decrypt(data);
+                        String strH = ((ServerRepository) this.target).decryptor.decrypt(data);
                         ServerRepository serverRepository2 = (ServerRepository) this.target;
-                        Object objFromJson = serverRepository2.gson.fromJson(strH, serverRepository2.companyListType);
+                        Object objFromJson = serverRepository2.gson.fromJson(strH, serverRepository2.getCompanyMinifiedListType());
                         if (objFromJson == null) {
                             objFromJson = EmptyList.c;
                         }
@@ -643,7 +643,7 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
                     // The filtered list is published first, then copied into both snapshot and
                     // servers, which are cleared before refilling.
                     List<Server> list3 = (List) destination3;
-                    ((ServerRepository) this.target).serversLiveData.k(list3);
+                    ((ServerRepository) this.target).serversLiveData.setValue(list3);
                     ((ServerRepository) this.target).serverSnapshot.clear();
                     ((ServerRepository) this.target).serverSnapshot.addAll(list3);
                     ((ServerRepository) this.target).servers.clear();
@@ -720,16 +720,16 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
                 // always hears completion.
                 ServerRepository serverRepository4 = (ServerRepository) this.target;
                 serverRepository4.urlIndex = 0;
-                ApiCallback2 apiCallback22 = serverRepository4.callback;
+                ErrorMessageListener apiCallback22 = serverRepository4.callback;
                 if (apiCallback22 != null) {
-                    apiCallback22.onResetResult("");
+                    apiCallback22.showMessage("");
                     return;
                 } else {
                     KotlinIntrinsics.throwUninitialized("mCallback");
                     throw null;
                 }
             case 12:
-                int iI2 = ApiUtils.getResponseCode(call, "call", response, "response");
+                int iI2 = ApiUtils.responseCode(call, "call", response, "response");
                 HeartbeatCallback heartbeatCallback = (HeartbeatCallback) this.target;
                 // 200 to 202 count as success. For any other code, a null error body throws, and a
                 // read failure is rethrown unchecked.
@@ -752,7 +752,7 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
                         return;
                 }
             default:
-                int iI3 = ApiUtils.getResponseCode(call, "call", response, "response");
+                int iI3 = ApiUtils.responseCode(call, "call", response, "response");
                 String str5 = null;
                 MultiPurposeHandler multiPurposeHandler = (MultiPurposeHandler) this.target;
                 switch (iI3) {

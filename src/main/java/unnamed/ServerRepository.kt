@@ -34,7 +34,8 @@ class ServerRepository {
          * Creates the shared instance on first use; the outer null check skips the lock once the
          * instance exists.
          */
-        fun getInstance(): ServerRepository? {
+        @JvmStatic
+        fun getInstance(): ServerRepository {
             if (instance == null) {
                 synchronized(this) {
                     if (instance == null)
@@ -42,7 +43,7 @@ class ServerRepository {
                 }
             }
 
-            return instance
+            return instance!!
         }
 
         /**
@@ -105,17 +106,27 @@ class ServerRepository {
         }
     }
 
-    val serversLiveData: ListStateFlow<Server> = ListStateFlow<Server>().also { it.setValue(listOf()) }
+    val serversLiveData: ListStateFlow<List<Server>> = ListStateFlow<List<Server>>().also { it.setValue(listOf()) }
     val servers = arrayListOf<Server>()
     val serverSnapshot = arrayListOf<Server>()
     private val syncLock = MultiHandler(14)
-    private val gson = GsonBuilder().setLenient().create()
+    @JvmField
+    val gson = GsonBuilder().setLenient().create()
     val companyMinifiedListType: Type = object : TypeToken<ArrayList<ServerRealm>>() {}.type
 
-    private var urlIndex = 0
+    @JvmField
+    var urlIndex = 0
     private var retrofitBuilder: Retrofit.Builder? = null
     private var minifiedCall: Call<*>? = null
-    private lateinit var callback: ErrorMessageListener
+    lateinit var callback: ErrorMessageListener
+
+    /**
+     * Decrypts the licence server's payloads. The decryptor is not part of the recovered app, so
+     * there is none: no payload decrypts, the company list stays empty and a company's details
+     * fail (the licence refusal path).
+     */
+    @JvmField
+    val decryptor: PayloadDecryptor? = null
     val hideOneClickLiveData : ListStateFlow<Boolean> = ListStateFlow()
     private val okHttpBuilder: Lazy<OkHttpClient.Builder> = lazy { OkHttpClient.Builder() }
     /**
@@ -126,12 +137,14 @@ class ServerRepository {
 
     fun requestWithCallbacks(id: Int, success: (Server) -> Unit, failure: (Throwable) -> Unit) {
         api.getCompany(id).apply {
+            @Suppress("UNCHECKED_CAST")
             enqueue(
                 AppStateHelper(
                     this@ServerRepository,
                     success,
-                    failure
-                )
+                    failure,
+                    9
+                ) as retrofit2.Callback<com.lanredor.arktrader.data.model.LicensePublicV2EncryptedResponse>
             )
         }
     }
@@ -216,7 +229,7 @@ class ServerRepository {
                 // An empty stored keyword string becomes a list with one empty keyword, because
                 // split always returns at least one element.
                 keywordsListTemp.addAll(s.keywordsList.split("|"))
-                server.keywordsList = keywordsListTemp
+                server.keywordsList = ArrayList(keywordsListTemp)
 
                 server.companyLogo = s.companyLogo
                 server.demoParentUserID = s.demoParentUserID
@@ -227,8 +240,8 @@ class ServerRepository {
 
                 server.commissionAsPremium = s.commissionAsPremium
                 server.baghdadStyle = s.baghdadStyle
-                server.simpleQuotes = s.isSimpleQuotes
-                server.hideChartTrading = s.hideChartTrading
+                server.isSimpleQuotes = s.isSimpleQuotes
+                server.HideChartTrading = s.HideChartTrading
                 server.realAccountURL = s.realAccountURL
                 server.hideFromUniversalAndroid = s.hideFromUniversalAndroid
                 server.forceHideFromUniversal = s.forceHideFromUniversal
@@ -237,23 +250,23 @@ class ServerRepository {
                 server.hasDedicatedMobile = s.hasDedicatedMobile
                 server.hideOneClick = s.hideOneClick
                 server.externalDeposit = s.externalDeposit
-                server.externalSupportURL = s.isExternalSupportURL
-                server.externalChangePW = s.isExternalChangePW
-                server.externalWithdrawURL = s.isExternalWithdrawURL
-                server.externalDepositURL = s.isExternalDepositURL
-                server.externalRealURL = s.isExternalRealURL
+                server.isExternalSupportURL = s.isExternalSupportURL
+                server.isExternalChangePW = s.isExternalChangePW
+                server.isExternalWithdrawURL = s.isExternalWithdrawURL
+                server.isExternalDepositURL = s.isExternalDepositURL
+                server.isExternalRealURL = s.isExternalRealURL
                 // These overwrite the externalDemoURL and externalForgetPW values assigned above,
                 // so the is-prefixed Realm fields are the ones kept.
-                server.externalDemoURL = s.isExternalDemoURL
-                server.externalForgetPW = s.isExternalForgetPW
+                server.isExternalDemoURL = s.isExternalDemoURL
+                server.isExternalForgetPW = s.isExternalForgetPW
                 server.chartScript = s.chartScript
                 server.pricesChartURL = s.pricesChartURL
 
                 server.creditTransferOnly = s.creditTransferOnly
                 server.androidUpdateForce = s.androidUpdateForce
                 server.defaultMobileUpdateFrequency = s.defaultMobileUpdateFrequency
-                server.recommend = s.isRecommend
-                server.header = s.isHeader
+                server.isRecommend = s.isRecommend
+                server.isHeader = s.isHeader
                 server.desktopVersion = s.desktopVersion
                 server.showDuplicateItems = s.showDuplicateItems
                 server.showHedgeItems = s.showHedgeItems
@@ -327,7 +340,7 @@ class ServerRepository {
                 server.hideQuotesSupportButton = s.hideQuotesSupportButton
                 server.loginUsernamePlaceholder = s.loginUsernamePlaceholder
 
-                server.secure = s.isSecure
+                server.isSecure = s.isSecure
 
 
 
@@ -345,7 +358,7 @@ class ServerRepository {
 
                 val mailDepartmentsTemp = mutableListOf<MailDepartment>()
                 mailDepartmentsTemp.addAll(mailDepartment)
-                server.mailDepartments = mailDepartmentsTemp
+                server.mailDepartments = ArrayList(mailDepartmentsTemp)
 
                 server.customButtons = ArrayList(s.customButtons.map {
                     CustomButton(it.id, it.caption,it.url,it.isExternal)
@@ -371,7 +384,7 @@ class ServerRepository {
      * An empty proxy URL leaves the session's existing server URL in place.
      */
     fun setCurrentServer(server: Server) {
-        val serverUrl = server.serverUrlWithProxy
+        val serverUrl = server.getServerUrlWithProxy()
         server.toString()
         currentServer = server
         if (serverUrl.isNotEmpty()) {
@@ -383,7 +396,7 @@ class ServerRepository {
         ApiService.retrofitBuilder = null
         ApiService.api = ApiService.createBuilder().build().create(ArkTraderApi::class.java)
         AppSession.getInstance().serverCompanyName = currentServer.companyName
-        currentServer.selected = true
+        currentServer.isSelected = true
 
         // Seeds the quote grouping preference from the server only when it has never been stored,
         // so a value already saved is not replaced.
@@ -391,9 +404,9 @@ class ServerRepository {
         if (!AppUtils.getPrefs().exists("isQuoteGrouping"))AppUtils.getPrefs().push("isQuoteGrouping",currentServer.enableQuotesGrouping)
 
         // An empty URL keeps the previously saved selected server URL.
-        if (currentServer.serverUrlWithProxy.isNotEmpty()) AppUtils.getPrefs().push(
+        if (currentServer.getServerUrlWithProxy().isNotEmpty()) AppUtils.getPrefs().push(
             "SELECTED_SERVER_URL",
-            currentServer.serverUrlWithProxy
+            currentServer.getServerUrlWithProxy()
         )
 
         // Shared preference
@@ -447,7 +460,7 @@ class ServerRepository {
 
         AppUtils.getPrefs().push(
             "SELECTED_SERVER_REDIS_HOST",
-            currentServer.redisrUrlWithProxy
+            currentServer.getRedisrUrlWithProxy()
         )
         AppUtils.getPrefs().push(
             "SELECTED_SERVER_REDIS_PW",
@@ -456,7 +469,7 @@ class ServerRepository {
 
         AppUtils.getPrefs().push(
             "SELECTED_SERVER_CREDIS_HOST",
-            currentServer.credisrUrlWithProxy
+            currentServer.getCredisrUrlWithProxy()
         )
 
         AppUtils.getPrefs().push(
@@ -496,11 +509,11 @@ class ServerRepository {
         serverUpdated?.proxyServers = server.proxyServers
         Realm.open(AppUtils.getRealmConfig()).write {
             val list: ArrayList<ProxyServerRealm> = arrayListOf()
-            for (p in server.proxyServers) {
+            for (p in server.proxyServers ?: listOf()) {
                 val pr = ProxyServerRealm()
                 pr.name = p.name
-                pr.url = p.url
-                pr.seleced = p.seleced
+                pr.url = p.URL
+                pr.seleced = p.selected
                 list.add(pr)
             }
             val serverRealm: ServerRealm? = ServerRealm()
@@ -524,8 +537,8 @@ class ServerRepository {
     fun fetchMinifiedCompanies(callback: ErrorMessageListener, isForced: Boolean) {
         this.callback = callback
         if (servers.isEmpty() || isForced) {
-            val key = ATraderApp.getInstance()!!.getString(R.string.COMPANIES_MINIFIED_KEY)
-            val value = ATraderApp.getInstance()!!.getString(R.string.COMPANIES_MINIFIED_VALUE)
+            val key = ATraderApp.instance.getString(R.string.COMPANIES_MINIFIED_KEY)
+            val value = ATraderApp.instance.getString(R.string.COMPANIES_MINIFIED_VALUE)
             // The key and value are sent only when both resources are non-empty. Otherwise both
             // are sent as null.
             val nonComplianceValue = (true.takeIf { key.isNotEmpty() && value.isNotEmpty() } == true)
@@ -538,10 +551,11 @@ class ServerRepository {
                 if (nonComplianceValue) value else null
             )
                 .apply {
-                    enqueue(CallbackHandler(this@ServerRepository))
+                    @Suppress("UNCHECKED_CAST")
+                    enqueue(CallbackHandler(this@ServerRepository, 5) as retrofit2.Callback<com.lanredor.arktrader.data.model.LicensePublicV2EncryptedResponse>)
                 }
         } else {
-            callback.onErrorMessage("")
+            callback.showMessage("")
         }
     }
 }

@@ -1,6 +1,14 @@
 package com.lanredor.arktrader.data
 
+import android.app.AlertDialog
+import com.lanredor.arktrader.ATraderApp
+import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.model.response.LoginResponse
+import com.osensetrader.osensetrader.R
+import unnamed.ApiCallback2
+import unnamed.AppUtils
 import java.text.DateFormat
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -71,6 +79,118 @@ class AppContext private constructor() {
     /** Set together with checkoutFlag by the in-app cart's checkout. */
     var marketCheckoutFlag: Boolean = false
 
+    /** The last login answer. */
+    var loginResponse: LoginResponse? = null
+        private set
+
+    /** Whether the account may transfer money to another account (the transfer screen's money tab). */
+    var moneyTransferEnabled: Boolean = false
+
+    /** Whether the account may transfer positions to another account. */
+    var positionTransferEnabled: Boolean = false
+
+    /** The credit loan limit of the account; loan requests are offered only above 0. */
+    var loanLimit: Double = 0.0
+
+    /** Whether the net deals screen is turned off for the account. */
+    var netDealsDisabled: Boolean = false
+
+    /** Whether the account has net (metal balance) deals to show. */
+    var netDeals: Boolean = false
+
+    /** What the account's settings allow: cash delivery and deposit requests. */
+    class Settings {
+        var enableCashDelivery: Boolean = false
+        var enableDepositRequest: Boolean = false
+    }
+
+    private val settings = Settings()
+
+    fun settings(): Settings = settings
+
+    fun isNetDealsDisabled(): Boolean = netDealsDisabled
+
+    fun hasNetDeals(): Boolean = netDeals
+
+    /** Keeps the answer of a successful login. */
+    fun setLoginResponse(response: LoginResponse) {
+        loginResponse = response
+        isLoggingIn = false
+        isLoggedOut = false
+    }
+
+    /** Title of the app's alert dialogs: the app's name. */
+    val alertTitle: String
+        get() = AppUtils.getAppContext().getString(R.string.app_name)
+
+    /**
+     * Shows an error message in an alert on the screen in front; when it is closed, callback (if
+     * any) is told the message.
+     */
+    fun showError(message: String, callback: ApiCallback2?) {
+        val activity = AppUtils.getCurrentActivity() ?: return
+        AlertDialog.Builder(activity)
+            .setTitle(alertTitle)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                callback?.onMessage(message)
+            }
+            .show()
+    }
+
+    /**
+     * A failed request: the loading dialog goes away and the error is shown; a failure to reach
+     * the server is shown as failed_connect_server.
+     */
+    fun handleError(error: Throwable, callback: ApiCallback2?) {
+        (AppUtils.getCurrentActivity() as? com.lanredor.arktrader.view.BaseActivity)?.hideLoading()
+        val message = error.message
+        val text = if (message == null || message.contains("failed to connect to", true)) {
+            AppUtils.getAppContext().getString(R.string.failed_connect_server)
+        } else {
+            message
+        }
+        showError(text, callback)
+    }
+
+    /** The same handling as handleError, under the name the callbacks use. */
+    fun handleFailure(error: Throwable, callback: ApiCallback2?) = handleError(error, callback)
+
+    /**
+     * An error answer: its JSON "message" is shown, or request_error_msg when the body is empty,
+     * HTML or has no message.
+     */
+    fun handleErrorBody(body: String?, callback: ApiCallback2?) {
+        val fallback = AppUtils.getAppContext().getString(R.string.request_error_msg)
+        val message = try {
+            if (body == null || body.isBlank() || body.contains("html")) fallback
+            else com.google.gson.JsonParser.parseString(body).asJsonObject.get("message")?.asString ?: fallback
+        } catch (e: Exception) {
+            fallback
+        }
+        (AppUtils.getCurrentActivity() as? com.lanredor.arktrader.view.BaseActivity)?.hideLoading()
+        showError(message, callback)
+    }
+
+    /** A heartbeat failed for a signed-in user: the session is over and the login screen opens. */
+    fun handleHeartbeatFailure() {
+        isLoggedOut = true
+        ATraderApp.mainActivity?.logoutAndRestart()
+    }
+
+    /**
+     * An amount (quantity) with grouping and up to the symbol's digits (4 without a symbol), for
+     * example 1234.5 → "1,234.5".
+     */
+    @JvmOverloads
+    fun formatAmount(amount: Number?, symbol: Symbol? = null): String {
+        if (amount == null) return ""
+        val digits = symbol?.decimalDigits ?: 4
+        val format = DecimalFormat("#,##0" + (if (digits > 0) "." + "#".repeat(digits) else ""))
+        return format.format(amount)
+    }
+
     fun updateServerName(name: String) {
         serverName = name
     }
@@ -96,6 +216,16 @@ class AppContext private constructor() {
         val INSTANCE = instance
 
         fun getInstance(): AppContext = instance
+
+        /**
+         * Whether the session is the server's guest login (its UserGuest account), which may not
+         * use eSouq or 2FA.
+         */
+        @JvmStatic
+        fun isGuest(): Boolean {
+            val guestName = unnamed.ServerRepository.currentServer.userGuest.username
+            return !guestName.isNullOrEmpty() && guestName == instance.userName
+        }
     }
 }
 
