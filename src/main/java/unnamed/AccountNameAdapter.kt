@@ -10,6 +10,7 @@ import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.lanredor.arktrader.view.LoginActivity
 import com.osensetrader.osensetrader.R
 
@@ -47,9 +48,9 @@ class AccountNameAdapter(val activity: LoginActivity,
         // calls. parent must be non-null on this path.
         if (convertView == null) {
             val itemView = LayoutInflater.from(parent!!.context).inflate(R.layout.server_dropdown_item, parent, false)
-            val txtAccName = ViewLookup.findChildViewById(R.id.accountName_txt, itemView) as TextView?
+            val txtAccName = ViewBindings.findChildViewById<TextView>(itemView, R.id.accountName_txt) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.accountName_txt))
-            val iconRemove = ViewLookup.findChildViewById(R.id.removeAccount_IV, itemView) as ImageView?
+            val iconRemove = ViewBindings.findChildViewById<ImageView>(itemView, R.id.removeAccount_IV) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.removeAccount_IV))
             val constraintLayout = itemView as ConstraintLayout
             view = constraintLayout
@@ -61,13 +62,13 @@ class AccountNameAdapter(val activity: LoginActivity,
         }
         // Listeners are set on every call because a reused view still holds the previous position.
         // Names are read from filteredAccounts when clicked.
-        holder.views.txtAccName.let {
+        holder.views.name.let {
             it.text = filteredAccounts[position]
             it.setOnClickListener {
                 onAccountSelected(position,filteredAccounts[position])
             }
         }
-        holder.views.iconRemove.setOnClickListener {
+        holder.views.selected.setOnClickListener {
             onAccountRemoved(position,filteredAccounts[position]) }
         return view
     }

@@ -615,10 +615,10 @@ class AppStateHelper : NetworkMonitor, MessageCallback, CompletionListener, Call
                         // The payload must have non-empty p1 and p2 and must decrypt to a non-null
                         // Server. Anything else, including a thrown exception, goes to onFailure.
                         if (payload != null && payload.p1.length > 0 && payload.p2.length > 0) {
-                            val s1 = repository.decryptor.decrypt(payload)
+                            val s1 = repository.decryptor!!.decrypt(payload)
                             val server: Server? = repository.gson.fromJson(s1, Server::class.java)
                             if (server != null) {
-                                ServerRepository.applyServer(repository, server)
+                                ServerRepository.replaceServer(repository, server)
                                 (secondary as Function1<Any?, Any?>).invoke(server)
                                 return
                             }

@@ -710,10 +710,9 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
                     // With no server chosen, an empty GetServers broadcast is sent instead of
                     // fetching details.
                     if (serverM0 == null) {
-                        BroadcastHelper broadcastHelper = BroadcastHelper.INSTANCE;
-                        BroadcastHelper.INSTANCE.send("", "com.lanredor.arktrader.GetServers");
+                        AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetServers");
                     } else {
-                        serverRepository3.api.getServer(serverM0.getId()).enqueue(new ServerDetailsCallback(serverRepository3, zIsEmpty, zIsEmpty2));
+                        serverRepository3.api.getCompany(serverM0.getId()).enqueue(new ServerDetailsCallback(serverRepository3, zIsEmpty, zIsEmpty2));
                     }
                 }
                 // Reached after any successful status, even with an empty list, so the callback

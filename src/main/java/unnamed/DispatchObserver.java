@@ -106,7 +106,7 @@ public final class DispatchObserver implements Observer {
                 int code = LoginActivity.defaultCode;
                 loginActivity.showBrokerName();
                 // The server spinner is set up only when the config lists at least one server.
-                if (!ServerRepository.instance.getConfig().getServers().isEmpty()) {
+                if (!ServerRepository.Companion.getInstance().getServers().isEmpty()) {
                     loginActivity.setupServerSpinner();
                 } else {
                     ATraderApp currentActivity = ATraderApp.instance;

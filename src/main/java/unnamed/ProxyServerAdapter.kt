@@ -53,9 +53,9 @@ class ProxyServerAdapter(
             val nameView = view.findViewById<TextView>(R.id.tvServerName)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvServerName))
             bindingCache = ProxyServerItemViews(
-                root = view as ConstraintLayout,
-                selected = selectedView,
-                name = nameView
+                view as ConstraintLayout,
+                selectedView,
+                nameView
             )
             
             holder = ProxyServerItemHolder(bindingCache)
@@ -79,7 +79,7 @@ class ProxyServerAdapter(
             bindingCache.selected.visibility = View.INVISIBLE
         }
         bindingCache.name.setOnClickListener {
-            selectionListener.onInvoked(position)
+            selectionListener.invoke(proxyServers[position], position)
         }
         return view
     }

@@ -133,7 +133,8 @@ class ServerRepository {
      * Built at construction against the first base URL; rebuildApi replaces it when moving to the
      * next one.
      */
-    private var api: ArkTraderApi = getRetrofitBuilder().build().create(ArkTraderApi::class.java)
+    @JvmField
+    var api: ArkTraderApi = getRetrofitBuilder().build().create(ArkTraderApi::class.java)
 
     fun requestWithCallbacks(id: Int, success: (Server) -> Unit, failure: (Throwable) -> Unit) {
         api.getCompany(id).apply {

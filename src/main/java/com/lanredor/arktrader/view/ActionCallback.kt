@@ -36,9 +36,9 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
                 when {
                     // account configured as 2 factor
                     p1.contains("Required OTP verification", true) -> {
-                        val username = activity.loginBinding.usernameInput.text.toString()
-                        val password = activity.loginBinding.passwordInput.text.toString()
-                        val contentView: ViewGroup = activity.findViewById(android.R.id.content)
+                        val username = activity.loginBinding.loginField.text.toString()
+                        val password = activity.loginBinding.passwordField.text.toString()
+                        val contentView: ViewGroup? = activity.findViewById(android.R.id.content)
                         val dialogBinding: DialogOtpBinding =
                             DialogOtpBinding.inflate(activity.layoutInflater)
                         val builder = AlertDialog.Builder(activity)
@@ -50,7 +50,7 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
                             username, password, 0
                         )
 
-                        (dialogBinding.confirmButton).setOnClickListener(loginClickListener2)
+                        (dialogBinding.submitButton).setOnClickListener(loginClickListener2)
                         // Runs on the main thread and is cancelled if the activity's lifecycle is
                         // already destroyed.
                         activity.lifecycleScope.launch {
@@ -70,7 +70,7 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
                         ) {
                             // These two checks are case-sensitive, unlike the other message
                             // checks.
-                            ATraderApp.instance.prefs.push("autoLogin", false)
+                            ATraderApp.prefs.push("autoLogin", false)
                         }
                         // Assigned on both branches of the connect-failure check below before it
                         // is read.
@@ -98,7 +98,7 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
                                         true
                                     // Sets the current server again so the new selection is in
                                     // place before logging in again.
-                                    ServerRepository.currentServer.also { ServerRepository.mutex.getInstance().setCurrentServer(it) }
+                                    ServerRepository.currentServer.also { ServerRepository.getInstance().setCurrentServer(it) }
                                     // RUN LOGIN
                                     activity.attemptLogin()
                                     // Skips the failure flag, the disconnect and the error dialog
@@ -110,7 +110,7 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
                                 // non-empty here, so first() cannot throw.
                                 ServerRepository.currentServer.balanceServers?.first()?.selected =
                                     true
-                                ServerRepository.currentServer.also { ServerRepository.mutex.getInstance().setCurrentServer(it) }
+                                ServerRepository.currentServer.also { ServerRepository.getInstance().setCurrentServer(it) }
                                 // RUN LOGIN
                                 activity.attemptLogin()
                                 return
@@ -119,15 +119,15 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
 
                         // Order matters: later checks test the rewritten errMsg, not the raw p1.
                         if (p1.contains("failed to connect to", true)) {
-                            errMsg = ATraderApp.instance.appContext.getString(R.string.failed_connect_server)
+                            errMsg = ATraderApp.appContext.getString(R.string.failed_connect_server)
                         } else errMsg = p1
 
                         if (errMsg.contains("unexpected end of stream", true)) {
-                            errMsg = ATraderApp.instance.appContext.getString(R.string.bad_connection)
+                            errMsg = ATraderApp.appContext.getString(R.string.bad_connection)
                         }
 
                         if (errMsg.contains("unable to resolve", true)) {
-                            errMsg = ATraderApp.instance.appContext.getString(R.string.bad_connection)
+                            errMsg = ATraderApp.appContext.getString(R.string.bad_connection)
                         }
 
                         UserRepository.loginFailed = true
@@ -139,7 +139,7 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
                         // The title is the saved server name, or the generic error title if none
                         // is saved; the button listener gets the raw p1, not errMsg.
                         builder.setTitle(
-                            ATraderApp.instance.prefs.pull(
+                            ATraderApp.prefs.pull(
                                 "selectedServerName",
                                 activity.getString(R.string.login_error_title)
                             )
@@ -154,15 +154,15 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
             // select server
             val server = p1 as Server
 
-            ServerRepository.mutex.getInstance().setCurrentServer(server)
+            ServerRepository.getInstance().setCurrentServer(server)
 
             CoroutineScope(Dispatchers.Default).launch { }
 
             // A different company name, compared ignoring case, turns off biometrics and marks a
             // first run.
             if (!(activity as ServerListActivity).cachedSetting.equals(server.companyName, true)) {
-                ATraderApp.instance.prefs.push("isBiometricEnabled", false)
-                ATraderApp.instance.prefs.push("isFirstRun", true)
+                ATraderApp.prefs.push("isBiometricEnabled", false)
+                ATraderApp.prefs.push("isFirstRun", true)
             }
             activity.finish()
         }

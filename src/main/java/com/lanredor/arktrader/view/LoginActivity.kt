@@ -16,6 +16,7 @@ import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import kotlin.jvm.internal.Ref
 import unnamed.AccountNameAdapter
+import unnamed.AnalyticsTracker
 import unnamed.ApiService
 import unnamed.AppStateHelper
 import unnamed.AppUtils
@@ -42,6 +43,8 @@ class LoginActivity : BaseActivity(), LoginCallback {
     @JvmField
     val userNames = ArrayList<String>()
 
+    private val serversObserver = DispatchObserver(this, 9)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loginBinding = LoginBinding.inflate(layoutInflater)
@@ -61,8 +64,10 @@ class LoginActivity : BaseActivity(), LoginCallback {
         }
         loginBinding.loginButton.setOnClickListener { attemptLogin() }
 
-        // 9: shows the broker, or loads the company list when there is none yet
-        ServerRepository.getInstance()!!.serversLiveData.observe(this, DispatchObserver(this, 9))
+        // 9: shows the broker, or loads the company list when there is none yet; it runs now and
+        // again each time the company list arrives (event GetServers)
+        AnalyticsTracker.register(EVENT_GET_SERVERS, serversObserver)
+        serversObserver.update(null, "")
 
         // Credentials handed over by another screen (switching to a saved account) log in at once.
         val userName = intent.getStringExtra(EXTRA_USERNAME)
@@ -72,6 +77,11 @@ class LoginActivity : BaseActivity(), LoginCallback {
             loginBinding.passwordField.setText(password)
             attemptLogin()
         }
+    }
+
+    override fun onDestroy() {
+        AnalyticsTracker.unregister(EVENT_GET_SERVERS, serversObserver)
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -111,9 +121,9 @@ class LoginActivity : BaseActivity(), LoginCallback {
      * broker is shown.
      */
     fun setupServerSpinner() {
-        val repository = ServerRepository.getInstance()!!
+        val repository = ServerRepository.getInstance()
         if (AppSession.getInstance().serverName.isEmpty()) {
-            val servers = repository.config.servers
+            val servers = repository.servers
             if (servers.isNotEmpty()) {
                 repository.setCurrentServer(servers[0])
             }
@@ -163,6 +173,7 @@ class LoginActivity : BaseActivity(), LoginCallback {
     }
 
     companion object {
+        const val EVENT_GET_SERVERS = "com.lanredor.arktrader.GetServers"
         const val EXTRA_USERNAME = "username"
         const val EXTRA_PASSWORD = "password"
 
@@ -175,7 +186,7 @@ class LoginActivity : BaseActivity(), LoginCallback {
          */
         @JvmStatic
         fun applyQrLogin(qrUserData: QRUserData, server: Server, activity: LoginActivity) {
-            ServerRepository.getInstance()!!.setCurrentServer(server)
+            ServerRepository.getInstance().setCurrentServer(server)
             activity.showBrokerName()
             activity.loginBinding.loginField.setText(qrUserData.userName, false)
             activity.loginBinding.passwordField.setText(qrUserData.password)

@@ -3,7 +3,6 @@ package com.lanredor.arktrader.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.model.Server
@@ -90,7 +89,8 @@ class MainActivity : BaseActivity() {
             }
             true
         }
-        onBackPressedDispatcher.addCallback(this) { ClickHandler(this@MainActivity, 2).onClick(null) }
+        // Back: the first press arms the 3-second exit timer, the second exits (ClickHandler case 2)
+        onBackPressedDispatcher.addCallback(this, ClickHandler(this, 2))
 
         drawerManager = DrawerMenuBuilder(activityMainBinding.slider, savedInstanceState, this)
         drawerManager.rebuildDrawer()
@@ -277,7 +277,7 @@ class MainActivity : BaseActivity() {
          */
         @JvmStatic
         fun handleQrCodeScan(qrUserData: QRUserData, server: Server, activity: MainActivity) {
-            ServerRepository.getInstance()!!.setCurrentServer(server)
+            ServerRepository.getInstance().setCurrentServer(server)
             activity.saveCredentialsAndLogin(qrUserData.userName, qrUserData.password)
         }
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told which list item was tapped, with its position. */
+fun interface ItemInvokeAction {
+    fun invoke(item: Any?, position: Int)
+}
