@@ -131,14 +131,14 @@ class DrawerMenuBuilder(
         else removeItemById(educationCenterItemId)
     }
 
-    val genericPolicyListener: (String, Bundle?) -> Unit = { _, _ ->
+    val genericPolicyListener = java.util.Observer { _, _ ->
         // items that depend on the generic policy
         updateESouqItem()
         updateEducationCenterItem()
         updateReportItem()
     }
 
-    val loginSuccessListener: (String, Bundle?) -> Unit = { _, _ ->
+    val loginSuccessListener = java.util.Observer { _, _ ->
         updateFinanceItems()
         // also update eSouq visibility
         updateESouqItem()
@@ -149,17 +149,17 @@ class DrawerMenuBuilder(
      * from the session settings.
      */
     fun updateFinanceItems() {
-        val session = AppContext.session()
+        val session = AppContext.getInstance()
 
         // 1) Transfer / Transfer Position
-        val showTransfer = session.canTransferMoney || session.canTransferPosition
+        val showTransfer = session.moneyTransferEnabled || session.positionTransferEnabled
         if (!showTransfer) {
             removeItemById(TransferMenu)
         } else {
             // set the right label
-            if (session.canTransferMoney && !session.canTransferPosition) {
+            if (session.moneyTransferEnabled && !session.positionTransferEnabled) {
                 transferSideItem.nameRes = R.string.transfer_money
-            } else if (!session.canTransferMoney && session.canTransferPosition) {
+            } else if (!session.moneyTransferEnabled && session.positionTransferEnabled) {
                 transferSideItem.nameRes = R.string.transfer_position
             }
             removeItemById(TransferMenu)
@@ -210,7 +210,7 @@ class DrawerMenuBuilder(
 
         // 2) sanitize
         val valid = ServerRepository.currentServer.customButtons
-            .filter { it.caption.isNotBlank() && it.URL.isNotBlank() }
+            .filter { it.caption.isNotBlank() && it.uRL.isNotBlank() }
         // With no valid buttons the old rows are already gone, and no re-sort is needed after
         // plain removals.
         if (valid.isEmpty()) return
@@ -281,7 +281,7 @@ class DrawerMenuBuilder(
         ATraderApp.prefs.push("LAST_SCREEN", save.lastScreenId)
         ATraderApp.prefs.push("isOpenFromLeft", save.isLastScreenSave)
         ATraderApp.darkModeEnabled = false
-        ServerRepository.mutex.serverApi().setServer(server)
+        ServerRepository.getInstance().setCurrentServer(server)
         TradeManager.positions.clear()
         ATraderApp.prefs.push("autoLogin", true)
         SessionCache.reset()
@@ -312,17 +312,17 @@ class DrawerMenuBuilder(
      * and passes this same call as the callback, so the login is retried once that work completes.
      */
     fun loginWithRealm(save: UnPwRealm, profileId: Long): Boolean {
-        val existing = ServerRepository.mutex.serverApi().findServer(save.server)
+        val existing = ServerRepository.getInstance().findServerByName(save.server)
         if (existing.companyName.isEmpty()) {
-            ServerRepository.mutex.serverApi()
-                .loadServers({ loginWithRealm(save, profileId) }, true)
+            ServerRepository.getInstance()
+                .fetchMinifiedCompanies({ loginWithRealm(save, profileId) }, true)
             return false
         }
         // A server with an empty URL but a non-zero id is selected first. An empty URL with id 0
         // goes straight to applyLoginServers.
         if (existing.serverUrl.isEmpty() && existing.id != 0) {
-            ServerRepository.mutex.serverApi()
-                .selectServer(existing.id, { loginWithRealm(save, profileId) }, { })
+            ServerRepository.getInstance()
+                .requestWithCallbacks(existing.id, { loginWithRealm(save, profileId) }, { })
             return false
         }
         applyLoginServers(existing, save)
@@ -349,7 +349,7 @@ class DrawerMenuBuilder(
     fun updateHideChartItem() {
         // currentServer is reloaded by the session's server name before hideChart is read. The
         // Market Watch item is only ever removed here, never re-added.
-        ServerRepository.currentServer = ServerRepository.mutex.serverApi().findServer(AppContext.session().serverName)
+        ServerRepository.currentServer = ServerRepository.getInstance().findServerByName(AppContext.getInstance().serverName)
         if (ServerRepository.currentServer.hideChart)
         {
             val existing = drawer.getDrawerItem(MarketWatchMenu)
@@ -360,7 +360,7 @@ class DrawerMenuBuilder(
     }
 
     fun updateNewsAndEconomicTabs() {
-        ServerRepository.currentServer = ServerRepository.mutex.serverApi().findServer(AppContext.session().serverName)
+        ServerRepository.currentServer = ServerRepository.getInstance().findServerByName(AppContext.getInstance().serverName)
         // The server flag hides the tab outright. Only when the server allows it does the user
         // preference decide, and it defaults to shown.
         val hideNewsTab = (if (!ServerRepository.currentServer.hideNewsTab) ATraderApp.prefs.pull(
@@ -428,8 +428,8 @@ class DrawerMenuBuilder(
         (headerView.parent as? ViewGroup)?.removeView(headerView)
 
         // 2) clear container & add fresh header
-        activity.binding.headerContainer.removeAllViews()
-        activity.binding.headerContainer.addView(
+        activity.getBinding().headerContainer.removeAllViews()
+        activity.getBinding().headerContainer.addView(
             headerView,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -546,7 +546,7 @@ class DrawerMenuBuilder(
             }
 
             // Insert according to menuOrder
-            val session = AppContext.session()
+            val session = AppContext.getInstance()
             // Deposit (positioned by menuOrder)
             val canShowDeposit = (session.settings().enableDepositRequest) && ServerRepository.currentServer.onlineDepositURL.length > 0
             if (canShowDeposit) {
@@ -612,7 +612,7 @@ class DrawerMenuBuilder(
         }
 
         // select the first item when there is no saved state
-        if (savedState == null) { activity.binding.selectorView.setSelection(1L, false) }
+        if (savedState == null) { activity.getBinding().slider.setSelection(1L, false) }
     }
 
     /**

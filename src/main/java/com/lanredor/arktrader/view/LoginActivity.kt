@@ -10,6 +10,7 @@ import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.Server
 import com.lanredor.arktrader.data.model.realm.UnPwRealm
+import com.lanredor.arktrader.data.model.response.LoginResponse
 import com.lanredor.arktrader.view.viewmodel.LoginViewModel
 import com.osensetrader.osensetrader.R
 import io.realm.kotlin.Realm
@@ -155,8 +156,9 @@ class LoginActivity : BaseActivity(), LoginCallback {
         if (companyName.element.isEmpty()) {
             companyName.element = AppUtils.getPrefs().pull("selectedServerName", "")
         }
+        @Suppress("UNCHECKED_CAST")
         ApiService.api.login(DataModel.LoginInRequestModel(userName, password, companyName.element, deviceInfo))
-            .enqueue(AppStateHelper(userName, companyName, this, 15))
+            .enqueue(AppStateHelper(userName, companyName, this, 15) as retrofit2.Callback<LoginResponse>)
     }
 
     /** The login and the accounts are loaded: on to the main screen. */
