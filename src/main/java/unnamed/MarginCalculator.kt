@@ -7,6 +7,7 @@ import com.lanredor.arktrader.data.model.FinancialStanding
 import com.lanredor.arktrader.data.model.response.FinancialStandingResponse
 import com.lanredor.arktrader.data.model.NetDeal
 import retrofit2.Call
+import retrofit2.Callback
 import java.math.BigDecimal
 import java.math.MathContext
 
@@ -187,7 +188,8 @@ object MarginCalculator {
         mFsCall = ApiService.service.getFinancialStandings(
             AppContext.getInstance().userId
         )
-        mFsCall.enqueue(ProxyCallbackHolder(14))
+        @Suppress("UNCHECKED_CAST")
+        mFsCall.enqueue(ProxyCallbackHolder(14) as Callback<FinancialStandingResponse>)
     }
 
     /**

@@ -30,7 +30,7 @@ class QuotesFragmentBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): QuotesFragmentBinding = QuotesFragmentBinding(
             rootView as LinearLayout,
-            rootView.findViewById<DragDropSwipeRecyclerView>(R.id.quotesList),
+            rootView.requireViewById<DragDropSwipeRecyclerView>(R.id.quotesList),
         )
     }
 }

@@ -23,7 +23,7 @@ import com.osensetrader.osensetrader.databinding.QuotesSimpleLandItemBinding
 import java.util.Locale
 
 class SymbolSimpleAdapter private constructor(
-    private val allSymbols: ArrayList<Symbol>,
+    val allSymbols: ArrayList<Symbol>,
     private val quotesFragment: QuotesFragment,
     private val ordersFragment: QuotesFragment?,
     private val positionsFragment: QuotesFragment?,
@@ -443,7 +443,7 @@ class SymbolSimpleAdapter private constructor(
     }
 
     override fun getFilter(): Filter {
-        return ListFilter(this)
+        return ListFilter(this, ListFilter.SYMBOL_SIMPLE_FILTER)
     }
 
     override fun createDiffUtil(

@@ -45,18 +45,18 @@ class QuotesSimpleItemBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): QuotesSimpleItemBinding = QuotesSimpleItemBinding(
             rootView as LinearLayout,
-            rootView.findViewById<TextView>(R.id.tvSymbol),
-            rootView.findViewById<TextView>(R.id.tvAsk),
-            rootView.findViewById<TextView>(R.id.tvBid),
-            rootView.findViewById<View>(R.id.quoteColorBar),
-            rootView.findViewById<CheckBox>(R.id.ibCheck),
-            rootView.findViewById<Button>(R.id.btnTrade),
-            rootView.findViewById<Button>(R.id.btnEsouk),
-            rootView.findViewById<ConstraintLayout>(R.id.clSell),
-            rootView.findViewById<ConstraintLayout>(R.id.clBuy),
-            rootView.findViewById<ConstraintLayout>(R.id.clBottom),
-            rootView.findViewById<ImageView>(R.id.imgSort),
-            rootView.findViewById<ImageView>(R.id.ivHoldingsLabel),
+            rootView.requireViewById<TextView>(R.id.tvSymbol),
+            rootView.requireViewById<TextView>(R.id.tvAsk),
+            rootView.requireViewById<TextView>(R.id.tvBid),
+            rootView.requireViewById<View>(R.id.quoteColorBar),
+            rootView.requireViewById<CheckBox>(R.id.ibCheck),
+            rootView.requireViewById<Button>(R.id.btnTrade),
+            rootView.requireViewById<Button>(R.id.btnEsouk),
+            rootView.requireViewById<ConstraintLayout>(R.id.clSell),
+            rootView.requireViewById<ConstraintLayout>(R.id.clBuy),
+            rootView.requireViewById<ConstraintLayout>(R.id.clBottom),
+            rootView.requireViewById<ImageView>(R.id.imgSort),
+            rootView.requireViewById<ImageView>(R.id.ivHoldingsLabel),
         )
     }
 }

@@ -41,15 +41,15 @@ class QuotesSimpleLandItemBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): QuotesSimpleLandItemBinding = QuotesSimpleLandItemBinding(
             rootView as LinearLayout,
-            rootView.findViewById<TextView>(R.id.tvSymbol),
-            rootView.findViewById<TextView>(R.id.tvAsk),
-            rootView.findViewById<TextView>(R.id.tvBid),
-            rootView.findViewById<TextView>(R.id.tvTime),
-            rootView.findViewById<TextView>(R.id.tvLow),
-            rootView.findViewById<TextView>(R.id.tvHigh),
-            rootView.findViewById<CheckBox>(R.id.ibCheck),
-            rootView.findViewById<ConstraintLayout>(R.id.clBottom),
-            rootView.findViewById<ImageView>(R.id.imgSort),
+            rootView.requireViewById<TextView>(R.id.tvSymbol),
+            rootView.requireViewById<TextView>(R.id.tvAsk),
+            rootView.requireViewById<TextView>(R.id.tvBid),
+            rootView.requireViewById<TextView>(R.id.tvTime),
+            rootView.requireViewById<TextView>(R.id.tvLow),
+            rootView.requireViewById<TextView>(R.id.tvHigh),
+            rootView.requireViewById<CheckBox>(R.id.ibCheck),
+            rootView.requireViewById<ConstraintLayout>(R.id.clBottom),
+            rootView.requireViewById<ImageView>(R.id.imgSort),
         )
     }
 }
