@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.MenuItem
@@ -32,9 +33,7 @@ import unnamed.ApiClient
 import unnamed.BranchRepository
 import unnamed.CashRequestApi
 import unnamed.ResponseCallback
-import unnamed.StringFormatter
-import unnamed.ViewLookup
-import unnamed.currentStanding
+import unnamed.MarginCalculator
 import unnamed.matches
 
 class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
@@ -63,7 +62,8 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
     lateinit var mRequest: CashRequest
     var user: User? = null
     var selectedBranchIndex = 0
-    var actionType = RequestActionType.NEW_REQUEST
+    @JvmField
+    var requestActionType = RequestActionType.NEW_REQUEST
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,53 +73,53 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         // Binds the layout's views; a missing required view ends in the exception below
         var missingId = R.id.bAmountQuestion
         run {
-            if ((ViewLookup.findChildViewById(R.id.bAmountQuestion, view) as Button?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.bAmountQuestion) as Button?) == null) return@run
             missingId = R.id.bSecondPwd
-            if ((ViewLookup.findChildViewById(R.id.bSecondPwd, view) as Button?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.bSecondPwd) as Button?) == null) return@run
             missingId = R.id.bSubmit
-            val bSubmit = ViewLookup.findChildViewById(R.id.bSubmit, view) as Button? ?: return@run
+            val bSubmit = ViewBindings.findChildViewById<View>(view, R.id.bSubmit) as Button? ?: return@run
             missingId = R.id.cl_account
-            if ((ViewLookup.findChildViewById(R.id.cl_account, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_account) as ConstraintLayout?) == null) return@run
             missingId = R.id.cl_amount
-            if ((ViewLookup.findChildViewById(R.id.cl_amount, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_amount) as ConstraintLayout?) == null) return@run
             missingId = R.id.cl_branch
-            if ((ViewLookup.findChildViewById(R.id.cl_branch, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_branch) as ConstraintLayout?) == null) return@run
             missingId = R.id.cl_comment
-            if ((ViewLookup.findChildViewById(R.id.cl_comment, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cl_comment) as ConstraintLayout?) == null) return@run
             missingId = R.id.clSecondPwd
-            if ((ViewLookup.findChildViewById(R.id.clSecondPwd, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.clSecondPwd) as ConstraintLayout?) == null) return@run
             missingId = R.id.etAmount
-            val etAmount = ViewLookup.findChildViewById(R.id.etAmount, view) as EditText? ?: return@run
+            val etAmount = ViewBindings.findChildViewById<View>(view, R.id.etAmount) as EditText? ?: return@run
             missingId = R.id.etComment
-            val etComment = ViewLookup.findChildViewById(R.id.etComment, view) as EditText? ?: return@run
+            val etComment = ViewBindings.findChildViewById<View>(view, R.id.etComment) as EditText? ?: return@run
             missingId = R.id.etSecondPwd
-            val etSecondPwd = ViewLookup.findChildViewById(R.id.etSecondPwd, view) as TextInputEditText?
+            val etSecondPwd = ViewBindings.findChildViewById<View>(view, R.id.etSecondPwd) as TextInputEditText?
                     ?: return@run
             missingId = R.id.ll_request
-            if ((ViewLookup.findChildViewById(R.id.ll_request, view) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.ll_request) as ConstraintLayout?) == null) return@run
             missingId = R.id.llSubmit
-            if ((ViewLookup.findChildViewById(R.id.llSubmit, view) as LinearLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.llSubmit) as LinearLayout?) == null) return@run
             missingId = R.id.nsv_content
-            if ((ViewLookup.findChildViewById(R.id.nsv_content, view) as ScrollView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.nsv_content) as ScrollView?) == null) return@run
             missingId = R.id.spinner_branch
-            val spinnerBranch = ViewLookup.findChildViewById(R.id.spinner_branch, view) as MaterialSpinner?
+            val spinnerBranch = ViewBindings.findChildViewById<View>(view, R.id.spinner_branch) as MaterialSpinner?
                     ?: return@run
             missingId = R.id.toolbar
-            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@run
             missingId = R.id.toolbar_title
-            val toolbarTitle = ViewLookup.findChildViewById(R.id.toolbar_title, view) as TextView? ?: return@run
+            val toolbarTitle = ViewBindings.findChildViewById<View>(view, R.id.toolbar_title) as TextView? ?: return@run
             missingId = R.id.tv_account
-            val tvAccount = ViewLookup.findChildViewById(R.id.tv_account, view) as TextView? ?: return@run
+            val tvAccount = ViewBindings.findChildViewById<View>(view, R.id.tv_account) as TextView? ?: return@run
             missingId = R.id.tv_amount_label
-            if ((ViewLookup.findChildViewById(R.id.tv_amount_label, view) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_amount_label) as TextView?) == null) return@run
             missingId = R.id.tvComment
-            if ((ViewLookup.findChildViewById(R.id.tvComment, view) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tvComment) as TextView?) == null) return@run
             missingId = R.id.tv_maxWithdraw
-            val tvMaxWithdraw = ViewLookup.findChildViewById(R.id.tv_maxWithdraw, view) as TextView? ?: return@run
+            val tvMaxWithdraw = ViewBindings.findChildViewById<View>(view, R.id.tv_maxWithdraw) as TextView? ?: return@run
             missingId = R.id.tv_second_password_label
-            if ((ViewLookup.findChildViewById(R.id.tv_second_password_label, view) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_second_password_label) as TextView?) == null) return@run
             missingId = R.id.tv_withdrawal_method_label
-            if ((ViewLookup.findChildViewById(R.id.tv_withdrawal_method_label, view) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_withdrawal_method_label) as TextView?) == null) return@run
 
             val layout = view as ConstraintLayout
             val viewBinding = ActivityAddCashRequestBinding()
@@ -138,14 +138,14 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
 
             setContentView(binding.root)
             setToolbar(binding.toolbar)
-            actionBarHelper?.setHomeUpEnabled(true)
-            actionBarHelper?.resetTitle()
-            actionBarHelper?.showTitle = false
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             if (intent.extras != null) {
                 // With no "RequestActionType" extra the id defaults to 0; a missing "RequestId"
                 // leaves UNSET.
-                actionType = RequestActionType.findActionTypeById(intent.getIntExtra("RequestActionType", 0))
+                requestActionType = RequestActionType.findActionTypeById(intent.getIntExtra("RequestActionType", 0))
                 requestId = intent.getLongExtra("RequestId", UNSET.toLong())
             }
 
@@ -164,28 +164,28 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
 
             binding.bSubmit.setOnClickListener(this)
 
-            // fillExistingRequest sets the spinner's selectedIndex, so it must run only after
+            // loadRequest sets the spinner's selectedIndex, so it must run only after
             // setupBranchSpinner has loaded the items, whether the branches are already cached or
             // arrive from getBranches.
             if (BranchRepository.branches.isNotEmpty()) {
                 setupBranchSpinner()
 
-                if (actionType == RequestActionType.UPDATE_REQUEST) fillExistingRequest()
+                if (requestActionType == RequestActionType.UPDATE_REQUEST) loadRequest()
             } else {
                 showLoading()
-                BranchRepository.getBranches {
+                BranchRepository.load {
                     hideLoading()
                     setupBranchSpinner()
 
-                    if (actionType == RequestActionType.UPDATE_REQUEST) fillExistingRequest()
+                    if (requestActionType == RequestActionType.UPDATE_REQUEST) loadRequest()
                 }
             }
 
-            if (actionType == RequestActionType.UPDATE_REQUEST) {
+            if (requestActionType == RequestActionType.UPDATE_REQUEST) {
                 binding.toolbarTitle.text = getString(R.string.update_cash_request)
             } else {
                 // New requests start with the last saved bank details; updates take the comment
-                // from fillExistingRequest instead.
+                // from loadRequest instead.
                 binding.etComment.setText(AppContext.appSession.bankDetails)
             }
 
@@ -214,8 +214,8 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         AccountObservable.instance.addObserver(this)
     }
 
-    fun fillExistingRequest() {
-        val requests = CashRequestApi.pendingRequests
+    fun loadRequest() {
+        val requests = CashRequestApi.pendingList
         // A request id that is not among the pending requests falls back to an empty CashRequest,
         // so the form is still filled instead of failing.
         mRequest = requests.lastOrNull { x -> x.requestId == requestId }
@@ -274,17 +274,17 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         // currentPL -50 gives 750, while currentPL +80 gives 800. Otherwise credit is added:
         // credit 100, balance 1000, usedMargin 200 gives 900.
         val capital = if (currentUser != null && currentUser.tradingType == 1) {
-            val currentPL = currentStanding.currentPL
+            val currentPL = MarginCalculator.currentStanding.currentPL
             val loss = if (currentPL > 0.0) 0.0 else currentPL
-            currentStanding.balance - currentStanding.usedMargin + loss
+            MarginCalculator.currentStanding.balance - MarginCalculator.currentStanding.usedMargin + loss
         } else {
-            currentStanding.credit + currentStanding.balance - currentStanding.usedMargin
+            MarginCalculator.currentStanding.credit + MarginCalculator.currentStanding.balance - MarginCalculator.currentStanding.usedMargin
         }
         // A negative capital is shown as a maximum of 0 rather than a negative amount.
         val max = if (capital <= 0.0) 0.0 else capital
         val error = getString(R.string.withdraw_up_to_tip)
         val maxAmount = AppContext.appSession.formatAmount(max).trim()
-        val maxText = StringFormatter.format(error, maxAmount, currentUser?.currencySign)
+        val maxText = String.format(error, maxAmount, currentUser?.currencySign)
         binding.tvMaxWithdraw.text = maxText
     }
 
@@ -312,7 +312,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                     // Saved before the request is sent, so the comment is kept even if the call
                     // fails, and it prefills etComment for the next new request.
                     AppContext.appSession.bankDetails = comment
-                    if (actionType == RequestActionType.NEW_REQUEST) {
+                    if (requestActionType == RequestActionType.NEW_REQUEST) {
                         // Thousands separators are stripped and a leading dot gets a zero, so
                         // "1,250.50" becomes 1250.5 and ".5" becomes 0.5; text that still fails to
                         // parse becomes 0.0.
@@ -335,7 +335,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                         // The call is kept on CashRequestApi.mNewCashRequestCall before it is
                         // enqueued; the result arrives through onResult.
                         CashRequestApi.mNewCashRequestCall =
-                                ApiClient.service.newCashRequest(DataModel.NewCashRequestModel(forms))
+                                ApiClient.service.createCashRequest(DataModel.NewCashRequestModel(forms))
                         CashRequestApi.mNewCashRequestCall.enqueue(ResponseCallback(onResult))
                     } else {
                         val cleanedAmount = amountStr.replace(",", "")
