@@ -10,7 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.lanredor.arktrader.data.model.NetDeal
 import com.lanredor.arktrader.view.widget.SwipeableRowLayout
@@ -23,7 +26,7 @@ import com.osensetrader.osensetrader.R
 class DealsAdapter(
     val deals: ArrayList<NetDeal>,
     val recyclerView: RecyclerView,
-    val callback: DealsCallback
+    val callBack: NetDealsFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
@@ -92,7 +95,7 @@ class DealsAdapter(
             val child = recyclerView.getChildAt(i)
             val swipeableRow = child.findViewById<SwipeableRowLayout>(R.id.swipe_row)
             if (swipeableRow != null && swipeableRow != openRow && swipeableRow.isOpen) {
-                swipeableRow.close(false)
+                swipeableRow.animateClose(false)
             }
         }
     }
@@ -104,7 +107,7 @@ class DealsAdapter(
         for (i in 0 until recyclerView.childCount) {
             val child = recyclerView.getChildAt(i)
             val swipeableRow = child.findViewById<SwipeableRowLayout>(R.id.swipe_row)
-            if (swipeableRow?.isSwiping() == true) return true
+            if (swipeableRow?.isBusy() == true) return true
         }
         return false
     }
@@ -123,7 +126,7 @@ class DealsAdapter(
 
         // The diff must be taken before the snapshot is replaced, since dealsSnapshot is its old
         // side.
-        val diffResult = calculateDiff(
+        val diffResult = DiffUtil.calculateDiff(
             DealsDiffCallback(dealsSnapshot, filteredDeals)
         )
 
@@ -160,37 +163,37 @@ class DealsAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.net_deal_item, parent, false)
                 // Id of the first required child view that is missing
                 val missingId = run {
-                    val btnClose = ViewLookup.findChildViewById(R.id.btnClose, view) as Button?
+                    val btnClose = ViewBindings.findChildViewById<View>(view, R.id.btnClose) as Button?
                         ?: return@run R.id.btnClose
-                    ViewLookup.findChildViewById(R.id.center_guideline, view) as Guideline?
+                    ViewBindings.findChildViewById<View>(view, R.id.center_guideline) as Guideline?
                         ?: return@run R.id.center_guideline
-                    ViewLookup.findChildViewById(R.id.cl_parent, view) as ConstraintLayout?
+                    ViewBindings.findChildViewById<View>(view, R.id.cl_parent) as ConstraintLayout?
                         ?: return@run R.id.cl_parent
-                    val labelComm = ViewLookup.findChildViewById(R.id.label_comm, view) as TextView?
+                    val labelComm = ViewBindings.findChildViewById<View>(view, R.id.label_comm) as TextView?
                         ?: return@run R.id.label_comm
-                    ViewLookup.findChildViewById(R.id.label_nh, view) as TextView?
+                    ViewBindings.findChildViewById<View>(view, R.id.label_nh) as TextView?
                         ?: return@run R.id.label_nh
-                    val layoutBottom = ViewLookup.findChildViewById(R.id.layout_bottom, view) as ConstraintLayout?
+                    val layoutBottom = ViewBindings.findChildViewById<View>(view, R.id.layout_bottom) as ConstraintLayout?
                         ?: return@run R.id.layout_bottom
-                    ViewLookup.findChildViewById(R.id.layout_main, view) as ConstraintLayout?
+                    ViewBindings.findChildViewById<View>(view, R.id.layout_main) as ConstraintLayout?
                         ?: return@run R.id.layout_main
-                    ViewLookup.findChildViewById(R.id.llActions, view) as LinearLayout?
+                    ViewBindings.findChildViewById<View>(view, R.id.llActions) as LinearLayout?
                         ?: return@run R.id.llActions
                     // The root must be a SwipeableRowLayout, or this cast throws.
                     val swipeRow = view as SwipeableRowLayout
-                    val tvCommission = ViewLookup.findChildViewById(R.id.tv_commission, view) as TextView?
+                    val tvCommission = ViewBindings.findChildViewById<View>(view, R.id.tv_commission) as TextView?
                         ?: return@run R.id.tv_commission
-                    val tvName = ViewLookup.findChildViewById(R.id.tv_name, view) as TextView?
+                    val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                         ?: return@run R.id.tv_name
-                    val tvNh = ViewLookup.findChildViewById(R.id.tv_nh, view) as TextView?
+                    val tvNh = ViewBindings.findChildViewById<View>(view, R.id.tv_nh) as TextView?
                         ?: return@run R.id.tv_nh
-                    val tvPl = ViewLookup.findChildViewById(R.id.tv_pl, view) as TextView?
+                    val tvPl = ViewBindings.findChildViewById<View>(view, R.id.tv_pl) as TextView?
                         ?: return@run R.id.tv_pl
-                    val tvPrice = ViewLookup.findChildViewById(R.id.tv_price, view) as TextView?
+                    val tvPrice = ViewBindings.findChildViewById<View>(view, R.id.tv_price) as TextView?
                         ?: return@run R.id.tv_price
-                    ViewLookup.findChildViewById(R.id.tv_typeAmount, view) as TextView?
+                    ViewBindings.findChildViewById<View>(view, R.id.tv_typeAmount) as TextView?
                         ?: return@run R.id.tv_typeAmount
-                    ViewLookup.findChildViewById(R.id.v_divider, view)
+                    ViewBindings.findChildViewById<View>(view, R.id.v_divider)
                         ?: return@run R.id.v_divider
                     val binding = NetDealItemBinding()
                     binding.root = swipeRow
@@ -222,7 +225,7 @@ class DealsAdapter(
         if (holder is NetDealViewHolder) {
             val swipeableRowLayout = holder.binding.swipeRow as SwipeableRowLayout
             if (swipeableRowLayout.isOpen) {
-                swipeableRowLayout.close(false)
+                swipeableRowLayout.animateClose(false)
             } else {
                 swipeableRowLayout.reset()
             }

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.ActionType
 import com.lanredor.arktrader.data.global.PosType
 import com.lanredor.arktrader.data.model.DataModel
@@ -146,7 +147,7 @@ class DoTradeActivity : AppCompatActivity() {
             else -> {
                 val price = if (side == PosType.BUY.value) symbol.askShown else symbol.bidShown
                 val users: List<User> = accountsViewModel.selectedLiveData.value.orEmpty()
-                val userIds = if (users.isEmpty()) listOf(0) else users.map { it.id.toIntOrNull() ?: 0 }
+                val userIds = if (users.isEmpty()) listOf(AppContext.instance.userId.toIntOrNull() ?: 0) else users.map { it.id.toIntOrNull() ?: 0 }
                 val forms = userIds.mapTo(ArrayList()) {
                     DataModel.MarketForm(price, symbol.serverTime, "", amount, "", symbol.id, side, it)
                 }

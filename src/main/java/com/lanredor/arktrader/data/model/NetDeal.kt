@@ -28,7 +28,9 @@ data class NetDeal(
     var userCurrencyAvgBid: BigDecimal = BigDecimal.ZERO,
     var symbolPipLocation: Int = 0,
     var isExpanded: Boolean = false,
-    var cellType: DealsItemType = DealsItemType.TYPE_ITEM
+    var cellType: DealsItemType = DealsItemType.TYPE_ITEM,
+    /** The open positions summed up into this net deal. */
+    var sourcePositions: ArrayList<Trade> = ArrayList()
 ) {
     /** Localized side: trade_Buy for BUY, trade_Sell for SELL. */
     val positionTypeText: String

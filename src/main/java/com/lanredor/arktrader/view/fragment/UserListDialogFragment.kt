@@ -22,7 +22,6 @@ import com.osensetrader.osensetrader.R
 
 import unnamed.AccountListPopUpBinding
 import unnamed.AccountsViewModel
-import unnamed.AppUtils
 import unnamed.BaseDialogFragment
 import unnamed.HistoryAndUserAdapter
 import unnamed.SearchQueryListener
@@ -35,7 +34,7 @@ class UserListDialogFragment : BaseDialogFragment() {
     private var binding: AccountListPopUpBinding?=null
     private lateinit var recyclerView: RecyclerView
     private val accounts = UserRepository.users
-     private lateinit var adapter: HistoryAndUserAdapter
+     lateinit var adapter: HistoryAndUserAdapter
      var selectedUsers: ArrayList<User>? = arrayListOf()
     private val accountsViewModel: AccountsViewModel by activityViewModels()
     override fun onCreateView(
@@ -57,7 +56,7 @@ class UserListDialogFragment : BaseDialogFragment() {
         val selectedHeader = view.findViewById<LinearLayout>(R.id.selected_header) ?: missing(R.id.selected_header)
         val selectedTxt = view.findViewById<AppCompatTextView>(R.id.selected_txt) ?: missing(R.id.selected_txt)
         // The root of fragment_user_list_dialog must be a CoordinatorLayout, or the cast throws.
-        binding =AccountListPopUpBinding(view as CoordinatorLayout,backImg,rvUseror,searchAccount,selectedTxt, 13)
+        binding =AccountListPopUpBinding(view as CoordinatorLayout,backImg,rvUseror,searchAccount,selectedTxt)
         (getActivity() as DoTradeActivity?)?.setupToolbar()
 
 
@@ -105,9 +104,9 @@ class UserListDialogFragment : BaseDialogFragment() {
                 val selectedList = accounts.filter { it.isSelected }
 
                 if (selectedList.isNotEmpty()) {
-                    binding?.selectedTxt?.text = "${selectedList.size} ${AppUtils.getLang(AppUtils.SELECTED)}"
+                    binding?.selectedTxt?.text = "${selectedList.size} ${getString(R.string.selected)}"
                 }else{
-                    binding?.selectedTxt?.text = AppUtils.getLang(AppUtils.SELECTED_ACCOUNT)
+                    binding?.selectedTxt?.text = getString(R.string.selected_account)
                     binding?.searchAccounts?.setQuery("",true)
                 }
 

@@ -66,7 +66,8 @@ class SwipeableRowLayout @JvmOverloads constructor(
     private var isVerticalScroll = false
     private var isTapBlocked = false
 
-    private var isOpen = false
+    var isOpen = false
+        private set
     private var settleAnimator: ValueAnimator? = null
 
     private var isSwipeLocked: Boolean = false

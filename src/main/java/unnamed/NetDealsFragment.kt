@@ -1,0 +1,64 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.NetDeal
+import com.lanredor.arktrader.view.fragment.BaseFragment
+import com.lanredor.arktrader.view.viewmodel.NetDealsViewModel
+import com.osensetrader.osensetrader.R
+
+/**
+ * The net deals screen: one row per symbol and side (NetDealsViewModel.dealsData). A row's actions
+ * close the net amount with market orders (createDeal, newMarket), hedge it or transfer it.
+ */
+class NetDealsFragment : BaseFragment() {
+    lateinit var mAdapter: DealsAdapter
+    private val viewModel: NetDealsViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val recyclerView = inflater.inflate(R.layout.fragment_net_deals, container, false) as RecyclerView
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mAdapter = DealsAdapter(ArrayList(), recyclerView, this)
+        recyclerView.adapter = mAdapter
+        return recyclerView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.dealsData.observe(viewLifecycleOwner) { deals ->
+            @Suppress("UNCHECKED_CAST")
+            mAdapter.filterDeals(deals as List<NetDeal>)
+        }
+    }
+
+    /** Sends the market orders that close a net deal. */
+    fun newMarket(forms: ArrayList<DataModel.MarketForm>) {
+        TradeManager.newMarketFromForms(forms, null)
+    }
+
+    companion object {
+        /**
+         * A market order of amount on the deal's symbol at rate; side is the opposite of the
+         * deal's (2 sells a BUY deal, 1 buys back a SELL one). The order is the session user's.
+         */
+        @JvmStatic
+        fun createDeal(deal: NetDeal, rate: Double, side: Int, amount: Double): DataModel.MarketForm =
+            DataModel.MarketForm(
+                rate,
+                deal.symbol?.serverTime ?: "",
+                "",
+                amount,
+                "",
+                deal.symbolId,
+                side,
+                AppContext.instance.userId.toIntOrNull() ?: 0
+            )
+    }
+}
