@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog as PopupDialog
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.Bank

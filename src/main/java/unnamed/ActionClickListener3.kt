@@ -7,6 +7,8 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog as PopupDialog
+import androidx.fragment.app.Fragment
 import com.lanredor.arktrader.data.model.OTPType
 import com.lanredor.arktrader.data.model.SoukItem
 import com.lanredor.arktrader.data.model.User
@@ -14,7 +16,6 @@ import com.lanredor.arktrader.data.repository.UserRepository
 import com.lanredor.arktrader.view.BaseActivity
 import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.RegisterActivity
-import com.lanredor.arktrader.view.fragment.SettingsFragment
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.osensetrader.osensetrader.R
 import java.util.ArrayList
@@ -63,12 +64,12 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
                 val loginActivity = this.data as LoginActivity
 
                 // Email is checked before the token, so only the first missing field is reported.
-                if (email.textLength() == 0) loginActivity.run {
+                if (email.length() == 0) loginActivity.run {
                     showMessage(getString(R.string.error_req_Email))
                 }
                 else {
                     val passToken = this.source.tokenInput
-                    if (passToken.textLength() == 0) with(loginActivity) {
+                    if (passToken.length() == 0) with(loginActivity) {
                         showMessage(getString(R.string.error_req_Token))
                     }
                     else {
@@ -107,12 +108,12 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
             4 -> {
                 val email = (this.source as FormViewHolder).emailInput
 
-                if (email.textLength() == 0) with((this.data as RegisterActivity)) {
+                if (email.length() == 0) with((this.data as RegisterActivity)) {
                     showMessage(getString(R.string.error_req_Email))
                 }
                 else {
                     val passToken = this.source.tokenInput
-                    if (passToken.textLength() == 0) with((this.data as RegisterActivity)) {
+                    if (passToken.length() == 0) with((this.data as RegisterActivity)) {
                         showMessage(getString(R.string.error_req_Token))
                     }
                     else {
@@ -133,17 +134,17 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
             5 -> {
                 val clipboard = (this.source as BaseActivity).
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                // The clip is labelled "secret" and holds the text currently shown in secretText.
+                // The clip is labelled "secret" and holds the text currently shown in tvSecurityCode.
                 val clip = ClipData.newPlainText(
                     "secret",
-                    (this.data as DialogOtpBinding).secretText.text
+                    (this.data as SetupTwoFactorBinding).tvSecurityCode.text
                 )
                 clipboard.setPrimaryClip(clip)
                 // The toast uses the app context, so only the string lookup depends on the
                 // fragment.
                 Toast.makeText(
                     AppUtils.getAppContext(),
-                    (this.extra as SettingsFragment).getString(R.string.code_copied),
+                    (this.extra as Fragment).getString(R.string.code_copied),
                     Toast.LENGTH_SHORT
                 ).show()
             }

@@ -3,11 +3,11 @@ package unnamed
 import android.app.AlertDialog
 import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.Fragment
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.repository.UserRepository
 import com.lanredor.arktrader.view.BaseActivity
 import com.lanredor.arktrader.view.LoginActivity
-import com.lanredor.arktrader.view.fragment.SettingsFragment
 import com.osensetrader.osensetrader.R
 import kotlin.jvm.internal.Ref
 
@@ -32,7 +32,7 @@ class LoginClickListener2(
                     val code = this.codeInput
                     // An empty code only shows a message. No progress is shown, touch is not
                     // blocked and no request is sent.
-                    if (code.textLength() == 0) {
+                    if (code.length() == 0) {
                         with(this@LoginClickListener2.activity as LoginActivity) {
                             this.showMessage(getString(R.string.enter_empty_code))
                         }
@@ -72,7 +72,7 @@ class LoginClickListener2(
                                 // string.
                                 val companyName = Ref.ObjectRef<String>()
                                 companyName.element =
-                                    ServerRepository.currentServer.getCompanyName()
+                                    ServerRepository.currentServer.companyName
 
                                 // Fall back to the server picked on the login screen
                                 if (companyName.element.isEmpty()) {
@@ -80,7 +80,7 @@ class LoginClickListener2(
                                         AppUtils.getPrefs().pull("selectedServerName", "")
                                 }
 
-                                ApiService.api.loginWithCode(
+                                ApiService.api.verifyOtpLogin(
                                     code1,
                                     DataModel.LoginInRequestModel(
                                         userName,
@@ -97,7 +97,7 @@ class LoginClickListener2(
             1 ->
                 with(this.source as DialogOtpBinding) {
                     val code = this.codeInput
-                    if (code.textLength() == 0) {
+                    if (code.length() == 0) {
                         with(this@LoginClickListener2.activity as LoginActivity) {
                             this.showMessage(getString(R.string.enter_empty_code))
                         }
@@ -141,8 +141,8 @@ class LoginClickListener2(
                 }
             2 -> {
                 val pinCode = (this.source as FormBinding).passwordInput
-                if (pinCode.textLength() == 0) {
-                    val fragment = first as SettingsFragment
+                if (pinCode.length() == 0) {
+                    val fragment = first as Fragment
                     activity.showMessage(fragment.getString(R.string.error_req_Password))
                 } else {
                     activity.showProgress()
@@ -165,9 +165,9 @@ class LoginClickListener2(
             else -> {
                 // Unlike cases 0 and 1, this branch reads authCodeInput and does not block touches
                 // while the request runs.
-                val code = (this.source as DialogOtpBinding).authCodeInput
-                val fragment = first as SettingsFragment
-                if (code.textLength() == 0) {
+                val code = (this.source as SetupTwoFactorBinding).etCode
+                val fragment = first as Fragment
+                if (code.length() == 0) {
                     activity.showMessage(fragment.getString(R.string.enter_empty_code))
                 } else {
                     activity.showProgress()
@@ -177,7 +177,7 @@ class LoginClickListener2(
                             fragment,
                             activity
                         )
-                        ApiService.api.verifyCode(this)
+                        ApiService.api.enable2FA(this)
                             .enqueue(CodeCheckCallback(onComplete, 1))
                     }
                 }

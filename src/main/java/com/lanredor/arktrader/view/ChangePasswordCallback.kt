@@ -30,14 +30,11 @@ class ChangePasswordCallback(
             // Runs in the activity's lifecycleScope, so it is cancelled if the activity is
             // destroyed.
             c.lifecycleScope.launch {
-                onResponseSetup(
-                    c,
-                    flagRef
-                )
+                c.showPasswordChangeResult(flagRef.element)
             }
         } else {
             AppSession.getInstance()
-                .showErrorMessage(response.errorBody()?.string(), null)
+                .handleErrorBody(response.errorBody()?.string(), null)
         }
     }
 
@@ -48,6 +45,6 @@ class ChangePasswordCallback(
 
         // Shows the throwable's toString, which includes its class name.
         AppSession.getInstance()
-            .showErrorMessage(t.toString(), null)
+            .handleErrorBody(t.toString(), null)
     }
 }

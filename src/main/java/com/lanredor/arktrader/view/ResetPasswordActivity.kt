@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.osensetrader.osensetrader.R
 import java.util.regex.Pattern
-import unnamed.AppState
+import unnamed.ServerRepository
 import unnamed.ClickHandler
 import unnamed.ResendTimer
 import unnamed.ResetPasswordBinding
@@ -85,7 +85,7 @@ class ResetPasswordActivity : BaseActivity() {
 
         // Read once here, so a later change to the setting takes effect only when the activity is
         // created again.
-        mobileVerification = AppState.settings.isMobileVerification
+        mobileVerification = ServerRepository.currentServer.isMobileVerification
 
         //Initialize Toolbar
         setSupportActionBar(resetPasswordBinding.toolbarResetPassword)
