@@ -40,7 +40,7 @@ object AccountObservable : Observable() {
      */
     @JvmStatic
     fun setServerInfo(server: Server) {
-        val prefs = AppUtils.prefs
+        val prefs = AppUtils.getPrefs()
         prefs.push("SELECTED_SERVER_REDIS_HOST", server.getRedisrUrlWithProxy())
         prefs.push("SELECTED_SERVER_CREDIS_HOST", server.getCredisrUrlWithProxy())
         prefs.push("SELECTED_SERVER_REDIS_PW", server.redisPW)

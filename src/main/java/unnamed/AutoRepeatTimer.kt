@@ -71,7 +71,7 @@ class AutoRepeatTimer private constructor(private val variant: Int, private val 
                         val strbigVal = amountEdit.text.toString()
                         // An empty field is left empty. Stepping needs a starting number.
                         if (strbigVal.isNotEmpty()) {
-                            val actualVal = parseAmount(strbigVal)
+                            val actualVal = NumberParser.parseAmount(strbigVal)
                             // The check is on the value before the step, so the result can pass
                             // retVal by up to one step (9.5, step 1, limit 10 gives 10.5).
                             if (actualVal < retVal) {
@@ -80,7 +80,7 @@ class AutoRepeatTimer private constructor(private val variant: Int, private val 
                                 val tmpA = BigDecimal(strbigVal)
                                 val tmpB = BigDecimal(this.step)
                                 val tmpDec = tmpA.add(tmpB)
-                                var prevVal = formatDecimal(tmpDec)
+                                var prevVal = tmpDec.toString()
                                 amountEdit.setText(AppContext.numberFormatter().formatValue(prevVal, null))
                             }
                         }
@@ -89,14 +89,14 @@ class AutoRepeatTimer private constructor(private val variant: Int, private val 
                         mActivity.onValueChanging()
                         val strbigVal = amountEdit.text.toString()
                         if (strbigVal.isNotEmpty()) {
-                            val actualVal = parseAmount(strbigVal)
+                            val actualVal = NumberParser.parseAmount(strbigVal)
                             // Lower limit, checked before subtracting, so it can be undershot by
                             // up to one step.
                             if (actualVal > retVal) {
                                 val tmpA = BigDecimal(strbigVal)
                                 val tmpB = BigDecimal(this.step)
                                 val tmpDec = tmpA.subtract(tmpB)
-                                var nextVal = formatDecimal(tmpDec)
+                                var nextVal = tmpDec.toString()
                                 amountEdit.setText(AppContext.numberFormatter().formatValue(nextVal, null))
                             }
                         }

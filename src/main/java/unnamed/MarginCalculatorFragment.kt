@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
 import com.lanredor.arktrader.data.model.CurrencyPolicy
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
@@ -38,7 +40,7 @@ class MarginCalculatorFragment : BaseFragment() {
     private var sideIndex: Int = 0
     private var currencyPolicy: CurrencyPolicy? = null
     private var listenersAttached = false
-    private lateinit var viewModel: AmountViewModel
+    lateinit var viewModel: AmountViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,8 +95,7 @@ class MarginCalculatorFragment : BaseFragment() {
             rateView = rateView
         )
 
-        val appState = AppStateHelper(this)
-        viewModel = appState.getViewModel(AmountViewModel::class.java)
+        viewModel = ViewModelProvider(this)[AmountViewModel::class.java]
 
         return binding.root
     }
@@ -117,9 +118,9 @@ class MarginCalculatorFragment : BaseFragment() {
                     AutoRepeatTimer(minusDelay, "-", this, binding.amountEdit, cur.minimumAmountPerDeal, cur.minimumAmountPerDeal)
                 ))
 
-            binding.amountEdit.addTextChangedListener(FieldTextWatcher() {
+            binding.amountEdit.doAfterTextChanged {
                 recalculateMargin()
-            })
+            }
         }
     }
 
@@ -143,7 +144,7 @@ class MarginCalculatorFragment : BaseFragment() {
     fun selectCurrencyPair() {
         if (symbols.isEmpty()) return
         // Clamping keeps the index valid after the list has shrunk.
-        selectedIndex = MathUtil.clamp(selectedIndex, 0, ListUtils.lastIndex(symbols))
+        selectedIndex = selectedIndex.coerceIn(0, symbols.lastIndex)
         val text = symbols[selectedIndex].name
         binding.currencyPairView.apply {
             setText(text, false) // filter=false (don’t show dropdown)
@@ -275,7 +276,7 @@ class MarginCalculatorFragment : BaseFragment() {
         binding.sideSpinner.setItems<String>(ArrayList<String>().apply {
             add(getString(R.string.buy))
             add(getString(R.string.sell)) })
-        binding.sideSpinner.setOnItemSelectedListener(BranchSelectedListener() {
+        binding.sideSpinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<String> {
             view,
             position,
             id,
@@ -285,11 +286,11 @@ class MarginCalculatorFragment : BaseFragment() {
         })
 
         // Load symbols and select the current one
-        symbols = SymbolRepository.all().filter { it.currencyTypeId == 1 }.sortedWith(
-            ItemComparator { symUnit -> symUnit.name}) // Sort symbols by name
+        symbols = SymbolRepository.getSymbols().filter { it.currencyTypeId == 1 }.sortedWith(
+            compareBy { symUnit -> symUnit.name}) // Sort symbols by name
         symbols.also {
             if (it.isNotEmpty()) {
-                selectedIndex = MathUtil.clamp(selectedIndex, 0, ListUtils.lastIndex(symbols)) // Clamp index to valid range
+                selectedIndex = selectedIndex.coerceIn(0, symbols.lastIndex) // Clamp index to valid range
                 val selectedSymbolText = binding.currencyPairView.text?.toString()?.trim() ?: ""
                 // Text already in the field overrides the kept index when it matches a name
                 // exactly, including case.
@@ -316,7 +317,7 @@ class MarginCalculatorFragment : BaseFragment() {
                     listenersAttached = true
 
                     // Listener for IME Search action
-                    binding.currencyPairView.setOnEditorActionListener(EditorActionAdapter() { _ ->
+                    binding.currencyPairView.setOnEditorActionListener(TextView.OnEditorActionListener { _, _, _ ->
                         onSearchTextChanged()
                         true // consume action
                     })

@@ -53,7 +53,7 @@ object RedisConnectionManager {
     //======================================================================
     @JvmStatic
     fun logout() {
-        val prefs = AppUtils.prefs
+        val prefs = AppUtils.getPrefs()
 
         prefs.push("username", "")
         prefs.push("password", "")
@@ -69,7 +69,7 @@ object RedisConnectionManager {
         // ESPAÑOL: Cargar config desde preferencias si no se ha cargado
         if (priceConfig == null && !configLoaded) {
             try {
-                val prefs = AppUtils.prefs
+                val prefs = AppUtils.getPrefs()
 
                 val rawPriceHost = prefs.pull("SELECTED_SERVER_REDIS_HOST", "")
                 val rawClientHost = prefs.pull("SELECTED_SERVER_CREDIS_HOST", "")

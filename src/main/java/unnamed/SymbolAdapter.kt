@@ -67,7 +67,7 @@ class SymbolAdapter private constructor(
 
     fun loadQuoteGrouping() {
         // Reads the grouping preference; the value itself is not kept
-        AppUtils.prefs.pull<Boolean>("isQuoteGrouping", false)!!::class.java
+        AppUtils.getPrefs().pull<Boolean>("isQuoteGrouping", false)!!::class.java
     }
 
     /**
@@ -126,7 +126,7 @@ class SymbolAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The advanced layout is used only when advancedLayout is set and SELECTED_QUOTE_ONLY is
         // off. SELECTED_QUOTE_ONLY defaults to off.
-        if (advancedLayout && !AppUtils.prefs.pull<Boolean>("SELECTED_QUOTE_ONLY", false)) {
+        if (advancedLayout && !AppUtils.getPrefs().pull<Boolean>("SELECTED_QUOTE_ONLY", false)) {
             val binding =QuotesAdvancedOctItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return AdvancedViewHolder(this, binding)
         }
@@ -226,7 +226,7 @@ class SymbolAdapter private constructor(
 
 
                 // Extra open, close and last fields show by default when the preference is unset.
-                val shouldShow = AppUtils.prefs.pull<Boolean>("SHOW_HIDE_EXTRA", true)
+                val shouldShow = AppUtils.getPrefs().pull<Boolean>("SHOW_HIDE_EXTRA", true)
 
                 if (shouldShow) {
                     binding.tvExtraOpen.visibility = View.VISIBLE
@@ -359,7 +359,7 @@ class SymbolAdapter private constructor(
                 val percentChg = String.format(Locale.US, "%.2f", symbol.percentChg)
                 val change = AppUtils.getAppContext().getString(R.string.symbol_change_format, symbol.formatPrice(symbol.netChg), percentChg)
                 views.tvExtraChange.text = change
-                val shouldShow = AppUtils.prefs.pull<Boolean>("SHOW_HIDE_EXTRA", true)
+                val shouldShow = AppUtils.getPrefs().pull<Boolean>("SHOW_HIDE_EXTRA", true)
                 if (shouldShow) {
                     views.tvExtraOpen.visibility = View.VISIBLE
                     views.tvExtraClose.visibility = View.VISIBLE

@@ -14,7 +14,11 @@ import com.osensetrader.osensetrader.R;
 
 import java.util.List;
 
-import kotlin.collections.c;
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter untuk dropdown simbol yang dapat difilter.
@@ -33,9 +37,9 @@ public final class SymbolDropdownAdapter extends BaseAdapter implements Filterab
     public final ListFilter filter;
 
     public SymbolDropdownAdapter(Context context, List allSymbols) {
-        KotlinIntrinsics.checkParameterNotNull(allSymbols, "allSymbols");
+        Intrinsics.checkNotNullParameter(allSymbols, "allSymbols");
         this.context = context;
-        this.allSymbols = c.G0(allSymbols, new FieldComparator(16));
+        this.allSymbols = CollectionsKt.sortedWith(allSymbols, new FieldComparator(16));
         this.filteredSymbols = this.allSymbols;
         this.filter = new ListFilter(this,15);
     }
@@ -59,14 +63,14 @@ public final class SymbolDropdownAdapter extends BaseAdapter implements Filterab
     // View terbuka setelah user pilih (collapsed text)
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        KotlinIntrinsics.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Only a TextView can be reused. New views get the color and size; reused ones keep
         // theirs.
         TextView tv = convertView instanceof TextView ? (TextView) convertView : null;
         Context context = this.context;
         if (tv == null) {
             tv = new TextView(context);
-            tv.setTextColor(ColorUtil.getColor(tv.getContext(), com.osensetrader.osensetrader.R.color.color_text));
+            tv.setTextColor(ContextCompat.getColor(tv.getContext(), com.osensetrader.osensetrader.R.color.color_text));
             tv.setTextSize(16.0f);
         }
         float density = (float) context.getResources().getDisplayMetrics().density;
@@ -86,7 +90,7 @@ public final class SymbolDropdownAdapter extends BaseAdapter implements Filterab
     // View di dropdown list (name + description)
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        KotlinIntrinsics.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = convertView;
         // A recycled view is assumed to come from layoutRes, since both ids are looked up on it.
         if (view == null) {
@@ -98,7 +102,7 @@ public final class SymbolDropdownAdapter extends BaseAdapter implements Filterab
         Symbol symbol = (Symbol) filteredSymbols.get(position);
         tvName.setText(symbol.getName());
 
-        String desc = kotlin.text.b.d0(symbol.getDescription()).toString();
+        String desc = StringsKt.trim((CharSequence) symbol.getDescription()).toString();
         if (desc.length() == 0) {
             // GONE, not INVISIBLE, so rows without a description take no space for it.
             tvDesc.setVisibility(View.GONE);

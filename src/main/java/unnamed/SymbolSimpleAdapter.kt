@@ -49,7 +49,7 @@ class SymbolSimpleAdapter private constructor(
      * Landscape rows need both the preference (default true) and a landscape orientation.
      */
     fun isLandscapeLayout(): Boolean {
-        val setting = AppUtils.prefs.pull("isLandscapeAllowed", true)
+        val setting = AppUtils.getPrefs().pull("isLandscapeAllowed", true)
         return setting && quotesFragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
@@ -94,7 +94,7 @@ class SymbolSimpleAdapter private constructor(
     }
 
     fun refreshQuoteGrouping() {
-        AppUtils.prefs.pull("isQuoteGrouping", false)
+        AppUtils.getPrefs().pull("isQuoteGrouping", false)
     }
 
     override fun getViewHolder(itemLayout: View): ViewHolder {
@@ -165,7 +165,7 @@ class SymbolSimpleAdapter private constructor(
                     }
                 binding.ibCheck.setOnClickListener(checkListener)
 
-                val selectedQuoteOnly = AppUtils.prefs.pull("SELECTED_QUOTE_ONLY", false)
+                val selectedQuoteOnly = AppUtils.getPrefs().pull("SELECTED_QUOTE_ONLY", false)
                 if (selectedQuoteOnly) {
                     binding.btnTrade.visibility = View.GONE
                 }

@@ -632,7 +632,7 @@ data class Symbol(
             val date = sdf.parse(time)
             // The millisecond-hiding preference defaults to true when unset.
             time = AppSession.getInstance().formatSystemDateTime(
-                date, 1, 2, AppUtils.prefs
+                date, 1, 2, AppUtils.getPrefs()
                     .pull("selectedServerHideMilliSecs", true)
             )
         } catch (e: ParseException) {
