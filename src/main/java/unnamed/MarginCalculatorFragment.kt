@@ -179,7 +179,7 @@ class MarginCalculatorFragment : BaseFragment() {
         var refAskSpread: Double
         // Only a reference currency id above 1 converts through refSymbol; otherwise both factors
         // stay 1. For an indirect quote the factor is inverted, so a bid of 1.25 becomes 0.8.
-        val refValue = if (symbol.referenceCurrencyId > 1) symbol.refSymbol else null
+        val refValue = if (symbol.referenceCurrencyId > 1) symbol.getRefSymbol() else null
         refBidSpread = refValue?.bidWithSpread ?: 1.0
         refAskSpread = refValue?.askWithSpread ?: 1.0
         if (!symbol.refDirectCalculation) {
