@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.lanredor.arktrader.data.model.Trade;
 import com.lanredor.arktrader.data.model.response.LoginReportData;
 
@@ -7,7 +9,7 @@ import com.lanredor.arktrader.data.model.response.LoginReportData;
  * Diff callback for two row types chosen by mode: mode 0 compares LoginReportData rows, and any
  * other mode compares Trade rows.
  */
-public final class LoginTradeDiffCallback extends DiffItemCallbackBase {
+public final class LoginTradeDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int mode;
 
     public LoginTradeDiffCallback(int i) {

@@ -88,6 +88,10 @@ data class Trade(
     @Transient
     var mManageOrdersList: ArrayList<Trade> = ArrayList()
 
+    /** Header rows: whether the header's "select all" is on. */
+    @Transient
+    var isChecked: Boolean = false
+
     /** The last SL/TP order linked to this position. */
     @Transient
     var managedOrder: Trade? = null

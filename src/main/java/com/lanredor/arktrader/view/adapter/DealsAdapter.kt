@@ -14,7 +14,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.DealsItemType
@@ -24,29 +29,23 @@ import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.widget.SwipeableRowLayout
 import com.getkeepsafe.taptargetview.TapTarget
 import com.osensetrader.osensetrader.R
-import unnamed.AdapterUpdateCallback
 import unnamed.AppStateHelper
 import unnamed.ApiUtils
-import unnamed.AsyncDiffer
 import unnamed.CommitCallback
 import unnamed.DealsHeaderMenuClickListener
 import unnamed.DialogBinding
 import unnamed.DrawableUtil
-import unnamed.ExecutorHolder
 import unnamed.FooterBinding
 import unnamed.FooterViewHolder
 import unnamed.ListFilter
 import unnamed.LoginTradeDiffCallback
-import unnamed.MultiPurposeHelper
 import unnamed.OrderHeaderViewHolder
 import unnamed.PositionHeaderViewHolder
 import unnamed.ScrollContainerBinding
 import unnamed.ServerRepository
 import unnamed.TradeViewHolder
-import unnamed.ViewFinder
 import java.util.ArrayList
 import java.util.Locale
-import java.util.concurrent.Executors
 
 /**
  * Adapter for the deals list. The differ's current list is the only item source, and each row's
@@ -76,17 +75,13 @@ class DealsAdapter(
      * All adapters share one two-thread executor for diffing. The lock ensures that two adapters
      * created at the same moment still create only one pool.
      */
-    val differ: AsyncDiffer<Trade> = run {
+    val differ: AsyncListDiffer<Trade> = run {
         val diffCallback = LoginTradeDiffCallback(1)
-        val updateCallback = AdapterUpdateCallback(this)
-        // Shared background executor for diffing, created on first use.
-        synchronized(ExecutorHolder.lock) {
-            if (ExecutorHolder.diffExecutor == null) {
-                ExecutorHolder.diffExecutor = Executors.newFixedThreadPool(2)
-            }
-        }
-        val config = MultiPurposeHelper(ExecutorHolder.diffExecutor, diffCallback, 10, false)
-        AsyncDiffer<Trade>(updateCallback, config)
+        val updateCallback = AdapterListUpdateCallback(this)
+        // AsyncDifferConfig's shared background executor for diffing, created on first use.
+        @Suppress("UNCHECKED_CAST")
+        val config = AsyncDifferConfig.Builder(diffCallback as DiffUtil.ItemCallback<Trade>).build()
+        AsyncListDiffer<Trade>(updateCallback, config)
     }
     var searchQuery = ""
 
@@ -103,8 +98,8 @@ class DealsAdapter(
             val row = rv.getChildAt(i)
                 .findViewById<SwipeableRowLayout>(R.id.swipe_row)
             // The row compares by identity, so only the exact row being swiped stays open.
-            if (row != null && row !== exceptRow && row.isRowOpen) {
-                row.setRowOpen(false)
+            if (row != null && row !== exceptRow && row.isOpen) {
+                row.animateClose(false)
             }
         }
     }
@@ -123,8 +118,8 @@ class DealsAdapter(
     fun isHeaderAt(idx: Int): Boolean {
         // An index at or past the end returns false instead of throwing.
         if (idx >= differ.currentList.size) return false
-        return differ.currentList[idx].getItemType() == DealsItemType.TYPE_POSITION_HEADER ||
-                differ.currentList[idx].getItemType() == DealsItemType.TYPE_ORDER_HEADER
+        return differ.currentList[idx].itemType == DealsItemType.TYPE_POSITION_HEADER ||
+                differ.currentList[idx].itemType == DealsItemType.TYPE_ORDER_HEADER
     }
 
     val viewTypeCount: Int = 2
@@ -147,15 +142,15 @@ class DealsAdapter(
         for (item in trades) {
             // Matching is a case-insensitive substring test using Locale.ROOT, so the device
             // language can't change the result. An empty query matches every trade.
-            if (item.getScript().getName().lowercase(Locale.ROOT)
+            if (item.script.name.lowercase(Locale.ROOT)
                     .contains(searchQuery.lowercase(Locale.ROOT))
             ) {
                 // These setters write into the Trade objects passed in, so the caller's instances
                 // are changed as well as the filtered list.
-                item.setAskWithSpread(item.getScript().getAskWithSpread())
-                item.setBidWithSpread(item.getScript().getBidWithSpread())
-                item.setStrSl(item.getStrSL())
-                item.setStrTp(item.getStrTP())
+                item.askWithSpread = item.script.askWithSpread
+                item.bidWithSpread = item.script.bidWithSpread
+                item.strSl = item.getStrSL()
+                item.strTp = item.getStrTP()
                 filtered.add(item)
             }
         }
@@ -205,7 +200,7 @@ class DealsAdapter(
         // View types are enum ordinals, so reordering DealsItemType changes them;
         // onCreateViewHolder treats the literal 3 as the footer, so the footer constant must stay
         // at ordinal 3.
-        return differ.currentList[position].getItemType().ordinal
+        return differ.currentList[position].itemType.ordinal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -217,63 +212,63 @@ class DealsAdapter(
             run {
                 // Some views are looked up only to prove they exist and are not passed to the
                 // binding.
-                ViewFinder.findChildViewById<Button>(R.id.btnArchive, root) ?: return@run
+                ViewBindings.findChildViewById<Button>(root, R.id.btnArchive) ?: return@run
                 missingId = R.id.btnClose
-                val btnClose = ViewFinder.findChildViewById<Button>(R.id.btnClose, root) ?: return@run
+                val btnClose = ViewBindings.findChildViewById<Button>(root, R.id.btnClose) ?: return@run
                 missingId = R.id.btnDeliver
-                val btnDeliver = ViewFinder.findChildViewById<Button>(R.id.btnDeliver, root) ?: return@run
+                val btnDeliver = ViewBindings.findChildViewById<Button>(root, R.id.btnDeliver) ?: return@run
                 missingId = R.id.cb_position
                 val cbPosition =
-                    ViewFinder.findChildViewById<AppCompatCheckBox>(R.id.cb_position, root) ?: return@run
+                    ViewBindings.findChildViewById<AppCompatCheckBox>(root, R.id.cb_position) ?: return@run
                 missingId = R.id.center_guideline
                 val centerGuideline =
-                    ViewFinder.findChildViewById<Guideline>(R.id.center_guideline, root) ?: return@run
+                    ViewBindings.findChildViewById<Guideline>(root, R.id.center_guideline) ?: return@run
                 missingId = R.id.cl_parent
-                ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_parent, root) ?: return@run
+                ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.cl_parent) ?: return@run
                 missingId = R.id.cl_time
-                ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_time, root) ?: return@run
+                ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.cl_time) ?: return@run
                 missingId = R.id.label_comm
-                val labelComm = ViewFinder.findChildViewById<TextView>(R.id.label_comm, root) ?: return@run
+                val labelComm = ViewBindings.findChildViewById<TextView>(root, R.id.label_comm) ?: return@run
                 missingId = R.id.label_sl
-                val labelSl = ViewFinder.findChildViewById<TextView>(R.id.label_sl, root) ?: return@run
+                val labelSl = ViewBindings.findChildViewById<TextView>(root, R.id.label_sl) ?: return@run
                 missingId = R.id.label_ticket
-                val labelTicket = ViewFinder.findChildViewById<TextView>(R.id.label_ticket, root) ?: return@run
+                val labelTicket = ViewBindings.findChildViewById<TextView>(root, R.id.label_ticket) ?: return@run
                 missingId = R.id.label_tp
-                val labelTp = ViewFinder.findChildViewById<TextView>(R.id.label_tp, root) ?: return@run
+                val labelTp = ViewBindings.findChildViewById<TextView>(root, R.id.label_tp) ?: return@run
                 missingId = R.id.layout_bottom
                 val layoutBottom =
-                    ViewFinder.findChildViewById<ConstraintLayout>(R.id.layout_bottom, root) ?: return@run
+                    ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.layout_bottom) ?: return@run
                 missingId = R.id.layout_main
-                ViewFinder.findChildViewById<ConstraintLayout>(R.id.layout_main, root) ?: return@run
+                ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.layout_main) ?: return@run
                 missingId = R.id.llActions
-                ViewFinder.findChildViewById<LinearLayout>(R.id.llActions, root) ?: return@run
+                ViewBindings.findChildViewById<LinearLayout>(root, R.id.llActions) ?: return@run
                 // A root of any other class fails here with ClassCastException, not the
                 // missing-view exception.
                 val swipeRow = root as SwipeableRowLayout
                 missingId = R.id.tv_comment
-                val tvComment = ViewFinder.findChildViewById<TextView>(R.id.tv_comment, root) ?: return@run
+                val tvComment = ViewBindings.findChildViewById<TextView>(root, R.id.tv_comment) ?: return@run
                 missingId = R.id.tv_commission
-                val tvCommission = ViewFinder.findChildViewById<TextView>(R.id.tv_commission, root) ?: return@run
+                val tvCommission = ViewBindings.findChildViewById<TextView>(root, R.id.tv_commission) ?: return@run
                 missingId = R.id.tv_expiry
-                val tvExpiry = ViewFinder.findChildViewById<TextView>(R.id.tv_expiry, root) ?: return@run
+                val tvExpiry = ViewBindings.findChildViewById<TextView>(root, R.id.tv_expiry) ?: return@run
                 missingId = R.id.tv_name
-                val tvName = ViewFinder.findChildViewById<TextView>(R.id.tv_name, root) ?: return@run
+                val tvName = ViewBindings.findChildViewById<TextView>(root, R.id.tv_name) ?: return@run
                 missingId = R.id.tv_pl
-                val tvPl = ViewFinder.findChildViewById<TextView>(R.id.tv_pl, root) ?: return@run
+                val tvPl = ViewBindings.findChildViewById<TextView>(root, R.id.tv_pl) ?: return@run
                 missingId = R.id.tv_price
-                val tvPrice = ViewFinder.findChildViewById<TextView>(R.id.tv_price, root) ?: return@run
+                val tvPrice = ViewBindings.findChildViewById<TextView>(root, R.id.tv_price) ?: return@run
                 missingId = R.id.tv_sl
-                val tvSl = ViewFinder.findChildViewById<TextView>(R.id.tv_sl, root) ?: return@run
+                val tvSl = ViewBindings.findChildViewById<TextView>(root, R.id.tv_sl) ?: return@run
                 missingId = R.id.tv_ticket
-                val tvTicket = ViewFinder.findChildViewById<TextView>(R.id.tv_ticket, root) ?: return@run
+                val tvTicket = ViewBindings.findChildViewById<TextView>(root, R.id.tv_ticket) ?: return@run
                 missingId = R.id.tv_time
-                val tvTime = ViewFinder.findChildViewById<TextView>(R.id.tv_time, root) ?: return@run
+                val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time) ?: return@run
                 missingId = R.id.tv_tp
-                val tvTp = ViewFinder.findChildViewById<TextView>(R.id.tv_tp, root) ?: return@run
+                val tvTp = ViewBindings.findChildViewById<TextView>(root, R.id.tv_tp) ?: return@run
                 missingId = R.id.tv_typeAmount
-                ViewFinder.findChildViewById<TextView>(R.id.tv_typeAmount, root) ?: return@run
+                ViewBindings.findChildViewById<TextView>(root, R.id.tv_typeAmount) ?: return@run
                 missingId = R.id.v_divider
-                ViewFinder.findChildViewById<View>(R.id.v_divider, root) ?: return@run
+                ViewBindings.findChildViewById<View>(root, R.id.v_divider) ?: return@run
                 val binding = ScrollContainerBinding(
                     swipeRow, btnClose, btnDeliver, cbPosition,
                     centerGuideline, labelComm, labelSl, labelTicket, labelTp,
@@ -294,13 +289,13 @@ class DealsAdapter(
         if (viewType == DealsItemType.TYPE_POSITION_HEADER.ordinal) {
             val root = LayoutInflater.from(parent.context)
                 .inflate(R.layout.position_header_item, parent, false)
-            val btnHeaderMenu = ViewFinder.findChildViewById<ImageButton>(R.id.btn_header_menu, root)
+            val btnHeaderMenu = ViewBindings.findChildViewById<ImageButton>(root, R.id.btn_header_menu)
             if (btnHeaderMenu != null) {
                 val layout = root as ConstraintLayout
-                if (ViewFinder.findChildViewById<TextView>(R.id.tv_close, root) != null) {
-                    val tvPosition = ViewFinder.findChildViewById<TextView>(R.id.tv_position, root)
+                if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_close) != null) {
+                    val tvPosition = ViewBindings.findChildViewById<TextView>(root, R.id.tv_position)
                     if (tvPosition != null) {
-                        if (ViewFinder.findChildViewById<TextView>(R.id.tv_select, root) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_select) != null) {
                             return PositionHeaderViewHolder(AppStateHelper(layout, btnHeaderMenu, tvPosition, 2))
                         }
                     } else {
@@ -318,13 +313,13 @@ class DealsAdapter(
         if (viewType == DealsItemType.TYPE_ORDER_HEADER.ordinal) {
             val root = LayoutInflater.from(parent.context)
                 .inflate(R.layout.order_header_item, parent, false)
-            val btnHeaderMenu = ViewFinder.findChildViewById<ImageButton>(R.id.btn_header_menu, root)
+            val btnHeaderMenu = ViewBindings.findChildViewById<ImageButton>(root, R.id.btn_header_menu)
             if (btnHeaderMenu != null) {
                 val layout = root as ConstraintLayout
-                if (ViewFinder.findChildViewById<TextView>(R.id.tv_close, root) != null) {
-                    val tvOrder = ViewFinder.findChildViewById<TextView>(R.id.tv_order, root)
+                if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_close) != null) {
+                    val tvOrder = ViewBindings.findChildViewById<TextView>(root, R.id.tv_order)
                     if (tvOrder != null) {
-                        val tvSelect = ViewFinder.findChildViewById<TextView>(R.id.tv_select, root)
+                        val tvSelect = ViewBindings.findChildViewById<TextView>(root, R.id.tv_select)
                         if (tvSelect != null) {
                             return OrderHeaderViewHolder(DialogBinding(layout, btnHeaderMenu, tvOrder, tvSelect, 26))
                         }
@@ -345,7 +340,7 @@ class DealsAdapter(
             throw IllegalArgumentException("Invalid view type")
         }
         val binding = FooterBinding.inflate(LayoutInflater.from(parent.context), parent)
-        return FooterViewHolder(binding.rootView)
+        return FooterViewHolder(binding.root)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -355,7 +350,7 @@ class DealsAdapter(
             tradeHolder.bind(item)
             // Only rows with a positive ticket ID anchor the intro. These are the rows tradeKey
             // treats as positions. The first such row bound becomes the anchor for both targets.
-            if (differ.currentList[position].getTicketID() > 0) {
+            if (differ.currentList[position].ticketID > 0) {
                 // True only when this bind created the row intro target.
                 var itemTargetCreated = true
                 val rowForIntro = tradeHolder.binding.root as SwipeableRowLayout
@@ -389,7 +384,7 @@ class DealsAdapter(
         } else if (viewHolder is PositionHeaderViewHolder) {
             val currentItem: Trade = differ.currentList[position]
             val headerHolder: PositionHeaderViewHolder = viewHolder
-            val root = headerHolder.binding.root as ConstraintLayout
+            val root = headerHolder.binding.primary as ConstraintLayout
             val tvClose = headerHolder.binding.secondary as TextView
             val ivMenu: View = headerHolder.binding.tertiary as ImageButton
             DrawableUtil.styleHeader(root, tvClose, ivMenu)
@@ -424,7 +419,7 @@ class DealsAdapter(
             val tvSelect = headerHolder.binding.quaternary as TextView
             // The header item's checked flag selects the label. Checked shows "un-select all",
             // unchecked shows "select all".
-            if (record.isChecked()) {
+            if (record.isChecked) {
                 tvSelect.text =
                     ATraderApp.instance.getString(R.string.un_select_all)
             } else {
@@ -463,10 +458,10 @@ class DealsAdapter(
             // Open or swiped state is cleared before reuse so that a recycled holder doesn't
             // appear open on an unrelated trade.
             val row = holder.binding.swipeRow as SwipeableRowLayout
-            if (row.isRowOpen) {
-                row.setRowOpen(false)
+            if (row.isOpen) {
+                row.animateClose(false)
             } else {
-                row.resetRow()
+                row.reset()
             }
         }
         super.onViewRecycled(holder)
@@ -494,10 +489,10 @@ class DealsAdapter(
             // A positive ticket ID gives a "pos_" key. Zero or a negative value falls back to the
             // order ID with "ord_". The prefixes keep a ticket and an order with the same number
             // from sharing a key.
-            return if (t.getTicketID() > 0) ApiUtils.prefixed(
-                t.getTicketID(),
+            return if (t.ticketID > 0) ApiUtils.prefixed(
+                t.ticketID,
                 "pos_"
-            ) else ApiUtils.prefixed(t.getOrderId(), "ord_")
+            ) else ApiUtils.prefixed(t.orderId, "ord_")
         }
     }
 }

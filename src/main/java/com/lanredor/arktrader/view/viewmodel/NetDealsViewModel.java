@@ -3,7 +3,10 @@ package com.lanredor.arktrader.view.viewmodel;
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.NetDeal;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -17,15 +20,13 @@ import unnamed.DefaultDispatchers;
 import unnamed.CoroutineScopes;
 import unnamed.DispatchObserver;
 import unnamed.FieldComparator;
-import unnamed.ListSortUtils;
 import unnamed.ListStateFlow;
-import unnamed.ViewModelBase;
 
 /**
  * Holds the net deals that have a symbol, sorted, and refreshes them when the account observable
  * or the open-positions key reports a change.
  */
-public final class NetDealsViewModel extends ViewModelBase implements Observer {
+public final class NetDealsViewModel extends ViewModel implements Observer {
 
     public final ListStateFlow dealsData;
 
@@ -83,7 +84,7 @@ public final class NetDealsViewModel extends ViewModelBase implements Observer {
             }
         }
         otherDealList.addAll(otherDealsWithSymbol);
-        ListSortUtils.sortWith(this.deals, new FieldComparator(12));
+        Collections.sort(this.deals, new FieldComparator(12));
         // Each call publishes exactly one value: either this sorted list or the empty list from
         // the catch branch.
         this.dealsData.postValue(kotlin.collections.c.f0(this.deals));
