@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.Symbol;
@@ -28,7 +29,7 @@ import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.Locale;
 
-public final class TradeViewHolder extends androidx.recyclerview.widget.q {
+public final class TradeViewHolder extends RecyclerView.ViewHolder {
    public Trade currentTrade;
    public final DealsAdapter adapter;
    public final ScrollContainerBinding binding;
@@ -39,14 +40,14 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
     * stacks extra listeners.
     */
    public TradeViewHolder(DealsAdapter adapter, ScrollContainerBinding binding) {
-      super((SwipeableRowLayout) binding.rootRow);
+      super((SwipeableRowLayout) binding.root);
       this.adapter = adapter;
       this.binding = binding;
       this.priceFormat = "#,###.00";
       SwipeableRowLayout swipeRow = (SwipeableRowLayout) binding.swipeRow;
       swipeRow.setListener(new RowSwipeListener(this, adapter, 23, false));
-      binding.actionText.setOnClickListener(new RowClickListener(this, adapter, 0));
-      ((Button) binding.closeButton).setOnClickListener(new RowClickListener(this, adapter, 1));
+      binding.btnClose.setOnClickListener(new RowClickListener(this, adapter, 0));
+      ((Button) binding.btnDeliver).setOnClickListener(new RowClickListener(this, adapter, 1));
    }
 
    @SuppressLint({"ClickableViewAccessibility"})
@@ -75,12 +76,12 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
          this.fillOrderCell(trade);
       }
 
-      this.binding.actionText.setBackgroundColor(ActivityHolder.getAppContext().getColor(R.color.color_red_price));
+      this.binding.btnClose.setBackgroundColor(ActivityHolder.getAppContext().getColor(R.color.color_red_price));
       // A position row gets the sell label only while the session is active or the account reports
       // isPhysicalORBaghdadStyle. Every order row, and every other position, gets the close label.
       int isPositionBindling = trade.getTicketID() > 0L && (ClientUtils.isSessionActive(AppContext.AppSession) || AppContext.AppSession.getContext().getAccount().isPhysicalORBaghdadStyle()) ? 1 : 0;
-      this.binding.actionText.setText(ActivityHolder.getAppContext().getString(isPositionBindling == 0 ? R.string.trade_close : R.string.trade_sell));
-      ((Button) this.binding.closeButton).setVisibility(ClientUtils.isSessionActive(AppContext.AppSession) && (trade.getTicketID() > 0L) && !kotlin.text.b.v(trade.getPosComment()) ? 0 : 8);
+      this.binding.btnClose.setText(ActivityHolder.getAppContext().getString(isPositionBindling == 0 ? R.string.trade_close : R.string.trade_sell));
+      ((Button) this.binding.btnDeliver).setVisibility(ClientUtils.isSessionActive(AppContext.AppSession) && (trade.getTicketID() > 0L) && !kotlin.text.b.v(trade.getPosComment()) ? 0 : 8);
       ((SwipeableRowLayout) this.binding.swipeRow).savedOffset = -1.0F;
       // savedOffset is reset to -1 first and measured only when the row already has a width. A row
       // not yet laid out keeps -1.
@@ -88,24 +89,24 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
          ((SwipeableRowLayout) this.binding.swipeRow).savedOffset = ((SwipeableRowLayout) this.binding.swipeRow).measureOffset();
       }
 
-      ((AppCompatCheckBox) this.binding.selectCheckBox).setVisibility(8);
+      ((AppCompatCheckBox) this.binding.cbPosition).setVisibility(8);
       // This runs after the cell fillers, so for a non-1 reference currency with no reference
       // symbol, "REF0" in the neutral colour replaces the profit or price text.
       if (trade.getScript().getReferenceCurrencyId() != 1 && trade.getScript().getRefSymbol() == null) {
-         this.binding.priceText.setText("REF0");
-         this.binding.priceText.setTextColor(ActivityHolder.getAppContext().getColor(R.color.color_text));
+         this.binding.tvPl.setText("REF0");
+         this.binding.tvPl.setTextColor(ActivityHolder.getAppContext().getColor(R.color.color_text));
       }
 
       // This only relabels when commission counts as premium. Otherwise the label keeps its text
       // from the layout or a previous bind.
       if (AccountSettings.currentServer.getCommissionAsPremium()) {
-         TextView premiumLabel = this.binding.premiumLabel;
+         TextView premiumLabel = this.binding.labelComm;
          premiumLabel.setText(ActivityHolder.getAppContext().getString(R.string.premium));
       }
 
       // Expansion is read from the trade on every bind, so a recycled row does not carry another
       // trade's expanded state.
-      this.binding.expandedContent.setVisibility(trade.isExpanded() ? 0 : 8);
+      this.binding.layoutBottom.setVisibility(trade.isExpanded() ? 0 : 8);
    }
 
    @SuppressLint({"SetTextI18n"})
@@ -117,15 +118,15 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
       // A commission of exactly zero shows a dash. Any other value is negated before formatting,
       // so 2.5 is passed on as -2.5.
       if (trade.getCommission() == (double)0.0F) {
-         ((TextView) this.binding.commissionText).setText("-");
+         ((TextView) this.binding.tvCommission).setText("-");
       } else if (trade.getCommission() > (double)-1.0F && trade.getCommission() < (double)1.0F) {
-         ((TextView) this.binding.commissionText).setText(AppContext.AppSession.getContext().formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
+         ((TextView) this.binding.tvCommission).setText(AppContext.AppSession.getContext().formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
       } else {
-         ((TextView) this.binding.commissionText).setText(AppContext.AppSession.getContext().formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
+         ((TextView) this.binding.tvCommission).setText(AppContext.AppSession.getContext().formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
       }
 
       this.setProfitText(trade);
-      TextView textView = (TextView) this.binding.detailText;
+      TextView textView = (TextView) this.binding.tvPrice;
       Locale locale = Locale.US;
       NullChecks.checkExpression(locale, "US");
       int digits = trade.getScript().getDecimalDigits();
@@ -135,21 +136,21 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
       // The text reads open price ⇢ live price. Type 1 positions take the live bid and all others
       // the ask, both with spread.
       textView.setText(openPrice + " \u21e2 " + (trade.getPosType() == 1 ? StringFormatter.formatDecimal(locale, StringUtils.buildDecimalPattern(trade.getScript().getDecimalDigits(), "%.", "f"), (double)symbol.getBidWithSpread()) : StringFormatter.formatDecimal(locale, StringUtils.buildDecimalPattern(trade.getScript().getDecimalDigits(), "%.", "f"), (double)symbol.getAskWithSpread())));
-      textView = this.binding.idText;
+      textView = this.binding.tvTicket;
       textView.setText(String.valueOf(trade.getTicketID()));
-      textView = this.binding.dateText;
+      textView = this.binding.tvTime;
       textView.setText(trade.getPosDate());
       // SL and TP strings come from the trade only when it has managed orders. Without them both
       // cells show "---".
       if (!trade.getMManageOrdersList().isEmpty()) {
-         textView = (TextView) this.binding.stopLossText;
+         textView = (TextView) this.binding.tvSl;
          textView.setText(trade.getStrSL());
       } else {
-         textView = (TextView) this.binding.stopLossText;
+         textView = (TextView) this.binding.tvSl;
          textView.setText("---");
       }
 
-      textView = (TextView) this.binding.takeProfitText;
+      textView = (TextView) this.binding.tvTp;
       String tpText;
       if (!trade.getMManageOrdersList().isEmpty()) {
          tpText = trade.getStrTP();
@@ -158,37 +159,37 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
       }
 
       textView.setText(tpText);
-      ((TextView) this.binding.expiryText).setVisibility(8);
+      ((TextView) this.binding.tvExpiry).setVisibility(8);
       // For positions, the SL/TP cells and their layout appear only while the session is inactive.
       this.applyLayoutConstraints(!ClientUtils.isSessionActive(AppContext.AppSession));
 
       // The comment row appears only if comments are not hidden and the comment is non-empty.
       // Otherwise it is set to gone, so a recycled row drops the old comment.
       if (!AppContext.AppSession.getContext().isCommentHidden() && trade.getPosComment().length() != 0) {
-         textView = this.binding.commentText;
+         textView = this.binding.tvComment;
          textView.setVisibility(0);
          String result = StringUtils.getStringResource(R.string.comment_format, "getString(...)");
          textView.setText((CharSequence) StringFormatter.formatText(result, trade.getPosComment()));
       } else {
-         textView = this.binding.commentText;
+         textView = this.binding.tvComment;
          textView.setVisibility(8);
       }
    }
 
    public final void setProfitText(Trade trade) {
       if (trade.getPl() > (double)-1.0F && trade.getPl() < (double)1.0F) {
-         this.binding.priceText.setText(AppContext.AppSession.getContext().formatProfit(trade.getPl(), trade.getUserCurrencyBidPrice()));
+         this.binding.tvPl.setText(AppContext.AppSession.getContext().formatProfit(trade.getPl(), trade.getUserCurrencyBidPrice()));
       } else {
-         this.binding.priceText.setText(AppContext.AppSession.getContext().formatProfit(trade.getPl(), trade.getUserCurrencyBidPrice()));
+         this.binding.tvPl.setText(AppContext.AppSession.getContext().formatProfit(trade.getPl(), trade.getUserCurrencyBidPrice()));
       }
 
       TextView priceText;
       // Zero counts with losses: only a strictly positive P/L is drawn in light blue.
       if (trade.getPl() > (double)0.0F) {
-         priceText = this.binding.priceText;
+         priceText = this.binding.tvPl;
          priceText.setTextColor(ActivityHolder.getAppContext().getColor(R.color.light_blue));
       } else {
-         priceText = this.binding.priceText;
+         priceText = this.binding.tvPl;
          priceText.setTextColor(ActivityHolder.getAppContext().getColor(R.color.color_red_price));
       }
    }
@@ -204,7 +205,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
       this.setTakeProfitText(order);
       this.setPriceText(order);
       this.setTitleText(order);
-      ((TextView) this.binding.commissionText).setText("---");
+      ((TextView) this.binding.tvCommission).setText("---");
       int orderType = order.getOrderType();
       TextView textView;
       // A type 5 order is described against its parent position ticket. The "of <open amount>"
@@ -213,12 +214,12 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
       if (orderType == 5) {
          Trade posDetail = OrderSubmitter.findPositionByTicket(order.getPosTicketID());
          if (posDetail == null || posDetail.getMManageOrdersList() == null || posDetail.getMManageOrdersList().isEmpty()) {
-            textView = (TextView) this.binding.detailText;
+            textView = (TextView) this.binding.tvPrice;
             String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
             String text = ActivityHolder.getAppContext().getString(R.string.order_at_ticketID);
             textView.setText(amount + " " + text + " " + order.getPosTicketID());
          } else {
-            textView = (TextView) this.binding.detailText;
+            textView = (TextView) this.binding.tvPrice;
             String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
             String textOf = ActivityHolder.getAppContext().getString(R.string.of);
             String openAmount = AppContext.AppSession.getContext().formatAmount(posDetail.getPosOpenAmount(), null);
@@ -229,12 +230,12 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
          // A type 6 order with a positive open position ID names that ID. Otherwise it falls back
          // to amount at order price, like the remaining types.
          if (order.getOpenPositionId() > 0) {
-            textView = (TextView) this.binding.detailText;
+            textView = (TextView) this.binding.tvPrice;
             String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
             String atTicket = ActivityHolder.getAppContext().getString(R.string.order_at_ticketID);
             textView.setText(amount + " " + atTicket + " " + order.getOpenPositionId());
          } else {
-            textView = (TextView) this.binding.detailText;
+            textView = (TextView) this.binding.tvPrice;
             String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
             String tradeAt = ActivityHolder.getAppContext().getString(R.string.trade_at);
             Locale locale = Locale.US;
@@ -244,7 +245,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
             textView.setText(ClientUtils.joinParts(amount, " ", tradeAt, " ", price));
          }
       } else {
-         textView = (TextView) this.binding.detailText;
+         textView = (TextView) this.binding.tvPrice;
          String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
          String tradeAt = ActivityHolder.getAppContext().getString(R.string.trade_at);
          Locale locale = Locale.US;
@@ -254,16 +255,16 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
          textView.setText(ClientUtils.joinParts(amount, " ", tradeAt, " ", price));
       }
 
-      textView = this.binding.idText;
+      textView = this.binding.tvTicket;
       textView.setText(String.valueOf(order.getOrderId()));
-      textView = this.binding.dateText;
+      textView = this.binding.tvTime;
       textView.setText(order.getOrderDate());
       // An empty expiry hides the expiry row, so a recycled row does not show an old date.
       if (order.getExpiryDate().length() == 0) {
-         textView = (TextView) this.binding.expiryText;
+         textView = (TextView) this.binding.tvExpiry;
          textView.setVisibility(8);
       } else {
-         textView = (TextView) this.binding.expiryText;
+         textView = (TextView) this.binding.tvExpiry;
          textView.setVisibility(0);
          String textExpiryDate = StringUtils.getStringResource(R.string.expiry_date_format, "getString(...)");
          String expiryText = StringFormatter.formatText(textExpiryDate, order.getExpiryDate());
@@ -271,10 +272,10 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
       }
 
       if (order.getOrderComment().length() == 0) {
-         textView = this.binding.commentText;
+         textView = this.binding.tvComment;
          textView.setVisibility(8);
       } else {
-         textView = this.binding.commentText;
+         textView = this.binding.tvComment;
          textView.setVisibility(0);
          String textCommentFormat = StringUtils.getStringResource(R.string.comment_format, "getString(...)");
          String commentText = StringFormatter.formatText(textCommentFormat, order.getOrderComment());
@@ -316,7 +317,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
          spannableStringBuilder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, spannableStringBuilder.length(), 33);
       }
 
-      this.binding.titleText.setText((CharSequence) spannableStringBuilder, TextView.BufferType.SPANNABLE);
+      this.binding.tvName.setText((CharSequence) spannableStringBuilder, TextView.BufferType.SPANNABLE);
    }
 
    public final void setTitleText(Trade trade) {
@@ -349,7 +350,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
          spannableStringBuilder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, spannableStringBuilder.length(), 33);
       }
 
-      this.binding.titleText.setText((CharSequence) spannableStringBuilder, TextView.BufferType.SPANNABLE);
+      this.binding.tvName.setText((CharSequence) spannableStringBuilder, TextView.BufferType.SPANNABLE);
    }
 
    public final void setPriceText(Trade trade) {
@@ -362,16 +363,16 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
          if (trade.getOrderType() != 3 && trade.getOrderType() != 4) {
             if (trade.getOrderType() == 6) {
                if (trade.getOpenPositionId() > 0) {
-                  TextView priceText = this.binding.priceText;
+                  TextView priceText = this.binding.tvPl;
                   String orderPrice = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
                   priceText.setText(orderPrice);
-                  priceText = this.binding.priceText;
+                  priceText = this.binding.tvPl;
                   priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getAskChangeStatus()));
                } else {
-                  TextView orderPrice = this.binding.priceText;
+                  TextView orderPrice = this.binding.tvPl;
                   String quote = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getBidWithSpread(), symbol);
                   orderPrice.setText(quote);
-                  orderPrice = this.binding.priceText;
+                  orderPrice = this.binding.tvPl;
                   orderPrice.setTextColor(trade.getScript().getTextColor(trade.getScript().getBidChangeStatus()));
                }
             } else if (trade.getPosTicketID() > 0L) {
@@ -381,36 +382,36 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
                   TextView priceText;
                   switch (orderPrice.getPosType()) {
                      case 1:
-                        priceText = this.binding.priceText;
+                        priceText = this.binding.tvPl;
                         quote = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getBidWithSpread(), symbol);
                         priceText.setText(quote);
-                        priceText = this.binding.priceText;
+                        priceText = this.binding.tvPl;
                         priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getBidChangeStatus()));
                         break;
                      case 2:
-                        priceText = this.binding.priceText;
+                        priceText = this.binding.tvPl;
                         quote = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
                         priceText.setText(quote);
-                        priceText = this.binding.priceText;
+                        priceText = this.binding.tvPl;
                         priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getAskChangeStatus()));
                   }
                }
             }
          } else {
-            TextView priceText = this.binding.priceText;
+            TextView priceText = this.binding.tvPl;
             AppContext appContext = AppContext.AppSession.getContext();
             double bidWithSpread = (double)trade.getScript().getBidWithSpread();
             appContext.getClass();
             String quote = AppContext.formatQuote(bidWithSpread, symbol);
             priceText.setText(quote);
-            priceText = this.binding.priceText;
+            priceText = this.binding.tvPl;
             priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getBidChangeStatus()));
          }
       } else {
-         TextView priceText = this.binding.priceText;
+         TextView priceText = this.binding.tvPl;
          String quote = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
          priceText.setText(quote);
-         priceText = this.binding.priceText;
+         priceText = this.binding.tvPl;
          priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getAskChangeStatus()));
       }
    }
@@ -418,7 +419,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
    public final void setStopLossText(Trade trade) {
       Symbol symbol = trade.getScript();
       int digits = symbol.getDecimalDigits();
-      TextView stopLossText = (TextView) this.binding.stopLossText;
+      TextView stopLossText = (TextView) this.binding.tvSl;
       String text;
       // An SL of zero is treated as unset and shown as "---". setTakeProfitText does the same for
       // TP.
@@ -437,7 +438,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
    public final void setTakeProfitText(Trade trade) {
       Symbol symbol = trade.getScript();
       int digits = symbol.getDecimalDigits();
-      TextView takeProfitText = (TextView) this.binding.takeProfitText;
+      TextView takeProfitText = (TextView) this.binding.tvTp;
       String sss;
       if (trade.getTP() == (double)0.0F) {
          sss = "---";
@@ -629,7 +630,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
                case -249873153:
                   if (key.equals("orderTpPrice")) {
                      if (isPositionBindling != 0) {
-                        TextView takeProfitText = (TextView) this.binding.takeProfitText;
+                        TextView takeProfitText = (TextView) this.binding.tvTp;
                         String tpText;
                         if (!trade.getMManageOrdersList().isEmpty()) {
                            tpText = trade.getStrTP();
@@ -648,7 +649,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
                case 2126941026:
                   if (key.equals("orderSLPrice")) {
                      if (isPositionBindling != 0) {
-                        TextView stopLossText = (TextView) this.binding.stopLossText;
+                        TextView stopLossText = (TextView) this.binding.tvSl;
                         String slText;
                         if (!trade.getMManageOrdersList().isEmpty()) {
                            slText = trade.getStrSL();
@@ -670,7 +671,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
                         this.setProfitText(trade);
                         // A position P/L update also resets the action background colour set in
                         // bind.
-                        this.binding.actionText.setBackgroundColor(ActivityHolder.getAppContext().getColor(R.color.color_red_price));
+                        this.binding.btnClose.setBackgroundColor(ActivityHolder.getAppContext().getColor(R.color.color_red_price));
                      } else {
                         this.setPriceText(trade);
                      }
@@ -679,7 +680,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
                case 1619319664:
                   if (key.equals("CurrentPrice")) {
                      if (isPositionBindling != 0) {
-                        TextView detailText = (TextView) this.binding.detailText;
+                        TextView detailText = (TextView) this.binding.tvPrice;
                         String formattedCurrentPrice = StringFormatter.formatPrice(scriptTitle.getDecimalDigits(), trade.getPosPrice());
                         // Despite the names, formattedCurrentPrice holds the open price and
                         // formattedOriginalPrice the live price. This keeps the "open ⇢ live"
@@ -694,7 +695,7 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
                         if (trade.getOrderType() == 5) {
                            Trade posDetail = OrderSubmitter.findPositionByTicket(trade.getPosTicketID());
                            if (posDetail != null && posDetail.getMManageOrdersList() != null && !posDetail.getMManageOrdersList().isEmpty()) {
-                              TextView detailText = (TextView) this.binding.detailText;
+                              TextView detailText = (TextView) this.binding.tvPrice;
                               String amount = AppContext.AppSession.getContext().formatAmount(trade.getOrderAmount(), null);
                               String textOf = ActivityHolder.getAppContext().getString(R.string.of);
                               String openAmount = AppContext.AppSession.getContext().formatAmount(posDetail.getPosOpenAmount(), null);
@@ -707,12 +708,12 @@ public final class TradeViewHolder extends androidx.recyclerview.widget.q {
                               break;
                            }
 
-                           TextView detailText = (TextView) this.binding.detailText;
+                           TextView detailText = (TextView) this.binding.tvPrice;
                            String amount = AppContext.AppSession.getContext().formatAmount(trade.getOrderAmount(), null);
                            String text = ActivityHolder.getAppContext().getString(R.string.order_at_ticketID);
                            detailText.setText(amount + " " + text + " " + trade.getPosTicketID());
                         } else {
-                           TextView detailText = (TextView) this.binding.detailText;
+                           TextView detailText = (TextView) this.binding.tvPrice;
                            String amount = AppContext.AppSession.getContext().formatAmount(trade.getOrderAmount(), null);
                            String text = ActivityHolder.getAppContext().getString(R.string.trade_at);
                            Locale locale = Locale.US;

@@ -395,8 +395,8 @@ class DealsAdapter(
             // The menu shows whenever the server shows close items. Otherwise it shows only for
             // non-demo sessions that allow hedge or duplicate items.
             ivMenu.visibility =
-                if (ServerRepository.currentServer.getShowCloseItems() || (!isDemo && (ServerRepository.currentServer
-                        .getShowHedgeItems() || ServerRepository.currentServer.getShowDuplicateItems())
+                if (ServerRepository.currentServer.showCloseItems || (!isDemo && (ServerRepository.currentServer
+                        .showHedgeItems || ServerRepository.currentServer.showDuplicateItems)
                             )
                 ) View.VISIBLE else View.GONE
             // 0 tells the shared listener that this is the position header menu. The order header
