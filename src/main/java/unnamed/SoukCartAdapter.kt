@@ -32,7 +32,7 @@ class SoukCartAdapter(
      */
     companion object {
         fun formatCurrencyLabel(label: String, currencySign: String): String {
-            return StringFormatter.format(
+            return String.format(
                 AppUtils.getAppContext().getString(R.string.currency_sign_format),
                 label,
                 currencySign
@@ -183,7 +183,7 @@ class SoukCartAdapter(
                         marginStart = 0
                         horizontalBias = 0.5f
                     }
-                    binding.tertiary.background = DrawableUtil.createBackground(
+                    binding.tertiary.background = DrawableUtil.createGradientDrawable(
                         context,
                         GccMetalTone.GOLD,
                         7f,
