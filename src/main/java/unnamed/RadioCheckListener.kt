@@ -22,7 +22,7 @@ class RadioCheckListener(val owner: Any, val caseIndex: Int) : RadioGroup.OnChec
                 // If tabIds has no entry at that index, 1 is used instead.
                 _this.defaultTabId  = _this.tabIds.getOrElse(newTab) { 1 }
                 // Sync adapter mode + UI
-                _this.cartAdapter?.apply {
+                _this.adapter.apply {
                     mode = _this.defaultTabId
                     notifyDataSetChanged()
                     _this.updateChargesView()
@@ -34,21 +34,21 @@ class RadioCheckListener(val owner: Any, val caseIndex: Int) : RadioGroup.OnChec
                 val newMode = if (checkedId == R.id.r_fund_balance) 1 else 0
                 // If modeIds has no entry at that index, 0 is used here, unlike the 1 used in case
                 // 0.
-                mc.selectedMode = mc.modeIds.getOrElse(newMode) { 0 }
+                mc.selectedBalanceType = mc.tabIndices.getOrElse(newMode) { 0 }
                 mc.adapter?.apply {
-                mode = mc.selectedMode
+                mode = mc.selectedBalanceType
                     mc.updateChargesView()
                 }
-                mc.updatePaymentSegmentStyle()
+                mc.updateRadioStyles()
             }
             2->{
                 val        hsf: ScriptHomeFragment        = owner                     as ScriptHomeFragment
                 // Throws if the binding has already been cleared.
                 val        radioBinding                   = hsf.binding!!
-                val        selectedRadio                  = (radioBinding.radioGroup as android.widget.RadioGroup).findViewById<View>(checkedId)
+                val        selectedRadio                  = (radioBinding.rgScriptSegment as android.widget.RadioGroup).findViewById<View>(checkedId)
                 // Position among the group's children, so symbolList must be in the same order as
                 // the radio buttons, and any non-button child shifts the mapping.
-                val        radioIndex                     = (radioBinding.radioGroup as android.widget.RadioGroup).indexOfChild(selectedRadio)
+                val        radioIndex                     = (radioBinding.rgScriptSegment as android.widget.RadioGroup).indexOfChild(selectedRadio)
                 // An id not found in the group gives index -1, so getOrNull returns null and the
                 // selection is left as it was.
                 val        selected                       = hsf.symbolList.getOrNull(radioIndex)
@@ -61,9 +61,9 @@ class RadioCheckListener(val owner: Any, val caseIndex: Int) : RadioGroup.OnChec
             3->{
                 val        rsf: StatementsFragment        = owner                     as StatementsFragment
                 // Any id other than r_money_statement shows the metal fragment.
-                val        fragmentToShow                 = if (checkedId == R.id.r_money_statement) rsf.moneyFragment else rsf.getMetalFragment()
+                val        fragmentToShow                 = if (checkedId == R.id.r_money_statement) rsf.moneyFragment else rsf.metalFragment
                 rsf.showFragment(fragmentToShow)
-                (rsf.getActivity() as? MainActivity)?.refreshMenuVisibility()
+                (rsf.activity as? MainActivity)?.refreshMenuVisibility()
             }
             else->{
                 val        hfrag: HistoryFragment         = owner                     as HistoryFragment
@@ -80,7 +80,7 @@ class RadioCheckListener(val owner: Any, val caseIndex: Int) : RadioGroup.OnChec
                 // Assigned before reloadHistory and the adapter refresh below, which run after it.
                 hfrag.historyMode = mode
                 // Stored under HISTORY_MODE_INDEX with the same number used in memory.
-                PrefsHolder.prefs().push("HISTORY_MODE_INDEX", mode)
+                AppUtils.getPrefs().push("HISTORY_MODE_INDEX", mode)
                 hfrag.reloadHistory()
                 hfrag.historyAdapter().notifyDataSetChanged()
             }
