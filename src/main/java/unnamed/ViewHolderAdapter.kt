@@ -24,11 +24,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import kotlinx.coroutines.CancellableContinuation
 
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppData
+import com.lanredor.arktrader.data.repository.UserRepository
 import com.lanredor.arktrader.data.model.response.TwoFactorAuthResponse
-import com.lanredor.arktrader.data.repository.TwoFactorRepository
 import com.lanredor.arktrader.view.BaseActivity
 import com.lanredor.arktrader.view.ResetPasswordActivity
 import com.lanredor.arktrader.view.TradeBookReportsDetailActivity
@@ -43,7 +49,7 @@ import java.util.Stack
 import java.util.concurrent.CountDownLatch
 
 class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, ProgressListener, EventLogger,
-    MenuItemVisitor, ViewCommand, TaskCompleteListener, MessageInfoSource, SessionCallback, StatusCallback {
+    MenuItemVisitor, ViewCommand, OnCompleteListener<Any?>, MessageInfoSource, SessionCallback, StatusCallback {
 
     // Selects which of the merged behaviours this instance performs.
     @JvmField
@@ -93,7 +99,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
         // relies on.
         when (which) {
             8 -> target = LinkedHashMap<Any?, Any?>()
-            19 -> target = PendingTaskImpl<Any?>()
+            19 -> target = TaskCompletionSource<Any?>()
             else -> target = Stack<Any?>()
         }
 
@@ -132,19 +138,19 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
                 // Only the exact text "succeed" is treated as success. Any other text becomes the
                 // field error.
                 if (message == "succeed") {
-                    m.resetPasswordBinding.containInfo.visibility = View.VISIBLE
-                    (m.resetPasswordBinding.resetPasswordFLBase as ConstraintLayout).visibility = View.GONE
+                    m.resetPasswordBinding.clConfirmPassword.visibility = View.VISIBLE
+                    (m.resetPasswordBinding.clVerify as ConstraintLayout).visibility = View.GONE
                 } else {
                     AppData.getInstance().showMessage(m, message)
 
-                    (m.resetPasswordBinding.txtFLResetPassword as TextInputLayout).error = message
+                    (m.resetPasswordBinding.emailLayout as TextInputLayout).error = message
                 }
 
                 (m.resetPasswordBinding.progressBar as ProgressBar).visibility = View.GONE
             }
 
             7 -> {
-                ATraderApp.currentActivity().hideProgressBar()
+                ATraderApp.currentActivity.hideProgressBar()
                 // An empty message counts as success here. Any other text is an error to show.
                 if (message.length == 0) {
                     val skipSetup = AppData.getInstance().skipTwoFactorSetup
@@ -159,33 +165,32 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
                             val view = fragment.layoutInflater.inflate(R.layout.dialog_setup_2fa, null, false)
                             // Bind the dialog views; the first one that is missing is reported below.
                             var missingId = R.id.btn_copy
-                            val btnCopy = ViewLookup.findChildViewById(R.id.btn_copy, view) as Button?
+                            val btnCopy = ViewBindings.findChildViewById<View>(view, R.id.btn_copy) as Button?
                             if (btnCopy != null) {
                                 missingId = R.id.btn_verify
-                                val btnVerify = ViewLookup.findChildViewById(R.id.btn_verify, view) as Button?
+                                val btnVerify = ViewBindings.findChildViewById<View>(view, R.id.btn_verify) as Button?
                                 if (btnVerify != null) {
                                     missingId = R.id.et_code
-                                    val etCode = ViewLookup.findChildViewById(R.id.et_code, view) as EditText?
+                                    val etCode = ViewBindings.findChildViewById<View>(view, R.id.et_code) as EditText?
                                     if (etCode != null) {
                                         missingId = R.id.img_qrCode
-                                        val imgQrCode = ViewLookup.findChildViewById(R.id.img_qrCode, view) as ImageView?
+                                        val imgQrCode = ViewBindings.findChildViewById<View>(view, R.id.img_qrCode) as ImageView?
                                         if (imgQrCode != null) {
                                             missingId = R.id.ll_secretCode
-                                            if ((ViewLookup.findChildViewById(R.id.ll_secretCode, view) as LinearLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.ll_secretCode) as LinearLayout?) != null) {
                                                 missingId = R.id.progressBar
-                                                if ((ViewLookup.findChildViewById(R.id.progressBar, view) as ProgressBar?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?) != null) {
                                                     missingId = com.hbb20.R.id.rl_title
-                                                    if ((ViewLookup.findChildViewById(com.hbb20.R.id.rl_title, view) as RelativeLayout?)
+                                                    if ((ViewBindings.findChildViewById<View>(view, com.hbb20.R.id.rl_title) as RelativeLayout?)
                                                         != null) {
                                                         missingId = R.id.tv_securityCode
-                                                        val tvSecurityCode = ViewLookup.findChildViewById(R.id.tv_securityCode,
-                                                            view) as TextView?
+                                                        val tvSecurityCode = ViewBindings.findChildViewById<View>(view, R.id.tv_securityCode) as TextView?
                                                         if (tvSecurityCode != null) {
                                                             val binding = SetupTwoFactorBinding(view as ConstraintLayout, btnCopy,
                                                                 btnVerify, etCode, imgQrCode, tvSecurityCode)
                                                             // Throws if no two-factor response has been stored
                                                             // yet.
-                                                            val data = (TwoFactorRepository.twoFactorResponse.value!!
+                                                            val data = (UserRepository.instance.twoFactorAuth!!
                                                                     as TwoFactorAuthResponse).data
                                                             try {
                                                                 // The secret code is set before the image is
@@ -234,9 +239,9 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
                     // Connection failures, matched ignoring case, are replaced by a localized
                     // message. Other errors are shown as they are.
                     val text = if (message.contains("failed to connect to", true))
-                        ATraderApp.appContext().getString(R.string.failed_connect_server) else message
-                    AlertDialog.Builder(ATraderApp.currentActivity()).setTitle(AppData.getInstance().alertTitle)
-                        .setMessage(text).setPositiveButton(android.R.string.ok, DialogButtonListener(8)).show()
+                        ATraderApp.appContext.getString(R.string.failed_connect_server) else message
+                    AlertDialog.Builder(ATraderApp.currentActivity).setTitle(AppData.getInstance().alertTitle)
+                        .setMessage(text).setPositiveButton(android.R.string.ok, DialogClickListener(8)).show()
                 }
             }
 
@@ -265,12 +270,12 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
     }
 
     override fun getParentStart(): Int {
-        return (target as androidx.recyclerview.widget.j).q()
+        return (target as RecyclerView.LayoutManager).paddingLeft
     }
 
     override fun getChildEnd(view: View): Int {
-        val layoutParams = view.layoutParams as ItemLayoutParams
-        return androidx.recyclerview.widget.j.n(view) + layoutParams.rightMargin
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return (target as RecyclerView.LayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
     override fun perform(view: View): Boolean {
@@ -293,18 +298,18 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
         return false
     }
 
-    override fun onComplete(task: PendingTask<*>) {
+    override fun onComplete(task: Task<Any?>) {
         when (which) {
             12 -> {
-                val exception = task.getException()
-                val continuation = target as TaskContinuation<Any?>
+                val exception = task.exception
+                val continuation = target as CancellableContinuation<Any?>
                 // Cancellation is checked only when no exception is present. A failed task always
                 // resumes with the failure.
                 if (exception == null) {
-                    if ((task as PendingTaskImpl<*>).canceled) {
+                    if (task.isCanceled) {
                         continuation.cancel(null)
                     } else {
-                        continuation.resumeWith(Result.success(task.getResult()))
+                        continuation.resumeWith(Result.success(task.result))
                     }
                 } else {
                     continuation.resumeWith(Result.failure(exception))
@@ -318,7 +323,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
     }
 
     override fun getChildAt(i: Int): View {
-        return (target as androidx.recyclerview.widget.j).h(i)
+        return (target as RecyclerView.LayoutManager).getChildAt(i)!!
     }
 
     override fun messageInfoFor(messageType: Class<*>): MessageSchemaInfo {
@@ -341,14 +346,14 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
     }
 
     override fun getParentEnd(): Int {
-        val layoutManager = target as androidx.recyclerview.widget.j
-        return layoutManager.n - layoutManager.r()
+        val layoutManager = target as RecyclerView.LayoutManager
+        return layoutManager.width - layoutManager.paddingRight
     }
 
     override fun getChildStart(view: View): Int {
-        val layoutParams = view.layoutParams as ItemLayoutParams
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         // The child's extent includes its margins: start minus leftMargin, end plus rightMargin.
-        return androidx.recyclerview.widget.j.m(view) - layoutParams.leftMargin
+        return (target as RecyclerView.LayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
     fun checkForegroundSession() {
@@ -498,7 +503,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
                 (m.resetPasswordBinding.progressBar as ProgressBar).visibility = View.GONE
             }
             7 -> {
-                ATraderApp.currentActivity().hideProgressBar()
+                ATraderApp.currentActivity.hideProgressBar()
                 AppData.getInstance().handleError(e, null)
             }
             else -> {
@@ -533,7 +538,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
     fun playSound(context: Context?, name: String?) {
         // Sound is skipped when muted, when there is no context, or when the notification stream
         // volume is zero.
-        if (ATraderApp.preferences().pull("isMuteSounds", false)) {
+        if (ATraderApp.prefs.pull("isMuteSounds", false)) {
             return
         }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holds the ContextHolder from which ViewHolderAdapter.get builds its ContextComponent. */
+class ContextProvider(@JvmField val holder: Any?)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** One entry of a MenuGroup. */
+interface MenuEntry {
+    val isSelected: Boolean
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The menu whose entries a MenuItemVisitor walks. */
+interface MenuGroup

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Told how far a task has got, and when it is done. */
+interface ProgressListener {
+    fun onProgress(progress: Int)
+    fun onDone()
+}
