@@ -12,10 +12,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.CashRequest
 import com.lanredor.arktrader.data.model.DataModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.osensetrader.osensetrader.R
 
@@ -39,10 +41,10 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
     override fun onIndex(index: Int) {
         // The index refers to the filtered list shown by the adapter. An index out of range is
         // ignored.
-        val requestItem = mAdapter.filteredItems.getOrNull(index) ?: return
+        val requestItem = mAdapter.filteredItems.getOrNull(index) as CashRequest? ?: return
         // Only requests with status 1 open the action sheet.
         if (requestItem.status != 1) return
-        val bottomSheetDialog = ActionSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+        val bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
 
         val bindingSheet = FormViewHolder.inflate(layoutInflater)
         bottomSheetDialog.setContentView(bindingSheet.root)
@@ -77,7 +79,7 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = ViewModelResolver(this).resolve(CashRequestViewModel::class.java)
+        viewModel = ViewModelProvider(this)[CashRequestViewModel::class.java]
 
         // Any notification from the hub reloads the list.
         ListenerHub.register {
@@ -96,8 +98,8 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
                 }
                 viewModel.refresh()
 
-                if (selectAll) binding.tvSelect.text = AppUtils.context().getString(R.string.un_select_all)
-                else binding.tvSelect.text = AppUtils.context().getString(R.string.select_all)
+                if (selectAll) binding.secondaryButton.text = AppUtils.context().getString(R.string.un_select_all)
+                else binding.secondaryButton.text = AppUtils.context().getString(R.string.select_all)
             }
 
             R.id.tv_delete -> {
@@ -197,11 +199,11 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
         }
         AppUtils.mainActivity().showLoading()
         // All selected ids are sent in one request. The call is kept on CashRequestApi.
-        CashRequestApi.mDeleteCashRequestCall = ApiService.api.deleteCashRequests(
+        CashRequestApi.mDeleteCashRequestCall = ApiService.api.deleteCashRequest(
             DataModel.DeleteCashRequestForm(requestIds)
         )
         CashRequestApi.mDeleteCashRequestCall.enqueue(
-            CashRequestCallback {
+            ResponseCallback {
                 viewModel.refresh()
             }
         )

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.app.Dialog
+import android.view.View
+import com.lanredor.arktrader.view.AddCashRequestActivity
+
+/**
+ * Reports a cash request sent from the OTP dialog (kind 0) to the form: the progress is hidden and
+ * the button enabled again either way; success closes the dialog and the form, an error is shown
+ * in the form's error dialog.
+ */
+class DialogCloser(val activity: AddCashRequestActivity, val dialog: Dialog, val view: View, val kind: Int) {
+
+    fun onSuccess(message: String) {
+        activity.hideProgress()
+        view.isEnabled = true
+        dialog.dismiss()
+        activity.finish()
+    }
+
+    fun onError(t: Throwable) {
+        activity.hideProgress()
+        view.isEnabled = true
+        AddCashRequestActivity.showErrorDialog(activity, t.message ?: "")
+    }
+}
