@@ -25,7 +25,7 @@ import com.lanredor.arktrader.view.ProfileActivity
 import com.lanredor.arktrader.view.RegisterActivity
 import com.lanredor.arktrader.view.fragment.UserListDialogFragment
 import com.facebook.login.DeviceAuthDialog
-import com.google.android.play.core.install.InstallException
+import com.google.android.material.textfield.TextInputLayout
 import com.osensetrader.osensetrader.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Dispatches a click to one of many targets chosen by action. Each branch casts target to the type
  * it expects, so a mismatched pair throws ClassCastException. Any action not listed falls through
- * to cancelling a FacebookLoginDialog.
+ * to cancelling a dialog.
  */
 class ActionClickListener2(
     val target: Any,
@@ -110,7 +110,7 @@ class ActionClickListener2(
                             )
                         }
 
-                        ApiService.api.changePassword(_req).enqueue(ChangePasswordCallback(this, isResetMobilePin))
+                        ApiService.api.updateUserProfile(_req).enqueue(ChangePasswordCallback(this, isResetMobilePin))
 
                     }
 
@@ -118,11 +118,11 @@ class ActionClickListener2(
             }
             4->
             {
-                val handler = target as ClearTextIconHandler
+                val handler = target as TextInputLayout
                 handler.editText?.apply {
                     // With a null editText, nothing is cleared and the icon is not updated.
                     this.text?.clear()
-                    handler.updateClearIcon()
+                    handler.refreshEndIconDrawableState()
                 }
             }
             5->{
@@ -222,7 +222,7 @@ class ActionClickListener2(
                     // built.
                     if (marketOrders != null) {
                         ATraderApp.currentActivity.showLoading()
-                        MarketOrderService.placeOrders(marketOrders, MultiListener(controller, 29))
+                        TradeManager.newMarketFromForms(marketOrders, MultiListener(controller, 29))
                     }
                 } else {
                     val checkoutList = ArrayList<DataModel.CheckoutForm>()
@@ -243,43 +243,8 @@ class ActionClickListener2(
             10->(target as PopupDialog?)?.dismiss()
 
             11 -> {
-                val um = (target as AppUpdateController).updateManager
-                val packageName = um.context.packageName
-                val r = um.updateService
-                val task = r.connection
-                // With no service connection, the error is logged only when the "PlayCore" tag
-                // allows level 6, which is Log.ERROR. The InstallException is reported either way.
-                if (task == null) {
-                    val args = arrayOf<Any>(-9)
-                    val logger = UpdateService.logger
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", PlayLogger.format(logger.prefix, "onError(%d)", args))
-                    }
-                    DrawableUtil.forException(InstallException(-9))
-                } else {
-                    val args = arrayOf<Any>(packageName)
-                    UpdateService.logger.info("completeUpdate(%s)", args)
-                    val callbackList = CallbackList()
-                    // The inner runnable, built with code 1, is wrapped in an outer one, built
-                    // with code 2, and that outer runnable is posted to the connection's handler
-                    // thread. The same CallbackList fills both listener slots.
-                    val updateRunnable = UpdateRunnable(
-                        r,
-                        callbackList,
-                        callbackList,
-                        packageName,
-                        1
-                    )
-                    task.handler().post(
-                        UpdateRunnable(
-                            task,
-                            callbackList,
-                            callbackList,
-                            updateRunnable,
-                            2
-                        )
-                    )
-                }
+                // Installs the downloaded update and restarts the app (Play Core's completeUpdate).
+                (target as AppUpdateController).updateManager.completeUpdate()
             }
 
             12 -> {
@@ -292,13 +257,13 @@ class ActionClickListener2(
                     val recipients_list = ArrayList<String>()
                     recipients_list.addAll(recipients)
 
-                    if (binding.recipientsInput.textLength() === 0)
+                    if (binding.recipientsInput.length() === 0)
                         recipients_list.clear()
                     if (recipients_list.size === 0)
                         getString(R.string.composer_error_recipients).also { showError(it) }
-                    else if (binding.subjectInput.textLength() === 0)
+                    else if (binding.subjectInput.length() === 0)
                         getString(R.string.composer_error_subject).also { showError(it) }
-                    else if (binding.contentInput.textLength() === 0)
+                    else if (binding.contentInput.length() === 0)
                         getString(R.string.composer_error_content).also { showError(it) }
                     else
                     {
@@ -367,8 +332,8 @@ class ActionClickListener2(
                 MailRepository.load(startDate, endDate)
             }
             14->{
-                (target as PasswordToggleIconHandler).apply {
-                    passwordField?.apply {
+                (target as TextInputLayout).apply {
+                    editText?.apply {
                         // selectionEnd is saved because swapping the transformation method can
                         // move the cursor. A value of -1 means no selection, so nothing is
                         // restored.
@@ -378,7 +343,7 @@ class ActionClickListener2(
                         if (endIndex >= 0) {
                             this.setSelection(endIndex)
                         }
-                        (target as PasswordToggleIconHandler).updateToggleIcon()
+                        (target as TextInputLayout).refreshEndIconDrawableState()
 
                     }
 
@@ -455,7 +420,7 @@ class ActionClickListener2(
                         // Without any change, no request is made and an error is shown instead.
                         if(somethingEdited)
                         {
-                            ApiService.api.updateUserProfile(request).enqueue(
+                            ApiService.api.updateUserProfileDetails(request).enqueue(
                                 MultiCallbackAdapter(this, 25)
                             )
 
@@ -509,7 +474,7 @@ class ActionClickListener2(
             20->(target as UserListDialogFragment).closeDialog()
 
             else->{
-                (target as FacebookLoginDialog).cancel()
+                (target as Dialog).cancel()
             }
         }
     }

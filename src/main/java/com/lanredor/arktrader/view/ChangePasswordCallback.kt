@@ -7,6 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.model.response.BaseResponse
 
 /**
  * Retrofit callback for the change-password request; the loading indicator is hidden on every
@@ -15,10 +16,10 @@ import com.lanredor.arktrader.data.AppSession
 class ChangePasswordCallback(
     val activity: ChangePasswordActivity,
     val flagRef: Ref.BooleanRef
-) : Callback<Any> {
+) : Callback<BaseResponse> {
     override fun onResponse(
-        call: Call<Any>,
-        response: Response<Any>
+        call: Call<BaseResponse>,
+        response: Response<BaseResponse>
     ) {
         val c = activity
 
@@ -38,7 +39,7 @@ class ChangePasswordCallback(
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
         val c = activity
 
         c.hideLoading()
