@@ -20,6 +20,7 @@ import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.fragment.HistoryFragment
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.lanredor.arktrader.view.widget.SwipeableRowLayout
 import com.osensetrader.osensetrader.R
 import java.text.DateFormat
@@ -56,7 +57,7 @@ class ClickDispatcher(
                     val year: Int = it.calendar[Calendar.YEAR]
                     val month: Int = it.calendar[Calendar.MONTH]
                     val day: Int = it.calendar[Calendar.DAY_OF_MONTH]
-                    val handler = argument as DatePickerHandler
+                    val handler = argument as DatePickerDialog.OnDateSetListener
                     val picker = DatePickerDialog(it, handler, year, month, day)
                     // Dates after the current moment cannot be picked.
                     picker.datePicker.maxDate = System.currentTimeMillis()
@@ -69,7 +70,7 @@ class ClickDispatcher(
                     val year: Int = it.calendar[Calendar.YEAR]
                     val month: Int = it.calendar[Calendar.MONTH]
                     val day: Int = it.calendar[Calendar.DAY_OF_MONTH]
-                    val listener = argument as DatePickerListener
+                    val listener = argument as DatePickerDialog.OnDateSetListener
                     val picker = DatePickerDialog(it, listener, year, month, day)
                     // With no fromDate, the picker opens with neither a lower nor an upper bound.
                     // A fromDate not in "yyyy-MM-dd HH:mm:ss" form makes parse throw before the
@@ -92,7 +93,7 @@ class ClickDispatcher(
                 (target as OptionsSheet).dismiss()
                 (argument as DealsFragment).let { frag ->
                     val msg = frag.getString(R.string.close_all_by_hedge_all_confirm)
-                    frag.showConfirm(msg) { frag.closeAllByHedge() }
+                    frag.showConfirmation(msg) { frag.closeAllByHedge() }
                 }
             }
 
@@ -106,9 +107,9 @@ class ClickDispatcher(
             }
 
             6 -> {
-                val picker = argument as com.google.android.material.timepicker.e
-                val hour = picker.t()
-                val minute = picker.u()
+                val picker = argument as MaterialTimePicker
+                val hour = picker.hour
+                val minute = picker.minute
                 (target as DoTradeActivity).let { activity ->
                     val hourText: Any = if (hour < 10) ClientUtils.padLeft(hour, "0") else hour
                     val minuteText: Any = if (minute < 10) ClientUtils.padLeft(minute, "0") else minute
@@ -126,33 +127,33 @@ class ClickDispatcher(
             // happens with the picked date. No maxDate is set here.
             7, 8 -> {
                 val activity = AppGlobals.mainActivity()
-                val fragment = argument as DateFilterFragment
+                val fragment = argument as DollarStatementFragment
                 val year = fragment.calendar[Calendar.YEAR]
                 val month = fragment.calendar[Calendar.MONTH]
                 val day = fragment.calendar[Calendar.DAY_OF_MONTH]
-                val listener = target as FilterDateListener
+                val listener = target as DatePickerDialog.OnDateSetListener
                 DatePickerDialog(activity, listener, year, month, day).show()
             }
 
             9 -> {
-                val fragment = target as DateFilterFragment
+                val fragment = target as DollarStatementFragment
                 val context = fragment.requireContext()
                 val year = fragment.calendar[Calendar.YEAR]
                 val month = fragment.calendar[Calendar.MONTH]
                 val day = fragment.calendar[Calendar.DAY_OF_MONTH]
-                val listener = argument as DatePickerListener
+                val listener = argument as DatePickerDialog.OnDateSetListener
                 val picker = DatePickerDialog(context, listener, year, month, day)
                 picker.datePicker.maxDate = System.currentTimeMillis()
                 picker.show()
             }
 
             10 -> {
-                val fragment = target as DateFilterFragment
+                val fragment = target as DollarStatementFragment
                 val context = fragment.requireContext()
                 val year = fragment.calendar[Calendar.YEAR]
                 val month = fragment.calendar[Calendar.MONTH]
                 val day = fragment.calendar[Calendar.DAY_OF_MONTH]
-                val listener = argument as DatePickerListener
+                val listener = argument as DatePickerDialog.OnDateSetListener
                 val picker = DatePickerDialog(context, listener, year, month, day)
                 // An empty startDate leaves the lower bound unset. Otherwise the end picker cannot
                 // go before the start date.
@@ -167,7 +168,7 @@ class ClickDispatcher(
             }
 
             11 -> {
-                val fragment = target as DateFilterFragment
+                val fragment = target as DollarStatementFragment
                 // A missing end date keeps the open-ended default.
                 if (fragment.endDate.length != 0) {
                     endDate = fragment.endDate
@@ -175,7 +176,7 @@ class ClickDispatcher(
                 // Only the start date is required. Leading and trailing characters up to ' ',
                 // spaces and control characters, are trimmed from it.
                 if (fragment.startDate.length != 0) {
-                    fragment.applyDateRange(fragment.startDate.trim { it <= ' ' }, endDate)
+                    fragment.loadHistory(fragment.startDate.trim { it <= ' ' }, endDate)
                     (argument as AlertDialog).dismiss()
                     // Returning here skips the toast below, which shows only when no start date
                     // was set.
@@ -188,8 +189,8 @@ class ClickDispatcher(
                 // This throws NullPointerException if the listener is invoked without a view.
                 val view = v!!
                 val item = argument as SoukItem
-                target as SoukListAdapter
-                val list = item.branchNames(SoukSettings.current)
+                target as SoukItemAdapter
+                val list = item.branchNames(BranchRepository.branches)
                 // With no branch names for the current settings, the click does nothing.
                 if (list.isNotEmpty()) {
                     val builder = AlertDialog.Builder(view.context)
@@ -205,33 +206,33 @@ class ClickDispatcher(
 
             14, 15 -> {
                 val activity = AppGlobals.mainActivity()
-                val fragment = argument as PeriodFilterFragment
+                val fragment = argument as HistoryStatementFragment
                 val year = fragment.calendar[Calendar.YEAR]
                 val month = fragment.calendar[Calendar.MONTH]
                 val day = fragment.calendar[Calendar.DAY_OF_MONTH]
-                val listener = target as PeriodDateListener
+                val listener = target as DatePickerDialog.OnDateSetListener
                 DatePickerDialog(activity, listener, year, month, day).show()
             }
 
             16 -> {
-                val fragment = target as PeriodFilterFragment
+                val fragment = target as HistoryStatementFragment
                 val context = fragment.requireContext()
                 val year = fragment.calendar[Calendar.YEAR]
                 val month = fragment.calendar[Calendar.MONTH]
                 val day = fragment.calendar[Calendar.DAY_OF_MONTH]
-                val listener = argument as PeriodRangeListener
+                val listener = argument as DatePickerDialog.OnDateSetListener
                 val picker = DatePickerDialog(context, listener, year, month, day)
                 picker.datePicker.maxDate = System.currentTimeMillis()
                 picker.show()
             }
 
             17 -> {
-                val fragment = target as PeriodFilterFragment
+                val fragment = target as HistoryStatementFragment
                 val context = fragment.requireContext()
                 val year = fragment.calendar[Calendar.YEAR]
                 val month = fragment.calendar[Calendar.MONTH]
                 val day = fragment.calendar[Calendar.DAY_OF_MONTH]
-                val listener = argument as PeriodRangeListener
+                val listener = argument as DatePickerDialog.OnDateSetListener
                 val picker = DatePickerDialog(context, listener, year, month, day)
                 if (fragment.startDate.length > 0) {
                     val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(fragment.startDate)
@@ -245,12 +246,12 @@ class ClickDispatcher(
 
             // Same rules as kind 11: end date is optional, start date is required.
             18 -> {
-                val fragment = target as PeriodFilterFragment
+                val fragment = target as HistoryStatementFragment
                 if (fragment.endDate.length != 0) {
                     endDate = fragment.endDate
                 }
                 if (fragment.startDate.length != 0) {
-                    fragment.applyDateRange(fragment.startDate.trim { it <= ' ' }, endDate)
+                    fragment.loadStatements(fragment.startDate.trim { it <= ' ' }, endDate)
                     (argument as AlertDialog).dismiss()
                     return
                 }
@@ -258,7 +259,7 @@ class ClickDispatcher(
             }
 
             19 -> {
-                (target as HistoryViewHolder2).showDetails(argument as History)
+                (target as HistoryViewHolder2).toggleExpanded(argument as History)
             }
 
             20 -> {
@@ -267,7 +268,7 @@ class ClickDispatcher(
                 val year = fragment.calendar[Calendar.YEAR]
                 val month = fragment.calendar[Calendar.MONTH]
                 val day = fragment.calendar[Calendar.DAY_OF_MONTH]
-                val handler = target as DatePickerHandler
+                val handler = target as DatePickerDialog.OnDateSetListener
                 val picker = DatePickerDialog(activity, handler, year, month, day)
                 picker.datePicker.maxDate = System.currentTimeMillis()
                 picker.show()
@@ -279,7 +280,7 @@ class ClickDispatcher(
                 val year = fragment.calendar[Calendar.YEAR]
                 val month = fragment.calendar[Calendar.MONTH]
                 val day = fragment.calendar[Calendar.DAY_OF_MONTH]
-                val handler = target as DatePickerHandler
+                val handler = target as DatePickerDialog.OnDateSetListener
                 val picker = DatePickerDialog(activity, handler, year, month, day)
                 // With no fromDate, no bounds are set at all, not even maxDate.
                 if (fragment.fromDate != "") {
@@ -309,7 +310,7 @@ class ClickDispatcher(
                     activity.showProgress()
                     val email = emailInput.text.toString()
                     val callback = ActivityCallback(activity, 12)
-                    ApiClient.service.requestByEmail(email).enqueue(ApiCallback(callback, 8))
+                    ApiClient.service.resendEmailVerification(email).enqueue(ApiCallback(callback, 8))
                 }
             }
 
@@ -322,7 +323,7 @@ class ClickDispatcher(
                 val read = !mail.mailRead
                 val service = ApiClient.service
                 val ids = ListUtils.singletonList(mailId)
-                service.updateMail(DataModel.UpdateMailFrom(read, ids)).enqueue(MailUpdateCallback(mailId))
+                service.updateMail(DataModel.UpdateMailFrom(read, ids)).enqueue(UpdateMailCallback(mailId))
             }
 
             24 -> {
@@ -351,7 +352,7 @@ class ClickDispatcher(
                         val swiper = holder.binding.swipeRow as SwipeableRowLayout
                         // The swiped row snaps back before the confirmation is built, whether or
                         // not the dialog appears.
-                        swiper.resetPosition(true)
+                        swiper.reset()
                         (argument as DealsAdapter).let { adapter ->
                             val deal = holder.deal
                             // The message reads as content1 (count type) content2 (symbol)
