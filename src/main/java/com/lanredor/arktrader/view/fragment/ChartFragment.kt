@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.Button
@@ -44,17 +45,15 @@ import unnamed.AnalyticsTracker
 import unnamed.ApiUtils
 import unnamed.AppUtils
 import unnamed.ChartViewBinding
-import unnamed.ChromeClient
 import unnamed.DispatchObserver
-import unnamed.ErrorReporter
-import unnamed.FragmentCallback
+import unnamed.NumberParser
 import unnamed.FragmentIds
 import unnamed.JsBridge
 import unnamed.ServerRepository
 import unnamed.SymbolCache
 import unnamed.TouchListener
 import unnamed.TradeManager
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings
 import unnamed.WebClient
 import unnamed.ZoneOffsetUtil
 
@@ -65,7 +64,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
     var currencyPolicy: CurrencyPolicy? = null
     var symbolId = 0
     var handler: Handler? = null
-    var pendingCallback: FragmentCallback? = null
+    var pendingCallback: Runnable? = null
 
     val zoneAbbrMap = HashMap<String, String>()
 
@@ -116,7 +115,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         symbolId = currencyId
         // An unknown id gives a default Symbol, and currencyPolicy may be null; in that case the
         // amount field is left untouched.
-        mSymbol = SymbolRepository.findById(currencyId) ?: Symbol()
+        mSymbol = SymbolRepository.findSymbol(currencyId) ?: Symbol()
         currencyPolicy = CurrencyPolicyRepository.findPolicyById(symbolId)
         updatePrices(SymbolCache.currencyIdText.toInt())
         // Auto-fill amount field with minimum deal size
@@ -202,7 +201,8 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         val buyPrices = mutableMapOf<Double, Double>()  // price to total quantity
         val sellPrices = mutableMapOf<Double, Double>() // price to total quantity
 
-        val positions = TradeManager.positions
+        @Suppress("UNCHECKED_CAST")
+        val positions = TradeManager.positions as ArrayList<Trade>
         val filteredPositions = positions.filter { it.posCurrencyId == currencyId }
 
         for (position in filteredPositions) {
@@ -259,8 +259,10 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         val slPrices = mutableMapOf<Double, Double>()
         val tpPrices = mutableMapOf<Double, Double>()
 
-        val entryOrders = TradeManager.entryOrders
-        val managedOrders = TradeManager.managedOrders
+        @Suppress("UNCHECKED_CAST")
+        val entryOrders = TradeManager.entryOrders as ArrayList<Trade>
+        @Suppress("UNCHECKED_CAST")
+        val managedOrders = TradeManager.managedOrders as ArrayList<Trade>
         // Entry and managed orders are merged before grouping, so matching prices from both lists
         // are summed into one line.
         val allOrders = mutableListOf<Trade>().apply {
@@ -431,7 +433,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
             .findViewById(R.id.oneClickTrading_clicked)
         // The tutorial is offered only while it has not been seen and chart trading is not hidden
         // by the server.
-        if(!introSeen && !ServerRepository.currentServer.hideChartTrading){
+        if(!introSeen && !ServerRepository.currentServer.HideChartTrading){
             // Only show tutorials if the chart trade icon is actually visible
             if (AppUtils.getPrefs().pull("CHART_TRADE_SHOW_HIDE", true)) {
                 if(chartTradeIcon != null &&
@@ -441,10 +443,10 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                     // Posting twice defers the dialog until the toolbar has been laid out.
                     val getFrag = Runnable {
                         AppUtils.getMainActivity().getBinding().toolbar.rootView.findViewById<View>(R.id.oneClickTrading_clicked)?.post {
-                            pendingCallback = FragmentCallback {
+                            pendingCallback = Runnable {
                                 // Skips the dialog if the fragment's view is gone by the time the
                                 // post runs.
-                                if (view == null) return@FragmentCallback
+                                if (view == null) return@Runnable
                                 val tutorialStartFrag = ChartIntro().apply {
                                     arguments = Bundle().apply {
                                         putIntArray("tutorial_input", intArrayOf(1))
@@ -470,8 +472,8 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 if (chartTradeIcon != null && chartTradeIcon.isAttachedToWindow && chartTradeIcon.visibility == View.VISIBLE) {
                     val getFrag = Runnable {
                         AppUtils.getMainActivity().getBinding().toolbar.rootView.findViewById<View>(R.id.oneClickTrading)?.post {
-                            pendingCallback = FragmentCallback {
-                                if (view == null) return@FragmentCallback
+                            pendingCallback = Runnable {
+                                if (view == null) return@Runnable
                                 val tutorialStartFrag = ChartIntro().apply {
                                     arguments = Bundle().apply {
                                         putIntArray("tutorial_input", intArrayOf(2))
@@ -498,7 +500,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         v.toString()
         val amountText = binding.etAmount.text.toString()
-        ErrorReporter.log(amountText)
+        NumberParser.parseAmount(amountText)
         val amount = binding.etAmount.text.toString()
         val sellCat = binding.tvBidVal.text.toString()
         val buyCat = binding.tvAskVal.text.toString()
@@ -516,8 +518,8 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
             return
         }
 
-        ErrorReporter.log(binding.tvBidVal.text.toString())
-        ErrorReporter.log(binding.tvAskVal.text.toString())
+        NumberParser.parseAmount(binding.tvBidVal.text.toString())
+        NumberParser.parseAmount(binding.tvAskVal.text.toString())
 
 
         val id = v?.id
@@ -541,12 +543,12 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             val qTime = mSymbol.serverTime
-            val amount1 = ErrorReporter.log(amountText)
-            val accountId = AppSession.INSTANCE.accountId
+            val amount1 = NumberParser.parseAmount(amountText)
+            val accountId = AppSession.INSTANCE.userId
             val marketForm = DataModel.MarketForm(
-                via = price, qTime = qTime, limitType = "",
-                via2 = amount1, stopLoss = "", currencyId = symbolId, dealType = dealType,
-                accountId = accountId.toInt()
+                posPrice = price, lastPriceDateTime = qTime, message = "",
+                posAmount = amount1, posComment = "", posCurrencyId = symbolId, posType = dealType,
+                userId = accountId.toIntOrNull() ?: 0
             )
             marketForm.toString()
             v.toString()
@@ -560,7 +562,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
 
     fun updatePrices(currencyId: Int) {
         // An unknown id formats a default Symbol instead of failing.
-        val symbol = SymbolRepository.findById(currencyId) ?: Symbol()
+        val symbol = SymbolRepository.findSymbol(currencyId) ?: Symbol()
         val bidStatus = symbol.bidChangeStatus
         val askStatus = symbol.askChangeStatus
 
@@ -597,23 +599,23 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         // Id of the view currently looked up, reported when it is missing
         var missingId = R.id.bAmountAdd
         run {
-            val amountAdd = ViewFinder.findChildViewById(R.id.bAmountAdd, view) as ImageButton? ?: return@run
+            val amountAdd = ViewBindings.findChildViewById<View>(view, R.id.bAmountAdd) as ImageButton? ?: return@run
             missingId = R.id.bAmountMinus
-            val amountMinus = ViewFinder.findChildViewById(R.id.bAmountMinus, view) as ImageButton? ?: return@run
+            val amountMinus = ViewBindings.findChildViewById<View>(view, R.id.bAmountMinus) as ImageButton? ?: return@run
             missingId = R.id.buyBtn
-            val buyBtn = ViewFinder.findChildViewById(R.id.buyBtn, view) as Button? ?: return@run
+            val buyBtn = ViewBindings.findChildViewById<View>(view, R.id.buyBtn) as Button? ?: return@run
             missingId = R.id.etAmount
-            val etAmount = ViewFinder.findChildViewById(R.id.etAmount, view) as AppCompatEditText? ?: return@run
+            val etAmount = ViewBindings.findChildViewById<View>(view, R.id.etAmount) as AppCompatEditText? ?: return@run
             missingId = R.id.oneClickTrading_Layout
-            val oneClickLayout = ViewFinder.findChildViewById(R.id.oneClickTrading_Layout, view) as ConstraintLayout? ?: return@run
+            val oneClickLayout = ViewBindings.findChildViewById<View>(view, R.id.oneClickTrading_Layout) as ConstraintLayout? ?: return@run
             missingId = R.id.sellBtn
-            val sellBtn = ViewFinder.findChildViewById(R.id.sellBtn, view) as Button? ?: return@run
+            val sellBtn = ViewBindings.findChildViewById<View>(view, R.id.sellBtn) as Button? ?: return@run
             missingId = R.id.tvAskVal
-            val tvAskVal = ViewFinder.findChildViewById(R.id.tvAskVal, view) as Button? ?: return@run
+            val tvAskVal = ViewBindings.findChildViewById<View>(view, R.id.tvAskVal) as Button? ?: return@run
             missingId = R.id.tvBidVal
-            val tvBidVal = ViewFinder.findChildViewById(R.id.tvBidVal, view) as Button? ?: return@run
+            val tvBidVal = ViewBindings.findChildViewById<View>(view, R.id.tvBidVal) as Button? ?: return@run
             missingId = R.id.webView_chart
-            val webView = ViewFinder.findChildViewById(R.id.webView_chart, view) as WebView? ?: return@run
+            val webView = ViewBindings.findChildViewById<View>(view, R.id.webView_chart) as WebView? ?: return@run
             val rootLayout = view as LinearLayout
             val newBinding = ChartViewBinding()
             newBinding.amountAdd = amountAdd
@@ -654,7 +656,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         // CHART_TRADE_SHOW_HIDE value.
         if (ApiUtils.isTradeDisabled(AppSession)) {
             binding.oneClickLayout.visibility = View.GONE
-        } else if (!ServerRepository.currentServer.hideChartTrading) {
+        } else if (!ServerRepository.currentServer.HideChartTrading) {
             if (AppUtils.getPrefs().pull("CHART_TRADE_SHOW_HIDE", true)) {
                 setTradePanelVisible(true)
             } else {
@@ -696,7 +698,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         val jsb = JsBridge(this@ChartFragment, AppUtils.getAppContext())
         // The page reaches this bridge as window.Android.
         binding.webView.addJavascriptInterface(jsb, "Android")
-        binding.webView.webChromeClient = ChromeClient(0)
+        binding.webView.webChromeClient = WebChromeClient()
         val url = chartUrl
         binding.webView.webViewClient = WebClient(this@ChartFragment,symbolArrayOfObjects)
         urlLoaded = true

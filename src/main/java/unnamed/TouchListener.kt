@@ -1,0 +1,31 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.View
+import com.lanredor.arktrader.view.fragment.ChartFragment
+import java.math.BigDecimal
+
+/**
+ * The + (kind 0) and - (kind 1) buttons of the chart's one-click panel: each press steps the amount
+ * by the symbol's minimum deal amount, up to its maximum or down to its minimum.
+ */
+class TouchListener(private val fragment: ChartFragment, private val kind: Int) : View.OnTouchListener {
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        if (event.action != MotionEvent.ACTION_DOWN) return false
+        val policy = fragment.currencyPolicy ?: return false
+        val amountEdit = fragment.binding.etAmount
+        val text = amountEdit.text.toString()
+        if (text.isEmpty()) return false
+        val amount = NumberParser.parseAmount(text)
+        val step = BigDecimal.valueOf(policy.minimumAmountPerDeal)
+        val current = BigDecimal(text.replace(",", ""))
+        if (kind == 0) {
+            if (amount < policy.maximumAmountPerDeal) amountEdit.setText(current.add(step).toPlainString())
+        } else {
+            if (amount > policy.minimumAmountPerDeal) amountEdit.setText(current.subtract(step).toPlainString())
+        }
+        return false
+    }
+}
