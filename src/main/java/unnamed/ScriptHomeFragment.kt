@@ -15,14 +15,19 @@ import android.widget.TextView
 import android.webkit.WebView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.view.MainActivity
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.lanredor.arktrader.view.gcc.GccMetalTone
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import com.osensetrader.osensetrader.R
 
 import java.util.Locale
@@ -34,7 +39,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
     /**
      * Null outside the view's lifetime; the methods using binding!! expect a live view.
      */
-    var binding: LoginBinding? = null
+    var binding: FragmentGccHomeBinding? = null
     var chartController: PricesChartController? = null
     var selectedIndex = 0
     var selectedSymbol: Symbol? = null
@@ -129,44 +134,44 @@ class ScriptHomeFragment : BaseFragment(), Observer {
         // return@run on the first missing view falls through to the throw below. Only a complete
         // lookup returns root from onCreateView.
         run {
-            val btnCart = ViewLookup.findChild(R.id.btn_cart, v) as ImageButton? ?: return@run
+            val btnCart = ViewBindings.findChildViewById<View>(v, R.id.btn_cart) as ImageButton? ?: return@run
             missingId = R.id.btn_drawer
-            val btnDrawer = ViewLookup.findChild(R.id.btn_drawer, v) as ImageButton? ?: return@run
+            val btnDrawer = ViewBindings.findChildViewById<View>(v, R.id.btn_drawer) as ImageButton? ?: return@run
             missingId = R.id.cl_price_block
-            val clPriceBlock = ViewLookup.findChild(R.id.cl_price_block, v) as ConstraintLayout? ?: return@run
+            val clPriceBlock = ViewBindings.findChildViewById<View>(v, R.id.cl_price_block) as ConstraintLayout? ?: return@run
             missingId = R.id.fl_chart_container
-            val flChartContainer = ViewLookup.findChild(R.id.fl_chart_container, v) as FrameLayout? ?: return@run
+            val flChartContainer = ViewBindings.findChildViewById<View>(v, R.id.fl_chart_container) as FrameLayout? ?: return@run
             missingId = R.id.fl_esouq_container
-            val flEsouqContainer = ViewLookup.findChild(R.id.fl_esouq_container, v) as FrameLayout? ?: return@run
+            val flEsouqContainer = ViewBindings.findChildViewById<View>(v, R.id.fl_esouq_container) as FrameLayout? ?: return@run
             missingId = R.id.gcc_toolbar
             // Looked up only to require the view to exist. It is not kept in the binding.
-            ViewLookup.findChild(R.id.gcc_toolbar, v) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(v, R.id.gcc_toolbar) as ConstraintLayout? ?: return@run
             missingId = R.id.ll_script_segment
-            val llScriptSegment = ViewLookup.findChild(R.id.ll_script_segment, v) as LinearLayout? ?: return@run
+            val llScriptSegment = ViewBindings.findChildViewById<View>(v, R.id.ll_script_segment) as LinearLayout? ?: return@run
             missingId = R.id.ll_welcome
-            val llWelcome = ViewLookup.findChild(R.id.ll_welcome, v) as ConstraintLayout? ?: return@run
+            val llWelcome = ViewBindings.findChildViewById<View>(v, R.id.ll_welcome) as ConstraintLayout? ?: return@run
             missingId = R.id.rg_script_segment
-            val rgScriptSegment = ViewLookup.findChild(R.id.rg_script_segment, v) as RadioGroup? ?: return@run
+            val rgScriptSegment = ViewBindings.findChildViewById<View>(v, R.id.rg_script_segment) as RadioGroup? ?: return@run
             missingId = R.id.rv_esouq_items
-            val rvEsouqItems = ViewLookup.findChild(R.id.rv_esouq_items, v) as RecyclerView? ?: return@run
+            val rvEsouqItems = ViewBindings.findChildViewById<View>(v, R.id.rv_esouq_items) as RecyclerView? ?: return@run
             missingId = R.id.tv_company_name
-            val tvCompanyName = ViewLookup.findChild(R.id.tv_company_name, v) as TextView? ?: return@run
+            val tvCompanyName = ViewBindings.findChildViewById<View>(v, R.id.tv_company_name) as TextView? ?: return@run
             missingId = R.id.tv_hello
-            val tvHello = ViewLookup.findChild(R.id.tv_hello, v) as TextView? ?: return@run
+            val tvHello = ViewBindings.findChildViewById<View>(v, R.id.tv_hello) as TextView? ?: return@run
             missingId = R.id.tv_script_change
-            val tvScriptChange = ViewLookup.findChild(R.id.tv_script_change, v) as TextView? ?: return@run
+            val tvScriptChange = ViewBindings.findChildViewById<View>(v, R.id.tv_script_change) as TextView? ?: return@run
             missingId = R.id.tv_script_label
-            val tvScriptLabel = ViewLookup.findChild(R.id.tv_script_label, v) as TextView? ?: return@run
+            val tvScriptLabel = ViewBindings.findChildViewById<View>(v, R.id.tv_script_label) as TextView? ?: return@run
             missingId = R.id.tv_script_price
-            val tvScriptPrice = ViewLookup.findChild(R.id.tv_script_price, v) as TextView? ?: return@run
+            val tvScriptPrice = ViewBindings.findChildViewById<View>(v, R.id.tv_script_price) as TextView? ?: return@run
             missingId = R.id.tv_welcome_back
-            val tvWelcomeBack = ViewLookup.findChild(R.id.tv_welcome_back, v) as TextView? ?: return@run
+            val tvWelcomeBack = ViewBindings.findChildViewById<View>(v, R.id.tv_welcome_back) as TextView? ?: return@run
             missingId = R.id.webview_chart
-            val webviewChart = ViewLookup.findChild(R.id.webview_chart, v) as WebView? ?: return@run
+            val webviewChart = ViewBindings.findChildViewById<View>(v, R.id.webview_chart) as WebView? ?: return@run
             // Assumes the layout root is a ConstraintLayout; any other root throws
             // ClassCastException.
             val root = v as ConstraintLayout
-            binding = LoginBinding(root, btnCart, btnDrawer, clPriceBlock, flChartContainer,
+            binding = FragmentGccHomeBinding(root, btnCart, btnDrawer, clPriceBlock, flChartContainer,
                 flEsouqContainer, llScriptSegment, llWelcome, rgScriptSegment, rvEsouqItems,
                 tvCompanyName, tvHello, tvScriptChange, tvScriptLabel, tvScriptPrice,
                 tvWelcomeBack, webviewChart)
@@ -177,7 +182,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
     }
 
     var esouqAdapter: EsouqItemAdapter? = null
-    var badge: KeyedEntityView? = null
+    var badge: BadgeDrawable? = null
 
     fun setupEsouqAdapter() {
         if (isSelectedQuoteOnly) {
@@ -229,7 +234,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
         val b = binding!!
         // A null policy counts as disabled; the short-circuit keeps current() from being called
         // then.
-        val enabled = FeatureFlags.policy != null && FeatureFlags.current().enableESouq
+        val enabled = FeatureFlags.policy != null && FeatureFlags.currentPolicy().enableESouq
         val showButton = enabled && !isSelectedQuoteOnly
         b.btnCart.visibility = if (showButton) View.VISIBLE else View.GONE
 
@@ -241,14 +246,14 @@ class ScriptHomeFragment : BaseFragment(), Observer {
         val count = SoukCart.getTotalItemCount()
         // The badge is created once and attached to the cart button, then reused on later calls.
         if (badge == null) {
-            badge = KeyedEntityView(requireContext(), null).apply {
-                setColor(Color.RED)
-                KeyBinding.attach(this, b.btnCart)
+            badge = BadgeDrawable.create(requireContext()).apply {
+                backgroundColor = Color.RED
+                BadgeUtils.attachBadgeDrawable(this, b.btnCart)
             }
         }
 
         badge?.apply {
-            setCount(count)
+            number = count
             // A zero count hides the badge.
             setVisible(count > 0)
         }
@@ -257,7 +262,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
     fun refreshSymbols() {
         if (binding == null) return
 
-        val symbols = CurrencyFilterStore.getAllSymbols()
+        val symbols = SymbolRepository.getSymbols()
         val b = binding!!
 
         // An empty fetch hides the symbol views but leaves symbolList and the selection unchanged.
@@ -367,7 +372,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
      * it. Returns null when nothing is selected.
      */
     fun resolveSelectedSymbol(): Symbol? = selectedSymbol?.let { sym ->
-        CurrencyFilterStore.getAllSymbols().firstOrNull { it.id == sym.id } ?: selectedSymbol
+        SymbolRepository.getSymbols().firstOrNull { it.id == sym.id } ?: selectedSymbol
     }
 
     override fun onPause() {
@@ -413,7 +418,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
         val bg = DrawableUtil.createGradientDrawable(ctx, DrawableUtil.toneFor(symbol), 7f, false)
         b.clPriceBlock.background = bg
 
-        val textColor = if (DrawableUtil.isDarkMode(ctx)) Color.WHITE else ColorCompat.getColor(ctx, R.color.light_black)
+        val textColor = if (DrawableUtil.isDarkMode(ctx)) Color.WHITE else ContextCompat.getColor(ctx, R.color.light_black)
         b.tvScriptLabel.setTextColor(textColor)
         b.tvScriptPrice.setTextColor(textColor)
 
