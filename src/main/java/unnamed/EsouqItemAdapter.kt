@@ -13,7 +13,7 @@ class EsouqItemAdapter(var items: List<SoukItem>, private val onClick: (SoukItem
     RecyclerView.Adapter<EsouqItemAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.tv_esouq_item_name)
+        val name: TextView = view.requireViewById(R.id.tv_esouq_item_name)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.model.SoukItem
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.view.MainActivity
@@ -220,7 +221,8 @@ class ScriptHomeFragment : BaseFragment(), Observer {
         setupEsouqAdapter()
         // With no selection, the adapter keeps its previous items.
         val symbolId = selectedSymbol?.id ?: return
-        val filtered = SoukCart.getFilteredItems().filter { it.currencyId == symbolId }
+        @Suppress("UNCHECKED_CAST")
+        val filtered = (SoukCart.getFilteredItems() as List<SoukItem>).filter { it.currencyId == symbolId }
         esouqAdapter?.apply {
             items = filtered
             notifyDataSetChanged()

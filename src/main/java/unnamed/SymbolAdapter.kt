@@ -263,7 +263,7 @@ class SymbolAdapter private constructor(
                 
                 // The holdings label stays upright for the "ar" configuration and is turned 90
                 // degrees otherwise.
-                binding.ivHoldingsLabel.rotation = if(StringUtils.matches(AppContext.config, "ar", true)) 0f else 90f
+                binding.ivHoldingsLabel.rotation = if(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) 0f else 90f
 
                 // This runs after the SHOW_HIDE_EXTRA block, so the server flag overrides the
                 // preference. A null flag counts as false.
@@ -390,7 +390,7 @@ class SymbolAdapter private constructor(
                         views.ivHoldingsLabel.setImageResource(symbol.getLabelImage(symbol.holdingLabel))
                     }
                 }
-                views.ivHoldingsLabel.rotation = if(StringUtils.matches(AppContext.config, "ar", true)) 0f else 90f
+                views.ivHoldingsLabel.rotation = if(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) 0f else 90f
             }
         }
     }

@@ -257,7 +257,7 @@ class SymbolSimpleAdapter private constructor(
                             // With Souk enabled, the eSouk button is hidden when ESouq is off or
                             // the cart has no item in this symbol's currency.
                             if (FeatureFlags.isSoukEnabled() &&
-                                (!FeatureFlags.getConfig().enableESouq || !SoukCart.hasItemWithCurrency(symbol))
+                                (!FeatureFlags.currentPolicy().enableESouq || !SoukCart.hasItemWithCurrency(symbol))
                             ) {
                                 binding.btnEsouk.visibility = View.GONE
                             }
@@ -284,7 +284,7 @@ class SymbolSimpleAdapter private constructor(
                 }
                 // The holdings label stays upright for Arabic and is turned 90 degrees for every
                 // other language.
-                if (StringUtils.matchesLanguage(AppContext.config, "ar", true))
+                if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true))
                     binding.ivHoldingsLabel.rotation = 0f
                 else
                     binding.ivHoldingsLabel.rotation = 90f

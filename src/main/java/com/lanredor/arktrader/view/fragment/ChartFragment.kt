@@ -466,7 +466,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                     // Same id and root as chartTradeIcon, which was checked non-null and attached
                     // above.
                     AppUtils.getMainActivity().getBinding().toolbar.rootView
-                        .findViewById<View>(R.id.oneClickTrading_clicked).post(getFrag)
+                        .findViewById<View>(R.id.oneClickTrading_clicked)?.post(getFrag)
                 }
             } else {
                 if (chartTradeIcon != null && chartTradeIcon.isAttachedToWindow && chartTradeIcon.visibility == View.VISIBLE) {
@@ -491,7 +491,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                         pendingCallback?.run()
                     }
                     AppUtils.getMainActivity().getBinding().toolbar.rootView
-                        .findViewById<View>(R.id.oneClickTrading).post(getFrag)
+                        .findViewById<View>(R.id.oneClickTrading)?.post(getFrag)
                 }
             }
         }
