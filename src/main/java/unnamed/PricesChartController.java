@@ -6,14 +6,19 @@ import android.webkit.WebView;
 
 import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.model.Symbol;
+import com.lanredor.arktrader.data.repository.SymbolRepository;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import retrofit2.Call;
 
@@ -27,12 +32,12 @@ public final class PricesChartController {
     /** Полный URL: {@code .html} или путь с {@code /} в конце (из настроек сервера или адрес по умолчанию). */
     public String chartUrl;
 
-    public boolean ready;
+    public boolean pageLoaded;
     /** id символа, который был передан в InitParams. */
     public Integer lastSymbolId;
 
     // Текущий открытый символ
-    public Symbol symbol;
+    public Symbol selectedSymbol;
 
     public PricesChartController(WebView pricesChartWebView) {
         this.webView = pricesChartWebView;
@@ -43,10 +48,10 @@ public final class PricesChartController {
      * Передаёт символ графику; если символ сменился, заново вызывает InitParams и сбрасывает данные графика.
      */
     public final void showSymbol(Symbol symbol) {
-        this.symbol = symbol;
+        this.selectedSymbol = symbol;
         Call p = ChartRequests.chartCall;
         ChartRequests.requestSymbol(symbol.getName());
-        if (!ready) return;
+        if (!pageLoaded) return;
         if (com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().login.length() == 0) {
             return;
         }
@@ -56,10 +61,10 @@ public final class PricesChartController {
             lastSymbolId = symbol.getId();
             JSONObject arr = new JSONObject();
             JSONArray symbolsArray = new JSONArray();
-            ArrayList sym = CurrencyFilterStore.getFilteredSymbols();
+            ArrayList sym = new ArrayList(SymbolRepository.getSymbols());
             List symbols;
             if (!(!sym.isEmpty())) {
-                symbols = QueueUtils.wrapSymbol(symbol);
+                symbols = CollectionsKt.listOf(symbol);
             } else {
                 symbols = (List)sym;
             }
@@ -73,20 +78,19 @@ public final class PricesChartController {
             }
             ATraderApp inst = ATraderApp.instance;
             String theme = AppUtils.isDarkModeEnabled() ? "dark" : "light";
-            Object zoneOffsets = ZoneOffsetUtil.zoneOffsets;
-            String zone = ZoneOffsetUtil.getNearestZone(com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().offset);
-            String account = StringUtils.joinWith(com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().server, "##", com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().login);
+            Object zoneOffsets = ZoneOffsetUtil.ZONE_OFFSETS;
+            String zone = ZoneOffsetUtil.findNearestZone(com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().offset);
+            String account = com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().server + "##" + com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().login;
             String drawPositions = String.valueOf(AppUtils.getPrefs().pull("chartDrawPositionsLines", true).booleanValue());
             String drawOrders = String.valueOf(AppUtils.getPrefs().pull("chartDrawOrdersLines", true).booleanValue());
             double gmtOffset = com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().gmtOffset;
             String[] params = new String[]{JSONObject.quote(symbol.getName().toUpperCase(Locale.ROOT)), JSONObject.quote(arr.toString()), JSONObject.quote(theme), JSONObject.quote(zone), JSONObject.quote("3"), JSONObject.quote(account), JSONObject.quote(drawPositions), JSONObject.quote(drawOrders)};
-            List mapped = ListUtils.asList(params);
-            String callInitResetAsync = "(function(){var tries=0;var gmtOffset=" + gmtOffset + ";function call(){try{if(typeof InitParams==='function'){InitParams(" + kotlin.collections.c.q0((Iterable) mapped, ",", null, null, null, 62) + ");if(window.datafeedVar){datafeedVar._svrGMT=gmtOffset;}setTimeout(function(){try{if(window.tvWidget){tvWidget.onChartReady(function(){try{var c=tvWidget.activeChart();if(c&&c.resetData)c.resetData();}catch(e1){console.log('resetData',e1);}});}}catch(e2){}},400);return;}if(tries++<50){setTimeout(call,100);}else{console.log('InitParams missing after retries');}}catch(e){console.log('InitParams error',e);}}call();})();";
+            List<String> mapped = Arrays.asList(params);
+            String callInitResetAsync = "(function(){var tries=0;var gmtOffset=" + gmtOffset + ";function call(){try{if(typeof InitParams==='function'){InitParams(" + String.join(",", mapped) + ");if(window.datafeedVar){datafeedVar._svrGMT=gmtOffset;}setTimeout(function(){try{if(window.tvWidget){tvWidget.onChartReady(function(){try{var c=tvWidget.activeChart();if(c&&c.resetData)c.resetData();}catch(e1){console.log('resetData',e1);}});}}catch(e2){}},400);return;}if(tries++<50){setTimeout(call,100);}else{console.log('InitParams missing after retries');}}catch(e){console.log('InitParams error',e);}}call();})();";
             webView.evaluateJavascript(callInitResetAsync, null);
             Activity activity = AppUtils.getCurrentActivity();
             if (activity != null) {
-                ActivityTask task = ActivityTasks.task;
-                ActivityTask.runOn(activity);
+                AppContainerCompanion.refresh(activity);
             }
         }
     }
@@ -96,7 +100,7 @@ public final class PricesChartController {
      * Ничего не делает, если пришёл не тот символ, что сейчас открыт.
      */
     public final void onSymbolUpdated(Symbol symbol) {
-        if (!ready || lastSymbolId == null) return;
+        if (!pageLoaded || lastSymbolId == null) return;
         int id = symbol.getId();
         Integer lastId = lastSymbolId;
         if (lastId != null && lastId.intValue() == id) {
@@ -112,13 +116,13 @@ public final class PricesChartController {
     @SuppressLint("SetJavaScriptEnabled")
     public final void setup() {
         String surl = ServerRepository.currentServer.getPricesChartURL();
-        if (kotlin.text.b.v(surl)) {
+        if (StringsKt.isBlank(surl)) {
             surl = null;
         }
         chartUrl = surl != null ? surl : "http://chart.example/";
         String url = chartUrl;
-        if (!kotlin.text.b.l(url, "/", false) && !kotlin.text.b.l(chartUrl, ".html", true)) {
-            chartUrl = StringUtils.addSuffix(chartUrl, "/");
+        if (!StringsKt.endsWith(url, "/", false) && !StringsKt.endsWith(chartUrl, ".html", true)) {
+            chartUrl = chartUrl + "/";
         }
         bridge = new ChartBridge(this.webView);
         this.webView.getSettings().setJavaScriptEnabled(true);

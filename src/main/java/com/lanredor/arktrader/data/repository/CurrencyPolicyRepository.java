@@ -8,8 +8,14 @@ import java.util.Iterator;
 
 import retrofit2.Call;
 
-import unnamed.CoroutineScopes;
-import unnamed.DefaultDispatchers;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import unnamed.RedisConnectionManager;
 
 public abstract class CurrencyPolicyRepository {
     public static Call activeCall;
@@ -64,6 +70,16 @@ public abstract class CurrencyPolicyRepository {
             symbol.refreshBidAskValues();
         }
         // The background work starts only after all symbols have been updated.
-        kotlinx.coroutines.a.c(CoroutineScopes.create(DefaultDispatchers.background), null, new CurrencyPolicyRepository$setCurrencyPolicyToSymbols$2(2, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    // The quoted symbols of the price feed get their policies too.
+                    synchronized (RedisConnectionManager.pending) {
+                        for (Symbol quoted : RedisConnectionManager.pending.values()) {
+                            quoted.setCurrencyPolicy(findPolicyById(quoted.getId()));
+                            quoted.refreshBidAskValues();
+                        }
+                    }
+                    return Unit.INSTANCE;
+                });
     }
 }
