@@ -23,7 +23,7 @@ import com.osensetrader.osensetrader.databinding.QuotesSimpleLandItemBinding
 import java.util.Locale
 
 class SymbolSimpleAdapter private constructor(
-    private val allSymbols: ArrayList<Symbol>,
+    val allSymbols: ArrayList<Symbol>,
     private val quotesFragment: QuotesFragment,
     private val ordersFragment: QuotesFragment?,
     private val positionsFragment: QuotesFragment?,
@@ -49,7 +49,7 @@ class SymbolSimpleAdapter private constructor(
      * Landscape rows need both the preference (default true) and a landscape orientation.
      */
     fun isLandscapeLayout(): Boolean {
-        val setting = AppUtils.prefs.pull("isLandscapeAllowed", true)
+        val setting = AppUtils.getPrefs().pull("isLandscapeAllowed", true)
         return setting && quotesFragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
@@ -94,7 +94,7 @@ class SymbolSimpleAdapter private constructor(
     }
 
     fun refreshQuoteGrouping() {
-        AppUtils.prefs.pull("isQuoteGrouping", false)
+        AppUtils.getPrefs().pull("isQuoteGrouping", false)
     }
 
     override fun getViewHolder(itemLayout: View): ViewHolder {
@@ -165,7 +165,7 @@ class SymbolSimpleAdapter private constructor(
                     }
                 binding.ibCheck.setOnClickListener(checkListener)
 
-                val selectedQuoteOnly = AppUtils.prefs.pull("SELECTED_QUOTE_ONLY", false)
+                val selectedQuoteOnly = AppUtils.getPrefs().pull("SELECTED_QUOTE_ONLY", false)
                 if (selectedQuoteOnly) {
                     binding.btnTrade.visibility = View.GONE
                 }
@@ -257,7 +257,7 @@ class SymbolSimpleAdapter private constructor(
                             // With Souk enabled, the eSouk button is hidden when ESouq is off or
                             // the cart has no item in this symbol's currency.
                             if (FeatureFlags.isSoukEnabled() &&
-                                (!FeatureFlags.getConfig().enableESouq || !SoukCart.hasItemWithCurrency(symbol))
+                                (!FeatureFlags.currentPolicy().enableESouq || !SoukCart.hasItemWithCurrency(symbol))
                             ) {
                                 binding.btnEsouk.visibility = View.GONE
                             }
@@ -284,7 +284,7 @@ class SymbolSimpleAdapter private constructor(
                 }
                 // The holdings label stays upright for Arabic and is turned 90 degrees for every
                 // other language.
-                if (StringUtils.matchesLanguage(AppContext.config, "ar", true))
+                if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true))
                     binding.ivHoldingsLabel.rotation = 0f
                 else
                     binding.ivHoldingsLabel.rotation = 90f
@@ -443,7 +443,7 @@ class SymbolSimpleAdapter private constructor(
     }
 
     override fun getFilter(): Filter {
-        return ListFilter(this)
+        return ListFilter(this, ListFilter.SYMBOL_SIMPLE_FILTER)
     }
 
     override fun createDiffUtil(
