@@ -269,10 +269,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 // Titles change only when commission-as-premium is on; otherwise they are left as
                 // they are.
                 if (SessionStore.settings.getCommissionAsPremium()) {
-                    ((TextView) binding.firstTitle).setText(AppGlobals.context().getString(R.string.summary_trust));
-                    ((TextView) binding.secondTitle).setText(AppGlobals.context().getString(R.string.summary_advance));
-                    ((TextView) binding.thirdTitle).setText(AppGlobals.context().getString(R.string.summary_refund));
-                    ((TextView) binding.fourthTitle).setText(AppGlobals.context().getString(R.string.premium_full));
+                    ((TextView) binding.firstTitle).setText(AppGlobals.getContext().getString(R.string.summary_trust));
+                    ((TextView) binding.secondTitle).setText(AppGlobals.getContext().getString(R.string.summary_advance));
+                    ((TextView) binding.thirdTitle).setText(AppGlobals.getContext().getString(R.string.summary_refund));
+                    ((TextView) binding.fourthTitle).setText(AppGlobals.getContext().getString(R.string.premium_full));
                 }
                 summaryHolder.onSummaryBound();
                 return;
@@ -280,11 +280,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 // On failure the third to seventh values show the ticket_id string. firstValue and
                 // secondValue keep whatever they held before.
                 e.printStackTrace();
-                ((TextView) binding.thirdValue).setText(AppGlobals.context().getString(R.string.ticket_id));
-                ((TextView) binding.fourthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
-                ((TextView) binding.fifthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
-                ((TextView) binding.seventhValue).setText(AppGlobals.context().getString(R.string.ticket_id));
-                ((TextView) binding.sixthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                ((TextView) binding.thirdValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                ((TextView) binding.fourthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                ((TextView) binding.fifthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                ((TextView) binding.seventhValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                ((TextView) binding.sixthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
                 return;
             }
         }
@@ -440,20 +440,20 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                             commissionRow.setVisibility(8);
                         }
                         if (SessionStore.settings.getCommissionAsPremium()) {
-                            ((TextView) binding.firstTitle).setText(AppGlobals.context().getString(R.string.summary_trust));
-                            ((TextView) binding.secondTitle).setText(AppGlobals.context().getString(R.string.summary_advance));
-                            ((TextView) binding.thirdTitle).setText(AppGlobals.context().getString(R.string.summary_refund));
-                            ((TextView) binding.fourthTitle).setText(AppGlobals.context().getString(R.string.premium_full));
+                            ((TextView) binding.firstTitle).setText(AppGlobals.getContext().getString(R.string.summary_trust));
+                            ((TextView) binding.secondTitle).setText(AppGlobals.getContext().getString(R.string.summary_advance));
+                            ((TextView) binding.thirdTitle).setText(AppGlobals.getContext().getString(R.string.summary_refund));
+                            ((TextView) binding.fourthTitle).setText(AppGlobals.getContext().getString(R.string.premium_full));
                         }
                         summaryHolder.onSummaryBound();
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((TextView) binding.thirdValue).setText(AppGlobals.context().getString(R.string.ticket_id));
-                        ((TextView) binding.fourthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
-                        ((TextView) binding.fifthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
-                        ((TextView) binding.seventhValue).setText(AppGlobals.context().getString(R.string.ticket_id));
-                        ((TextView) binding.sixthValue).setText(AppGlobals.context().getString(R.string.ticket_id));
+                        ((TextView) binding.thirdValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                        ((TextView) binding.fourthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                        ((TextView) binding.fifthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                        ((TextView) binding.seventhValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                        ((TextView) binding.sixthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
                         break;
                     }
                 }
