@@ -39,12 +39,12 @@ object BranchRepository {
                     response.body()?.data?.let { data -> branches.addAll(data.filter { it.enable }) }
                     callback()
                 } else {
-                    AppContext.holder.instance().handleErrorMessage(response.errorBody()!!.string(), null)
+                    AppContext.getInstance().handleError(response.errorBody()!!.string(), null)
                 }
             }
 
             override fun onFailure(call: Call<GetBranchesResponse>, t: Throwable) {
-                AppContext.holder.instance().handleError(t, null)
+                AppContext.getInstance().handleError(t, null)
             }
         })
     }

@@ -12,7 +12,7 @@ import retrofit2.Response
  * With a handler: success goes to its showMessage with an empty text and failures to its
  * onLoadFailure; kind is the handler's kind.
  */
-class ResponseCallback : Callback<Any> {
+class ResponseCallback<T> : Callback<T> {
     private val onResult: ((String?) -> Unit)?
     private val handler: MultiPurposeHandler?
     val kind: Int
@@ -29,7 +29,7 @@ class ResponseCallback : Callback<Any> {
         this.kind = kind
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         val code = response.code()
         if (code == 200 || code == 201) {
             onResult?.invoke(null)
@@ -41,7 +41,7 @@ class ResponseCallback : Callback<Any> {
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         onResult?.invoke(t.message ?: "")
         handler?.onLoadFailure(t)
     }

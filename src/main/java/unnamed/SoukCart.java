@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
@@ -96,7 +97,7 @@ public abstract class SoukCart {
     }
 
     public static void checkout(ArrayList arrayList, ErrorMessageListener errorMessageListener) {
-        checkoutCall = ApiService.instance.postCheckout(new DataModel.CheckoutMultiForm(arrayList));
+        checkoutCall = ApiService.api.checkout(new DataModel.CheckoutMultiForm(arrayList));
         Call call = checkoutCall;
         // Throws the uninitialized-property exception only if postCheckout returned null.
         if (call == null) {
@@ -147,7 +148,7 @@ public abstract class SoukCart {
      */
     public static ArrayList getCartItems() {
         ArrayList arrayList = cartItems;
-        vy.Y(arrayList, createComparator());
+        CollectionsKt.sortWith(arrayList, createComparator());
         return arrayList;
     }
 
@@ -162,7 +163,7 @@ public abstract class SoukCart {
         if (selectedSymbolIds.isEmpty()) {
             emptySet = EmptySet.INSTANCE;
         } else {
-            Set mutableSet = kotlin.collections.c.O0((Iterable) selectedSymbolIds);
+            Set mutableSet = CollectionsKt.toMutableSet((Iterable) selectedSymbolIds);
             Iterable allSymbols = SymbolRepository.getAllSymbols();
             ArrayList arrayList = new ArrayList();
             Iterator it3 = allSymbols.iterator();
@@ -193,7 +194,7 @@ public abstract class SoukCart {
                 arrayList3.add(obj);
             }
         }
-        return kotlin.collections.c.G0(arrayList3, createComparator());
+        return CollectionsKt.sortedWith(arrayList3, createComparator());
     }
 
     public static void fetchSoukItems(final ErrorMessageListener errorMessageListener) {
@@ -204,7 +205,7 @@ public abstract class SoukCart {
                 errorMessageListener.onError("");
                 return;
             }
-            addedCartCount = ApiService.instance.getSoukItems();
+            addedCartCount = ApiService.api.getSoukItems();
         } catch (IllegalArgumentException e) {
             // The exception is reported rather than thrown. The stored call is then checked below.
             e.printStackTrace();
@@ -227,7 +228,7 @@ public abstract class SoukCart {
                 filter.add(soukItem);
             }
         }
-        ArrayList arrayList = new ArrayList(CollectionUtils.toMutableList(filter));
+        ArrayList arrayList = new ArrayList(filter.size());
         for (SoukItem soukItem : filter) {
             int id = soukItem.getId();
             int count = soukItem.getItemCount();
@@ -241,7 +242,7 @@ public abstract class SoukCart {
     public static void refreshItems() {
         // Walks catalogue, pending and cart lists in turn. An item in more than one list is
         // visited once per list.
-        Iterable plus = kotlin.collections.c.y0(kotlin.collections.c.y0(catalogueItems, pendingItems), cartItems);
+        Iterable plus = CollectionsKt.plus(CollectionsKt.plus(catalogueItems, pendingItems), cartItems);
         Iterator it = plus.iterator();
         while (it.hasNext()) {
             SoukItem soukItem = (SoukItem) it.next();

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.lanredor.arktrader.data.model.response.CheckoutResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The reply to the eSouq checkout. Only 200 and 201 count as success: the cart is emptied and the
+ * listener gets an empty message. Otherwise the listener's onError gets the error body's text
+ * (for example an "insufficient" fund error), or the exception's message when the request fails.
+ */
+class CheckoutResponseHandler(val listener: ErrorMessageListener) : Callback<CheckoutResponse> {
+    override fun onResponse(call: Call<CheckoutResponse>, response: Response<CheckoutResponse>) {
+        val code = response.code()
+        if (code == 200 || code == 201) {
+            SoukCart.clearCart()
+            listener.showMessage("")
+        } else {
+            listener.onError(response.errorBody()?.string() ?: "")
+        }
+    }
+
+    override fun onFailure(call: Call<CheckoutResponse>, t: Throwable) {
+        listener.onError(t.message ?: "")
+    }
+}
