@@ -37,7 +37,7 @@ public final class ActionSheetItem {
     @Override
     public final int hashCode() {
         // title and action must be non-null here, or hashCode throws.
-        return this.action.hashCode() + ApiUtils.hashBoolean(this.title.hashCode() * 31, 31, this.visible);
+        return this.action.hashCode() + (this.title.hashCode() * 31 + Boolean.hashCode(this.visible)) * 31;
     }
 
     @Override
