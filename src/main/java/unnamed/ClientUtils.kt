@@ -8,22 +8,22 @@ import com.lanredor.arktrader.data.AppContext
  * text pieces the rows are built from.
  *
  * The account kind is kept in preferences: "isPhysical" (physical metal accounts, whose positions
- * are sold rather than closed), "isBranchClient" (clients served by a branch, whose branches load
- * before the deals screen works) and "isDemo".
+ * are sold rather than closed) and "isBranchClient" (clients served by a branch, whose branches load
+ * before the deals screen works). Demo accounts are the session's guest accounts (ApiUtils.isDemo).
  */
 object ClientUtils {
     @JvmStatic
-    fun isBranchClient(app: AppContext): Boolean = AppUtils.prefs.pull("isBranchClient", false)
+    fun isBranchClient(app: AppContext): Boolean = AppUtils.getPrefs().pull("isBranchClient", false)
 
     /** Positions of this session are sold, not closed: the rows and menus use the sell wording. */
     @JvmStatic
-    fun isSessionActive(session: AppContext): Boolean = AppUtils.prefs.pull("isPhysical", false)
+    fun isSessionActive(session: AppContext.AppSession): Boolean = AppUtils.getPrefs().pull("isPhysical", false)
 
     @JvmStatic
-    fun isSellMode(session: AppContext): Boolean = isSessionActive(session)
+    fun isSellMode(session: AppContext.AppSession): Boolean = isSessionActive(session)
 
     @JvmStatic
-    fun isDemo(session: AppContext): Boolean = AppUtils.prefs.pull("isDemo", false)
+    fun isDemo(session: AppContext.AppSession): Boolean = ApiUtils.isDemo(session)
 
     /** pad in front of the number, e.g. padLeft(7, "0") gives "07". */
     @JvmStatic

@@ -30,45 +30,45 @@ import java.util.Locale;
  * the constructor can act on it.
  */
 public final class NetDealViewHolder extends RecyclerView.ViewHolder {
-   public NetDeal boundDeal;
+   public NetDeal deal;
    public final DealsAdapter adapter;
-   public final ActivityAddCashRequestBinding binding;
+   public final NetDealItemBinding binding;
 
-   public NetDealViewHolder(DealsAdapter adapter, ActivityAddCashRequestBinding binding) {
-      super((SwipeableRowLayout)binding.rootView);
+   public NetDealViewHolder(DealsAdapter adapter, NetDealItemBinding binding) {
+      super(binding.getRoot());
       this.adapter = adapter;
       this.binding = binding;
       Dispatcher swipeListener = new Dispatcher(22, this, adapter);
-      ((SwipeableRowLayout)binding.swipeRow).setListener(swipeListener);
+      binding.getSwipeRow().setListener(swipeListener);
       ClickDispatcher clickListener = new ClickDispatcher(26, this, adapter);
-      ((Button)binding.actionButton).setOnClickListener(clickListener);
+      binding.getBtnClose().setOnClickListener(clickListener);
    }
 
    @SuppressLint({"SetTextI18n"})
    public final void bind(NetDeal netDeal) {
       Intrinsics.r(netDeal, "netDeal");
-      this.boundDeal = netDeal;
+      this.deal = netDeal;
       DealsAdapter adapter = this.adapter;
-      String dealKey = DealsAdapter.makeDealKey(adapter, netDeal);
-      ActivityAddCashRequestBinding binding = this.binding;
-      SwipeableRowLayout swipeRow = (SwipeableRowLayout)binding.swipeRow;
+      String dealKey = adapter.makeDealKey(netDeal);
+      NetDealItemBinding binding = this.binding;
+      SwipeableRowLayout swipeRow = binding.getSwipeRow();
       Intrinsics.q(swipeRow, "swipeRow");
       // A recycled row is reset only if it is closed and not being dragged. An open or dragging
       // row keeps its position. When the deal key matches adapter.pendingSymbol, a deferred action
       // is posted to the row.
-      if (!swipeRow.isOpened() && !swipeRow.dragging) {
-         swipeRow.resetPosition();
+      if (!swipeRow.isOpen() && !swipeRow.isBusy()) {
+         swipeRow.reset();
          if (Intrinsics.c(dealKey, adapter.pendingSymbol)) {
             swipeRow.post(new DeferredTextSetter(24, this, swipeRow));
          }
       }
 
-      swipeRow = (SwipeableRowLayout)binding.swipeRow;
+      swipeRow = binding.getSwipeRow();
       // -1 marks the reveal width as unknown. A zero width means the row is not laid out yet, so
       // it is not measured.
-      swipeRow.revealWidth = -1.0F;
+      swipeRow.setRevealWidth(-1.0F);
       if (swipeRow.getWidth() > 0) {
-         swipeRow.revealWidth = swipeRow.measureRevealWidth();
+         swipeRow.setRevealWidth(swipeRow.computeActionsWidth());
       }
 
       Symbol symbol = netDeal.getSymbol();
@@ -104,9 +104,9 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
          dealInfo.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, dealInfo.length(), 33);
       }
 
-      ((TextView)binding.titleText).setText(dealInfo, TextView.BufferType.SPANNABLE);
-      ((TextView)binding.hedgedText).setText(netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0 ? "" : session.getFormatter().formatAmount(netDeal.getNetHedged()));
-      ((TextView)binding.commissionText).setText(session.getFormatter().formatValue(netDeal.getCommission(), netDeal.getUserCurrencyAvgBid().doubleValue()));
+      binding.getTvName().setText(dealInfo, TextView.BufferType.SPANNABLE);
+      binding.getTvNh().setText(netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0 ? "" : session.getFormatter().formatAmount(netDeal.getNetHedged()));
+      binding.getTvCommission().setText(session.getFormatter().formatValue(netDeal.getCommission(), netDeal.getUserCurrencyAvgBid().doubleValue()));
       // P&L is formatted with the same user-currency average bid as commission. The currency sign
       // is appended as "pnl(sign)" only when it is non-empty.
       String pnl = session.getFormatter().formatValue(netDeal.getProfitLoss(), netDeal.getUserCurrencyAvgBid().doubleValue());
@@ -118,7 +118,7 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
          profitValue = pnl;
       }
 
-      TextView profitView = (TextView)binding.profitText;
+      TextView profitView = binding.getTvPl();
       profitView.setText(profitValue);
       double profitLossValue = netDeal.getProfitLoss().doubleValue();
       int profitLossColor;
@@ -133,11 +133,11 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       }
 
       profitView.setTextColor(profitLossColor);
-      Button actionButton = (Button)binding.actionButton;
+      Button actionButton = binding.getBtnClose();
       // Unlike the P&L text, a zero P&L gives the button the red color.
       actionButton.setBackgroundColor(profitLossValue > 0.0 ? AppUtils.getAppContext().getColor(R.color.light_blue) : AppUtils.getAppContext().getColor(R.color.color_red_price));
       boolean isPhysical = AppUtils.getPrefs().pull("isPhysical", Boolean.FALSE).booleanValue();
-      TextView priceView = (TextView)binding.priceText;
+      TextView priceView = binding.getTvPrice();
       if (isPhysical) {
          // The open price is rounded half-up (mode 4) to pip location + 4 decimals; pip location 2
          // gives 6 decimals.
@@ -168,9 +168,9 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       // When the current server treats commission as premium, the label shows the premium string
       // instead.
       if (ServerRepository.currentServer.getCommissionAsPremium()) {
-         ((TextView)binding.commissionLabel).setText(AppUtils.getAppContext().getString(R.string.premium));
+         binding.getLabelComm().setText(AppUtils.getAppContext().getString(R.string.premium));
       }
 
-      ((ConstraintLayout)binding.expandLayout).setVisibility(!netDeal.isExpanded() ? 8 : 0);
+      binding.getLayoutBottom().setVisibility(!netDeal.isExpanded() ? 8 : 0);
    }
 }

@@ -59,8 +59,8 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       NullChecks.checkExpression(rowToManage, "swipeRow");
       // Only a row that is neither swiped open nor being dragged is reset. This keeps a recycled
       // row from snapping shut while the user is moving it.
-      if (!rowToManage.isSwipeOpen() && !rowToManage.isTracking) {
-         rowToManage.closeRow();
+      if (!rowToManage.isOpen() && !rowToManage.isBusy()) {
+         rowToManage.reset();
          // When this row's key equals the adapter's pendingText, the follow-up is queued on the
          // row. It therefore runs after bind returns, not inside it.
          if (NullChecks.areEqual(currentKey, this.adapter.pendingText)) {
@@ -82,11 +82,11 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       int isPositionBindling = trade.getTicketID() > 0L && (ClientUtils.isSessionActive(AppContext.AppSession) || AppContext.AppSession.getContext().getAccount().isPhysicalORBaghdadStyle()) ? 1 : 0;
       this.binding.btnClose.setText(ActivityHolder.getAppContext().getString(isPositionBindling == 0 ? R.string.trade_close : R.string.trade_sell));
       ((Button) this.binding.btnDeliver).setVisibility(ClientUtils.isSessionActive(AppContext.AppSession) && (trade.getTicketID() > 0L) && !kotlin.text.b.v(trade.getPosComment()) ? 0 : 8);
-      ((SwipeableRowLayout) this.binding.swipeRow).savedOffset = -1.0F;
+      ((SwipeableRowLayout) this.binding.swipeRow).setRevealWidth(-1.0F);
       // savedOffset is reset to -1 first and measured only when the row already has a width. A row
       // not yet laid out keeps -1.
       if (((SwipeableRowLayout) this.binding.swipeRow).getWidth() > 0) {
-         ((SwipeableRowLayout) this.binding.swipeRow).savedOffset = ((SwipeableRowLayout) this.binding.swipeRow).measureOffset();
+         ((SwipeableRowLayout) this.binding.swipeRow).setRevealWidth(((SwipeableRowLayout) this.binding.swipeRow).computeActionsWidth());
       }
 
       ((AppCompatCheckBox) this.binding.cbPosition).setVisibility(8);
@@ -543,7 +543,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
       if (parentLayout != null) {
          ConstraintLayout constraintLayout = parentLayout;
-         int margin = ((SwipeableRowLayout) rootV1.rootRow).getResources().getDimensionPixelSize(R.dimen._8sdp);
+         int margin = ((SwipeableRowLayout) rootV1.root).getResources().getDimensionPixelSize(R.dimen._8sdp);
          LayoutConstraints constraintSet = new LayoutConstraints();
          // Constraints are copied from the live layout so untouched views keep theirs. Each moved
          // view is cleared before reconnecting, so anchors from the other arrangement do not

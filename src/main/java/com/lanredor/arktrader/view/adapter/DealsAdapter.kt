@@ -172,7 +172,7 @@ class DealsAdapter(
     fun showIntroHeader() {
         // The intro shows only if both the saved preference and the in-memory flag say it has not
         // been seen. The preference is not written here.
-        if (!ATraderApp.preferences.pull("DEALS_ROW_INTRO_SEEN_V2", false) && !swipeIntroShown) {
+        if (!ATraderApp.prefs.pull("DEALS_ROW_INTRO_SEEN_V2", false) && !swipeIntroShown) {
             val target = introItemTarget
             if (target == null) {
                 swipeIntroPending = true
@@ -489,10 +489,10 @@ class DealsAdapter(
             // A positive ticket ID gives a "pos_" key. Zero or a negative value falls back to the
             // order ID with "ord_". The prefixes keep a ticket and an order with the same number
             // from sharing a key.
-            return if (t.ticketID > 0) ApiUtils.prefixed(
+            return if (t.ticketID > 0) ApiUtils.prefixedId(
                 t.ticketID,
                 "pos_"
-            ) else ApiUtils.prefixed(t.orderId, "ord_")
+            ) else ApiUtils.prefixedId(t.orderId, "ord_")
         }
     }
 }

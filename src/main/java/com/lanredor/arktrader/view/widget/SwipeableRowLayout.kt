@@ -74,7 +74,8 @@ class SwipeableRowLayout @JvmOverloads constructor(
 
 
     private var contentOffset = 0f
-    private var actionsWidth = -1f
+    /** Width of the revealed actions; -1 until measured, and the rows set it back to -1 on rebind. */
+    var revealWidth = -1f
 
     var listener: SwipeListener? = null
 
@@ -128,7 +129,7 @@ class SwipeableRowLayout @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The width is recomputed on a later main-thread pass. onLayout also refreshes it.
-        post { actionsWidth = computeActionsWidth() }
+        post { revealWidth = computeActionsWidth() }
     }
 
     override fun onDetachedFromWindow() {
@@ -165,7 +166,7 @@ class SwipeableRowLayout @JvmOverloads constructor(
         // Re-applies the current offset so a relayout does not reset the slide position.
         contentView.translationX = contentOffset
 
-        actionsWidth = computeActionsWidth()
+        revealWidth = computeActionsWidth()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -489,9 +490,9 @@ class SwipeableRowLayout @JvmOverloads constructor(
 
     fun getActionsWidth(): Float {
         // Only a positive width is cached. A zero result is recomputed on every call.
-        if (actionsWidth > 0f) return actionsWidth
+        if (revealWidth > 0f) return revealWidth
         val w = computeActionsWidth()
-        if (w > 0f) actionsWidth = w
+        if (w > 0f) revealWidth = w
         return w
     }
 
@@ -514,7 +515,7 @@ class SwipeableRowLayout @JvmOverloads constructor(
 
 
     private fun setContentOffset(offset: Float) {
-        // The offset only moves left, from 0 to -actionsWidth, so the content never uncovers more
+        // The offset only moves left, from 0 to -revealWidth, so the content never uncovers more
         // than the action area.
         contentOffset = MathUtils.clamp(offset, -getActionsWidth(), 0f)
         contentView.translationX = contentOffset
