@@ -9,10 +9,10 @@ import com.lanredor.arktrader.data.repository.SymbolRepository;
 import com.lanredor.arktrader.data.repository.UserRepository;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
 
 import retrofit2.Call;
 
@@ -38,7 +38,7 @@ public final class TradeManager {
      * Each request method that takes a listener overwrites this, so only the listener of the most
      * recently started request is kept.
      */
-    public static ApiCallback callback;
+    public static ErrorMessageListener callback;
 
     /**
      * One shared placeholder with zero and null fields. Trade has setters, so a change made to it
@@ -54,26 +54,26 @@ public final class TradeManager {
      * These list references never change and their contents are updated in place, so anyone
      * holding a list sees later updates.
      */
-    public static final ArrayList positions = new ArrayList<>();
-    public static final ArrayList closedPositions = new ArrayList<>();
-    public static final ArrayList entryOrders = new ArrayList<>();
-    public static final ArrayList managedOrders = new ArrayList<>();
+    public static final ArrayList<Trade> positions = new ArrayList<>();
+    public static final ArrayList<Trade> closedPositions = new ArrayList<>();
+    public static final ArrayList<Trade> entryOrders = new ArrayList<>();
+    public static final ArrayList<Trade> managedOrders = new ArrayList<>();
 
-    public static final ListStateFlow positionsFlow;
-    public static final ListStateFlow ordersFlow;
-    public static final ListStateFlow managedOrdersFlow;
+    public static final ListStateFlow<List<Trade>> positionsFlow;
+    public static final ListStateFlow<List<Trade>> ordersFlow;
+    public static final ListStateFlow<List<Trade>> managedOrdersFlow;
 
     static {
         // Each flow starts out holding the empty list, so collectors get a value before any fetch
         // completes.
-        ListStateFlow positionsState = new ListStateFlow();
-        EmptyList empty = EmptyList.INSTANCE;
+        ListStateFlow<List<Trade>> positionsState = new ListStateFlow<>();
+        List<Trade> empty = Collections.emptyList();
         positionsState.setValue(empty);
         positionsFlow = positionsState;
-        ListStateFlow ordersState = new ListStateFlow();
+        ListStateFlow<List<Trade>> ordersState = new ListStateFlow<>();
         ordersState.setValue(empty);
         ordersFlow = ordersState;
-        ListStateFlow managedOrdersState = new ListStateFlow();
+        ListStateFlow<List<Trade>> managedOrdersState = new ListStateFlow<>();
         managedOrdersState.setValue(empty);
         managedOrdersFlow = managedOrdersState;
     }
@@ -149,7 +149,7 @@ public final class TradeManager {
      * Stores neither the call nor the shared callback; the listener goes only to
      * CancelSltpCallback. The parameter hides the static managedOrders list.
      */
-    public static void cancelSltp(ArrayList managedOrders, ApiCallback listener) {
+    public static void cancelSltp(List<Long> managedOrders, ErrorMessageListener listener) {
         ApiService.api.cancelSltp(new DataModel.CancelSltpForm(managedOrders))
                 .enqueue(new CancelSltpCallback(managedOrders, listener));
     }
@@ -157,21 +157,21 @@ public final class TradeManager {
     /**
      * The call is kept in closeByHedgeCall, replacing any earlier one.
      */
-    public static void closeByHedge(ArrayList positions, ApiCallback cb) {
+    public static void closeByHedge(List<DataModel.CloseByHedgeForm> positions, ErrorMessageListener cb) {
         callback = cb;
         Call call = ApiService.api.closeByHedge(new DataModel.CloseByHedgeRequest(positions));
         closeByHedgeCall = call;
         call.enqueue(new CloseByHedgeCallback());
     }
 
-    public static void closeMarket(ArrayList positions, ApiCallback cb) {
+    public static void closeMarket(List<DataModel.CloseMarketForm> positions, ErrorMessageListener cb) {
         callback = cb;
         Call call = ApiService.api.closeMarketPosition(new DataModel.CloseMarketRequest(positions));
         closeMarketCall = call;
         call.enqueue(new CloseMarketCallback());
     }
 
-    public static void createSltp(ArrayList slTpForms, OrderEditCallback listener) {
+    public static void createSltp(List<DataModel.SltpOrderForm> slTpForms, ErrorMessageListener listener) {
         callback = listener;
         Call call = ApiService.api.createSltp(new DataModel.SlTpOrderRequest(slTpForms));
         createSltpCall = call;
@@ -192,7 +192,7 @@ public final class TradeManager {
      * Returns the shared list itself, so changes made through it alter the state every caller
      * sees.
      */
-    public static ArrayList getPositions() {
+    public static ArrayList<Trade> getPositions() {
         return positions;
     }
 
@@ -215,7 +215,7 @@ public final class TradeManager {
         return position;
     }
 
-    public static void fetchPositions(ApiCallback cb) {
+    public static void fetchPositions(ErrorMessageListener cb) {
         // A null listener keeps the previously stored callback, while CodeCheckCallback still
         // receives the null.
         if (cb != null) {
@@ -248,7 +248,7 @@ public final class TradeManager {
     /**
      * Sends a request holding a single form, with its third field set to an empty string.
      */
-    public static void newMarket(double amount, String lastPriceDateTime, double volumes, String stops, int symId, int who, int side, ApiCallback listener) {
+    public static void newMarket(double amount, String lastPriceDateTime, double volumes, String stops, int symId, int who, int side, ErrorMessageListener listener) {
         callback = listener;
         ArkTraderApi api = ApiService.api;
         // 768 and null select the default values of the last two form fields
@@ -264,7 +264,7 @@ public final class TradeManager {
     /**
      * MarketCallback receives the same form list that was sent.
      */
-    public static void newMarketFromForms(ArrayList marketForm, ApiCallback listener) {
+    public static void newMarketFromForms(ArrayList<DataModel.MarketForm> marketForm, ErrorMessageListener listener) {
         callback = listener;
         Call call = ApiService.api.createMarketOrder(new DataModel.NewMarketRequestModel(marketForm));
         newMarketCall = call;
@@ -378,14 +378,14 @@ public final class TradeManager {
     /**
      * UpdateEntryCallback gets the same id and form that were sent.
      */
-    public static void updateEntry(String entryOrderId, DataModel.UpdateEntryForm form, OrderEditCallback cb) {
+    public static void updateEntry(String entryOrderId, DataModel.UpdateEntryForm form, ErrorMessageListener cb) {
         callback = cb;
         Call call = ApiService.api.updateEntryOrder(entryOrderId, form);
         updateEntryCall = call;
         call.enqueue(new UpdateEntryCallback(entryOrderId, form));
     }
 
-    public static void updateSltp(DataModel.UpdateSltpForm form, OrderEditCallback cb) {
+    public static void updateSltp(DataModel.UpdateSltpForm form, ErrorMessageListener cb) {
         callback = cb;
         Call call = ApiService.api.updateSltp(form);
         updateSltpCall = call;

@@ -28,6 +28,7 @@ import com.lanredor.arktrader.view.BaseActivity
 import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.widget.SwipeableRowLayout
 import com.getkeepsafe.taptargetview.TapTarget
+import com.jay.widget.StickyHeaders
 import com.osensetrader.osensetrader.R
 import unnamed.AppStateHelper
 import unnamed.ApiUtils
@@ -56,7 +57,7 @@ class DealsAdapter(
     val itemListener: DealsFragment,
     val headerListener: DealsFragment,
     val selectListener: DealsFragment
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable, StickyHeaders {
     var introSwipeTarget: TapTarget? = null
     var introItemTarget: TapTarget? = null
 
@@ -115,7 +116,7 @@ class DealsAdapter(
     }
 
     /** True if the item at [idx] is a section header (position or order group). */
-    fun isHeaderAt(idx: Int): Boolean {
+    override fun isStickyHeader(idx: Int): Boolean {
         // An index at or past the end returns false instead of throwing.
         if (idx >= differ.currentList.size) return false
         return differ.currentList[idx].itemType == DealsItemType.TYPE_POSITION_HEADER ||
