@@ -20,7 +20,10 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
@@ -34,6 +37,7 @@ import com.lanredor.arktrader.view.DoTradeActivity
 import com.lanredor.arktrader.view.adapter.DealsAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jay.widget.StickyHeadersLinearLayoutManager
 import com.osensetrader.osensetrader.R
 
@@ -46,10 +50,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.ActionSheetDialog
 import unnamed.ActionSheetItem
-import unnamed.AmountUnits
+import unnamed.AmountUnitRepository
 import unnamed.ApiClient
+import unnamed.AppUtils
 import unnamed.AppStateKt
 import unnamed.BranchRepository
 import unnamed.CancelCallback
@@ -58,13 +62,10 @@ import unnamed.ClientUtils
 import unnamed.ClosePositionsCallback
 import unnamed.DealsViewModel
 import unnamed.FragmentIds
-import unnamed.ListDivider
 import unnamed.MailsFragmentBinding
 import unnamed.PolicyManager
 import unnamed.SuccessCallback
 import unnamed.TradeManager
-import unnamed.ViewFinder
-import unnamed.ViewModelProviderHelper
 import unnamed.VoidAction
 
 class DealsFragment : BaseFragment() {
@@ -79,7 +80,7 @@ class DealsFragment : BaseFragment() {
     override fun onActivityCreated(b: Bundle?) {
 
         super.onActivityCreated(b)
-        viewModel = ViewModelProviderHelper(this).get(DealsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(DealsViewModel::class.java)
         mAdapter = DealsAdapter(binding.rvDeals, this, this, this)
         binding.rvDeals.viewTreeObserver.addOnGlobalLayoutListener {
         }
@@ -90,7 +91,7 @@ class DealsFragment : BaseFragment() {
             // With no item animator, list refreshes redraw without change animations.
             itemAnimator = null
             setItemViewCacheSize(10)
-            val dividerItemDecoration = ListDivider(binding.rvDeals.context, LinearLayout.VERTICAL)
+            val dividerItemDecoration = DividerItemDecoration(binding.rvDeals.context, LinearLayout.VERTICAL)
             addItemDecoration(dividerItemDecoration)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {})
         }
@@ -106,9 +107,9 @@ class DealsFragment : BaseFragment() {
             }
         })
 
-        viewModel.dealItems.observe(viewLifecycleOwner, { list: ArrayList<Trade?>? ->
+        viewModel.dealItems.observe(viewLifecycleOwner, { list: ArrayList<Trade> ->
             if (activity != null) {
-                mAdapter.submitList(list)
+                mAdapter.filterTrades(list)
                 mAdapter.notifyDataSetChanged()
             }
         })
@@ -122,16 +123,16 @@ class DealsFragment : BaseFragment() {
         // Id of the first required child that is missing, reported below
         var missingId = R.id.app_bar_layout
         // Children are checked in layout order, and missingId always names the first one absent.
-        if (ViewFinder.findChildViewById(R.id.app_bar_layout, inflate) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(inflate, R.id.app_bar_layout) as AppBarLayout? != null) {
             missingId = R.id.collapsing_toolbar
-            if (ViewFinder.findChildViewById(R.id.collapsing_toolbar, inflate) as CollapsingToolbarLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(inflate, R.id.collapsing_toolbar) as CollapsingToolbarLayout? != null) {
                 missingId = R.id.progressBar
-                if (ViewFinder.findChildViewById(R.id.progressBar, inflate) as ProgressBar? != null) {
+                if (ViewBindings.findChildViewById<View>(inflate, R.id.progressBar) as ProgressBar? != null) {
                     missingId = R.id.rv_deals
-                    val rvDeals = ViewFinder.findChildViewById(R.id.rv_deals, inflate) as RecyclerView?
+                    val rvDeals = ViewBindings.findChildViewById<View>(inflate, R.id.rv_deals) as RecyclerView?
                     if (rvDeals != null) {
                         missingId = R.id.search_deals
-                        val searchDeals = ViewFinder.findChildViewById(R.id.search_deals, inflate) as SearchView?
+                        val searchDeals = ViewBindings.findChildViewById<View>(inflate, R.id.search_deals) as SearchView?
                         if (searchDeals != null) {
                             // The layout root must be a CoordinatorLayout, or this cast throws.
                             val root = inflate as CoordinatorLayout
@@ -151,7 +152,7 @@ class DealsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         hideKeyboard(
-            ATraderApp.getAppContext(), binding.searchDeals
+            AppUtils.getAppContext(), binding.searchDeals
         )
         // A null callback here only makes sure branch data is loaded for branch clients.
         runWhenReady(null)
@@ -191,7 +192,7 @@ class DealsFragment : BaseFragment() {
                 .enqueue(CancelEntryCallback(childrenIds, CancelCallback(this)))
         }
         if (parentalOrdersIds.isNotEmpty()) {
-            TradeManager.cancelManagedOrders(parentalOrdersIds, SuccessCallback(this))
+            TradeManager.cancelSltp(parentalOrdersIds, SuccessCallback(this))
         }
     }
 
@@ -216,7 +217,7 @@ class DealsFragment : BaseFragment() {
         ATraderApp.getMainActivity().showProgress()
         // This is true only when one position or none is being closed, and false for two or more.
         AppContext.instance.getUser().closingAllPositions = !(openPositions.size > 1)
-        TradeManager.closeMarketPositions(marketForms, ClosePositionsCallback(this))
+        TradeManager.closeMarket(marketForms, ClosePositionsCallback(this))
     }
 
     fun openTradeScreen(actionType: Int, trade: Trade) {
@@ -243,7 +244,7 @@ class DealsFragment : BaseFragment() {
                 // Other action types in the order flow start the screen with only ActionType, SL
                 // and TP.
                 if (actionType == ActionType.UPDATE_ENTRY.value || actionType == ActionType.UPDATE_SLTP.value) {
-                    val position = TradeManager.findPosition(trade.posTicketID)
+                    val position = TradeManager.findPositionByTicket(trade.posTicketID)
                     intent.putExtra("OrderId", trade.orderId)
                     // For orderType 5 the side comes from the position found by posTicketID. If
                     // none is found, the exception is caught below and no screen opens.
@@ -332,7 +333,7 @@ class DealsFragment : BaseFragment() {
         fun LinearLayout.addVerticalDivider(ctx: Context, padding: Int) {
             addView(
                 View(ctx).apply {
-                    setBackgroundColor(ATraderApp.getAppContext().getColor(R.color.GreyCA))
+                    setBackgroundColor(AppUtils.getAppContext().getColor(R.color.GreyCA))
                 },
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -345,10 +346,10 @@ class DealsFragment : BaseFragment() {
         }
 
         // Hidden actions are dropped, and no sheet opens if none remain.
-        val visibleActions = actions.filter { it.isVisible }
+        val visibleActions = actions.filter { it.visible }
         if (visibleActions.isEmpty()) return
 
-        val sheet = ActionSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+        val sheet = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
 
         val ctx = requireContext()
 
@@ -358,7 +359,7 @@ class DealsFragment : BaseFragment() {
         val container = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(horizontalPadding, 0, horizontalPadding, 0)
-            setBackgroundResource(if (ATraderApp.isDarkMode()) R.drawable.popup_rounded_bg_night else R.drawable.popup_rounded_bg)
+            setBackgroundResource(if (AppUtils.isDarkModeEnabled()) R.drawable.popup_rounded_bg_night else R.drawable.popup_rounded_bg)
         }
 
         val titleView = TextView(ctx).apply {
@@ -368,7 +369,7 @@ class DealsFragment : BaseFragment() {
             textSize = 24f
             setTypeface(typeface, Typeface.BOLD)
             setPadding(titlePadding, titlePadding, titlePadding, titlePadding)
-            setTextColor(if (ATraderApp.isDarkMode()) ATraderApp.getAppContext().getColor(R.color.white) else ATraderApp.getAppContext().getColor(R.color.black))
+            setTextColor(if (AppUtils.isDarkModeEnabled()) AppUtils.getAppContext().getColor(R.color.white) else AppUtils.getAppContext().getColor(R.color.black))
         }
         container.addView(titleView)
 
@@ -382,7 +383,7 @@ class DealsFragment : BaseFragment() {
                 // The sheet is dismissed before the action runs.
                 setOnClickListener {
                     sheet.dismiss()
-                    action.onClick()
+                    action.action.invoke()
                 }
             }
 
@@ -391,7 +392,7 @@ class DealsFragment : BaseFragment() {
                 gravity = Gravity.CENTER
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
                 textSize = 20f
-                setTextColor(if (ATraderApp.isDarkMode()) ATraderApp.getAppContext().getColor(R.color.white) else ATraderApp.getAppContext().getColor(R.color.black))
+                setTextColor(if (AppUtils.isDarkModeEnabled()) AppUtils.getAppContext().getColor(R.color.white) else AppUtils.getAppContext().getColor(R.color.black))
 
             }
             row.addView(label, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
@@ -416,6 +417,11 @@ class DealsFragment : BaseFragment() {
     }
 
     companion object {
+        /** Sends the market orders; the outcome hides the progress and shows the message. */
+        fun newMarketTask(mfs: ArrayList<DataModel.MarketForm>, fragment: DealsFragment) {
+            TradeManager.newMarketFromForms(mfs, SuccessCallback(fragment))
+        }
+
         fun isHedgingEnabled(): Boolean {
             val app = AppContext.instance
             // Hedging is always off for branch clients and for physical-or-Baghdad-style accounts,
@@ -437,8 +443,8 @@ class DealsFragment : BaseFragment() {
             comment: String
         ): DataModel.MarketForm {
             // A trade with no symbol is sent with an empty time and symbol id 0.
-            val time = p.symbol?.serverTime ?: ""
-            val symbolId = p.symbol?.id ?: 0
+            val time = p.script.serverTime
+            val symbolId = p.script.id
             // The amount is posOpenAmount, not the amount still open.
             return DataModel.MarketForm(
                 price,
@@ -476,7 +482,7 @@ class DealsFragment : BaseFragment() {
             val bd = BigDecimal.valueOf(amount)
 
             var perUnitAmount: BigDecimal =
-                AmountUnits.getUnitSize(script.amountUnitId)?.toString()?.toBigDecimalOrNull()
+                AmountUnitRepository.getMultiplier(script.amountUnitId)?.toString()?.toBigDecimalOrNull()
                     ?: BigDecimal.ONE
 
             // A missing, unparsable, zero or negative unit size falls back to 1, so the amount
@@ -498,7 +504,7 @@ class DealsFragment : BaseFragment() {
         fun collectOpenPositions(): ArrayList<Trade> {
             // Keeps real positions (ticketID above 0) that have no robo dealer parameter (null or
             // 0) and a positive remaining amount.
-            return ArrayList(TradeManager.openTrades.filter {
+            return ArrayList(TradeManager.positions.filter {
                 it.ticketID > 0
                         && (it.roboDealerParameterType == null || it.roboDealerParameterType == 0)
                         && it.posAmount - it.posClosedAmount > 0

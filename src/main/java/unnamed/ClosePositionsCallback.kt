@@ -1,0 +1,14 @@
+package unnamed
+
+import com.lanredor.arktrader.view.fragment.DealsFragment
+
+/**
+ * Closing the selected positions ended. The progress is hidden, a message is shown when there is one, and the selection is cleared.
+ */
+class ClosePositionsCallback(val fragment: DealsFragment) : ErrorMessageListener {
+    override fun showMessage(message: String) {
+        AppUtils.getMainActivity().hideProgress()
+        if (message.isNotEmpty()) AppUtils.getMainActivity().showMessage(message)
+        fragment.openPositions.clear()
+    }
+}
