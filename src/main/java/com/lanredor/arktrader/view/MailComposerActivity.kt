@@ -15,14 +15,13 @@ import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.repository.UserRepository
 import com.osensetrader.osensetrader.R
 import org.jsoup.Jsoup
-import unnamed.ActionClickListener
-import unnamed.ActivityLifecycleHelper
+import unnamed.ActionClickListener2
+import unnamed.ActivityTracker
 import unnamed.ActivityMailComposerBinding
 import unnamed.DepartmentSelectedListener
 import unnamed.ServerRepository
-import unnamed.StringFormatter
-import unnamed.StringUtils
-import unnamed.ViewFinder
+import unnamed.AppUtils
+import androidx.viewbinding.ViewBindings
 
 class MailComposerActivity : BaseActivity() {
 
@@ -31,7 +30,7 @@ class MailComposerActivity : BaseActivity() {
     var branch: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityLifecycleHelper.onActivityCreating(this)
+        ActivityTracker.track(this)
         super.onCreate(savedInstanceState)
 
         val parentView = layoutInflater.inflate(R.layout.activity_mail_composer, null, false)
@@ -41,28 +40,28 @@ class MailComposerActivity : BaseActivity() {
             "Missing required view with ID: " + parentView.resources.getResourceName(id)
         )
 
-        val btnSend = ViewFinder.findChildViewById(R.id.btn_send, parentView) as Button?
+        val btnSend = ViewBindings.findChildViewById<View>(parentView, R.id.btn_send) as Button?
             ?: missingView(R.id.btn_send)
-        val etMailContent = ViewFinder.findChildViewById(R.id.et_mail_content, parentView) as EditText?
+        val etMailContent = ViewBindings.findChildViewById<View>(parentView, R.id.et_mail_content) as EditText?
             ?: missingView(R.id.et_mail_content)
-        val etMailSubject = ViewFinder.findChildViewById(R.id.et_mail_subject, parentView) as EditText?
+        val etMailSubject = ViewBindings.findChildViewById<View>(parentView, R.id.et_mail_subject) as EditText?
             ?: missingView(R.id.et_mail_subject)
-        val etMailTo = ViewFinder.findChildViewById(R.id.et_mail_users, parentView) as EditText?
+        val etMailTo = ViewBindings.findChildViewById<View>(parentView, R.id.et_mail_users) as EditText?
             ?: missingView(R.id.et_mail_users)
-        val llDepartments = ViewFinder.findChildViewById(R.id.ll_departments, parentView) as LinearLayout?
+        val llDepartments = ViewBindings.findChildViewById<View>(parentView, R.id.ll_departments) as LinearLayout?
             ?: missingView(R.id.ll_departments)
-        val mailDepartments = ViewFinder.findChildViewById(R.id.mail_departments, parentView) as Spinner?
+        val mailDepartments = ViewBindings.findChildViewById<View>(parentView, R.id.mail_departments) as Spinner?
             ?: missingView(R.id.mail_departments)
-        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, parentView) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(parentView, R.id.toolbar) as Toolbar?
             ?: missingView(R.id.toolbar)
-        if (ViewFinder.findChildViewById(R.id.toolbar_title, parentView) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(parentView, R.id.toolbar_title) as TextView? == null) {
             missingView(R.id.toolbar_title)
         }
         // topLayout is only checked for presence; the layout must contain it or onCreate throws.
-        if (ViewFinder.findChildViewById(R.id.topLayout, parentView) as LinearLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(parentView, R.id.topLayout) as LinearLayout? == null) {
             missingView(R.id.topLayout)
         }
-        val departmentLabel = ViewFinder.findChildViewById(R.id.tv_department_label, parentView) as TextView?
+        val departmentLabel = ViewBindings.findChildViewById<View>(parentView, R.id.tv_department_label) as TextView?
             ?: missingView(R.id.tv_department_label)
         // The layout root must be a ConstraintLayout, otherwise this cast throws.
         val rootLayout = parentView as ConstraintLayout
@@ -80,11 +79,11 @@ class MailComposerActivity : BaseActivity() {
 
         setContentView(rootLayout)
         setSupportActionBar(binding.toolbar)
-        actionBarHelper?.setHomeEnabled(true)
-        actionBarHelper?.setHomeAsUp()
-        actionBarHelper?.setTitleVisible(false)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        if (StringUtils.isLanguage(AppContext.instance, "ar", true)) {
+        if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_forward) // Use a right-facing arrow icon
         }
         // Check if it is a reply
@@ -142,11 +141,11 @@ class MailComposerActivity : BaseActivity() {
                 )
         }
         // Field hints
-        binding.tilMailSubject.setHint(R.string.composer_subject)
-        binding.tilExpressTo.setHint(R.string.mail_to_users)
-        binding.tilMessage.setHint(R.string.composer_content)
+        binding.subjectInput.setHint(R.string.composer_subject)
+        binding.recipientsInput.setHint(R.string.mail_to_users)
+        binding.contentInput.setHint(R.string.composer_content)
         // Event listener for sending the mail
-        val sendMailHandler = ActionClickListener(this@MailComposerActivity, 12)
+        val sendMailHandler = ActionClickListener2(this@MailComposerActivity, 12)
         binding.btnSend.setOnClickListener(sendMailHandler)
 
         // A missing extra makes getStringExtra return null, and toString() turns that into the
@@ -158,10 +157,10 @@ class MailComposerActivity : BaseActivity() {
             // The prefix has no space, and an existing prefix is kept: "Hello" becomes "RE:Hello",
             // and "RE:Hello" becomes "RE:RE:Hello".
             val mailSubject = "RE:$mailSubject"
-            binding.tilMailSubject.setText(mailSubject)
+            binding.subjectInput.setText(mailSubject)
         }
         if (mailTo.isNotEmpty()) {
-            binding.tilExpressTo.setText(mailTo)
+            binding.recipientsInput.setText(mailTo)
         }
         // Rejects the "null" text produced above for an absent body.
         if (mailBody.isNotEmpty() && !mailBody.equals("null", ignoreCase = true)) {
@@ -171,11 +170,11 @@ class MailComposerActivity : BaseActivity() {
                 val doc = Jsoup.parse(mailBody)
                 val body = doc.getElementsByTag("p").first()
                 val pBody = body.text()
-                val message = StringFormatter.format("\n\n\n-----Original Body-----\n\n\n%s", pBody)
-                binding.tilMessage.setText(message)
+                val message = String.format("\n\n\n-----Original Body-----\n\n\n%s", pBody)
+                binding.contentInput.setText(message)
             } else {
-                val message = StringFormatter.format("\n\n\n-----Original Body-----\n\n\n%s", mailBody)
-                binding.tilMessage.setText(message)
+                val message = String.format("\n\n\n-----Original Body-----\n\n\n%s", mailBody)
+                binding.contentInput.setText(message)
             }
         }
     }

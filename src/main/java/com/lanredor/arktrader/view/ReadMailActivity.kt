@@ -17,15 +17,14 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.ActivitySetup
+import unnamed.ActivityTracker
+import unnamed.AppUtils
 import unnamed.ApiService
 import unnamed.CancelClickListener
 import unnamed.DialogClickListener2
 import unnamed.DialogWebViewClient
 import unnamed.MailRepository
-import unnamed.QueueUtils
 import unnamed.UpdateMailCallback
-import unnamed.isSelectedLanguage
 
 class ReadMailActivity : BaseActivity() {
 
@@ -34,10 +33,10 @@ class ReadMailActivity : BaseActivity() {
      * Assigned only when the intent carries "MailId". The menu actions read it, so they depend on
      * that extra.
      */
-    private lateinit var mail: Mail
+    lateinit var mail: Mail
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivitySetup.prepare(this)
+        ActivityTracker.track(this)
         super.onCreate(savedInstanceState)
 
         // Inflate using ViewBinding
@@ -55,7 +54,7 @@ class ReadMailActivity : BaseActivity() {
         }
 
         // Flip back arrow for Arabic
-        if (AppSession.isSelectedLanguage("ar", true)) {
+        if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_forward)
         }
 
@@ -121,7 +120,7 @@ class ReadMailActivity : BaseActivity() {
             )
 
             // Adjust sender and subject gravity for Arabic
-            if (AppSession.isSelectedLanguage("ar", true)) {
+            if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) {
                 binding.tvFrom.gravity = 2
                 binding.tvSubject.gravity = 2
             }
@@ -215,7 +214,7 @@ class ReadMailActivity : BaseActivity() {
             // ---------------------
             // MARK MAIL AS READ
             // ---------------------
-            val readQueue = QueueUtils.createQueue(mailId)
+            val readQueue = listOf(mailId)
             // Sent on every open, whether or not the mail was already read.
             val readWrapper = DataModel.UpdateMailFrom(
                 true,
@@ -284,7 +283,7 @@ class ReadMailActivity : BaseActivity() {
                 alertDialog.setButton(
                     AlertDialog.BUTTON_POSITIVE,
                     getString(R.string.btn_ok),
-                    DialogClickListener2(this)
+                    DialogClickListener2(this, 9)
                 )
 
                 alertDialog.setButton(

@@ -81,15 +81,15 @@ class HistoryFragment : BaseFragment() {
         setToolbarTitle(getString(R.string.history))
         getToolbarTitleView()?.text = getString(R.string.history)
         viewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
-        progressBar = view.findViewById(R.id.pb_history)
+        progressBar = view.requireViewById(R.id.pb_history)
         adapter = HistoryAndUserAdapter()
         selectHistoryMode(historyMode)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_history_list)
+        val recyclerView = view.requireViewById<RecyclerView>(R.id.rv_history_list)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
 
-        val modeGroup = view.findViewById<RadioGroup>(R.id.rg_history_mode)
+        val modeGroup = view.requireViewById<RadioGroup>(R.id.rg_history_mode)
         modeGroup.check(
             when (historyMode) {
                 2 -> R.id.r_history_orders
