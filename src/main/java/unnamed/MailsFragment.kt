@@ -4,13 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanredor.arktrader.data.model.Mail
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.osensetrader.osensetrader.R
 
 class MailsFragment: BaseFragment() {
-    lateinit var adapter: RequestListAdapter<Mail>
+    lateinit var adapter: RequestListAdapter
     lateinit var binding: MailsFragmentBinding
     lateinit var viewModel: MailsViewModel
 
@@ -18,9 +22,9 @@ class MailsFragment: BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = AppStateHelper(this).getViewModel(MailsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MailsViewModel::class.java)
 
-        val mailsList: MutableList<Mail> = ArrayList()
+        val mailsList = ArrayList<Mail>()
         adapter = RequestListAdapter(mailsList, this)
 
         binding.rvMails.apply {
@@ -31,7 +35,7 @@ class MailsFragment: BaseFragment() {
 
             // ENGLISH: Divider between mail items / ESPAÑOL: Separador entre ítems de correo
             val divider = DividerItemDecoration(context, RecyclerView.VERTICAL)
-            ResourceUtils.getDrawable(context, R.drawable.divider_mail_item)?.let {
+            ContextCompat.getDrawable(context, R.drawable.divider_mail_item)?.let {
                 divider.drawable = it
             }
             addItemDecoration(divider)
@@ -58,11 +62,11 @@ class MailsFragment: BaseFragment() {
         // ENGLISH: Observe mails LiveData
         // ESPAÑOL: Observar LiveData de correos
         viewModel.mails.observe(viewLifecycleOwner) { mails ->
-            mails?.let {
-                adapter.updateList(it as List<Mail>)
-            } ?: run {
-                adapter.clear()
-            }
+            // A null list empties the inbox.
+            adapter.items.clear()
+            mails?.let { adapter.items.addAll(it) }
+            adapter.filteredItems = adapter.items
+            adapter.notifyDataSetChanged()
         }
     }
 
