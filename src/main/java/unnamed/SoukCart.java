@@ -30,9 +30,9 @@ public abstract class SoukCart {
     public static Call checkoutCall;
     public static int itemCount;
     public static int selectionVersion;
-    public static final ArrayList catalogueItems = new ArrayList();
-    public static final ArrayList pendingItems = new ArrayList();
-    public static final ArrayList cartItems = new ArrayList();
+    public static final ArrayList<SoukItem> catalogueItems = new ArrayList<>();
+    public static final ArrayList<SoukItem> pendingItems = new ArrayList<>();
+    public static final ArrayList<SoukItem> cartItems = new ArrayList<>();
 
     /**
      * Ids of 0 or less are ignored, and so are ids found in no list.
@@ -146,8 +146,8 @@ public abstract class SoukCart {
     /**
      * Returns the shared list itself, not a copy, so changes by callers affect the cart.
      */
-    public static ArrayList getCartItems() {
-        ArrayList arrayList = cartItems;
+    public static ArrayList<SoukItem> getCartItems() {
+        ArrayList<SoukItem> arrayList = cartItems;
         CollectionsKt.sortWith(arrayList, createComparator());
         return arrayList;
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.os.Bundle
@@ -85,7 +86,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
 
             //Purchased item
             if (pendingItem == null) {
-                val cartItems = SoukCart.purchasedItems()
+                val cartItems = SoukCart.getCartItems()
                 cartItem = cartItems.findLast {
                     it.id == item
                 }
@@ -123,7 +124,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = ViewModelResolver(this).resolve(SoukViewModel::class.java)
+        viewModel = ViewModelProvider(this)[SoukViewModel::class.java]
 
         loggedIn = ApiUtils.isLoggedIn(AppSession.current)
 
@@ -131,7 +132,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         // selectionVersion.
         selection = if (loggedIn) SoukCart.selectionVersion else SoukCart.itemCount
 
-        SoukCart.observeItems {
+        viewModel.items.observe(viewLifecycleOwner) {
             showItems(it)
         }
 
@@ -197,7 +198,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         if (loggedIn) {
             selection = SoukCart.selectionVersion
             if (this::mAdapter.isInitialized)
-                mAdapter.showCartActions = true
+                mAdapter.gccLayout = true
             setupTabs()
         }
 
@@ -236,13 +237,13 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         mAdapter.items.clear()
         mAdapter.items.addAll(list)
         // One TextView per item, so itemViews and items always have the same size.
-        mAdapter.itemViews.clear()
+        mAdapter.priceViews.clear()
         val size = mAdapter.items.size
         val itemViews = ArrayList<TextView>(size)
         for (i in 0 until size) {
             itemViews.add(TextView(AppUtils.context()))
         }
-        mAdapter.itemViews = itemViews
+        mAdapter.priceViews = itemViews
         mAdapter.notifyDataSetChanged()
 
         val distinctCurrencies = ArrayList<Int>()
@@ -256,11 +257,11 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         mAdapter.hideCurrencyName = distinctCurrencies.size == 1
 
         if (loggedIn) {
-            GlideImages.preload(
+            GlideImages.preloadImages(
                 requireContext(),
-                list.map {
+                ArrayList(list.map {
                     it.itemImageURL
-                }
+                })
             )
         }
 
@@ -311,7 +312,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         // "All" tab, tagged with currency id 0
         val allTab = tabLayout.newTab()
 
-        allTab.setCustomView(TabViews.createTabView(inflater, tabLayout, null))
+        allTab.setCustomView(AppUtilHub.createTabView(inflater, tabLayout, null))
 
         // Tag 0 matches selection 0, so "All" is picked when no currency is chosen.
         allTab.setTag(0)
@@ -322,7 +323,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
 
             val tab = tabLayout.newTab()
 
-            tab.setCustomView(TabViews.createTabView(inflater, tabLayout, symbol))
+            tab.setCustomView(AppUtilHub.createTabView(inflater, tabLayout, symbol))
 
             // Symbol tags are compared through Symbol.id when restoring the selection.
             tab.setTag(symbol)
