@@ -10,5 +10,6 @@ interface SoukCartListener {
 
     fun removeFromCart(item: Int)
 
-    fun onItemTapped(item: Int)
+    /** A row's cart button was tapped. */
+    fun onItemSelected(item: Int)
 }

@@ -118,7 +118,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         refreshItem(item)
     }
 
-    override fun onItemTapped(item: Int) {
+    override fun onItemSelected(item: Int) {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

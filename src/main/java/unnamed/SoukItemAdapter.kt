@@ -22,7 +22,7 @@ import java.util.Observer
 class SoukItemAdapter(
     val items: ArrayList<SoukItem>,
     view: RecyclerView,
-    val listener: CartHost,
+    val listener: SoukCartListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),Observer {
     var priceViews = ArrayList<TextView>()
     init {
@@ -190,7 +190,7 @@ class SoukItemAdapter(
                 tvDelivery.text = item.itemDeliveryCharges.toString()
                 priceCurrency.text = item.liveCurrency().name
                 tvPrice.text = formatPrice(item)
-                imgThumb.loadImage(item.itemImageURL)
+                GlideImages.loadImage(imgThumb, item.itemImageURL)
                 imgThumb.setOnClickListener(ImageClickListener(item, 1))
                 val list =
                     BranchRepository.branches.filter { branch -> branch.id in item.availableBranchesId }
@@ -270,7 +270,7 @@ class SoukItemAdapter(
             with(binding) {
                 tvItemName.text = item.itemName
                 tvItemPrice.text = formatPrice(item)
-                imgItem.loadImage(item.itemImageURL)
+                GlideImages.loadImage(imgItem, item.itemImageURL)
                 imgItem.setOnClickListener(ImageClickListener(item, 0))
                 holder.bindCart(item)
                 btnIncrement.setOnClickListener(
