@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
@@ -179,7 +181,7 @@ class SoukCartAdapter(
                     binding.secondary.setTextColor(Color.WHITE)
                     binding.secondary.textAlignment = View.TEXT_ALIGNMENT_CENTER
                     binding.secondary.gravity = Gravity.CENTER
-                    (binding.secondary.layoutParams as? ConstraintLayoutParams)?.apply {
+                    (binding.secondary.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         marginStart = 0
                         horizontalBias = 0.5f
                     }
@@ -192,9 +194,9 @@ class SoukCartAdapter(
                 } else {
                     binding.secondary.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                     binding.secondary.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-                    binding.secondary.setTextColor(ColorUtil.getColor(context, R.color.light_blue))
+                    binding.secondary.setTextColor(ContextCompat.getColor(context, R.color.light_blue))
                     binding.tertiary.setBackgroundResource(R.drawable.header_rounded_grey)
-                    (binding.secondary.layoutParams as? ConstraintLayoutParams)?.apply {
+                    (binding.secondary.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         marginStart = context.resources.getDimensionPixelSize(R.dimen._12sdp)
                         horizontalBias = 0.5f
                     }
@@ -217,7 +219,7 @@ class SoukCartAdapter(
                     tvPrice.text = item.formattedUnitPrice()
 
                     GlideImages.loadImage(imgThumb, item.itemImageURL)
-                    imgThumb.setOnClickListener(ThumbnailClickListener(item, 2))
+                    imgThumb.setOnClickListener(ImageClickListener(item, 2))
 
                     spinnerAmount.setItems(adapter.amountOptions)
                     // Clamped into the options range. For example, itemCount 5 selects index 4
@@ -388,19 +390,19 @@ class SoukCartAdapter(
 
         val premiumText = appContext.formatMoney(premiumVal)
         summaryBinding.premiumValue.text = premiumText
-        summaryBinding.makingAmount.text = appContext.formatMoney(details)
-        summaryBinding.storeAmount.text = appContext.formatMoney(storeVal)
-        summaryBinding.payAmount.text = appContext.formatMoney(payVal)
-        summaryBinding.totalAmount.text = appContext.formatMoney(totalChargeVal)
-        summaryBinding.amountRem.text = appContext.formatMoney(totalVal)
-        summaryBinding.amountLbl.text = appContext.formatMoney(totalText)
+        summaryBinding.makingValue.text = appContext.formatMoney(details)
+        summaryBinding.deliveryValue.text = appContext.formatMoney(storeVal)
+        (summaryBinding.vatValue as TextView).text = appContext.formatMoney(payVal)
+        summaryBinding.totalChargesValue.text = appContext.formatMoney(totalChargeVal)
+        (summaryBinding.totalGoodsValue as TextView).text = appContext.formatMoney(totalVal)
+        summaryBinding.totalValue.text = appContext.formatMoney(totalText)
 
         val premiumLabelText = if (premiumVal < 0.0) {
             AppUtils.getAppContext().getString(R.string.label_discount)
         } else {
             AppUtils.getAppContext().getString(R.string.souk_summary_premium)
         }
-        summaryBinding.premiumLabel.text = premiumLabelText
+        (summaryBinding.premiumLabel as TextView).text = premiumLabelText
 
         val isPremiumNegative = premiumVal < 0.0
 
@@ -410,21 +412,21 @@ class SoukCartAdapter(
         // With a non-empty currency sign, each label is formatted with the sign. Otherwise plain
         // summary strings are used.
         if (currencyLen > 0) {
-            summaryBinding.storeLabel.text = formatCurrencyLabel(
+            (summaryBinding.totalGoodsLabel as TextView).text = formatCurrencyLabel(
                 AppUtils.getAppContext().getString(R.string.souk_total_goods),
                 currencySign
             )
-            summaryBinding.premiumLabel.text = formatCurrencyLabel(
+            (summaryBinding.premiumLabel as TextView).text = formatCurrencyLabel(
                 AppUtils.getAppContext().getString(
                     if (isPremiumNegative) R.string.souk_discount else R.string.souk_premium
                 ),
                 currencySign
             )
-            summaryBinding.makingLabel.text = formatCurrencyLabel(
+            (summaryBinding.makingLabel as TextView).text = formatCurrencyLabel(
                 AppUtils.getAppContext().getString(R.string.souk_making),
                 currencySign
             )
-            summaryBinding.deliveryLabel.text = formatCurrencyLabel(
+            (summaryBinding.deliveryLabel as TextView).text = formatCurrencyLabel(
                 AppUtils.getAppContext().getString(R.string.souk_delivery),
                 currencySign
             )
@@ -432,54 +434,54 @@ class SoukCartAdapter(
                 AppUtils.getAppContext().getString(R.string.souk_vat),
                 currencySign
             )
-            summaryBinding.totalChargesLabel.text = formatCurrencyLabel(
+            (summaryBinding.totalChargesLabel as TextView).text = formatCurrencyLabel(
                 AppUtils.getAppContext().getString(R.string.souk_total_charges),
                 currencySign
             )
-            summaryBinding.totalLabel.text = formatCurrencyLabel(
+            (summaryBinding.totalLabel as TextView).text = formatCurrencyLabel(
                 AppUtils.getAppContext().getString(R.string.souk_total),
                 currencySign
             )
         } else {
-            summaryBinding.storeLabel.text =
+            (summaryBinding.totalGoodsLabel as TextView).text =
                 AppUtils.getAppContext().getString(R.string.souk_summary_total_goods)
-            summaryBinding.premiumLabel.text = AppUtils.getAppContext().getString(
+            (summaryBinding.premiumLabel as TextView).text = AppUtils.getAppContext().getString(
                 if (isPremiumNegative) R.string.label_discount else R.string.souk_summary_premium
             )
-            summaryBinding.makingLabel.text =
+            (summaryBinding.makingLabel as TextView).text =
                 AppUtils.getAppContext().getString(R.string.souk_summary_making)
-            summaryBinding.deliveryLabel.text =
+            (summaryBinding.deliveryLabel as TextView).text =
                 AppUtils.getAppContext().getString(R.string.souk_summary_delivery)
             summaryBinding.vatLabel.text =
                 AppUtils.getAppContext().getString(R.string.souk_summary_vat)
-            summaryBinding.totalChargesLabel.text =
+            (summaryBinding.totalChargesLabel as TextView).text =
                 AppUtils.getAppContext().getString(R.string.souk_summary_total_charges)
-            summaryBinding.totalLabel.text =
+            (summaryBinding.totalLabel as TextView).text =
                 AppUtils.getAppContext().getString(R.string.souk_summary_total)
         }
 
         // Remaining amount and the goods label appear only in mode 0.
         val showRemaining = soukMode == 0
-        summaryBinding.amountRemLabel.visibility = if (showRemaining) View.VISIBLE else View.GONE
-        summaryBinding.storeLabel.visibility = if (showRemaining) View.VISIBLE else View.GONE
-        summaryBinding.amountRem.visibility = if (showRemaining) View.VISIBLE else View.GONE
+        summaryBinding.goodsLabel.visibility = if (showRemaining) View.VISIBLE else View.GONE
+        summaryBinding.totalGoodsLabel.visibility = if (showRemaining) View.VISIBLE else View.GONE
+        summaryBinding.totalGoodsValue.visibility = if (showRemaining) View.VISIBLE else View.GONE
 
         val chargeViews = listOf(
-            summaryBinding.chargesTitle,
+            summaryBinding.goodsChargesLabel,
             summaryBinding.premiumLabel, summaryBinding.premiumValue,
-            summaryBinding.makingLabel, summaryBinding.makingAmount,
-            summaryBinding.deliveryLabel, summaryBinding.storeAmount,
-            summaryBinding.vatLabel, summaryBinding.payAmount,
-            summaryBinding.totalChargesLabel, summaryBinding.totalAmount
+            summaryBinding.makingLabel, summaryBinding.makingValue,
+            summaryBinding.deliveryLabel, summaryBinding.deliveryValue,
+            summaryBinding.vatLabel, summaryBinding.vatValue,
+            summaryBinding.totalChargesLabel, summaryBinding.totalChargesValue
         )
         chargeViews.forEach { it.visibility = if (showChargeViews) View.VISIBLE else View.GONE }
 
         // When charges are visible, the total label sits after the total-charges label. Otherwise
         // it sits after the store label.
-        val lp = summaryBinding.totalLabel.layoutParams as? ConstraintLayoutParams
+        val lp = summaryBinding.totalLabel.layoutParams as? ConstraintLayout.LayoutParams
         lp?.let {
             it.startToEnd = if (showChargeViews) summaryBinding.totalChargesLabel.id
-            else summaryBinding.storeLabel.id
+            else summaryBinding.totalGoodsLabel.id
             summaryBinding.totalLabel.layoutParams = it
         }
     }

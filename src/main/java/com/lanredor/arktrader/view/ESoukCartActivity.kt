@@ -129,7 +129,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
     fun updateChargesView() {
         if (!gccEnabled) return
-        adapter.bindChargesPanel(cartBinding.gccGoodsCharges)
+        adapter.bindSummary(cartBinding.gccGoodsCharges)
     }
 
 
