@@ -126,7 +126,8 @@ class ActionClickListener2(
                 }
             }
             5->{
-                (target as DeviceAuthDialog).onCancel()
+                // Dismissing the dialog fragment reaches its onCancel through onDismiss.
+                (target as DeviceAuthDialog).dismiss()
             }
             6->(target as ActionPanel).performAction()
             7->
@@ -315,7 +316,7 @@ class ActionClickListener2(
                 }
             }
             13->{
-                val d = target as DateRangeSheet
+                val d = target as Dialog
                 d.dismiss()
 
                 // Locale.ENGLISH keeps the digits and format stable whatever the device locale is.

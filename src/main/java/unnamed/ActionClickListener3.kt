@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog as PopupDialog
 import androidx.fragment.app.Fragment
@@ -60,7 +61,7 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
                 AppUtils.getPrefs().push("history_filter_new", x.joinToString("|"))
             }
             2 -> {
-                val email = (this.source as FormViewHolder).emailInput
+                val email = (this.source as FormViewHolder).emailInput as EditText
                 val loginActivity = this.data as LoginActivity
 
                 // Email is checked before the token, so only the first missing field is reported.
@@ -68,7 +69,7 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
                     showMessage(getString(R.string.error_req_Email))
                 }
                 else {
-                    val passToken = this.source.tokenInput
+                    val passToken = this.source.tokenInput as EditText
                     if (passToken.length() == 0) with(loginActivity) {
                         showMessage(getString(R.string.error_req_Token))
                     }
@@ -106,13 +107,13 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
             // Same checks as case 2, but errors go to RegisterActivity and progress shows on the
             // form's bar instead of the activity.
             4 -> {
-                val email = (this.source as FormViewHolder).emailInput
+                val email = (this.source as FormViewHolder).emailInput as EditText
 
                 if (email.length() == 0) with((this.data as RegisterActivity)) {
                     showMessage(getString(R.string.error_req_Email))
                 }
                 else {
-                    val passToken = this.source.tokenInput
+                    val passToken = this.source.tokenInput as EditText
                     if (passToken.length() == 0) with((this.data as RegisterActivity)) {
                         showMessage(getString(R.string.error_req_Token))
                     }

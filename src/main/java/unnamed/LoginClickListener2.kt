@@ -48,10 +48,10 @@ class LoginClickListener2(
                             // one had focus.
                             hideKeyboard(
                                 AppUtils.getAppContext(),
-                                loginBinding.autoCompleteInput)
+                                loginBinding.loginField)
                             hideKeyboard(
                                 AppUtils.getAppContext(),
-                                loginBinding.textInput)
+                                loginBinding.passwordField)
                             val code1 = code.text.toString()
                             val userName = this@LoginClickListener2.first as String
                             val password = this@LoginClickListener2.second as String
@@ -111,10 +111,10 @@ class LoginClickListener2(
                             )
                             hideKeyboard(
                                 AppUtils.getAppContext(),
-                                loginBinding.autoCompleteInput)
+                                loginBinding.loginField)
                             hideKeyboard(
                                 AppUtils.getAppContext(),
-                                loginBinding.textInput)
+                                loginBinding.passwordField)
                             // In this case second is the dialog, not a password.
                             val code1 = code.text.toString()
                             val userName = this@LoginClickListener2.first as String
