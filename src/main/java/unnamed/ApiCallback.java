@@ -31,6 +31,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Retrofit callback where responseType selects the handling: 0 chart candles, 1 trade history, 2
  * souk catalogue, and any other value a two-factor auth response.
@@ -60,16 +62,16 @@ public final class ApiCallback implements Callback {
    public final void onFailure(Call call, Throwable t) {
       switch (this.responseType) {
          case 0:
-            KotlinIntrinsics.checkNotNullParameter(call, "call");
-            KotlinIntrinsics.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             // Type 0 reports only through the shared handler. Type 1 uses the handler and then
             // onError, type 2 uses the handler without a callback, and other types call onError
             // only.
             AppContext.Companion.getInstance().handleFailure(t, this.context);
             return;
          case 1: {
-            KotlinIntrinsics.checkNotNullParameter(call, "call");
-            KotlinIntrinsics.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             AppContext appContext = AppContext.Companion.getInstance();
             ApiCallback2 callback = this.context;
             appContext.handleFailure(t, callback);
@@ -77,13 +79,13 @@ public final class ApiCallback implements Callback {
             return;
          }
          case 2:
-            KotlinIntrinsics.checkNotNullParameter(call, "call");
-            KotlinIntrinsics.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             AppContext.Companion.getInstance().handleFailure(t, null);
             return;
          default:
-            KotlinIntrinsics.checkNotNullParameter(call, "call");
-            KotlinIntrinsics.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             this.context.onError(t);
             return;
       }
@@ -173,7 +175,7 @@ public final class ApiCallback implements Callback {
                ResponseBody body = response.errorBody();
                // Unlike the other types, a missing error body fails here. The error reaches the
                // handler with a null callback, so this.context is not told.
-               KotlinIntrinsics.checkNotNull(body);
+               Intrinsics.checkNotNull(body);
                appContext.handleErrorBody(readString(body), null);
             } else {
                ArrayList catalogue = SoukCart.catalogueItems;
@@ -233,7 +235,7 @@ public final class ApiCallback implements Callback {
                Call branchesCall = ApiService.api.getBranches();
                BranchRepository.branchCall = branchesCall;
                if (branchesCall == null) {
-                  KotlinIntrinsics.throwUninitializedProperty("mGetBranchCall");
+                  Intrinsics.throwUninitializedPropertyAccessException("mGetBranchCall");
                   throw null;
                }
                branchesCall.enqueue(new MultiPurposeHelper(adapter, callback, 12, false));
@@ -247,7 +249,7 @@ public final class ApiCallback implements Callback {
             // not JSON or has no message, onError gets the twoFA_not_supported text.
             if (code != 200 && code != 201) {
                ATraderApp app = ATraderApp.instance;
-               KotlinIntrinsics.checkNotNullExpressionValue(AppGlobals.getContext().getString(R.string.request_error_msg), "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(AppGlobals.getContext().getString(R.string.request_error_msg), "getString(...)");
                ResponseBody body = response.errorBody();
                if (body != null) {
                   errorText = readString(body);

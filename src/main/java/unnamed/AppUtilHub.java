@@ -59,6 +59,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves several callback and provider interfaces. The methods that switch on roleId
  * behave differently per constant, and the rest ignore it.

@@ -6,8 +6,8 @@ import com.lanredor.arktrader.view.BaseActivity
 
 /**
  * Result of a request sent from a settings dialog (delete my account, or the 2FA code check): the
- * progress shown by the sender is hidden; on success the dialog closes, on failure the error is
- * shown and the dialog stays open for another try.
+ * progress shown by the sender is hidden; on success (an empty message) the dialog closes, otherwise
+ * the message or the error is shown and the dialog stays open for another try.
  */
 class DialogCallback : ApiCallback2 {
     val activity: BaseActivity
@@ -26,9 +26,14 @@ class DialogCallback : ApiCallback2 {
         this.fragment = fragment
     }
 
-    override fun onSuccess(message: String) {
+    override fun onMessage(message: String) {
         activity.hideProgress()
-        dialog.dismiss()
+        // An empty message means the request succeeded; any other text is the server's refusal.
+        if (message.isEmpty()) {
+            dialog.dismiss()
+        } else {
+            activity.showMessage(message)
+        }
     }
 
     override fun onError(t: Throwable) {

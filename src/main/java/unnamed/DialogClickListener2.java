@@ -27,6 +27,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type picks the action run when the dialog button is pressed. Most cases close the dialog first.
  */
@@ -57,7 +59,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 1:
                 dialogInterface.cancel();
                 Symbol symbol = ((Trade) this.target).getSymbol();
-                e51.m(symbol);
+                Intrinsics.checkNotNull(symbol);
                 int id2 = symbol.getId();
                 FeatureFlags featureFlags = FeatureFlags.INSTANCE;
                 // Nothing happens unless eSouq is enabled and the main activity exists.
@@ -108,7 +110,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // The dialog is not cancelled. Its content view is rebuilt, and the pending login
                 // request, if any, is started again.
                 DeviceAuthDialog deviceAuthDialog = (DeviceAuthDialog) this.target;
-                e51.r(deviceAuthDialog, "this$0");
+                Intrinsics.checkNotNullParameter(deviceAuthDialog, "this$0");
                 View u = deviceAuthDialog.u(false);
                 Dialog dialog = deviceAuthDialog.x;
                 if (dialog != null) {
@@ -133,7 +135,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 9:
                 ReadMailActivity readMailActivity = (ReadMailActivity) this.target;
                 Mail mail = readMailActivity.mail;
-                // A missing mail ends in e51.P("mail") and throws. Otherwise the single id is sent
+                // A missing mail ends in Intrinsics.throwUninitializedPropertyAccessException("mail") and throws. Otherwise the single id is sent
                 // for deletion, with loading shown until the callback.
                 if (mail != null) {
                     int mailId = mail.getMailId();
@@ -143,7 +145,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ApiService.client.deleteMail(new DataModel.DeleteMailRequestForm(arrayList)).enqueue(new MultiCallbackAdapter(readMailActivity, 28));
                     return;
                 }
-                e51.P("mail");
+                Intrinsics.throwUninitializedPropertyAccessException("mail");
                 throw null;
             default:
                 dialogInterface.cancel();
@@ -156,13 +158,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 intent2.putExtra("ActionType", ActionType.NEW_TRADE.a());
                 NetDeal netDeal = (NetDeal) this.target;
                 Symbol symbol2 = netDeal.getSymbol();
-                e51.m(symbol2);
+                Intrinsics.checkNotNull(symbol2);
                 intent2.putExtra("SymbolId", symbol2.getId());
                 Symbol symbol3 = netDeal.getSymbol();
-                e51.m(symbol3);
+                Intrinsics.checkNotNull(symbol3);
                 intent2.putExtra("SymbolName", symbol3.getName());
                 Activity currentActivity3 = AppUtils.getCurrentActivity();
-                e51.m(currentActivity3);
+                Intrinsics.checkNotNull(currentActivity3);
                 currentActivity3.startActivity(intent2);
                 return;
         }

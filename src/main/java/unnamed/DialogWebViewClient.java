@@ -34,6 +34,8 @@ import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One client shared by several screens. $kind picks the behaviour and fixes the type $owner must
  * have: 1 a PricesChartController, 2 a ReadMailActivity, 3 a BindingHolder, 4 an OAuthWebDialog, 0
@@ -54,8 +56,8 @@ public final class DialogWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         Object owner = this.$owner;
         int kind = this.$kind;
-        KotlinIntrinsics.checkNotNullParameter(webView, "view");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         switch (kind) {
             case 0: {
                 // Refreshes only when an activity is current. With none, the finished page is
@@ -93,7 +95,7 @@ public final class DialogWebViewClient extends WebViewClient {
                 LoginBinding loginBinding = ((BindingHolder) owner).binding;
                 // Reading binding before it is assigned throws rather than returning silently.
                 if (loginBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE, so the loading overlay is removed once the page is done.
@@ -142,8 +144,8 @@ public final class DialogWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         switch (this.$kind) {
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 AppContextProvider provider = AppContextProvider.INSTANCE;
                 super.onPageStarted(webView, url, bitmap);
                 OAuthWebDialog dialog = (OAuthWebDialog) this.$owner;
@@ -166,9 +168,9 @@ public final class DialogWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         switch (this.$kind) {
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(description, "description");
-                KotlinIntrinsics.checkNotNullParameter(failingUrl, "failingUrl");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(description, "description");
+                Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Load errors end the dialog with an error carrying the WebView's code,
                 // description and failing URL.
@@ -186,9 +188,9 @@ public final class DialogWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
         switch (this.$kind) {
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(handler, "handler");
-                KotlinIntrinsics.checkNotNullParameter(error, "error");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(handler, "handler");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onReceivedSslError(webView, handler, error);
                 // On a certificate error the load is always cancelled, and the dialog closes with
                 // error code -11, no message and no URL.
@@ -217,11 +219,11 @@ public final class DialogWebViewClient extends WebViewClient {
                 if (URLUtil.isNetworkUrl(url)) {
                     handled = false;
                 } else {
-                    KotlinIntrinsics.checkNotNull(url);
+                    Intrinsics.checkNotNull(url);
                     Fragment fragment = (WebPageFragment) owner;
                     ATraderApp app = ATraderApp.instance;
                     PackageManager packageManager = HiddenApiFixer.getAppContext().getPackageManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                     try {
                         packageManager.getPackageInfo(url, 1);
                     } catch (PackageManager.NameNotFoundException nameNotFoundException) {
@@ -235,8 +237,8 @@ public final class DialogWebViewClient extends WebViewClient {
                 }
                 return handled;
             case 2:
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 // Non-web schemes load in the WebView. Web links are held back and opened only
                 // after the user confirms in the dialog.
                 if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
@@ -253,13 +255,13 @@ public final class DialogWebViewClient extends WebViewClient {
                 }
                 return handled;
             case 3:
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 webView.loadUrl(url);
                 return false;
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 AppContextProvider provider = AppContextProvider.INSTANCE;
                 Uri uri = Uri.parse(url);
                 // Matches paths such as /dialog/oauth and /v2.3/dialog/oauth. The version prefix
@@ -334,11 +336,11 @@ public final class DialogWebViewClient extends WebViewClient {
                 if (URLUtil.isNetworkUrl(url)) {
                     handled = false;
                 } else {
-                    KotlinIntrinsics.checkNotNull(url);
+                    Intrinsics.checkNotNull(url);
                     Fragment fragment = (WebContentFragment) owner;
                     ATraderApp app = ATraderApp.instance;
                     PackageManager packageManager = HiddenApiFixer.getAppContext().getPackageManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                     try {
                         packageManager.getPackageInfo(url, 1);
                     } catch (PackageManager.NameNotFoundException nameNotFoundException) {

@@ -23,6 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One TextWatcher shared by several screens. mode picks the behaviour, and host is cast to the
  * type that mode expects, so a mismatched pair throws ClassCastException.
@@ -95,14 +97,14 @@ public final class FieldTextWatcher implements TextWatcher {
                 // A null binding means the views are not set up yet. throwUninitialized raises,
                 // and throw null ends the path so the compiler treats binding as non-null below.
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.btnChangePassword.setEnabled(isValid);
                 final ActivityChangePasswordBinding binding1 = passwordActivity.binding;
                 if (binding1 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -124,7 +126,7 @@ public final class FieldTextWatcher implements TextWatcher {
                     if (realm != null) {
                         LoginBinding passwordBinding = activity.loginBinding;
                         if (passwordBinding == null) {
-                            Intrinsics.throwUninitialized("loginBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                             throw null;
                         }
                         ((TextInputEditText) passwordBinding.passwordField).setText(realm.getPassword());
@@ -134,7 +136,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         Intrinsics.checkNotNullExpressionValue(brokerLabel, "getString(...)");
                         LoginBinding binding2 = activity.loginBinding;
                         if (binding2 == null) {
-                            Intrinsics.throwUninitialized("loginBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                             throw null;
                         }
 
@@ -163,7 +165,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (proxyActivity.searchQuery.length() >= 3) {
                     ClickHolder adapter = proxyActivity.adapter;
                     if (adapter == null) {
-                        Intrinsics.throwUninitialized("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
 
@@ -194,7 +196,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 } else if (proxyActivity.searchQuery.length() == 0) {
                     ClickHolder adapter = proxyActivity.adapter;
                     if (adapter == null) {
-                        Intrinsics.throwUninitialized("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
 
@@ -229,7 +231,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 LoginActivity loginActivity = (LoginActivity) host;
                 LoginBinding loginBinding = loginActivity.loginBinding;
                 if (loginBinding == null) {
-                    Intrinsics.throwUninitialized("loginBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                     throw null;
                 }
 

@@ -15,6 +15,8 @@ import com.osensetrader.osensetrader.R;
 
 import retrofit2.Call;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the reset-password screen. Mode 0 goes back, mode 1 requests a reset, mode 2
  * confirms the new password, and any other mode sends an OTP.
@@ -40,7 +42,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 // An unset binding throws UninitializedPropertyAccessException rather than a
                 // NullPointerException. The same check repeats before every access to the binding.
                 if (resetPasswordBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
                 ((ProgressBar) resetPasswordBinding.progressBar).setVisibility(0);
@@ -49,7 +51,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 if (resetPasswordActivity.usernameMode) {
                     ResetPasswordBinding resetPasswordBinding2 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding2 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     String username = String.valueOf(((TextInputEditText) resetPasswordBinding2.etUsername).getText());
@@ -57,26 +59,26 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     if (username.length() == 0) {
                         ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.resetPasswordBinding;
                         if (resetPasswordBinding3 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
                         }
                         ((TextInputLayout) resetPasswordBinding3.usernameLayout).setError(resetPasswordActivity.getString(R.string.error_username_required));
                         ResetPasswordBinding resetPasswordBinding4 = resetPasswordActivity.resetPasswordBinding;
                         if (resetPasswordBinding4 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
                         }
                         ((ProgressBar) resetPasswordBinding4.progressBar).setVisibility(8);
                     } else {
                         // The static callback is set before the request is enqueued, so it is in
                         // place before any response arrives.
-                        UserRepository.resetPasswordCallback = new ResultHandler(1, resetPasswordActivity, username);
-                        Call call = ApiService.service.resetPasswordByUsername(username);
+                        UserRepository.resetPasswordCallback = new MultiPurposeHelper(1, resetPasswordActivity, username);
+                        Call call = ApiService.api.forgotPasswordByUsername(username);
                         // The call is kept in UserRepository.mResetPasswordCall. The null check
                         // follows the same pattern as the binding checks.
                         UserRepository.mResetPasswordCall = call;
                         if (call == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("mResetPasswordCall");
+                            Intrinsics.throwUninitializedPropertyAccessException("mResetPasswordCall");
                             throw null;
                         }
                         call.enqueue(new RetrofitCallback(17));
@@ -84,7 +86,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 } else {
                     ResetPasswordBinding resetPasswordBinding5 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding5 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     String email = String.valueOf(((TextInputEditText) resetPasswordBinding5.etEmail).getText());
@@ -92,25 +94,25 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     if (!resetPasswordActivity.emailPattern.matcher(email).matches()) {
                         ResetPasswordBinding resetPasswordBinding6 = resetPasswordActivity.resetPasswordBinding;
                         if (resetPasswordBinding6 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
                         }
                         ((TextInputLayout) resetPasswordBinding6.emailLayout).setError(resetPasswordActivity.getString(R.string.error_not_valid_email));
                         ResetPasswordBinding resetPasswordBinding7 = resetPasswordActivity.resetPasswordBinding;
                         if (resetPasswordBinding7 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
                         }
                         ((ProgressBar) resetPasswordBinding7.progressBar).setVisibility(8);
                     } else {
                         UserRepository.resetPasswordCallback = new ViewHolderAdapter(resetPasswordActivity, 4);
-                        Call call = ApiService.service.resetPasswordByEmail(email);
+                        Call call = ApiService.api.forgotPasswordByEmail(email);
                         UserRepository.mResetPasswordCall = call;
                         if (call == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("mResetPasswordCall");
+                            Intrinsics.throwUninitializedPropertyAccessException("mResetPasswordCall");
                             throw null;
                         }
-                        call.enqueue(new ChoiceCallback(18));
+                        call.enqueue(new RetrofitCallback(18));
                     }
                 }
                 return;
@@ -118,25 +120,25 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
             case 2: {
                 ResetPasswordBinding resetPasswordBinding8 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding8 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
                 ((ProgressBar) resetPasswordBinding8.progressBar).setVisibility(0);
                 ResetPasswordBinding resetPasswordBinding9 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding9 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
                 String password = String.valueOf(((TextInputEditText) resetPasswordBinding9.etPassword).getText());
                 ResetPasswordBinding resetPasswordBinding10 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding10 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
                 String confirmPassword = String.valueOf(((TextInputEditText) resetPasswordBinding10.etConfirmPassword).getText());
                 ResetPasswordBinding resetPasswordBinding11 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding11 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
                 String token = String.valueOf(((TextInputEditText) resetPasswordBinding11.etToken).getText());
@@ -146,14 +148,14 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 if (resetPasswordActivity.usernameMode) {
                     ResetPasswordBinding resetPasswordBinding12 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding12 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     account = String.valueOf(((TextInputEditText) resetPasswordBinding12.etUsername).getText());
                 } else {
                     ResetPasswordBinding resetPasswordBinding13 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding13 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     account = String.valueOf(((TextInputEditText) resetPasswordBinding13.etEmail).getText());
@@ -165,13 +167,13 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 if (!tokenValid) {
                     ResetPasswordBinding resetPasswordBinding14 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding14 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((TextInputLayout) resetPasswordBinding14.tokenLayout).setError(resetPasswordActivity.getString(R.string.error_token_not_valid));
                     ResetPasswordBinding resetPasswordBinding15 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding15 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((ProgressBar) resetPasswordBinding15.progressBar).setVisibility(8);
@@ -182,13 +184,13 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 if (!password.equals(confirmPassword)) {
                     ResetPasswordBinding resetPasswordBinding16 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding16 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((TextInputLayout) resetPasswordBinding16.passwordLayout).setError(resetPasswordActivity.getString(R.string.error_confirm_does_not_match));
                     ResetPasswordBinding resetPasswordBinding17 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding17 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((ProgressBar) resetPasswordBinding17.progressBar).setVisibility(8);
@@ -197,13 +199,13 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 if (password.length() <= 0) {
                     ResetPasswordBinding resetPasswordBinding18 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding18 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((TextInputLayout) resetPasswordBinding18.passwordLayout).setError(resetPasswordActivity.getString(R.string.error_password_empty));
                     ResetPasswordBinding resetPasswordBinding19 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding19 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((ProgressBar) resetPasswordBinding19.progressBar).setVisibility(8);
@@ -212,13 +214,13 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 UserRepository.resetPasswordCallback = new CallbackHandler(resetPasswordActivity, 2);
                 // password is passed twice; confirmPassword is used only for the equality check
                 // above.
-                Call call = ApiService.service.confirmPassword(new DataModel.ConfirmPasswordData(password, password, token, account));
+                Call call = ApiService.api.resetPassword(new DataModel.ConfirmPasswordData(password, password, token, account));
                 UserRepository.mResetPasswordCall = call;
                 if (call == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mResetPasswordCall");
+                    Intrinsics.throwUninitializedPropertyAccessException("mResetPasswordCall");
                     throw null;
                 }
-                call.enqueue(new ConfirmCallback(17));
+                call.enqueue(new RetrofitCallback(17));
                 return;
             }
             default:
@@ -226,13 +228,13 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 if (resetPasswordActivity.pendingValue.length() != 0) {
                     ResetPasswordBinding resetPasswordBinding20 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding20 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((ProgressBar) resetPasswordBinding20.progressBar).setVisibility(0);
                     ResetPasswordBinding resetPasswordBinding21 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding21 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
                     ((AppCompatButton) resetPasswordBinding21.btnResendOtp).setEnabled(false);

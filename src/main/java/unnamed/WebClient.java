@@ -26,6 +26,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * After each page load, this client selects a chart symbol, passes the parameters to the page and
  * restores the saved interval.
@@ -41,8 +43,8 @@ public final class WebClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView view, String url) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         view.toString();
         // The flag is cleared on every finished load, including URLs that return early below.
         this.fragment.urlLoaded = false;
@@ -102,7 +104,7 @@ public final class WebClient extends WebViewClient {
         }
         // Locale.ROOT keeps the upper-casing independent of the device locale.
         String upperCase = ChartRequests.symbolName.toUpperCase(Locale.ROOT);
-        KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         ChartFragment chartFragment = this.fragment;
         ATraderApp aTraderApp = ATraderApp.instance;
         String str = AppUtils.isDarkModeEnabled() ? "dark" : "light";
@@ -125,7 +127,7 @@ public final class WebClient extends WebViewClient {
         // The parameters are serialised and then quoted again, so the page receives them as a JSON
         // string and not as an object.
         String jSONObject = this.params.toString();
-        KotlinIntrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
         ChartFragment chartFragment2 = this.fragment;
         // The script is injected only while the binding exists. It retries up to 50 times at 100
         // ms intervals, about 5 s in total. It resets the chart data 400 ms after InitParams runs.
@@ -139,7 +141,7 @@ public final class WebClient extends WebViewClient {
                     + ");if(window.datafeedVar){datafeedVar._svrGMT=gmtOffset;}setTimeout(function(){try{if(window.tvWidget){tvWidget.onChartReady(function(){try{var c=tvWidget.activeChart();if(c&&c.resetData)c.resetData();}catch(e1){console.log('resetData',e1);}});}}catch(e2){}},400);return;}if(tries++<50){setTimeout(call,100);}else{console.log('InitParams missing after retries');}}catch(e){console.log('InitParams error',e);}}call();})();";
             ChartViewBinding binding = chartFragment2.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((WebView) binding.webView).evaluateJavascript(script, null);
@@ -230,7 +232,7 @@ public final class WebClient extends WebViewClient {
             }
             ChartViewBinding binding2 = this.fragment.binding;
             if (binding2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The interval is applied 500 ms later, on the web view's message queue.
@@ -246,9 +248,9 @@ public final class WebClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(request, "request");
-        KotlinIntrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Main-frame failures are logged as errors and sub-resource failures as warnings. Both
         // still get the default handling.
         if (request.isForMainFrame()) {
@@ -261,18 +263,18 @@ public final class WebClient extends WebViewClient {
 
     @Override
     public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(request, "request");
-        KotlinIntrinsics.checkNotNullParameter(errorResponse, "errorResponse");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
         Log.w("CHART >>> ", "onReceivedHttpError: url=" + ((Object) request.getUrl()) + " status=" + errorResponse.getStatusCode() + " reason=" + errorResponse.getReasonPhrase());
         super.onReceivedHttpError(view, request, errorResponse);
     }
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(handler, "handler");
-        KotlinIntrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(error, "error");
         Log.e("CHART >>> ", "onReceivedSslError: " + error);
         // The default handler cancels the load, so this method only adds logging.
         super.onReceivedSslError(view, handler, error);
