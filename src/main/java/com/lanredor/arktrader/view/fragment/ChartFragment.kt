@@ -50,7 +50,7 @@ import unnamed.NumberParser
 import unnamed.FragmentIds
 import unnamed.JsBridge
 import unnamed.ServerRepository
-import unnamed.SymbolCache
+import unnamed.ChartRequests
 import unnamed.TouchListener
 import unnamed.TradeManager
 import androidx.viewbinding.ViewBindings
@@ -117,7 +117,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         // amount field is left untouched.
         mSymbol = SymbolRepository.findSymbol(currencyId) ?: Symbol()
         currencyPolicy = CurrencyPolicyRepository.findPolicyById(symbolId)
-        updatePrices(SymbolCache.currencyIdText.toInt())
+        updatePrices(ChartRequests.selectedSymbolId.toInt())
         // Auto-fill amount field with minimum deal size
         if (autoFillAmount) {
             val policy = currencyPolicy
@@ -194,7 +194,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
     fun drawPositionLines() {
         if (!::binding.isInitialized || !chartVisible) return
         // A non-numeric current symbol id draws nothing.
-        val currencyId = SymbolCache.currencyIdText.toIntOrNull() ?: return
+        val currencyId = ChartRequests.selectedSymbolId.toIntOrNull() ?: return
 
         // Positions are summed per exact Double price. Two buys at 1.1 with amounts 2 and 3 become
         // one BUY line labelled 5, while buys at 1.1 and 1.10001 stay as separate lines.
@@ -249,7 +249,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
 
     fun drawOrderLines() {
         if (!::binding.isInitialized || !chartVisible) return
-        val currencyId = SymbolCache.currencyIdText.toIntOrNull()
+        val currencyId = ChartRequests.selectedSymbolId.toIntOrNull()
         if (currencyId==null) return
 
         val buyLimitPrices = mutableMapOf<Double, Double>()
@@ -671,7 +671,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         // built object is still handed to WebClient.
         val symbolArrayOfObjects = JSONObject()
         val symbolArray = JSONArray()
-        val symbols = SymbolCache.getSymbols()
+        val symbols = ChartRequests.getSymbols()
         try {
             for (symbol in symbols) {
                 val symbolObject = JSONObject()
