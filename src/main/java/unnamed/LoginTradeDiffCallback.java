@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lanredor.arktrader.data.model.Trade;
 import com.lanredor.arktrader.data.model.response.LoginReportData;
 
@@ -33,12 +35,12 @@ public final class LoginTradeDiffCallback extends DiffUtil.ItemCallback<Object> 
                     double positionAmount = newItem.getPosAmount() - newItem.getPosClosedAmount();
                     double positionAmount2 = oldItem.getPosAmount() - oldItem.getPosClosedAmount();
                     if (newItem.getCurrentPrice() == oldItem.getCurrentPrice() &&
-                            KotlinIntrinsics.areEqual(newItem.getPosComment(), oldItem.getPosComment()) &&
+                            Intrinsics.areEqual(newItem.getPosComment(), oldItem.getPosComment()) &&
                             positionAmount == positionAmount2 &&
-                            KotlinIntrinsics.areEqual(newItem.getStrSl(), oldItem.getStrSl()) &&
-                            KotlinIntrinsics.areEqual(newItem.getStrTp(), oldItem.getStrTp()) &&
-                            KotlinIntrinsics.areEqual(newItem.getOrderComment(), oldItem.getOrderComment()) &&
-                            KotlinIntrinsics.areEqual(newItem.getExpiryDate(), oldItem.getExpiryDate())
+                            Intrinsics.areEqual(newItem.getStrSl(), oldItem.getStrSl()) &&
+                            Intrinsics.areEqual(newItem.getStrTp(), oldItem.getStrTp()) &&
+                            Intrinsics.areEqual(newItem.getOrderComment(), oldItem.getOrderComment()) &&
+                            Intrinsics.areEqual(newItem.getExpiryDate(), oldItem.getExpiryDate())
                     ) {
                         newItem.getPl();
                         oldItem.getPl();
@@ -46,10 +48,10 @@ public final class LoginTradeDiffCallback extends DiffUtil.ItemCallback<Object> 
                 } else if (newItem.getCurrentPrice() == oldItem.getCurrentPrice() &&
                         newItem.getOrderAmount() == oldItem.getOrderAmount() &&
                         newItem.getOrderPrice() == oldItem.getOrderPrice() &&
-                        KotlinIntrinsics.areEqual(newItem.getStrSl(), oldItem.getStrSl()) &&
-                        KotlinIntrinsics.areEqual(newItem.getStrTp(), oldItem.getStrTp()) &&
-                        KotlinIntrinsics.areEqual(newItem.getOrderComment(), oldItem.getOrderComment()) &&
-                        KotlinIntrinsics.areEqual(newItem.getExpiryDate(), oldItem.getExpiryDate()) &&
+                        Intrinsics.areEqual(newItem.getStrSl(), oldItem.getStrSl()) &&
+                        Intrinsics.areEqual(newItem.getStrTp(), oldItem.getStrTp()) &&
+                        Intrinsics.areEqual(newItem.getOrderComment(), oldItem.getOrderComment()) &&
+                        Intrinsics.areEqual(newItem.getExpiryDate(), oldItem.getExpiryDate()) &&
                         newItem.getPosTicketID() == oldItem.getPosTicketID()
                 ) {
                     Double askWithSpread = newItem.getAskWithSpread();
@@ -72,9 +74,9 @@ public final class LoginTradeDiffCallback extends DiffUtil.ItemCallback<Object> 
                 LoginReportData loginReportData = (LoginReportData)obj;
                 // Login rows are the same entry only when date, device type and IP all match. Two
                 // null values compare as equal.
-                return KotlinIntrinsics.areEqual(loginReportData.getLoginDate(), ((LoginReportData)obj2).getLoginDate()) &&
-                        KotlinIntrinsics.areEqual(loginReportData.getDeviceType(), ((LoginReportData)obj2).getDeviceType()) &&
-                        KotlinIntrinsics.areEqual(loginReportData.getUserIP(), ((LoginReportData)obj2).getUserIP());
+                return Intrinsics.areEqual(loginReportData.getLoginDate(), ((LoginReportData)obj2).getLoginDate()) &&
+                        Intrinsics.areEqual(loginReportData.getDeviceType(), ((LoginReportData)obj2).getDeviceType()) &&
+                        Intrinsics.areEqual(loginReportData.getUserIP(), ((LoginReportData)obj2).getUserIP());
             default:
                 Trade newItem = (Trade)obj;
                 Trade oldItem = (Trade)obj2;

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -31,8 +33,8 @@ public final class MarketCallback implements Callback<NewMarketResponse> {
 	public final void onResponse(Call<NewMarketResponse> call, Response<NewMarketResponse> response) {
         String message;
         Response<NewMarketResponse> response2 = response;
-        Intrinsics.checkParameter(call, "call");
-        Intrinsics.checkParameter(response2, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response2, "response");
         // Only 200 and 201 count as success. Every other code, including other 2xx codes, goes to
         // the error path.
         if (response.code() == 200 || response.code() == 201) {
@@ -70,12 +72,12 @@ public final class MarketCallback implements Callback<NewMarketResponse> {
             ErrorMessageListener errorMessageListener = TradeManager.callback;
             // With no listener set, the message is discarded.
             if (errorMessageListener != null) {
-                errorMessageListener.onMessage(message);
+                errorMessageListener.showMessage(message);
                 return;
             }
             return;
         }
-        AppContext current = AppContext.Companion.current();
+        AppContext current = AppContext.AppSession.getInstance();
         ResponseBody errorBody = response.errorBody();
         String errorText = null;
         if (errorBody != null) {
@@ -87,18 +89,19 @@ public final class MarketCallback implements Callback<NewMarketResponse> {
                 throw new UncheckedIOException(e);
             }
         }
-        // errorText stays null when the response has no error body.
-        current.reportError(errorText, TradeManager.callback);
+        // errorText stays null when the response has no error body. The error is shown in an
+        // alert, which also takes the loading dialog away.
+        current.handleErrorBody(errorText, null);
     }
 
     @Override // retrofit2.Callback
 	public final void onFailure(Call<NewMarketResponse> call, Throwable t) {
-        Intrinsics.checkParameter(call, "call");
-        Intrinsics.checkParameter(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // Transport and conversion failures are forwarded only when a listener is set.
         ErrorMessageListener errorMessageListener = TradeManager.callback;
         if (errorMessageListener != null) {
-            errorMessageListener.onError(t);
+            errorMessageListener.showMessage(String.valueOf(t.getMessage()));
         }
     }
 }

@@ -11,13 +11,12 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.Dispatchers;
 
 import unnamed.AccountObservable;
 import unnamed.AnalyticsTracker;
-import unnamed.AppSession;
-import unnamed.DefaultDispatchers;
-import unnamed.CoroutineScopes;
 import unnamed.DispatchObserver;
 import unnamed.FieldComparator;
 import unnamed.ListStateFlow;
@@ -28,13 +27,13 @@ import unnamed.ListStateFlow;
  */
 public final class NetDealsViewModel extends ViewModel implements Observer {
 
-    public final ListStateFlow dealsData;
+    public final ListStateFlow<List<NetDeal>> dealsData;
 
     public final ArrayList<NetDeal> deals;
 
     public NetDealsViewModel() {
-        ListStateFlow listStateFlow = new ListStateFlow();
-        listStateFlow.setValue(EmptyList.c);
+        ListStateFlow<List<NetDeal>> listStateFlow = new ListStateFlow<>();
+        listStateFlow.setValue(Collections.emptyList());
         this.dealsData = listStateFlow;
         this.deals = new ArrayList<>();
         DispatchObserver dispatchObserver = new DispatchObserver(this, 11);
@@ -42,8 +41,7 @@ public final class NetDealsViewModel extends ViewModel implements Observer {
         // depend on a change event.
         refreshDeals();
         AccountObservable.INSTANCE.addObserver(this);
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
-        AnalyticsTracker.INSTANCE.register("com.lanredor.arktrader.GetOpenPositions", dispatchObserver);
+                AnalyticsTracker.INSTANCE.register("com.lanredor.arktrader.GetOpenPositions", dispatchObserver);
     }
 
     /**
@@ -57,11 +55,11 @@ public final class NetDealsViewModel extends ViewModel implements Observer {
         // If either list cannot be read from the session, observers get an empty list. Deals was
         // cleared already, so it also stays empty.
         try {
-            AppSession appSession = AppContext.session;
-            netDeals = kotlin.collections.c.L0(appSession.getState().netDeals);
-            otherNetDeals = kotlin.collections.c.L0(appSession.getState().otherNetDeals);
+            AppContext appSession = AppContext.AppSession.getInstance();
+            netDeals = new ArrayList<>(appSession.getState().netDeals);
+            otherNetDeals = new ArrayList<>(appSession.getState().otherNetDeals);
         } catch (Exception e) {
-            this.dealsData.postValue(EmptyList.c);
+            this.dealsData.postValue(Collections.emptyList());
             return;
         }
         ArrayList dealList = this.deals;
@@ -87,13 +85,13 @@ public final class NetDealsViewModel extends ViewModel implements Observer {
         Collections.sort(this.deals, new FieldComparator(12));
         // Each call publishes exactly one value: either this sorted list or the empty list from
         // the catch branch.
-        this.dealsData.postValue(kotlin.collections.c.f0(this.deals));
+        this.dealsData.postValue(new ArrayList<>(this.deals));
     }
 
     @Override // java.util.Observer
     public final void update(Observable observable, Object obj) {
         // The refresh work goes to a background dispatcher and does not run on the thread that
         // sent the notification.
-        kotlinx.coroutines.a.c(CoroutineScopes.create(DefaultDispatchers.BACKGROUND), null, new NetDealsViewModel$update$1(this, null), 3);
+        Dispatchers.getDefault().dispatch(EmptyCoroutineContext.INSTANCE, this::refreshDeals);
     }
 }
