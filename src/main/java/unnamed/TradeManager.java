@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 
 
+import kotlin.text.StringsKt;
+
 import retrofit2.Call;
 
 /**
@@ -44,10 +46,7 @@ public final class TradeManager {
      * One shared placeholder with zero and null fields. Trade has setters, so a change made to it
      * is seen by every reader.
      */
-    public static Trade emptyTrade = new Trade(0L, 0, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0, null, false, 0.0, 0.0, 0, null, 0.0,
-            null, false, 0.0, 0, 0L, 0L, null, 0.0, 0.0, 0.0, null, 0.0, 0.0, null, 0, null, null, null, null, null,
-            null, 0L, null, null, null, null, null, null, null, null, 0.0, null, null, null, null, 0.0, null, 0, 0.0,
-            false, false, 0.0, 0.0, 0.0, null, null, null, null, -1, -1, null);
+    public static Trade emptyTrade = new Trade();
     public static DealStatus dealStatus = DealStatus.FETCHED_NOTHING;
 
     /**
@@ -97,7 +96,7 @@ public final class TradeManager {
             }
         }
         if (symbolName != null) {
-            kotlin.text.b.v(kotlin.text.b.a0(100, symbolName));
+            StringsKt.isBlank(StringsKt.take(symbolName, 100));
         }
     }
 
@@ -123,8 +122,8 @@ public final class TradeManager {
             symbolName = null;
         }
         if (symbolName != null) {
-            String trimmed = kotlin.text.b.a0(100, symbolName);
-            if (!kotlin.text.b.v(trimmed)) {
+            String trimmed = StringsKt.take(symbolName, 100);
+            if (!StringsKt.isBlank(trimmed)) {
                 return trimmed;
             }
         }
@@ -133,7 +132,7 @@ public final class TradeManager {
 
     // Looks up the symbol's name; the trimmed name is only checked, not used.
     public static void logSymbolById(int id) {
-        Symbol symbol = SymbolRepository.findSymbolById(id);
+        Symbol symbol = SymbolRepository.findSymbol(id);
         String symbolName;
         if (symbol != null) {
             symbolName = symbol.getName();
@@ -141,7 +140,7 @@ public final class TradeManager {
             symbolName = null;
         }
         if (symbolName != null) {
-            kotlin.text.b.v(kotlin.text.b.a0(100, symbolName));
+            StringsKt.isBlank(StringsKt.take(symbolName, 100));
         }
     }
 
@@ -183,7 +182,7 @@ public final class TradeManager {
      * before this runs.
      */
     public static void fetchEntries() {
-        Call call = ApiService.api.getEntryOrders(AppContext.instance.getSession().baseCurrencyId);
+        Call call = ApiService.api.getEntryOrders(AppContext.instance.userId);
         entriesCall = call;
         call.enqueue(new IndexedCallback(16));
     }
@@ -222,7 +221,7 @@ public final class TradeManager {
             callback = cb;
         }
 
-        Call call = ApiService.api.getTrades(AppContext.instance.getSession().baseCurrencyId);
+        Call call = ApiService.api.getTrades(AppContext.instance.userId);
         positionsCall = call;
         call.enqueue(new CodeCheckCallback(cb, 0));
     }
@@ -251,9 +250,9 @@ public final class TradeManager {
     public static void newMarket(double amount, String lastPriceDateTime, double volumes, String stops, int symId, int who, int side, ErrorMessageListener listener) {
         callback = listener;
         ArkTraderApi api = ApiService.api;
-        // 768 and null select the default values of the last two form fields
-        ArrayList forms = ListUtils.arrayListOf(new DataModel.MarketForm[]{new DataModel.MarketForm(amount,
-                lastPriceDateTime, "", volumes, stops, symId, who, side, 0.0, 0.0, 768, null)});
+        // The last two form fields (stop loss, take profit) are 0.0: none
+        ArrayList<DataModel.MarketForm> forms = new ArrayList<>(Collections.singletonList(new DataModel.MarketForm(amount,
+                lastPriceDateTime, "", volumes, stops, symId, who, side, 0.0, 0.0)));
 
         Call call = api.createMarketOrder(new DataModel.NewMarketRequestModel(forms));
         newMarketCall = call;
@@ -284,8 +283,7 @@ public final class TradeManager {
                 // getMessage() must not return null for a matched form, since length() is called
                 // on it.
                 if (form.getMessage().length() > 0) {
-                    UserRepository userRepository = UserRepository.INSTANCE;
-                    String userName = UserRepository.getUserName(String.valueOf(form.getUserId()));
+                                String userName = UserRepository.getUserName(String.valueOf(form.getUserId()));
                     String message = form.getMessage();
                     messages = messages + userName + " " + message + "\n";
                 }
@@ -294,8 +292,7 @@ public final class TradeManager {
             if (item instanceof DataModel.EntryOrderForm) {
                 DataModel.EntryOrderForm form = (DataModel.EntryOrderForm) item;
                 if (form.getMessage().length() > 0) {
-                    UserRepository userRepository = UserRepository.INSTANCE;
-                    String userName = UserRepository.getUserName(String.valueOf(form.getUserId()));
+                                String userName = UserRepository.getUserName(String.valueOf(form.getUserId()));
                     String message = form.getMessage();
                     messages = messages + userName + " " + message + "\n";
                 }

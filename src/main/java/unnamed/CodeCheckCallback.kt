@@ -1,0 +1,43 @@
+package unnamed
+
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.model.response.BaseResponse
+import com.lanredor.arktrader.data.model.response.GetTradesResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Answer to a request whose outcome a listener waits for. kind 0: the open positions (getTrades);
+ * they replace TradeManager.positions, get their SL/TP orders linked and are published, then the
+ * ErrorMessageListener (if any) is told "". kind 1: a two-factor code check (enable2FA); the
+ * DialogCallback gets the server's message, or the failure.
+ * Only 200 and 201 count as success; other answers are shown as errors.
+ */
+class CodeCheckCallback<T>(val listener: Any?, val kind: Int) : Callback<T> {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
+        if (response.code() != 200 && response.code() != 201) {
+            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+            return
+        }
+        when (kind) {
+            0 -> {
+                val trades = (response.body() as GetTradesResponse?)?.data.orEmpty()
+                TradeManager.positions.clear()
+                TradeManager.positions.addAll(trades)
+                TradeManager.linkManagedOrders()
+                TradeManager.lastUpdateTime = System.currentTimeMillis()
+                TradeManager.positionsFlow.postValue(ArrayList(TradeManager.positions))
+                (listener as ErrorMessageListener?)?.showMessage("")
+            }
+            else -> (listener as DialogCallback).onSuccess((response.body() as BaseResponse?)?.message ?: "")
+        }
+    }
+
+    override fun onFailure(call: Call<T>, t: Throwable) {
+        when (kind) {
+            0 -> AppContext.AppSession.getInstance().handleError(t, null)
+            else -> (listener as DialogCallback).onError(t)
+        }
+    }
+}

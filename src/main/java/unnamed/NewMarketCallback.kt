@@ -1,0 +1,25 @@
+package unnamed
+
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.model.response.NewMarketResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Answer to a single market order on symbol symbolId for amount. Only 200 and 201 count as success; TradeManager.callback (if any) is then told the
+ * server's messages. Other answers and failures are shown as errors.
+ */
+class NewMarketCallback(val symbolId: Int, val amount: Double) : Callback<NewMarketResponse> {
+    override fun onResponse(call: Call<NewMarketResponse>, response: Response<NewMarketResponse>) {
+        if (response.code() == 200 || response.code() == 201) {
+            TradeManager.callback?.showMessage(TradeManager.collectMessages(response.body()?.data.orEmpty()))
+        } else {
+            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+        }
+    }
+
+    override fun onFailure(call: Call<NewMarketResponse>, t: Throwable) {
+        AppContext.AppSession.getInstance().handleError(t, null)
+    }
+}

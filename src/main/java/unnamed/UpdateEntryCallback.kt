@@ -1,0 +1,26 @@
+package unnamed
+
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.model.response.BaseResponse
+import com.lanredor.arktrader.data.model.DataModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Answer to editing the entry order entryOrderId with form. Only 200 and 201 count as success; TradeManager.callback (if any) is then told the
+ * server's messages. Other answers and failures are shown as errors.
+ */
+class UpdateEntryCallback(val entryOrderId: String, val form: DataModel.UpdateEntryForm) : Callback<BaseResponse> {
+    override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+        if (response.code() == 200 || response.code() == 201) {
+            TradeManager.callback?.showMessage(response.body()?.message ?: "")
+        } else {
+            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+        }
+    }
+
+    override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+        AppContext.AppSession.getInstance().handleError(t, null)
+    }
+}
