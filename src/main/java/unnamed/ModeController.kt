@@ -31,9 +31,9 @@ import com.osensetrader.osensetrader.R
 
 class ModeController : BaseFragment(), CartHost {
     private lateinit var binding: CartBinding
-    private var adapter: SoukCartAdapter? = null
+    var adapter: SoukCartAdapter? = null
 
-    private var selectedBalanceType = 0
+    var selectedTab = 0
     private var useGccStyle = false
     private val cartItems = arrayListOf<SoukItem>() // Local Cache
 
@@ -52,15 +52,15 @@ class ModeController : BaseFragment(), CartHost {
             adapter = SoukCartAdapter(ArrayList<SoukItem>(), binding.rv_cart, this)
             // The callback flag and mode are pushed to the adapter before any items are loaded.
             adapter?.callbackEnabled = useGccStyle
-            adapter?.mode = selectedBalanceType
+            adapter?.mode = selectedTab
 
             binding.rv_cart.setup()
 
-            binding.btn_checkout.setOnClickListener { viewModel.checkout(selectedBalanceType) }
+            binding.btn_checkout.setOnClickListener(ActionClickListener2(this, 9))
             setupBalanceOptions()
         } else {
             adapter?.callbackEnabled = useGccStyle
-            adapter?.mode = selectedBalanceType
+            adapter?.mode = selectedTab
             setupBalanceOptions()
         }
         binding.apply {
@@ -119,7 +119,7 @@ class ModeController : BaseFragment(), CartHost {
                 // binding.
                 find(R.id.cl_bottom) as ConstraintLayout? ?: return@run null
                 val goodsChargesView = find(R.id.gcc_goods_charges) ?: return@run null
-                val goodsCharges = GoodsChargesBinding.bind(goodsChargesView)
+                val goodsCharges = SummaryPanelBinding.bind(goodsChargesView)
                 val gccPaymentSegment = find(R.id.ll_gcc_payment_segment) as LinearLayout? ?: return@run null
                 val payment = find(R.id.ll_payment) as ConstraintLayout? ?: return@run null
                 val paymentSpinner = find(R.id.ll_payment_spinner) as ConstraintLayout? ?: return@run null
@@ -252,8 +252,8 @@ class ModeController : BaseFragment(), CartHost {
             tabIndices = intArrayOf(0, 1)
             // Keeps the earlier selection if it is still one of the shown types, otherwise resets
             // to 0.
-            if (!tabIndices.contains(selectedBalanceType)) {
-                selectedBalanceType = 0
+            if (!tabIndices.contains(selectedTab)) {
+                selectedTab = 0
             }
         } else
             if (AppContext.config.account().isPhysical) {
@@ -261,7 +261,7 @@ class ModeController : BaseFragment(), CartHost {
                 // Only one button is shown for physical accounts, and the type is forced to 1.
                 tabIndices = intArrayOf(1)
                 // Force to Metal View if Fund is hidden
-                selectedBalanceType = 1
+                selectedTab = 1
             } else {
                 // Show both
                 tabTitles = arrayOf(
@@ -269,8 +269,8 @@ class ModeController : BaseFragment(), CartHost {
                     getString(R.string.souk_opened_deals)
                 )
                 tabIndices = intArrayOf(0, 1)
-                if (!tabIndices.contains(selectedBalanceType)) {
-                    selectedBalanceType = 0
+                if (!tabIndices.contains(selectedTab)) {
+                    selectedTab = 0
                 }
             }
 
@@ -278,7 +278,7 @@ class ModeController : BaseFragment(), CartHost {
         binding.rg_payment_type.setOnCheckedChangeListener(null)
 
         // The group listener was detached just above, so setting isChecked below does not fire it
-        // and overwrite selectedBalanceType.
+        // and overwrite selectedTab.
         binding.r_fund_balance.text = tabTitles.firstOrNull() ?: ""
         // 1. Always show the first button
         binding.r_fund_balance.visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class ModeController : BaseFragment(), CartHost {
         // Turns the balance type into a button position through tabIndices. For example, a
         // physical account has tabIndices [1] and type 1, so checkedIndex is 0 and the first
         // button is checked while the mode stays 1. An unknown type falls back to position 0.
-        var checkedIndex = tabIndices.indexOf(selectedBalanceType)
+        var checkedIndex = tabIndices.indexOf(selectedTab)
         if (checkedIndex < 0) checkedIndex = 0
 
         // Index 0 -> First Button (Top)
@@ -301,17 +301,17 @@ class ModeController : BaseFragment(), CartHost {
         binding.r_fund_balance.isChecked = checkedIndex == 0
         binding.r_metal_balance.isChecked = checkedIndex == 1
 
-        adapter?.mode = selectedBalanceType
+        adapter?.mode = selectedTab
 
         updateRadioStyles() // <-- Update styles initially
 
         binding.rg_payment_type.setOnCheckedChangeListener { _, _ ->
-            selectedBalanceType = if (binding.rg_payment_type.checkedRadioButtonId == R.id.r_fund_balance) {
+            selectedTab = if (binding.rg_payment_type.checkedRadioButtonId == R.id.r_fund_balance) {
                 0
             } else {
                 1
             }
-            adapter?.mode = selectedBalanceType
+            adapter?.mode = selectedTab
             // The whole list is rebound because the new mode is set on the adapter, not on single
             // rows.
             adapter?.notifyDataSetChanged()
@@ -335,9 +335,9 @@ class ModeController : BaseFragment(), CartHost {
         }
         cartItems.addAll(list)
         if (list.isEmpty()) {
-            cartItems.add(SoukItem(type = SoukItemType.TYPE_EMPTY_ITEM))
+            cartItems.add(SoukItem(itemType = SoukItemType.TYPE_EMPTY_ITEM))
         }
-        cartItems.add(SoukItem(type = SoukItemType.TYPE_SUMMARY))
+        cartItems.add(SoukItem(itemType = SoukItemType.TYPE_SUMMARY))
         adapter!!.replaceItems(cartItems)
     }
 

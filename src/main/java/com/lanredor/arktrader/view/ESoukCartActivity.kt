@@ -41,7 +41,7 @@ import unnamed.VoidAction
 class ESoukCartActivity : BaseActivity(), CartHost {
 
     lateinit var cartBinding: ActivityAddCashRequestBinding
-    lateinit var adapter: SoukCartAdapter
+    lateinit var cartAdapter: SoukCartAdapter
     val cartItems    = arrayListOf<SoukItem>()
     /**
      * These defaults are overwritten in onCreate before any view uses them.
@@ -82,7 +82,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
     fun reloadCartItems() {
         cartItems.clear()
-        cartItems.add(SoukItem(kind = SoukItemType.TYPE_HEADER))
+        cartItems.add(SoukItem(itemType = SoukItemType.TYPE_HEADER))
 
         val rawItems = SoukCart.getCartItems()
         rawItems.forEach { item -> item.prepareForCartDisplay() }
@@ -92,15 +92,15 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         // now. An empty cart gives header, empty placeholder and, outside GCC mode, summary: 3
         // rows.
         if (SoukCart.getCartItems().size == 0) {
-            cartItems.add(SoukItem(kind = SoukItemType.TYPE_EMPTY_ITEM))
+            cartItems.add(SoukItem(itemType = SoukItemType.TYPE_EMPTY_ITEM))
         }
 
         // The summary row appears only outside GCC mode; in GCC mode, updateChargesView fills the
         // separate charges panel instead.
         if (!gccEnabled) {
-            cartItems.add(SoukItem(kind = SoukItemType.TYPE_SUMMARY))
+            cartItems.add(SoukItem(itemType = SoukItemType.TYPE_SUMMARY))
         }
-        adapter.replaceItems(cartItems)
+        cartAdapter.replaceItems(cartItems)
         updateChargesView()
     }
 
@@ -129,7 +129,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
     fun updateChargesView() {
         if (!gccEnabled) return
-        adapter.bindSummary(cartBinding.gccGoodsCharges)
+        cartAdapter.bindSummary(cartBinding.gccGoodsCharges)
     }
 
 
@@ -186,7 +186,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         }
         setContentView(root)
         setSupportActionBar(cartBinding.toolbar)
-        actionBarHelper?.setHomeAsUpEnabled(true); actionBarHelper?.hideTitle(); actionBarHelper?.setHomeButtonVisible(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true); supportActionBar?.setDisplayShowTitleEnabled(false); supportActionBar?.setDisplayShowHomeEnabled(false)
 
         val session = AppContext.session; gccEnabled = ApiUtils.isGccEnabled(session)
         // A metal account without GCC gets one tab, so the second segment button is hidden below.
@@ -235,10 +235,10 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
     private fun setupRecyclerView() {
         // The adapter starts empty; reloadCartItems at the end of setup fills it.
-        adapter    = SoukCartAdapter(ArrayList(), cartBinding.rvCart, this)
-        adapter.isGccMode     = gccEnabled
-        adapter.mode          = defaultTabId
-        adapter.refreshCallback = VoidAction(this, 1)
+        cartAdapter    = SoukCartAdapter(ArrayList(), cartBinding.rvCart, this)
+        cartAdapter.callbackEnabled = gccEnabled
+        cartAdapter.mode          = defaultTabId
+        cartAdapter.refreshCallback = VoidAction(this, 1)
 
         cartBinding.llPayment.visibility = View.VISIBLE
         cartBinding.llPaymentSpinner.visibility = View.GONE
@@ -255,7 +255,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         cartBinding.rvCart.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@ESoukCartActivity)
-            adapter       = this@ESoukCartActivity.adapter
+            adapter       = this@ESoukCartActivity.cartAdapter
             // List dividers are used only outside GCC mode.
             if (!gccEnabled) addItemDecoration(ListDivider(context, 1))
             // reloadCartItems replaces the whole list, so item animations are turned off.
