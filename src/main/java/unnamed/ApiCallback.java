@@ -31,6 +31,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,12 +69,12 @@ public final class ApiCallback implements Callback {
             // Type 0 reports only through the shared handler. Type 1 uses the handler and then
             // onError, type 2 uses the handler without a callback, and other types call onError
             // only.
-            AppContext.Companion.getInstance().handleFailure(t, this.context);
+            AppContext.AppSession.getInstance().handleFailure(t, this.context);
             return;
          case 1: {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
-            AppContext appContext = AppContext.Companion.getInstance();
+            AppContext appContext = AppContext.AppSession.getInstance();
             ApiCallback2 callback = this.context;
             appContext.handleFailure(t, callback);
             callback.onError(t);
@@ -81,7 +83,7 @@ public final class ApiCallback implements Callback {
          case 2:
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
-            AppContext.Companion.getInstance().handleFailure(t, null);
+            AppContext.AppSession.getInstance().handleFailure(t, null);
             return;
          default:
             Intrinsics.checkNotNullParameter(call, "call");
@@ -101,7 +103,7 @@ public final class ApiCallback implements Callback {
             // Only 200 and 201 count as success; every other code, including other 2xx, takes the
             // error path.
             if (code != 200 && code != 201) {
-               AppContext appContext = AppContext.Companion.getInstance();
+               AppContext appContext = AppContext.AppSession.getInstance();
                ResponseBody body = response.errorBody();
                // A missing error body hands null text to handleErrorBody.
                if (body != null) {
@@ -110,7 +112,7 @@ public final class ApiCallback implements Callback {
                }
                appContext.handleErrorBody(errorText, this.context);
             } else {
-               ArrayList candles = ChartCache.candles;
+               ArrayList candles = CandleCache.candles;
                // Cleared before filling, so a missing body or data leaves the cache empty rather
                // than stale.
                candles.clear();
@@ -123,7 +125,7 @@ public final class ApiCallback implements Callback {
                }
                AnalyticsTracker tracker = AnalyticsTracker.instance;
                AnalyticsTracker.instance.send("", "com.lanredor.arktrader.GetChartData");
-               this.context.onSuccess("");
+               this.context.onMessage("");
             }
             return;
          }
@@ -131,7 +133,7 @@ public final class ApiCallback implements Callback {
             int code = ApiUtils.responseCode(call, "call", response, "response");
             ApiCallback2 callback = this.context;
             if (code != 200 && code != 201) {
-               AppContext appContext = AppContext.Companion.getInstance();
+               AppContext appContext = AppContext.AppSession.getInstance();
                ResponseBody body = response.errorBody();
                if (body != null) {
                   errorText = readString(body);
@@ -164,14 +166,14 @@ public final class ApiCallback implements Callback {
                      history.setDateTime();
                   }
                }
-               callback.onSuccess("");
+               callback.onMessage("");
             }
             return;
          }
          case 2: {
             int code = ApiUtils.responseCode(call, "call", response, "response");
             if (code != 200 && code != 201) {
-               AppContext appContext = AppContext.Companion.getInstance();
+               AppContext appContext = AppContext.AppSession.getInstance();
                ResponseBody body = response.errorBody();
                // Unlike the other types, a missing error body fails here. The error reaches the
                // handler with a null callback, so this.context is not told.
@@ -215,12 +217,12 @@ public final class ApiCallback implements Callback {
                // Pending receives only matching items, in catalogue order.
                pending.addAll(matching);
                // Images are preloaded only when ready, one URL per pending item.
-               if (ApiUtils.isReady(AppContext.Companion)) {
+               if (ApiUtils.isReady(AppContext.AppSession)) {
                   RequestOptions options = GlideImages.insideOptions;
                   ATraderApp app = ATraderApp.instance;
                   Context appContext = AppGlobals.getContext();
                   ArrayList pendingItems = SoukCart.pendingItems;
-                  int size = CollectionUtils.collectionSize(pendingItems);
+                  int size = CollectionsKt.collectionSizeOrDefault(pendingItems, 10);
                   ArrayList imageUrls = new ArrayList<>(size);
                   for (SoukItem item : (ArrayList<SoukItem>) pendingItems) {
                      imageUrls.add(item.getItemImageURL());
@@ -245,7 +247,7 @@ public final class ApiCallback implements Callback {
          default: {
             int code = ApiUtils.responseCode(call, "call", response, "response");
             ApiCallback2 callback = this.context;
-            // A non-success body's "message" field goes to onSuccess. If the body is missing, is
+            // A non-success body's "message" field goes to onMessage. If the body is missing, is
             // not JSON or has no message, onError gets the twoFA_not_supported text.
             if (code != 200 && code != 201) {
                ATraderApp app = ATraderApp.instance;
@@ -256,10 +258,10 @@ public final class ApiCallback implements Callback {
                   payload = errorText;
                }
                try {
-                  callback.onSuccess(new JsonParser().parse(errorText).getAsJsonObject().get("message").getAsString());
+                  callback.onMessage(new JsonParser().parse(errorText).getAsJsonObject().get("message").getAsString());
                } catch (Exception e) {
                   e.printStackTrace();
-                  CrashReporter.report(e);
+                  ErrorReporter.report(e);
                   ATraderApp currentApp = ATraderApp.instance;
                   String message = AppGlobals.getContext().getString(R.string.twoFA_not_supported);
                   callback.onError(new Throwable(message));
@@ -269,9 +271,9 @@ public final class ApiCallback implements Callback {
                if (authResponse != null) {
                   authResponse.getMessage();
                }
-               // The whole response body is saved before onSuccess receives an empty string.
-               UserRepository.instance.saveTwoFactorAuth(response.body());
-               callback.onSuccess("");
+               // The whole response body is saved before onMessage receives an empty string.
+               UserRepository.INSTANCE.saveTwoFactorAuth((TwoFactorAuthResponse) response.body());
+               callback.onMessage("");
             }
             return;
          }

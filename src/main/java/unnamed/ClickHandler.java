@@ -85,7 +85,7 @@ public final class ClickHandler extends OnBackPressedCallback {
                 if (((MainActivity) this.target).cartCount == 0) {
                     // Returning to the summary takes priority over both the drawer and the exit
                     // prompt.
-                    if (AppContext.Companion.getInstance().returnToSummaryOnBack) {
+                    if (AppContext.AppSession.getInstance().returnToSummaryOnBack) {
                         ((MainActivity) this.target).showSummaryFragment();
                         return;
                     }
@@ -117,10 +117,10 @@ public final class ClickHandler extends OnBackPressedCallback {
                 }
 
                 // Creates the shared notifier on first use only.
-                if (OrderNotifier.instance == null) {
-                    OrderNotifier.instance = new OrderNotifier(10, false);
+                if (ViewHolderAdapter.instance == null) {
+                    ViewHolderAdapter.instance = new ViewHolderAdapter(10, false);
                 }
-                OrderNotifier orderNotifier = OrderNotifier.instance;
+                ViewHolderAdapter orderNotifier = ViewHolderAdapter.instance;
                 Intrinsics.checkNotNull(orderNotifier);
                 orderNotifier.playSound((MainActivity) this.target, "logout");
                 // The logout flag and disconnect come before finishAffinity and exit so they

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.URLUtil;
@@ -30,7 +31,10 @@ import com.facebook.FacebookRequestError;
 import com.facebook.FacebookServiceException;
 import com.osensetrader.osensetrader.R;
 
+import java.util.List;
 import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
 
@@ -52,6 +56,13 @@ public final class DialogWebViewClient extends WebViewClient {
         this.$owner = obj;
     }
 
+    /**
+     * A mail's client (kind 2).
+     */
+    public DialogWebViewClient(ReadMailActivity activity) {
+        this(activity, 2);
+    }
+
     @Override
     public final void onPageFinished(WebView webView, String url) {
         Object owner = this.$owner;
@@ -63,9 +74,8 @@ public final class DialogWebViewClient extends WebViewClient {
                 // Refreshes only when an activity is current. With none, the finished page is
                 // ignored.
                 ATraderApp app = ATraderApp.instance;
-                Activity activity = HiddenApiFixer.getCurrentActivity();
+                Activity activity = AppUtils.getCurrentActivity();
                 if (activity != null) {
-                    AppContainerCompanion companion = AppContainer.Companion;
                     AppContainerCompanion.refresh(activity);
                 }
                 return;
@@ -80,7 +90,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     // Without a chosen symbol, falls back to one from ChartRequests.getSymbols().
                     // If that is null too, nothing is shown.
                     if (symbol == null) {
-                        symbol = (Symbol) kotlin.collections.c.m0(ChartRequests.getSymbols());
+                        symbol = (Symbol) CollectionsKt.firstOrNull((List) ChartRequests.getSymbols());
                     }
                     if (symbol != null) {
                         pricesChartController.showSymbol(symbol);
@@ -130,9 +140,8 @@ public final class DialogWebViewClient extends WebViewClient {
             }
             default: {
                 ATraderApp app = ATraderApp.instance;
-                Activity activity = HiddenApiFixer.getCurrentActivity();
+                Activity activity = AppUtils.getCurrentActivity();
                 if (activity != null) {
-                    AppContainerCompanion companion = AppContainer.Companion;
                     AppContainerCompanion.refresh(activity);
                 }
                 return;
@@ -146,7 +155,6 @@ public final class DialogWebViewClient extends WebViewClient {
             case 4: {
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
-                AppContextProvider provider = AppContextProvider.INSTANCE;
                 super.onPageStarted(webView, url, bitmap);
                 OAuthWebDialog dialog = (OAuthWebDialog) this.$owner;
                 // Each page start shows the spinner again, and onPageFinished hides it.
@@ -222,7 +230,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     Intrinsics.checkNotNull(url);
                     Fragment fragment = (WebPageFragment) owner;
                     ATraderApp app = ATraderApp.instance;
-                    PackageManager packageManager = HiddenApiFixer.getAppContext().getPackageManager();
+                    PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
                     Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                     try {
                         packageManager.getPackageInfo(url, 1);
@@ -262,7 +270,6 @@ public final class DialogWebViewClient extends WebViewClient {
             case 4: {
                 Intrinsics.checkNotNullParameter(webView, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
-                AppContextProvider provider = AppContextProvider.INSTANCE;
                 Uri uri = Uri.parse(url);
                 // Matches paths such as /dialog/oauth and /v2.3/dialog/oauth. The version prefix
                 // is optional, so both forms pass.
@@ -287,7 +294,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     int errorCode;
                     // A missing, empty or non-numeric error_code becomes -1. For example, "12x"
                     // gives -1 and "190" gives 190.
-                    if (errorCodeString != null && !TextUtil.isNullOrEmpty(errorCodeString)) {
+                    if (errorCodeString != null && !TextUtils.isEmpty(errorCodeString)) {
                         try {
                             errorCode = Integer.parseInt(errorCodeString);
                         } catch (NumberFormatException numberFormatException) {
@@ -298,7 +305,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     }
                     // No error, no message and code -1 mean success. listenerCalled makes the
                     // listener run and the dialog close only once.
-                    if (TextUtil.isNullOrEmpty(error) && TextUtil.isNullOrEmpty(errorMessage) && errorCode == -1) {
+                    if (TextUtils.isEmpty(error) && TextUtils.isEmpty(errorMessage) && errorCode == -1) {
                         CompleteListener listener = dialog.completeListener;
                         if (listener != null && !dialog.listenerCalled) {
                             dialog.listenerCalled = true;
@@ -339,7 +346,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     Intrinsics.checkNotNull(url);
                     Fragment fragment = (WebContentFragment) owner;
                     ATraderApp app = ATraderApp.instance;
-                    PackageManager packageManager = HiddenApiFixer.getAppContext().getPackageManager();
+                    PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
                     Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                     try {
                         packageManager.getPackageInfo(url, 1);

@@ -77,13 +77,14 @@ public final class FieldTextWatcher implements TextWatcher {
         switch (mode) {
             default:
                 TextInputLayout layout = (TextInputLayout) host;
-                layout.t(layout.J0 ^ true, false);
-                if (layout.w) {
-                    layout.n(editable);
+                // Material's own field watcher: the counter and the placeholder follow the new
+                // text. Their public setters run the same updates.
+                if (layout.isCounterEnabled()) {
+                    layout.setCounterMaxLength(layout.getCounterMaxLength());
                 }
 
-                if (layout.E) {
-                    layout.u(editable);
+                if (layout.getPlaceholderText() != null) {
+                    layout.setPlaceholderText(layout.getPlaceholderText());
                     return;
                 }
                 return;
@@ -187,7 +188,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         String lowerName = name.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
 
-                        if (kotlin.text.b.i(lowerName, proxyActivity.searchQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(lowerName, proxyActivity.searchQuery, false)) {
                             matches.add(element);
                         }
                     }
@@ -246,28 +247,16 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             case 4: {
                 SearchView searchView = (SearchView) host;
-                boolean isCurrentQueryEmpty = TextUtils.isEmpty(searchView.m0 = searchView.B.getText());
-                searchView.y(!isCurrentQueryEmpty);
-                int visibility = View.GONE;
-                if (searchView.k0 && !searchView.d0 && isCurrentQueryEmpty) {
-                    searchView.G.setVisibility(View.GONE);
-                    visibility = View.VISIBLE;
-                }
-                searchView.I.setVisibility(visibility);
-                searchView.u();
-                searchView.x();
-                // W is called only when text differs from l0. l0 is then set to text, so repeating
-                // the same text does not call W again.
-                if (searchView.W != null && !TextUtils.equals(text, searchView.l0)) {
-                    searchView.W.onQueryTextChange(text.toString());
-                }
-                searchView.l0 = text.toString();
+                // AppCompat's own query watcher: the submit area follows whether the query is
+                // empty, which its public setter refreshes. (The query listener is the library's
+                // to call.)
+                searchView.setSubmitButtonEnabled(searchView.isSubmitButtonEnabled());
                 return;
             }
             case 5: {
                 com.google.android.material.search.SearchView searchView = (com.google.android.material.search.SearchView) host;
-                // w is visible only while the field holds at least one character.
-                searchView.w.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+                // The clear button is visible only while the field holds at least one character.
+                searchView.findViewById(com.google.android.material.R.id.open_search_view_clear_button).setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             default:

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -20,13 +21,17 @@ import com.lanredor.arktrader.view.fragment.ChartFragment;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
 
 import retrofit2.Call;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * After each page load, this client selects a chart symbol, passes the parameters to the page and
@@ -48,7 +53,7 @@ public final class WebClient extends WebViewClient {
         view.toString();
         // The flag is cleared on every finished load, including URLs that return early below.
         this.fragment.urlLoaded = false;
-        if (!kotlin.text.b.P(url, "http://", true) && !kotlin.text.b.P(url, "https://", true)) {
+        if (!StringsKt.startsWith(url, "http://", true) && !StringsKt.startsWith(url, "https://", true)) {
             return;
         }
         // pick a symbol when none is selected yet
@@ -60,15 +65,15 @@ public final class WebClient extends WebViewClient {
                 String savedIds = SymbolRepository.getSavedSymbolIds();
                 // Saved ids are joined with "|". Integer.parseInt throws NumberFormatException if
                 // the chosen entry is not numeric.
-                Object[] parts = ((Collection) kotlin.text.b.M(savedIds, new String[]{"|"}, 0, 6)).toArray(new String[0]);
+                Object[] parts = ((Collection) StringsKt.split(savedIds, new String[]{"|"}, false, 0)).toArray(new String[0]);
                 ArrayList ids = new ArrayList<>();
-                kotlin.collections.b.X(parts, ids);
+                ArraysKt.toCollection(parts, ids);
                 // With no saved ids, the name is taken from the symbol list. An empty list gives
                 // an empty name.
                 if (!savedIds.equals("") && !ids.isEmpty()) {
                     Symbol saved = null;
                     for (Object item : symbols) {
-                        if (((Symbol) item).getId() == Integer.parseInt((String) kotlin.collections.c.k0(ids))) {
+                        if (((Symbol) item).getId() == Integer.parseInt((String) CollectionsKt.first((List) ids))) {
                             saved = (Symbol) item;
                             break;
                         }
@@ -78,7 +83,7 @@ public final class WebClient extends WebViewClient {
                         ChartRequests.setSymbolName(saved.getName());
                     }
                 } else {
-                    Symbol first = (Symbol) kotlin.collections.c.m0(symbols);
+                    Symbol first = (Symbol) CollectionsKt.firstOrNull((List) symbols);
                     String name = first != null ? first.getName() : null;
                     ChartRequests.setSymbolName(name == null ? "" : name);
                 }
@@ -90,13 +95,13 @@ public final class WebClient extends WebViewClient {
             if (ChartRequests.symbolName.length() > 0) {
                 boolean known = false;
                 for (Object item : symbols) {
-                    if (kotlin.text.b.n(((Symbol) item).getName(), ChartRequests.symbolName, true)) {
+                    if (StringsKt.equals(((Symbol) item).getName(), ChartRequests.symbolName, true)) {
                         known = true;
                         break;
                     }
                 }
                 if (!known) {
-                    Symbol first = (Symbol) kotlin.collections.c.m0(symbols);
+                    Symbol first = (Symbol) CollectionsKt.firstOrNull((List) symbols);
                     String name = first != null ? first.getName() : null;
                     ChartRequests.setSymbolName(name != null ? name : "");
                 }
@@ -115,7 +120,7 @@ public final class WebClient extends WebViewClient {
         Iterator it = ChartRequests.getSymbols().iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (kotlin.text.b.n(((Symbol) next).getName(), upperCase, true)) {
+            if (StringsKt.equals(((Symbol) next).getName(), upperCase, true)) {
                 obj = next;
                 break;
             }
@@ -135,9 +140,9 @@ public final class WebClient extends WebViewClient {
             // retries until the page defines InitParams, then passes the chart parameters
             String script = "(function(){var tries=0;var gmtOffset=" + AppContext.AppSession.getContext().gmtOffset
                     + ";function call(){try{if(typeof InitParams==='function'){InitParams("
-                    + kotlin.collections.c.q0((Iterable) CollectionUtils.listOf(new String[]{JSONObject.quote(upperCase),
+                    + TextUtils.join(",", new String[]{JSONObject.quote(upperCase),
                     JSONObject.quote(jSONObject), JSONObject.quote(str), JSONObject.quote(nearestZone),
-                    JSONObject.quote("3"), JSONObject.quote(format)}), ",", null, null, null, 62)
+                    JSONObject.quote("3"), JSONObject.quote(format)})
                     + ");if(window.datafeedVar){datafeedVar._svrGMT=gmtOffset;}setTimeout(function(){try{if(window.tvWidget){tvWidget.onChartReady(function(){try{var c=tvWidget.activeChart();if(c&&c.resetData)c.resetData();}catch(e1){console.log('resetData',e1);}});}}catch(e2){}},400);return;}if(tries++<50){setTimeout(call,100);}else{console.log('InitParams missing after retries');}}catch(e){console.log('InitParams error',e);}}call();})();";
             ChartViewBinding binding = chartFragment2.binding;
             if (binding == null) {
