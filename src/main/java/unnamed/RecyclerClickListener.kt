@@ -7,6 +7,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.Alert
@@ -40,7 +43,7 @@ class RecyclerClickListener(
     /**
      * Same fields, different argument order: the adapter passed here is stored as `data`.
      */
-    constructor(position: Int, adapter: androidx.recyclerview.widget.h<*>, kind: Int) : this(position, kind, adapter)
+    constructor(position: Int, adapter: RecyclerView.Adapter<*>, kind: Int) : this(position, kind, adapter)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -51,7 +54,7 @@ class RecyclerClickListener(
             }
 
             1 -> {
-                val adapter = data as SimpleListAdapter
+                val adapter = data as ClickHolder
                 (adapter.owner as AddSymbolViewModel).addSymbol(adapter.items[position] as Symbol)
             }
 
@@ -72,16 +75,16 @@ class RecyclerClickListener(
                     val missingView = { id: Int ->
                         NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(id))
                     }
-                    ViewLookup.findChildViewById(R.id.divider_first, sheetView) ?: throw missingView(R.id.divider_first)
-                    val imgDelete = ViewLookup.findChildViewById(R.id.img_delete, sheetView) as ImageView?
+                    ViewBindings.findChildViewById<View>(sheetView, R.id.divider_first) ?: throw missingView(R.id.divider_first)
+                    val imgDelete = ViewBindings.findChildViewById<View>(sheetView, R.id.img_delete) as ImageView?
                         ?: throw missingView(R.id.img_delete)
-                    val imgUpdate = ViewLookup.findChildViewById(R.id.img_update, sheetView) as ImageView?
+                    val imgUpdate = ViewBindings.findChildViewById<View>(sheetView, R.id.img_update) as ImageView?
                         ?: throw missingView(R.id.img_update)
-                    val llDelete = ViewLookup.findChildViewById(R.id.ll_delete, sheetView) as LinearLayout?
+                    val llDelete = ViewBindings.findChildViewById<View>(sheetView, R.id.ll_delete) as LinearLayout?
                         ?: throw missingView(R.id.ll_delete)
-                    val llUpdate = ViewLookup.findChildViewById(R.id.ll_update, sheetView) as LinearLayout?
+                    val llUpdate = ViewBindings.findChildViewById<View>(sheetView, R.id.ll_update) as LinearLayout?
                         ?: throw missingView(R.id.ll_update)
-                    ViewLookup.findChildViewById(R.id.tv_title, sheetView) as TextView?
+                    ViewBindings.findChildViewById<View>(sheetView, R.id.tv_title) as TextView?
                         ?: throw missingView(R.id.tv_title)
 
                     // The background is made transparent after `show()`, so the rounded root
@@ -97,7 +100,7 @@ class RecyclerClickListener(
                         imgUpdate.setImageResource(R.drawable.arrow_left)
                     }
 
-                    if (ATraderApp.isDarkModeEnabled()){
+                    if (ATraderApp.isDarkModeEnabled){
                         root.setBackgroundResource(R.drawable.popup_rounded_bg_night)
                         imgDelete.setColorFilter(ATraderApp.appContext.getColor(R.color.white))
                         imgUpdate.setColorFilter(ATraderApp.appContext.getColor(R.color.white))
@@ -147,7 +150,7 @@ class RecyclerClickListener(
                 val fragment = adapter.listener as MailsFragment
                 val mail = adapter.filteredItems[position] as Mail
                 // The progress bar is shown before the request is sent.
-                ATraderApp.instance.showProgressBar()
+                ATraderApp.currentActivity.showProgress()
                 val mailId = mail.mailId.toString()
                 val handler = ResultHandler(13, fragment, mail)
                 // The call is kept in `MailRepository`, and each click replaces whatever call was
@@ -157,7 +160,7 @@ class RecyclerClickListener(
             }
 
             9 -> {
-                val adapter = data as SimpleListAdapter
+                val adapter = data as ClickHolder
                 val activity = adapter.owner as NewsDetailActivity
                 val article = adapter.items[position] as Article
                 val intent = Intent(activity, NewsWebViewActivity::class.java)
@@ -180,7 +183,7 @@ class RecyclerClickListener(
                     // differ from `position`. If entries 0 and 3 are equal, clicking row 3 passes
                     // 0.
                     val index = servers.indexOf(servers[position])
-                    adapter.onServerSelected.invoke(server, index)
+                    adapter.selectionListener.invoke(server, index)
                     // Rebinding every row recreates the listeners with current positions and
                     // refreshes the selection state.
                     adapter.notifyDataSetChanged()
@@ -188,17 +191,17 @@ class RecyclerClickListener(
             }
 
             12 -> {
-                val holder = data as SimpleListAdapter
+                val holder = data as ClickHolder
                 (holder.owner as ProxyListActivity).selectProxyServer(holder.items[position] as ProxyServer)
             }
 
             13 -> {
-                val adapter = data as SimpleListAdapter
+                val adapter = data as ClickHolder
                 (adapter.owner as FilterSelectListener).onFilterSelected(position, adapter.items[position] as String)
             }
 
             else -> {
-                val adapter = data as SimpleListAdapter
+                val adapter = data as ClickHolder
                 val activity = adapter.owner as ServerListActivity
                 val server = adapter.items[position] as Server
                 // The view model has to be set up before a server can be chosen
