@@ -39,16 +39,21 @@ import com.lanredor.arktrader.view.BaseActivity
 import com.lanredor.arktrader.view.ResetPasswordActivity
 import com.lanredor.arktrader.view.TradeBookReportsDetailActivity
 import com.lanredor.arktrader.view.fragment.SecuritySettingsFragment
+import com.google.android.material.behavior.SwipeDirectionAccess
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.osensetrader.osensetrader.R
+
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 import java.util.Arrays
 import java.util.LinkedHashMap
 import java.util.Stack
 import java.util.concurrent.CountDownLatch
 
-class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, ProgressListener, EventLogger,
+class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, EventLogger,
     MenuItemVisitor, ViewCommand, OnCompleteListener<Any?>, MessageInfoSource, SessionCallback, StatusCallback {
 
     // Selects which of the merged behaviours this instance performs.
@@ -115,7 +120,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
     }
 
     override fun logEvent(appId: String, eventName: String, params: Bundle) {
-        val measurement = target as com.google.android.gms.measurement.internal.b
+        val measurement = target as MeasurementService
         // An empty or null appId is logged as an error and the event is dropped. If x_2 is null,
         // nothing is logged at all.
         if (TextUtils.isEmpty(appId)) {
@@ -249,7 +254,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
                 // Any which other than 4 and 7 expects a TradeBookReportsDetailActivity target.
                 val m = target as TradeBookReportsDetailActivity
                 m.hideProgressBar()
-                (m.binding.progressBar as ProgressBar).visibility = View.GONE
+                (m.binding().progressBar as ProgressBar).visibility = View.GONE
             }
         }
     }
@@ -264,7 +269,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
         index: Int
     ): Boolean {
         if (item.isSelected) {
-            (target as SelectedItems).add(item)
+            (target as MutableCollection<MenuEntry>).add(item)
         }
         return false
     }
@@ -280,18 +285,18 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
 
     override fun perform(view: View): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
-        if (behavior.s(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             // 1 is View.LAYOUT_DIRECTION_RTL. The view slides out by its full width, and e
             // together with the layout direction picks the side.
             val rtl = view.layoutDirection == 1
-            val direction = behavior.e
+            val direction = SwipeDirectionAccess.swipeDirection(behavior)
             view.offsetLeftAndRight(
                 if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width
             )
             // The view is made invisible before the listener is told, so it does not reappear
             // during the callback.
             view.alpha = 0.0f
-            val listener = behavior.b
+            val listener = behavior.listener
             listener?.onDismiss(view)
             return true
         }
@@ -356,7 +361,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
         return (target as RecyclerView.LayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
-    fun checkForegroundSession() {
+    override fun checkForegroundSession() {
         val tracker = target as SessionTracker
         tracker.checkOnWorkerThread()
         val config = tracker.getConfig()
@@ -377,7 +382,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
         }
     }
 
-    fun recordActivity(time: Long) {
+    override fun recordActivity(time: Long) {
         val tracker = target as SessionTracker
         tracker.checkOnWorkerThread()
         tracker.checkInitialized()
@@ -395,7 +400,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
         }
     }
 
-    fun startSession(time: Long) {
+    override fun startSession(time: Long) {
         val tracker = target as SessionTracker
         tracker.checkOnWorkerThread()
         val service = tracker.service as MeasurementService
@@ -508,7 +513,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
             }
             else -> {
                 val m = target as TradeBookReportsDetailActivity
-                (m.binding.progressBar as ProgressBar).visibility = View.GONE
+                (m.binding().progressBar as ProgressBar).visibility = View.GONE
                 m.hideProgressBar()
                 // On failure the report screen is closed, not left empty.
                 m.finish()
@@ -516,11 +521,11 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
         }
     }
 
-    fun findKotlinClass(classId: ClassIdentifier, jvmMetadataVersion: MetadataVersion): FinderResult? {
+    fun findKotlinClass(classId: ClassId, jvmMetadataVersion: JvmMetadataVersion): KotlinClassFinder.Result? {
         // Binary names of nested classes use '$'. For example, Outer.Inner becomes Outer$Inner.
         // The root package gets no prefix.
         val className = classId.relativeClassName.asString().replace('.', '$')
-        val packageName = classId.packageName
+        val packageName = classId.packageFqName
         val klass = ClassLoading.tryLoadClass(
             if (!packageName.isRoot()) "$packageName.$className" else className,
             target as ClassLoader
@@ -528,7 +533,7 @@ class ViewHolderAdapter: ResponseCallback, BoundsCallback, InstanceProvider, Pro
         if (klass != null) {
             val kotlinClass = ReflectSupport.createKotlinClass(klass)
             if (kotlinClass != null) {
-                return FinderResult(kotlinClass, 11)
+                return KotlinClassFinder.Result.KotlinClass(kotlinClass, null)
             }
         }
         // Null when the class cannot be loaded or is not a Kotlin class.
