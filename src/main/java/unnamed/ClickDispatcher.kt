@@ -414,7 +414,7 @@ class ClickDispatcher(
                     checkSelected.setVisibility(View.GONE)
                 }
                 val symbol = argument as Symbol
-                symbol.setChecked(checked)
+                symbol.isChecked = checked
             }
 
             28 -> {

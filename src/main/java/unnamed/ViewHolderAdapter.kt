@@ -146,7 +146,7 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
                     m.resetPasswordBinding.clConfirmPassword.visibility = View.VISIBLE
                     (m.resetPasswordBinding.clVerify as ConstraintLayout).visibility = View.GONE
                 } else {
-                    AppData.getInstance().showMessage(m, message)
+                    m.showMessage(message)
 
                     (m.resetPasswordBinding.emailLayout as TextInputLayout).error = message
                 }
@@ -195,7 +195,7 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
                                                                 btnVerify, etCode, imgQrCode, tvSecurityCode)
                                                             // Throws if no two-factor response has been stored
                                                             // yet.
-                                                            val data = (UserRepository.instance.twoFactorAuth!!
+                                                            val data = (UserRepository.twoFactorAuth!!
                                                                     as TwoFactorAuthResponse).data
                                                             try {
                                                                 // The secret code is set before the image is
