@@ -331,10 +331,10 @@ class ClickDispatcher(
                 val activity = argument as MainActivity
                 // Any other action string does nothing.
                 when (action) {
-                    "switch_to_history" -> activity.mainBinding().slider.setSelection(5L, true)
+                    "switch_to_history" -> activity.getBinding().slider.setSelection(5L, true)
                     "switch_to_mail" -> activity.selectDrawerItem(13L)
                     "switch_to_alert" -> activity.selectDrawerItem(7L)
-                    "switch_to_trade" -> activity.openTrade()
+                    "switch_to_trade" -> activity.openTradeTab()
                 }
             }
 
@@ -343,7 +343,7 @@ class ClickDispatcher(
                 // Flip the stored SHOW_HIDE_EXTRA flag, then refresh the screen.
                 val shown: Boolean = AppGlobals.prefs().pull("SHOW_HIDE_EXTRA", true)
                 AppGlobals.prefs().push("SHOW_HIDE_EXTRA", !shown)
-                (argument as MainActivity).pageController().refresh()
+                (argument as MainActivity).refreshMainContent()
             }
 
             26 -> {
