@@ -16,6 +16,7 @@ import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import kotlin.jvm.internal.Ref
 import unnamed.AccountNameAdapter
+import unnamed.AnalyticsTracker
 import unnamed.ApiService
 import unnamed.AppStateHelper
 import unnamed.AppUtils
@@ -23,7 +24,7 @@ import unnamed.DeviceUtils
 import unnamed.DispatchObserver
 import unnamed.FieldTextWatcher
 import unnamed.LoginBinding
-import unnamed.LoginSuccessHandler
+import unnamed.LoginCallback
 import unnamed.QRUserData
 import unnamed.ServerRepository
 
@@ -32,7 +33,7 @@ import unnamed.ServerRepository
  * suggestions, and the password. A login answered with an OTP or verification request continues in
  * the dialogs of ActionCallback and VerificationDialogListener.
  */
-class LoginActivity : BaseActivity() {
+class LoginActivity : BaseActivity(), LoginCallback {
 
     lateinit var loginBinding: LoginBinding
 
@@ -41,6 +42,8 @@ class LoginActivity : BaseActivity() {
     /** Names of the accounts saved on this device (Realm UnPwRealm). */
     @JvmField
     val userNames = ArrayList<String>()
+
+    private val serversObserver = DispatchObserver(this, 9)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,8 +64,10 @@ class LoginActivity : BaseActivity() {
         }
         loginBinding.loginButton.setOnClickListener { attemptLogin() }
 
-        // 9: shows the broker, or loads the company list when there is none yet
-        ServerRepository.getInstance()!!.serversLiveData.observe(this, DispatchObserver(this, 9))
+        // 9: shows the broker, or loads the company list when there is none yet; it runs now and
+        // again each time the company list arrives (event GetServers)
+        AnalyticsTracker.register(EVENT_GET_SERVERS, serversObserver)
+        serversObserver.update(null, "")
 
         // Credentials handed over by another screen (switching to a saved account) log in at once.
         val userName = intent.getStringExtra(EXTRA_USERNAME)
@@ -72,6 +77,11 @@ class LoginActivity : BaseActivity() {
             loginBinding.passwordField.setText(password)
             attemptLogin()
         }
+    }
+
+    override fun onDestroy() {
+        AnalyticsTracker.unregister(EVENT_GET_SERVERS, serversObserver)
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -111,9 +121,9 @@ class LoginActivity : BaseActivity() {
      * broker is shown.
      */
     fun setupServerSpinner() {
-        val repository = ServerRepository.getInstance()!!
+        val repository = ServerRepository.getInstance()
         if (AppSession.getInstance().serverName.isEmpty()) {
-            val servers = repository.config.servers
+            val servers = repository.servers
             if (servers.isNotEmpty()) {
                 repository.setCurrentServer(servers[0])
             }
@@ -138,8 +148,6 @@ class LoginActivity : BaseActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         hideKeyboard(AppUtils.getAppContext(), loginBinding.loginField)
         hideKeyboard(AppUtils.getAppContext(), loginBinding.passwordField)
-        loginViewModel.loginStatus.value = false
-        loginViewModel.errorMessage.value = ""
         val deviceInfo = "Android" + " v" + AppUtils.getVersionName() + "@" + DeviceUtils.instance.getAndroidId()
         val companyName = Ref.ObjectRef<String>()
         companyName.element = ServerRepository.currentServer.companyName
@@ -148,10 +156,24 @@ class LoginActivity : BaseActivity() {
             companyName.element = AppUtils.getPrefs().pull("selectedServerName", "")
         }
         ApiService.api.login(DataModel.LoginInRequestModel(userName, password, companyName.element, deviceInfo))
-            .enqueue(AppStateHelper(userName, companyName, LoginSuccessHandler(loginViewModel, userName, password, 0), 0x10))
+            .enqueue(AppStateHelper(userName, companyName, this, 15))
+    }
+
+    /** The login and the accounts are loaded: on to the main screen. */
+    override fun onSuccess() {
+        hideProgress()
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+    /** The login failed: ActionCallback shows the message, or the OTP / verification dialog it asks for. */
+    override fun onError(error: Throwable) {
+        ActionCallback(this, 0).invoke(error.message ?: getString(R.string.request_error_msg))
     }
 
     companion object {
+        const val EVENT_GET_SERVERS = "com.lanredor.arktrader.GetServers"
         const val EXTRA_USERNAME = "username"
         const val EXTRA_PASSWORD = "password"
 
@@ -164,7 +186,7 @@ class LoginActivity : BaseActivity() {
          */
         @JvmStatic
         fun applyQrLogin(qrUserData: QRUserData, server: Server, activity: LoginActivity) {
-            ServerRepository.getInstance()!!.setCurrentServer(server)
+            ServerRepository.getInstance().setCurrentServer(server)
             activity.showBrokerName()
             activity.loginBinding.loginField.setText(qrUserData.userName, false)
             activity.loginBinding.passwordField.setText(qrUserData.password)

@@ -45,18 +45,18 @@ class QuotesSimpleItemBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): QuotesSimpleItemBinding = QuotesSimpleItemBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.tvSymbol),
-            rootView.findViewById(R.id.tvAsk),
-            rootView.findViewById(R.id.tvBid),
-            rootView.findViewById(R.id.quoteColorBar),
-            rootView.findViewById(R.id.ibCheck),
-            rootView.findViewById(R.id.btnTrade),
-            rootView.findViewById(R.id.btnEsouk),
-            rootView.findViewById(R.id.clSell),
-            rootView.findViewById(R.id.clBuy),
-            rootView.findViewById(R.id.clBottom),
-            rootView.findViewById(R.id.imgSort),
-            rootView.findViewById(R.id.ivHoldingsLabel),
+            rootView.requireViewById<TextView>(R.id.tvSymbol),
+            rootView.requireViewById<TextView>(R.id.tvAsk),
+            rootView.requireViewById<TextView>(R.id.tvBid),
+            rootView.requireViewById<View>(R.id.quoteColorBar),
+            rootView.requireViewById<CheckBox>(R.id.ibCheck),
+            rootView.requireViewById<Button>(R.id.btnTrade),
+            rootView.requireViewById<Button>(R.id.btnEsouk),
+            rootView.requireViewById<ConstraintLayout>(R.id.clSell),
+            rootView.requireViewById<ConstraintLayout>(R.id.clBuy),
+            rootView.requireViewById<ConstraintLayout>(R.id.clBottom),
+            rootView.requireViewById<ImageView>(R.id.imgSort),
+            rootView.requireViewById<ImageView>(R.id.ivHoldingsLabel),
         )
     }
 }
