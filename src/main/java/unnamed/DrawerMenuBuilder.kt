@@ -286,7 +286,7 @@ class DrawerMenuBuilder(
         ATraderApp.prefs.push("autoLogin", true)
         SessionCache.reset()
         SessionCache.items.clear()
-        AccountObservable.update(ServerRepository.currentServer)
+        AccountObservable.setServerInfo(ServerRepository.currentServer)
         activity.isFavorite = false
         activity.saveCredentialsAndLogin(save.name, save.password)
         WithdrawApi.pendingList.clear()
@@ -295,8 +295,8 @@ class DrawerMenuBuilder(
         CashRequestApi.flag = false
         DepositApi.pendingList.clear()
         DepositApi.flag = false
-        BranchRepository.branchCache.clear()
-        BranchRepository.branchIndex.clear()
+        BranchRepository.branches.clear()
+        BranchRepository.banks.clear()
         SoukCart.catalogueItems.clear()
         SoukCart.pendingItems.clear()
         SoukCart.cartItems.clear()

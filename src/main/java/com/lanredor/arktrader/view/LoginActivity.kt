@@ -26,7 +26,7 @@ import unnamed.DispatchObserver
 import unnamed.FieldTextWatcher
 import unnamed.LoginBinding
 import unnamed.LoginCallback
-import unnamed.QRUserData
+import com.lanredor.arktrader.data.model.QRUserData
 import unnamed.ServerRepository
 
 /**

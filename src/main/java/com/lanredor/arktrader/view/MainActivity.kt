@@ -30,7 +30,7 @@ import unnamed.MarketWatchMenu
 import unnamed.NetMetalBalanceMenu
 import unnamed.ObjectFactory
 import unnamed.PositionsMenu
-import unnamed.QRUserData
+import com.lanredor.arktrader.data.model.QRUserData
 import unnamed.RedisConnectionManager
 import unnamed.ReportMenu
 import unnamed.ServerRepository

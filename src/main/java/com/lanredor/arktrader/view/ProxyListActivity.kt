@@ -16,31 +16,31 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.ActivitySetup
-import unnamed.ProxyServerAdapter
+import unnamed.ActivityTracker
+import unnamed.ClickHolder
+import unnamed.ForegroundTracker
+import unnamed.LocaleHelper
 import unnamed.ServerRepository
-import unnamed.SessionMonitor
-import unnamed.isSelectedLanguage
 import java.util.ArrayList
 
 class ProxyListActivity : BaseActivity() {
     private lateinit var binding: ActivityProxyListBinding
-    private lateinit var mAdapter: ProxyServerAdapter
+    lateinit var adapter: ClickHolder
 
-    private var searchQuery = ""
+    var searchQuery = ""
 
     /**
      * Read and sorted once when the activity is built, lowest priority first. A null list gives an
      * empty screen, and later changes to the current server don't show until the activity is
      * recreated.
      */
-    private val sortedProxyServers: List<ProxyServer> = ServerRepository.currentServer
+    val sortedProxyServers: List<ProxyServer> = ServerRepository.currentServer
         .proxyServers
         .orEmpty()
         .sortedBy { it.priority }
 
     // Handle selection of a proxy server
-    fun onCellClickListener(proxyServer: ProxyServer) {
+    fun selectProxyServer(proxyServer: ProxyServer) {
         val selectedServer = ServerRepository.currentServer
 
         // Ignore the selection when no server is configured
@@ -68,9 +68,9 @@ class ProxyListActivity : BaseActivity() {
         )
 
         // Store the updated server
-        ServerRepository.getInstance().saveRecentServer(selectedServer)
+        ServerRepository.saveRecentServer(selectedServer)
         // Saved to recents first, then made the current server.
-        ServerRepository.getInstance().updateCurrentServer(selectedServer)
+        ServerRepository.getInstance().setCurrentServer(selectedServer)
 
         // Save proxy server list
         CoroutineScope(Dispatchers.IO).launch {
@@ -87,7 +87,7 @@ class ProxyListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the setup is in place before the base activity
         // initialises.
-        ActivitySetup.prepare(this)
+        ActivityTracker.track(this)
         super.onCreate(savedInstanceState)
 
         // Initialize ViewBinding
@@ -105,16 +105,16 @@ class ProxyListActivity : BaseActivity() {
             setDisplayShowHomeEnabled(false)
         }
 
-        if (AppSession.isSelectedLanguage("ar", true)) {
+        if (LocaleHelper.isLanguage(AppSession, "ar", true)) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_forward)
         }
 
         // Setup RecyclerView + adapter
-        mAdapter = ProxyServerAdapter(ArrayList(), this)
+        adapter = ClickHolder(ArrayList(), this, 12)
         with(binding.rvServers) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@ProxyListActivity)
-            adapter = mAdapter
+            adapter = this@ProxyListActivity.adapter
         }
 
         // Hide the progress bar
@@ -135,9 +135,9 @@ class ProxyListActivity : BaseActivity() {
                     // is treated as empty and only matches a blank query.
                     searchQuery = s?.toString()?.trim().orEmpty()
                     val filteredList = sortedProxyServers.filter {
-                        (it.companyName ?: "").contains(searchQuery, ignoreCase = true)
+                        (it.name ?: "").contains(searchQuery, ignoreCase = true)
                     }
-                    mAdapter.updateData(filteredList)
+                    adapter.updateList(filteredList)
                 }
             }
         )
@@ -149,12 +149,12 @@ class ProxyListActivity : BaseActivity() {
         }
 
         // Initial RecyclerView data
-        mAdapter.updateData(sortedProxyServers)
+        adapter.updateList(sortedProxyServers)
     }
 
     override fun onResume() {
         super.onResume()
-        SessionMonitor.check()
+        ForegroundTracker.onActivityResumed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -14,7 +14,6 @@ import com.lanredor.arktrader.data.AppSession
 import com.osensetrader.osensetrader.R
 import unnamed.ActivityTracker
 import unnamed.AppComponent
-import unnamed.AppStateHelper
 import unnamed.ClickHolder
 import unnamed.FieldTextWatcher
 import unnamed.ForegroundTracker
@@ -31,7 +30,7 @@ import java.util.ArrayList
 class ServerListActivity : BaseActivity() {
 
     lateinit var serverViewModel: ServerHistory
-    val cachedSetting: String = AppSession.getInstance().clientConfig
+    val cachedSetting: String = AppSession.getInstance().serverCompanyName
 
     lateinit var mAdapter: ClickHolder
     var searchQuery: String = ""
@@ -48,9 +47,9 @@ class ServerListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ServerListBinding.inflate(layoutInflater)
-        setContentView(binding.root as ConstraintLayout)
+        setContentView(binding.root)
 
-        serverViewModel = AppStateHelper(this).getViewModel(ServerHistory::class.java)
+        serverViewModel = ViewModelProvider(this)[ServerHistory::class.java]
 
         setSupportActionBar(binding.toolbar as Toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -78,7 +77,7 @@ class ServerListActivity : BaseActivity() {
 
         (binding.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(RefreshHandler(this, 24))
 
-        ServerRepository.getInstance().fetchServers(AppComponent(this, 1), true)
+        ServerRepository.getInstance().fetchMinifiedCompanies(AppComponent(this, 1), true)
 
         // This shows whatever the view model holds when onCreate reaches this point, right after
         // the fetch is started.
