@@ -98,7 +98,7 @@ class AppStateHelper : Callback<Any?>, ApiCallback2 {
         // An empty message means success: cancel the timer and close the dialog. Any text is shown
         // as an error dialog instead, and a null dialog throws.
         if (length == 0) {
-            val timer: CountDownTimer? = activity.countDownTimer
+            val timer: CountDownTimer? = activity.otpTimer
             timer?.cancel()
             (tertiary as AlertDialog).dismiss()
         } else {
