@@ -12,6 +12,7 @@ import com.lanredor.arktrader.view.fragment.ChartFragment;
 import com.lanredor.arktrader.view.fragment.DealsFragment;
 import com.lanredor.arktrader.view.fragment.DepositFragment;
 import com.lanredor.arktrader.view.fragment.HistoryFragment;
+import com.lanredor.arktrader.view.fragment.QuotesFragment;
 import com.lanredor.arktrader.view.fragment.SettingsFragment;
 import com.cioccarellia.ksprefs.KsPrefs;
 
@@ -40,15 +41,11 @@ public final class ObjectFactory implements Function0
         // the default branch and yields a SettingsFragment.
         switch (this.kind) {
             case 0: {
-                final ATraderApp instance = ATraderApp.instance;
-                final Object companion = KsPrefs.Companion;
-                final ATraderApp appInstance = ATraderApp.instance;
                 final Context context = AppUtils.getAppContext();
                 final ConfigFunction configFunction = new ConfigFunction(0);
-                // The 2 marks the second argument as omitted, so KsPrefs takes its default there.
-                // The null in that slot and the trailing null are placeholders this constructor
-                // form requires.
-                return new KsPrefs(context, null, configFunction, 2, null);
+                // The second argument is KsPrefs' default namespace, the package name (Java cannot
+                // use Kotlin's default arguments).
+                return new KsPrefs(context, context.getPackageName(), configFunction);
             }
             case 1: {
                 // Kind 1 has nothing to build, so it returns Unit and the caller still gets a
