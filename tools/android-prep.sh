@@ -27,9 +27,11 @@ for d in "$T"/aar/*/; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.osensetrader.osensetrader$' | paste -sd:)
+# The app's own layouts may name an id before the view that declares it, which aapt v1 refuses.
+python3 "$B/tools/fix-res.py" "$B/src/main/res" "$T/res-fixed/app"
 rm -rf "$T/generated-sources/r"/* && mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$T/generated-sources/r" -M "$B/src/main/AndroidManifest.xml" \
-  -S "$B/src/main/res" "${args[@]}" -I "$FRAMEWORK" -F "$T/resources.ap_"
+  -S "$T/res-fixed/app" "${args[@]}" -I "$FRAMEWORK" -F "$T/resources.ap_"
 # One R holds every id; each library package's R gets classes that extend it, so the libraries'
 # reads of their own R fields resolve to the same values.
 R="$T/generated-sources/r/com/osensetrader/osensetrader/R.java"
