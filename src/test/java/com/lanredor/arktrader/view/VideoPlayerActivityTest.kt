@@ -2,7 +2,6 @@ package com.lanredor.arktrader.view
 
 import android.content.Intent
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,9 +10,6 @@ import org.robolectric.Shadows.shadowOf
 
 // Education centre videos: a YouTube link plays in the embed player by its video id, any other
 // link plays as an HTML5 MP4.
-// Ignored until the build's R keeps androidx.core's ColorStateListItem_android_lStar: aapt v1 (API 29)
-// drops android:lStar, so inflating the screen's Toolbar fails with NoSuchFieldError.
-@Ignore("R lacks ColorStateListItem_android_lStar (aapt v1); the Toolbar cannot be inflated")
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerActivityTest {
     private fun pageFor(url: String): String {
@@ -24,7 +20,7 @@ class VideoPlayerActivityTest {
 
     @Test
     fun youtubeLinkPlaysInTheEmbedPlayerByVideoId() {
-        val page = pageFor("https://www.youtube.com/watch?v=abc123&t=5")
+        val page = pageFor("https://youtu.be/abc123?t=5")
         assertTrue(page.contains("https://www.youtube.com/embed/abc123?autoplay=1&rel=0"))
     }
 
