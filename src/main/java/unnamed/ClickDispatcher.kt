@@ -287,7 +287,7 @@ class ClickDispatcher(
                     val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                     // toInt truncates the offset, so 3.0 gives "GMT+3" and 5.5 gives "GMT+5".
                     format.timeZone = TimeZone.getTimeZone(
-                        "GMT+" + AppContext.shared.settings().timezoneOffset.toInt()
+                        "GMT+" + AppContext.getInstance().timeZoneOffset.toInt()
                     )
                     // An unparseable fromDate throws here and the dialog never shows.
                     val date = format.parse(fragment.fromDate) as Date
@@ -341,8 +341,8 @@ class ClickDispatcher(
             25 -> {
                 (target as OptionsSheet).dismiss()
                 // Flip the stored SHOW_HIDE_EXTRA flag, then refresh the screen.
-                val shown: Boolean = AppGlobals.prefs().pull("SHOW_HIDE_EXTRA", true)
-                AppGlobals.prefs().push("SHOW_HIDE_EXTRA", !shown)
+                val shown: Boolean = AppUtils.getPrefs().pull("SHOW_HIDE_EXTRA", true)
+                AppUtils.getPrefs().push("SHOW_HIDE_EXTRA", !shown)
                 (argument as MainActivity).refreshMainContent()
             }
 
@@ -372,7 +372,7 @@ class ClickDispatcher(
                             builder.append(adapter.fragment.getString(R.string.nettrade_alert_content3))
                             builder.append(" (")
                             builder.append(
-                                AppContext.shared.settings().format(deal.amount)
+                                AppContext.getInstance().formatAmount(deal.amount)
                             )
                             builder.append("). ")
                             builder.append(adapter.fragment.getString(R.string.nettrade_order_cancel))

@@ -22,7 +22,7 @@ class RadioCheckListener(val owner: Any, val caseIndex: Int) : RadioGroup.OnChec
                 // If tabIds has no entry at that index, 1 is used instead.
                 _this.defaultTabId  = _this.tabIds.getOrElse(newTab) { 1 }
                 // Sync adapter mode + UI
-                _this.adapter.apply {
+                _this.cartAdapter.apply {
                     mode = _this.defaultTabId
                     notifyDataSetChanged()
                     _this.updateChargesView()
@@ -34,9 +34,9 @@ class RadioCheckListener(val owner: Any, val caseIndex: Int) : RadioGroup.OnChec
                 val newMode = if (checkedId == R.id.r_fund_balance) 1 else 0
                 // If modeIds has no entry at that index, 0 is used here, unlike the 1 used in case
                 // 0.
-                mc.selectedBalanceType = mc.tabIndices.getOrElse(newMode) { 0 }
+                mc.selectedTab = mc.tabIndices.getOrElse(newMode) { 0 }
                 mc.adapter?.apply {
-                mode = mc.selectedBalanceType
+                mode = mc.selectedTab
                     mc.updateChargesView()
                 }
                 mc.updateRadioStyles()
@@ -76,7 +76,7 @@ class RadioCheckListener(val owner: Any, val caseIndex: Int) : RadioGroup.OnChec
                     else                     -> mode = 0
                 }
                 hfrag.selectHistoryMode(mode)
-                hfrag.viewModel.historyData.k(hfrag.historyObserver)
+                hfrag.viewModel.historyData.observe(hfrag.viewLifecycleOwner, hfrag.historyObserver)
                 // Assigned before reloadHistory and the adapter refresh below, which run after it.
                 hfrag.historyMode = mode
                 // Stored under HISTORY_MODE_INDEX with the same number used in memory.
