@@ -20,8 +20,8 @@ class MailsFragmentBinding(val root: ViewGroup, val rvDeals: RecyclerView, val s
         @JvmStatic
         fun bind(view: View): MailsFragmentBinding = MailsFragmentBinding(
             view as ViewGroup,
-            view.findViewById<RecyclerView>(R.id.rv_mails),
-            view.findViewById<SearchView>(R.id.search_mails)
+            view.requireViewById<RecyclerView>(R.id.rv_mails),
+            view.requireViewById<SearchView>(R.id.search_mails)
         )
     }
 }
