@@ -6,15 +6,16 @@ import android.util.Log;
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.global.PosType;
 import com.lanredor.arktrader.data.model.CurrencyPolicy;
+import com.lanredor.arktrader.data.model.DataModel;
 import com.lanredor.arktrader.data.model.NetDeal;
 import com.lanredor.arktrader.data.model.Symbol;
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository;
 
 import java.util.ArrayList;
 
+import kotlin.text.StringsKt;
+
 import unnamed.AppUtils;
-import unnamed.CoroutineScopes;
-import unnamed.MainDispatchers;
 import unnamed.NetDealsFragment;
 import unnamed.NumberParser;
 
@@ -43,12 +44,12 @@ public final class MarketDealClickListener implements DialogInterface.OnClickLis
             rate = symbol != null ? symbol.getBidShown() : 0.0;
             side = 1;
         }
-        ArrayList netDeals = new ArrayList();
+        ArrayList<DataModel.MarketForm> netDeals = new ArrayList<>();
         CurrencyPolicy policy = CurrencyPolicyRepository.findPolicyById(this.deal.getSymbolId());
-        String netHedged = AppContext.AppSession.getUserSession().formatAmount(this.deal.getNetHedged());
+        String netHedged = AppContext.instance.formatAmount(this.deal.getNetHedged(), null);
         // parse the formatted amount without its "," separators; a leading "." gets a "0" in front
-        String withoutSeparators = kotlin.text.b.H(netHedged, ",", "", false);
-        Double parsed = NumberParser.parseDouble(kotlin.text.b.P(withoutSeparators, ".", false) ? "0".concat(netHedged) : withoutSeparators);
+        String withoutSeparators = StringsKt.replace(netHedged, ",", "", false);
+        Double parsed = NumberParser.parseDouble(StringsKt.startsWith(withoutSeparators, ".", false) ? "0".concat(netHedged) : withoutSeparators);
         // The absolute value keeps the deal size positive for a negative net amount. An unparsable
         // string gives 0.0.
         double value = Math.abs(parsed != null ? parsed.doubleValue() : 0.0);
@@ -79,9 +80,9 @@ public final class MarketDealClickListener implements DialogInterface.OnClickLis
             netDeals.add(NetDealsFragment.createDeal(this.deal, rate, side, value));
         }
         Log.e("List", netDeals.toString());
-        // The dialog is shown before the deal list is handed to NetDealsFragment$newMarket$1 with
-        // the main dispatcher scope.
+        // The dialog is shown before the deal list is handed to NetDealsFragment.newMarket, on the
+        // main thread this click runs on.
         AppUtils.getMainActivity().showNewMarketDialog();
-        kotlinx.coroutines.a.c(CoroutineScopes.create(MainDispatchers.instance), null, new NetDealsFragment$newMarket$1(netDeals, this.fragment, null), 3);
+        this.fragment.newMarket(netDeals);
     }
 }
