@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.global.PosType;
 import com.lanredor.arktrader.data.model.NetDeal;
@@ -24,6 +23,9 @@ import com.osensetrader.osensetrader.R;
 
 import java.math.BigDecimal;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Row for one net deal. The deal is stored on bind so the swipe and button listeners created in
@@ -46,19 +48,19 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
 
    @SuppressLint({"SetTextI18n"})
    public final void bind(NetDeal netDeal) {
-      Intrinsics.r(netDeal, "netDeal");
+      Intrinsics.checkNotNullParameter(netDeal, "netDeal");
       this.deal = netDeal;
       DealsAdapter adapter = this.adapter;
       String dealKey = adapter.makeDealKey(netDeal);
       NetDealItemBinding binding = this.binding;
       SwipeableRowLayout swipeRow = binding.getSwipeRow();
-      Intrinsics.q(swipeRow, "swipeRow");
+      Intrinsics.checkNotNullExpressionValue(swipeRow, "swipeRow");
       // A recycled row is reset only if it is closed and not being dragged. An open or dragging
       // row keeps its position. When the deal key matches adapter.pendingSymbol, a deferred action
       // is posted to the row.
       if (!swipeRow.isOpen() && !swipeRow.isBusy()) {
          swipeRow.reset();
-         if (Intrinsics.c(dealKey, adapter.pendingSymbol)) {
+         if (Intrinsics.areEqual(dealKey, adapter.pendingSymbol)) {
             swipeRow.post(new DeferredTextSetter(24, this, swipeRow));
          }
       }
@@ -75,16 +77,14 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       String name;
       // A missing symbol or symbol name falls back to the no_privilege string.
       if (symbol == null || (name = symbol.getName()) == null) {
-         ATraderApp app = ATraderApp.instance;
-         name = StringUtils.getString(R.string.no_privilege, "getString(...)");
+         name = AppUtils.getAppContext().getString(R.string.no_privilege);
       }
 
       String positionTypeText = netDeal.getPositionTypeText();
-      AppSession session = AppContext.AppSession;
-      String amountText = StringUtils.join(positionTypeText, " ", session.getFormatter().formatAmount(netDeal.getAmount()));
+      AppContext session = AppContext.instance;
+      String amountText = positionTypeText + " " + session.formatAmount(netDeal.getAmount());
       SpannableStringBuilder dealInfo = new SpannableStringBuilder();
       SpannableString text = new SpannableString(name.concat(", "));
-      ATraderApp app = ATraderApp.instance;
       int symbolColor = AppUtils.isDarkModeEnabled() ? AppUtils.getAppContext().getColor(R.color.white) : AppUtils.getAppContext().getColor(R.color.black);
       // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold. Only the name is styled, not the
       // trailing ", ".
@@ -97,23 +97,22 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       bsAmt.setSpan(new StyleSpan(1), 0, bsAmt.length(), 33);
       dealInfo.append(text);
       dealInfo.append(bsAmt);
-      session.getFormatter();
       // When the language check against "ar" passes, the whole title is aligned to the opposite
       // side.
-      if (kotlin.text.b.n(AppContext.getLanguage(), "ar", true)) {
+      if (StringsKt.equals(session.getCurrentLanguage(), "ar", true)) {
          dealInfo.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, dealInfo.length(), 33);
       }
 
       binding.getTvName().setText(dealInfo, TextView.BufferType.SPANNABLE);
-      binding.getTvNh().setText(netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0 ? "" : session.getFormatter().formatAmount(netDeal.getNetHedged()));
-      binding.getTvCommission().setText(session.getFormatter().formatValue(netDeal.getCommission(), netDeal.getUserCurrencyAvgBid().doubleValue()));
+      binding.getTvNh().setText(netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0 ? "" : session.formatAmount(netDeal.getNetHedged()));
+      binding.getTvCommission().setText(session.formatValue(netDeal.getCommission(), netDeal.getUserCurrencyAvgBid().doubleValue()));
       // P&L is formatted with the same user-currency average bid as commission. The currency sign
       // is appended as "pnl(sign)" only when it is non-empty.
-      String pnl = session.getFormatter().formatValue(netDeal.getProfitLoss(), netDeal.getUserCurrencyAvgBid().doubleValue());
-      User user = session.getFormatter().getUser();
+      String pnl = session.formatValue(netDeal.getProfitLoss(), netDeal.getUserCurrencyAvgBid().doubleValue());
+      User user = session.getUser();
       String profitValue;
       if (user.getCurrencySign().length() > 0) {
-         profitValue = StringFormatter.format("%s(%s)", pnl, user.getCurrencySign());
+         profitValue = String.format("%s(%s)", pnl, user.getCurrencySign());
       } else {
          profitValue = pnl;
       }
@@ -145,16 +144,16 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       } else {
          String priceStr = netDeal.getAverageOpenPrice().setScale(netDeal.getSymbolPipLocation() + 4, 4).toPlainString();
          Locale locale = Locale.US;
-         Intrinsics.q(locale, "US");
+         Intrinsics.checkNotNullExpressionValue(locale, "US");
          // Locale.US keeps a dot as the decimal separator in the current price, whatever the
          // device locale.
-         String pattern = StringUtils.buildPattern(netDeal.getSymbolPipLocation(), " %.", "f");
-         String currentPrice = StringFormatter.formatLocale(locale, pattern, Double.valueOf(netDeal.getCurrenPrice().doubleValue()));
+         String pattern = " %." + netDeal.getSymbolPipLocation() + "f";
+         String currentPrice = String.format(locale, pattern, Double.valueOf(netDeal.getCurrenPrice().doubleValue()));
          priceView.setText(priceStr + " ⇢ " + currentPrice);
       }
 
       Symbol dealSymbol = netDeal.getSymbol();
-      Intrinsics.m(dealSymbol);
+      Intrinsics.checkNotNull(dealSymbol);
       // Symbols with a reference currency id other than 1 need a reference symbol. Without one,
       // the profit text set above is replaced by "REF0" in the plain text color.
       if (dealSymbol.getReferenceCurrencyId() != 1) {
