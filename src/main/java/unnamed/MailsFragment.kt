@@ -36,7 +36,7 @@ class MailsFragment: BaseFragment() {
             // ENGLISH: Divider between mail items / ESPAÑOL: Separador entre ítems de correo
             val divider = DividerItemDecoration(context, RecyclerView.VERTICAL)
             ContextCompat.getDrawable(context, R.drawable.divider_mail_item)?.let {
-                divider.drawable = it
+                divider.setDrawable(it)
             }
             addItemDecoration(divider)
 

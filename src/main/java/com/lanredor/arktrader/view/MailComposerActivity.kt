@@ -169,7 +169,7 @@ class MailComposerActivity : BaseActivity() {
             if (mailBody.contains("DOCTYPE")) {
                 val doc = Jsoup.parse(mailBody)
                 val body = doc.getElementsByTag("p").first()
-                val pBody = body.text()
+                val pBody = body!!.text()
                 val message = String.format("\n\n\n-----Original Body-----\n\n\n%s", pBody)
                 binding.contentInput.setText(message)
             } else {

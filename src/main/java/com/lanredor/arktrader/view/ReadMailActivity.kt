@@ -128,7 +128,7 @@ class ReadMailActivity : BaseActivity() {
             // ---------------------
             // INLINE MAIL CONTENT
             // ---------------------
-            binding.webViewMail.webViewClient = DialogWebViewClient(this)
+            binding.webViewMail.webViewClient = DialogWebViewClient(this, 2)
 
             // An empty body is replaced before any wrapping.
             var mailBodyWithFix = mail.mailBody.ifEmpty { "<p>No content available</p>" }

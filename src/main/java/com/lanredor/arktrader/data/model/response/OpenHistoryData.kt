@@ -53,8 +53,8 @@ data class OpenHistoryData(
             // posType.
             val postType = posType ?: 0
             text = when (postType) {
-                PosType.SELL.value -> ATraderApp.getAppContext().getString(R.string.trade_Sell)
-                PosType.BUY.value -> ATraderApp.getAppContext().getString(R.string.trade_Buy)
+                PosType.SELL.value -> ATraderApp.appContext.getString(R.string.trade_Sell)
+                PosType.BUY.value -> ATraderApp.appContext.getString(R.string.trade_Buy)
                 else -> "$posType"
             }
 
