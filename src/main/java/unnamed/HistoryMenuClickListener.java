@@ -10,8 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.osensetrader.osensetrader.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Modes 0 and 1 expect a StatementsFragment as owner and any other mode a HistoryActivity. A
+ * Modes 0 and 1 expect a StatementsFragment as owner and any other mode a HistoryReportsActivity. A
  * mismatched owner throws ClassCastException.
  */
 public final class HistoryMenuClickListener implements PopupMenu.OnMenuItemClickListener {
@@ -71,31 +73,31 @@ public final class HistoryMenuClickListener implements PopupMenu.OnMenuItemClick
         default:
           // Activity filter codes are day 0, week 1, month 2 and all 3, which differs from the
           // fragment's 4 for all.
-          HistoryActivity activity = (HistoryActivity)this.owner;
+          HistoryReportsActivity activity = (HistoryReportsActivity)this.owner;
           switch (id) {
               case R.id.item_history_all:
-                  activity.filterType = 3;
-                  activity.loadHistory();
+                  activity.historyPeriod = 3;
+                  activity.updateDateRange();
                   break;
               case R.id.item_history_custom: {
                   // The previous range is cleared first and customRangeSet is set false, so the
                   // inputs below open empty.
-                  activity.startDate = "";
-                  activity.endDate = "";
-                  activity.startDateText = "";
-                  activity.endDateText = "";
+                  activity.fromDate = "";
+                  activity.toDate = "";
+                  activity.defaultStart = "";
+                  activity.defaultEnd = "";
                   activity.customRangeSet = false;
                   DateRangeDialogBinding binding = DateRangeDialogBinding.inflate(activity.getLayoutInflater());
                   AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                          .setView((ConstraintLayout) binding.root);
+                          .setView(binding.getRoot());
                   boolean rangeSet = activity.customRangeSet;
-                  EditText endInput = (EditText) binding.endDateInput;
-                  EditText startInput = (EditText) binding.startDateInput;
+                  EditText endInput = binding.endDateField;
+                  EditText startInput = binding.startDateField;
                   if (rangeSet) {
-                      startInput.setText(activity.startDateText);
+                      startInput.setText(activity.defaultStart);
                       // The far-future end date stands for an open range and is not shown
-                      if (!Intrinsics.areEqual(activity.endDate, "9999-12-31 23:59:59")) {
-                          endInput.setText(activity.endDateText);
+                      if (!Intrinsics.areEqual(activity.toDate, "9999-12-31 23:59:59")) {
+                          endInput.setText(activity.defaultEnd);
                       }
                   }
                   StartDateListener startListener = new StartDateListener(activity, binding, 2);
@@ -103,7 +105,7 @@ public final class HistoryMenuClickListener implements PopupMenu.OnMenuItemClick
                   EndDateListener endListener = new EndDateListener(activity, binding, 2);
                   endInput.setOnClickListener(new DatePickerOpener(2, activity, endListener));
                   HistoryActivityAction applyAction = new HistoryActivityAction(activity, 1);
-                  ((AppCompatButton) binding.applyButton).setOnClickListener(applyAction);
+                  binding.okButton.setOnClickListener(applyAction);
                   AlertDialog dialog;
                   if (builder != null) {
                       dialog = builder.show();
@@ -112,20 +114,20 @@ public final class HistoryMenuClickListener implements PopupMenu.OnMenuItemClick
                   }
                   // Throws if no dialog was shown. The shown dialog is kept on the activity.
                   Intrinsics.checkNotNull(dialog);
-                  activity.customDialog = dialog;
+                  activity.dialog = dialog;
                   break;
               }
               case R.id.item_history_day:
-                  activity.filterType = 0;
-                  activity.loadHistory();
+                  activity.historyPeriod = 0;
+                  activity.updateDateRange();
                   break;
               case R.id.item_history_month:
-                  activity.filterType = 2;
-                  activity.loadHistory();
+                  activity.historyPeriod = 2;
+                  activity.updateDateRange();
                   break;
               case R.id.item_history_week:
-                  activity.filterType = 1;
-                  activity.loadHistory();
+                  activity.historyPeriod = 1;
+                  activity.updateDateRange();
                   break;
               default:
                   break;

@@ -9,11 +9,15 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanredor.arktrader.data.AppContext;
+
+import kotlin.jvm.internal.Intrinsics;
 import com.lanredor.arktrader.view.BaseActivity;
 import com.osensetrader.osensetrader.R;
 
@@ -23,7 +27,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public abstract class HistoryReportsActivity extends BaseActivity {
-    public DialogOtpBinding binding;
+    public ReportsDetailBinding binding;
     public boolean customRangeSet;
     public AlertDialog dialog;
     public MenuItem customTimeItem;
@@ -44,12 +48,12 @@ public abstract class HistoryReportsActivity extends BaseActivity {
     /**
      * Throws if read before onCreate has assigned binding, so subclasses must not call it earlier.
      */
-    public final DialogOtpBinding getBinding() {
-        DialogOtpBinding dialogOtpBinding = this.binding;
-        if (dialogOtpBinding != null) {
-            return dialogOtpBinding;
+    public final ReportsDetailBinding getBinding() {
+        ReportsDetailBinding reportsDetailBinding = this.binding;
+        if (reportsDetailBinding != null) {
+            return reportsDetailBinding;
         }
-        KotlinIntrinsics.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -73,11 +77,12 @@ public abstract class HistoryReportsActivity extends BaseActivity {
     // Shifts the current UTC time by the configured offset and requests reports from the start of the chosen period.
     public final void updateDateRange() {
         java.time.OffsetDateTime now = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC);
-        AppSession session = AppContext.config;
+        // The server's GMT offset (generic policy gmtOffset), in hours.
+        double timeZoneOffset = Double.parseDouble(FeatureFlags.currentPolicy().getGmtOffset());
         // The offset is split into whole hours plus leftover minutes. For 5.5 that gives 5 h and
         // 30 min. For -3.5, floor gives -4 h and +30 min, so the minutes never go negative.
-        long hours = (long) Math.floor(session.getSettings().timeZoneOffset);
-        long minutes = (long) ((session.getSettings().timeZoneOffset - hours) * 60);
+        long hours = (long) Math.floor(timeZoneOffset);
+        long minutes = (long) ((timeZoneOffset - hours) * 60);
         java.time.OffsetDateTime adjustedTime = now.plusHours(hours).plusMinutes(minutes);
 
         switch (this.historyPeriod) {
@@ -113,7 +118,7 @@ public abstract class HistoryReportsActivity extends BaseActivity {
      * NullPointerException.
      */
     public final void clickHistoryPeriod(View v) {
-        KotlinIntrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         PopupMenu popupMenu = new PopupMenu(AppUtils.getAppContext(), v);
         popupMenu.getMenuInflater().inflate(R.menu.menu_history_period, popupMenu.getMenu());
         MenuItem dayItem = popupMenu.getMenu().findItem(R.id.item_history_day);
@@ -132,48 +137,47 @@ public abstract class HistoryReportsActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // ChartHelper is attached before super.onCreate runs.
-        ChartHelper chartHelper = ChartHelperHolder.helper;
-        ChartHelper.attach(this);
+        // The app's language is put back before super.onCreate runs.
+        ActivityTracker.track(this);
 
             super.onCreate(savedInstanceState);
             View view = getLayoutInflater().inflate(R.layout.activity_reports_detail, null, false);
             // id always names the view being looked up, so the exception below reports the first
             // one missing.
             int id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildById(R.id.progressBar, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null) {
                 id = R.id.rv_reports;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(R.id.rv_reports, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_reports);
                 if (recyclerView != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildById(R.id.toolbar, view);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         id = R.id.toolbar_title;
-                        TextView titleView = (TextView) ViewFinder.findChildById(R.id.toolbar_title, view);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title);
                         if (titleView != null) {
                             // binding is set only after all four views were found.
-                            this.binding = new DialogOtpBinding((ConstraintLayout) view, progressBar, recyclerView, toolbar, titleView, 4);
+                            this.binding = new ReportsDetailBinding((ConstraintLayout) view, progressBar, recyclerView, toolbar, titleView);
                             setContentView((ConstraintLayout) this.getBinding().root);
                             setSupportActionBar((Toolbar) getBinding().toolbar);
-                            ActionBarHelper supportBar = getSupportActionBar();
+                            ActionBar supportBar = getSupportActionBar();
                             if (supportBar != null) {
-                                supportBar.setHomeAsUp(true);
+                                supportBar.setDisplayHomeAsUpEnabled(true);
                             }
-                            ActionBarHelper actionBarHelper = getSupportActionBar();
+                            ActionBar actionBarHelper = getSupportActionBar();
                             if (actionBarHelper != null) {
-                                actionBarHelper.enableHomeButton();
+                                actionBarHelper.setHomeButtonEnabled(true);
                             }
-                            ActionBarHelper actionBarHelper2 = getSupportActionBar();
+                            ActionBar actionBarHelper2 = getSupportActionBar();
                             if (actionBarHelper2 != null) {
-                                actionBarHelper2.setShowTitle(false);
+                                actionBarHelper2.setDisplayShowTitleEnabled(false);
                             }
                             // initData runs before initViews, so views can use the loaded data.
                             initData();
                             initViews();
 
                             // The navigation icon is replaced only when the config matches "ar".
-                            if (StringUtils.matches(AppContext.config, "ar", true)) {
+                            if ("ar".equalsIgnoreCase(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"))) {
                                 ((Toolbar) getBinding().toolbar).setNavigationIcon(R.drawable.ic_forward);
                             }
                             return;
@@ -188,24 +192,24 @@ public abstract class HistoryReportsActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        KotlinIntrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
             if (AppUtils.getPrefs().pull("is_night_mode", Boolean.FALSE).booleanValue()) {
                 getMenuInflater().inflate(R.menu.menu_custom_time, menu);
                 MenuItem findItem = menu.findItem(R.id.custom_time);
-                KotlinIntrinsics.checkNotNullParameter(findItem, "<set-?>");
+                Intrinsics.checkNotNullParameter(findItem, "<set-?>");
                 // Kept so the period button in its action view can be wired below.
                 this.customTimeItem = findItem;
             } else {
                 getMenuInflater().inflate(R.menu.menu_custom_time, menu);
                 MenuItem findItem = menu.findItem(R.id.custom_time);
-                KotlinIntrinsics.checkNotNullParameter(findItem, "<set-?>");
+                Intrinsics.checkNotNullParameter(findItem, "<set-?>");
                 this.customTimeItem = findItem;
             }
 
             // Throws if the menu resource lacks custom_time.
             MenuItem customTimeItem = this.customTimeItem;
             if (customTimeItem == null) {
-                KotlinIntrinsics.throwUninitializedProperty("customTimeItem");
+                Intrinsics.throwUninitializedPropertyAccessException("customTimeItem");
                 throw null;
             }
 
@@ -223,7 +227,7 @@ public abstract class HistoryReportsActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        KotlinIntrinsics.checkNotNullParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The toolbar's home button closes this screen.
         if (menuItem.getItemId() == android.R.id.home) {
             finish();

@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.Collection;
 import java.util.List;
 
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
-public final class TradeBookViewModel extends BaseViewModel {
+public final class TradeBookViewModel extends ViewModel {
    public final ListStateFlow tradeBook;
    public final ListStateFlow tradeBookView;
 
@@ -32,9 +36,9 @@ public final class TradeBookViewModel extends BaseViewModel {
          if (!state.firstSucceeded && !state.secondSucceeded) {
             Throwable error = state.error;
             // Without a recorded error, a generic exception is used.
-            result = kotlin.b.a(error == null ? new IllegalStateException("Unable to load Trade Book") : error);
+            result = ResultKt.createFailure(error == null ? new IllegalStateException("Unable to load Trade Book") : error);
          } else {
-            result = kotlin.collections.c.G0(kotlin.collections.c.y0((Collection) state.firstItems, (Iterable) state.secondItems), new FieldComparator(21));
+            result = CollectionsKt.sortedWith(CollectionsKt.plus((Collection) state.firstItems, (Iterable) state.secondItems), new FieldComparator(21));
          }
       }
 
@@ -42,12 +46,12 @@ public final class TradeBookViewModel extends BaseViewModel {
       if (!(result instanceof Result.Failure)) {
          List list = (List) result;
          viewModel.tradeBook.setValue(list);
-         adapter.onMessage("");
+         adapter.onResponse("");
       }
 
-      Throwable failure = Result.a(result);
+      Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (failure != null) {
-         adapter.onError(failure);
+         adapter.onFailure(failure);
       }
    }
 }

@@ -8,27 +8,26 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppSession
 import com.osensetrader.osensetrader.R
 import unnamed.ActivityTracker
 import unnamed.ApiClient
-import unnamed.AppStateHelper
 import unnamed.AppUtils
-import unnamed.BaseReportActivity
 import unnamed.HistoryCallback
-import unnamed.LocaleHelper
+import unnamed.HistoryReportsActivity
 import unnamed.ReportCalls
-import unnamed.ResponseWorker
 import unnamed.TradeBookAdapter
-import unnamed.TradeBookResult
+import unnamed.TradeBookState
 import unnamed.TradeBookViewModel
+import unnamed.ViewHolderAdapter
 
-class TradeBookReportsDetailActivity : BaseReportActivity() {
+class TradeBookReportsDetailActivity : HistoryReportsActivity() {
     lateinit var viewModel: TradeBookViewModel
     lateinit var adapter: TradeBookAdapter
-    lateinit var requestCallBack: ResponseWorker
+    lateinit var requestCallBack: ViewHolderAdapter
     var displayModeItem: MenuItem? = null
     var isGrouped = true
 
@@ -38,17 +37,17 @@ class TradeBookReportsDetailActivity : BaseReportActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityTracker.track(this)
-        viewModel = AppStateHelper(this).getViewModel(TradeBookViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(TradeBookViewModel::class.java)
         isGrouped = AppUtils.getPrefs().pull("isTradeBookGrouped", true)
         super.onCreate(savedInstanceState)
-        (binding().titleView as TextView).text = getString(R.string.trade_book)
-        if (LocaleHelper.isLanguage(AppSession, "ar", true)) {
-            (binding().toolbar as Toolbar).setNavigationIcon(R.drawable.ic_forward)
+        (binding.titleView as TextView).text = getString(R.string.trade_book)
+        if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) {
+            (binding.toolbar as Toolbar).setNavigationIcon(R.drawable.ic_forward)
         }
 
-        // Set before loadReports so it is initialized if fetchReports runs.
-        requestCallBack = ResponseWorker(this, 14)
-        loadReports()
+        // Set before updateDateRange so it is initialized if fetchReports runs.
+        requestCallBack = ViewHolderAdapter(this, 14)
+        updateDateRange()
     }
 
     /**
@@ -59,27 +58,27 @@ class TradeBookReportsDetailActivity : BaseReportActivity() {
     override fun fetchReports(from: String, to: String) {
         val model = viewModel
         val callBack = requestCallBack
-        val result = TradeBookResult()
-        result.openHistory = emptyList()
-        result.closedHistory = emptyList()
+        val result = TradeBookState()
+        result.firstItems = emptyList()
+        result.secondItems = emptyList()
         val openCallback = HistoryCallback(result, callBack, model, 0)
         ReportCalls.openHistoryCall =
-            ApiClient.apiService.getOpenHistory(AppSession.getInstance().accountId, "0", from, to)
-        ReportCalls.openHistoryCall.enqueue(openCallback)
+            ApiClient.apiService.getOpenHistoryReport(AppSession.getInstance().userId, "0", from, to)
+        ReportCalls.openHistoryCall.enqueue(openCallback as retrofit2.Callback<com.lanredor.arktrader.data.model.response.OpenHistoryResponse>)
         val closedCallback = HistoryCallback(result, callBack, model, 1)
         ReportCalls.closedPositionHistoryCall =
-            ApiClient.apiService.getClosedPositionHistory(AppSession.getInstance().accountId, from, to)
-        ReportCalls.closedPositionHistoryCall.enqueue(closedCallback)
+            ApiClient.apiService.getClosedPositionsReport(AppSession.getInstance().userId, from, to)
+        ReportCalls.closedPositionHistoryCall.enqueue(closedCallback as retrofit2.Callback<com.lanredor.arktrader.data.model.response.ClosePositionResponse>)
     }
 
     /**
      * Each call adds another observer. The progress bar hides on the first emission of reports and
      * on every later one.
      */
-    override fun showLoading() {
-        (binding().progressBar as ProgressBar).visibility = View.VISIBLE
-        viewModel.reports.observe(this, Observer {
-            (binding().progressBar as ProgressBar).visibility = View.GONE
+    override fun initData() {
+        (binding.progressBar as ProgressBar).visibility = View.VISIBLE
+        viewModel.tradeBook.observe(this, Observer {
+            (binding.progressBar as ProgressBar).visibility = View.GONE
         })
     }
 
@@ -87,7 +86,7 @@ class TradeBookReportsDetailActivity : BaseReportActivity() {
      * A new adapter is made each time. Grouping is applied and items are refreshed only when the
      * stored mode differs from the adapter's own.
      */
-    override fun setupRecycler() {
+    override fun initViews() {
         val tradeBookAdapter = TradeBookAdapter()
         val grouped = isGrouped
         if (tradeBookAdapter.isGrouped != grouped) {
@@ -95,12 +94,12 @@ class TradeBookReportsDetailActivity : BaseReportActivity() {
             tradeBookAdapter.refreshItems()
         }
         adapter = tradeBookAdapter
-        (binding().recyclerView as RecyclerView).apply {
+        (binding.recyclerView as RecyclerView).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@TradeBookReportsDetailActivity)
             adapter = this@TradeBookReportsDetailActivity.adapter
         }
-        (binding().progressBar as ProgressBar).visibility = View.GONE
+        (binding.progressBar as ProgressBar).visibility = View.GONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
