@@ -11,6 +11,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.global.QuotesLabelType
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.model.Trade
 import com.lanredor.arktrader.view.fragment.QuotesFragment
@@ -22,7 +23,7 @@ import com.osensetrader.osensetrader.databinding.QuotesSimpleLandItemBinding
 import java.util.Locale
 
 class SymbolSimpleAdapter private constructor(
-    private val allSymbols: ArrayList<Symbol>,
+    val allSymbols: ArrayList<Symbol>,
     private val quotesFragment: QuotesFragment,
     private val ordersFragment: QuotesFragment?,
     private val positionsFragment: QuotesFragment?,
@@ -121,8 +122,8 @@ class SymbolSimpleAdapter private constructor(
                     decimalDigits, symbol.bidWithSpread
                 )
 
-                QueueUtils.setTextWithDigits(binding.tvAsk, askString, symbol.decimalDigits)
-                QueueUtils.setTextWithDigits(binding.tvBid, bidString, symbol.decimalDigits)
+                binding.tvAsk.setAmountWithoutComma(askString, symbol.decimalDigits)
+                binding.tvBid.setAmountWithoutComma(bidString, symbol.decimalDigits)
 
                 val rowColor = symbol.rowColor
                 if (rowColor.isNotEmpty()) {
@@ -256,7 +257,7 @@ class SymbolSimpleAdapter private constructor(
                             // With Souk enabled, the eSouk button is hidden when ESouq is off or
                             // the cart has no item in this symbol's currency.
                             if (FeatureFlags.isSoukEnabled() &&
-                                (!FeatureFlags.getConfig().enableESouq || !SoukCart.hasItemWithCurrency(symbol))
+                                (!FeatureFlags.currentPolicy().enableESouq || !SoukCart.hasItemWithCurrency(symbol))
                             ) {
                                 binding.btnEsouk.visibility = View.GONE
                             }
@@ -271,19 +272,19 @@ class SymbolSimpleAdapter private constructor(
                     binding.ibCheck.visibility = View.GONE
                 }
                 when (symbol.holdingLabel) {
-                    Symbol.HoldingLabel.OPEN, Symbol.HoldingLabel.BUY, Symbol.HoldingLabel.SELL -> {
+                    QuotesLabelType.RAISED, QuotesLabelType.DEPRESSED, QuotesLabelType.NO_CHANGE -> {
                         binding.ivHoldingsLabel.visibility = View.VISIBLE
                         binding.ivHoldingsLabel.setImageResource(symbol.getLabelImage(symbol.holdingLabel))
                     }
 
-                    Symbol.HoldingLabel.NONE -> {
+                    QuotesLabelType.NO_HOLDING -> {
                         binding.ivHoldingsLabel.visibility = View.GONE
                     }
 
                 }
                 // The holdings label stays upright for Arabic and is turned 90 degrees for every
                 // other language.
-                if (StringUtils.matchesLanguage(AppContext.config, "ar", true))
+                if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true))
                     binding.ivHoldingsLabel.rotation = 0f
                 else
                     binding.ivHoldingsLabel.rotation = 90f
@@ -442,7 +443,7 @@ class SymbolSimpleAdapter private constructor(
     }
 
     override fun getFilter(): Filter {
-        return ListFilter(this)
+        return ListFilter(this, ListFilter.SYMBOL_SIMPLE_FILTER)
     }
 
     override fun createDiffUtil(
@@ -463,7 +464,7 @@ class SymbolSimpleAdapter private constructor(
             if (Positions != null && !Positions.isEmpty()) {
                 for (t in Positions) {
                     val trade = t as Trade?
-                    if (trade!!.symbol?.name.equals(symbol.name, ignoreCase = true)) {
+                    if (trade!!.script.name.equals(symbol.name, ignoreCase = true)) {
                         isTraded = true
                         break
                     }

@@ -7,6 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.model.response.BaseResponse
 
 /**
  * Retrofit callback for the change-password request; the loading indicator is hidden on every
@@ -15,10 +16,10 @@ import com.lanredor.arktrader.data.AppSession
 class ChangePasswordCallback(
     val activity: ChangePasswordActivity,
     val flagRef: Ref.BooleanRef
-) : Callback<Any> {
+) : Callback<BaseResponse> {
     override fun onResponse(
-        call: Call<Any>,
-        response: Response<Any>
+        call: Call<BaseResponse>,
+        response: Response<BaseResponse>
     ) {
         val c = activity
 
@@ -30,24 +31,21 @@ class ChangePasswordCallback(
             // Runs in the activity's lifecycleScope, so it is cancelled if the activity is
             // destroyed.
             c.lifecycleScope.launch {
-                onResponseSetup(
-                    c,
-                    flagRef
-                )
+                c.showPasswordChangeResult(flagRef.element)
             }
         } else {
             AppSession.getInstance()
-                .showErrorMessage(response.errorBody()?.string(), null)
+                .handleErrorBody(response.errorBody()?.string(), null)
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
         val c = activity
 
         c.hideLoading()
 
         // Shows the throwable's toString, which includes its class name.
         AppSession.getInstance()
-            .showErrorMessage(t.toString(), null)
+            .handleErrorBody(t.toString(), null)
     }
 }
