@@ -259,7 +259,7 @@ class MarginCalculatorFragment : BaseFragment() {
             val minimum = currencyPolicy?.minimumAmountPerDeal ?: 0.0
             // A missing minimum, or one below 1, starts the amount at 1.0.
             val first = if (minimum < 0.0 || minimum < 1.0) 1.0 else minimum
-            val formattedAmount: String = AppSession.state().formatAmount(first, null)
+            val formattedAmount: String = AppSession.getInstance().formatAmount(first, null)
             // Show in edit field
             binding.amountEdit.setText(formattedAmount)
         }
