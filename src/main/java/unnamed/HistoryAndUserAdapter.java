@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.global.HistoryType;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import retrofit2.Call;
@@ -147,10 +149,9 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                     LoginBinding loginBinding2 = holder3.binding;
                     Log.e("Count", "Count " + historyList.size() + " " + str);
                     try {
-                        Call pendingCall = RequestHolder.call;
                         ArrayList<History> bonusHistories = new ArrayList<>();
                         for (History history : historyList) {
-                            if (Checks.areEqual(history.getType(), "Bonus")) {
+                            if (Intrinsics.areEqual(history.getType(), "Bonus")) {
                                 bonusHistories.add(history);
                             }
                         }
@@ -193,7 +194,7 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                             }
 
                             // with commission shown as premium, closed deals add their commissions to the profit
-                            if (AppConfig.settings.getCommissionAsPremium()
+                            if (ServerRepository.currentServer.getCommissionAsPremium()
                                     && history.getHistoryType() == HistoryType.CLOSE.getValue()) {
                                 // Entries of "---" mean no commission and are skipped. Otherwise
                                 // thousands separators are removed first, so "1,234.50" parses as
@@ -205,7 +206,7 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                                         cleaned = "0".concat(openCommission);
                                     }
                                     // Text that does not parse adds 0 instead of throwing.
-                                    Double value = Numbers.parseDoubleOrNull(cleaned);
+                                    Double value = StringsKt.toDoubleOrNull(cleaned);
                                     profit += value != null ? value.doubleValue() : 0.0;
                                 }
                                 if (!StringsKt.equals(history.getCommission_2(), "---", true)) {
@@ -214,7 +215,7 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                                     if (StringsKt.startsWith(cleaned, ".", false)) {
                                         cleaned = "0".concat(closeCommission);
                                     }
-                                    Double value = Numbers.parseDoubleOrNull(cleaned);
+                                    Double value = StringsKt.toDoubleOrNull(cleaned);
                                     profit += value != null ? value.doubleValue() : 0.0;
                                 }
                             }
@@ -248,22 +249,22 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                         Locale locale = Locale.US;
                         // Each total is shown with US grouping, two decimals and a width of 12, so
                         // 1234.5 becomes "    1,234.50".
-                        tvCredit.setText(Formats.format(locale, "%,12.2f", new BigDecimal(credit)));
-                        ((TextView) loginBinding2.tvDeposit).setText(Formats.format(locale, "%,12.2f", new BigDecimal(deposit)));
-                        ((TextView) loginBinding2.tvWithdrawal).setText(Formats.format(locale, "%,12.2f", new BigDecimal(withdrawal)));
-                        ((TextView) loginBinding2.tvAdjustment).setText(Formats.format(locale, "%,12.2f", new BigDecimal(adjustment)));
-                        tvProfit.setText(Formats.format(locale, "%,12.2f", new BigDecimal(profit)));
+                        tvCredit.setText(String.format(locale, "%,12.2f", new BigDecimal(credit)));
+                        ((TextView) loginBinding2.tvDeposit).setText(String.format(locale, "%,12.2f", new BigDecimal(deposit)));
+                        ((TextView) loginBinding2.tvWithdrawal).setText(String.format(locale, "%,12.2f", new BigDecimal(withdrawal)));
+                        ((TextView) loginBinding2.tvAdjustment).setText(String.format(locale, "%,12.2f", new BigDecimal(adjustment)));
+                        tvProfit.setText(String.format(locale, "%,12.2f", new BigDecimal(profit)));
                         int color;
                         // Only a negative profit turns red. Zero uses the normal text color.
                         if (profit < 0.0) {
                             ATraderApp app = ATraderApp.instance;
-                            color = AppContext.get().getColor(R.color.color_red_200);
+                            color = AppUtils.getAppContext().getColor(R.color.color_red_200);
                         } else {
                             ATraderApp app = ATraderApp.instance;
-                            color = AppContext.get().getColor(R.color.color_text);
+                            color = AppUtils.getAppContext().getColor(R.color.color_text);
                         }
                         tvProfit.setTextColor(color);
-                        ((TextView) loginBinding2.tvCommission).setText(Formats.format(locale, "%,12.2f", new BigDecimal(commission)));
+                        ((TextView) loginBinding2.tvCommission).setText(String.format(locale, "%,12.2f", new BigDecimal(commission)));
 
                         View lblBonus = (TextView) loginBinding2.lblBonus;
                         TextView tvBonus = (TextView) loginBinding2.tvBonus;
@@ -275,42 +276,42 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                         } else {
                             tvBonus.setVisibility(View.VISIBLE);
                             lblBonus.setVisibility(View.VISIBLE);
-                            tvBonus.setText(Formats.format(locale, "%,12.2f", new BigDecimal(bonus)));
+                            tvBonus.setText(String.format(locale, "%,12.2f", new BigDecimal(bonus)));
                         }
                         // This only hides the commission block. Nothing in this adapter makes it
                         // visible again.
-                        if (AppConfig.settings.getHideTotalCommissions()) {
+                        if (ServerRepository.currentServer.getHideTotalCommissions()) {
                             ((ConstraintLayout) loginBinding2.clCommission).setVisibility(View.GONE);
                         }
                         // Commission-as-premium also relabels the credit, deposit, withdrawal,
                         // adjustment and commission rows here. The value computation above uses
                         // the same setting to fold commissions into profit.
-                        if (AppConfig.settings.getCommissionAsPremium()) {
+                        if (ServerRepository.currentServer.getCommissionAsPremium()) {
                             TextView lblCredit = (TextView) loginBinding2.lblCredit;
                             ATraderApp app = ATraderApp.instance;
-                            lblCredit.setText(AppContext.get().getString(R.string.summary_trust));
-                            ((TextView) loginBinding2.lblDeposit).setText(AppContext.get().getString(R.string.summary_advance));
-                            ((TextView) loginBinding2.lblWithdrawal).setText(AppContext.get().getString(R.string.summary_refund));
-                            loginBinding2.lblAdjustment.setText(AppContext.get().getString(R.string.history_summary_adjustment));
-                            ((TextView) loginBinding2.lblCommission).setText(AppContext.get().getString(R.string.premium_full));
+                            lblCredit.setText(AppUtils.getAppContext().getString(R.string.summary_trust));
+                            ((TextView) loginBinding2.lblDeposit).setText(AppUtils.getAppContext().getString(R.string.summary_advance));
+                            ((TextView) loginBinding2.lblWithdrawal).setText(AppUtils.getAppContext().getString(R.string.summary_refund));
+                            loginBinding2.lblAdjustment.setText(AppUtils.getAppContext().getString(R.string.history_summary_adjustment));
+                            ((TextView) loginBinding2.lblCommission).setText(AppUtils.getAppContext().getString(R.string.premium_full));
                         }
                         holder3.onBound();
                     } catch (Exception e) {
                         e.printStackTrace();
                         TextView tvCredit = (TextView) loginBinding2.tvCredit;
                         ATraderApp app = ATraderApp.instance;
-                        tvCredit.setText(AppContext.get().getString(R.string.ticket_id));
-                        String depositText = AppContext.get().getString(R.string.ticket_id);
+                        tvCredit.setText(AppUtils.getAppContext().getString(R.string.ticket_id));
+                        String depositText = AppUtils.getAppContext().getString(R.string.ticket_id);
                         ((TextView) loginBinding2.tvDeposit).setText(depositText);
-                        String withdrawalText = AppContext.get().getString(R.string.ticket_id);
+                        String withdrawalText = AppUtils.getAppContext().getString(R.string.ticket_id);
                         ((TextView) loginBinding2.tvWithdrawal).setText(withdrawalText);
-                        String adjustmentText = AppContext.get().getString(R.string.ticket_id);
+                        String adjustmentText = AppUtils.getAppContext().getString(R.string.ticket_id);
                         ((TextView) loginBinding2.tvAdjustment).setText(adjustmentText);
-                        String commissionText = AppContext.get().getString(R.string.ticket_id);
+                        String commissionText = AppUtils.getAppContext().getString(R.string.ticket_id);
                         ((TextView) loginBinding2.tvCommission).setText(commissionText);
-                        String profitText = AppContext.get().getString(R.string.ticket_id);
+                        String profitText = AppUtils.getAppContext().getString(R.string.ticket_id);
                         loginBinding2.tvProfit.setText(profitText);
-                        String bonusText = AppContext.get().getString(R.string.ticket_id);
+                        String bonusText = AppUtils.getAppContext().getString(R.string.ticket_id);
                         ((TextView) loginBinding2.tvBonus).setText(bonusText);
                     }
                 }
@@ -322,17 +323,17 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                 Object object2 = visibleItems.get(position);
                 User user = (User) object2;
                 ((User) visibleItems.get(position)).isSelected();
-                String info = StringUtils.concat2(user.getAccountIdPrefix(), user.getAccountId());
-                String info2 = StringUtils.concat3(user.getFirstName(), " ", user.getLastName());
+                String info = user.getAccountIdPrefix() + user.getAccountId();
+                String info2 = user.getFirstName() + " " + user.getLastName();
                 DialogBinding loginBinding3 = holder4.binding;
-                ((AppCompatTextView) loginBinding3.tvUserName).setText(info + " - " + info2);
+                ((AppCompatTextView) loginBinding3.tertiary).setText(info + " - " + info2);
                 // Takes the first character of the user name, so an empty user name throws here.
                 String userName = String.valueOf(user.getUserName().charAt(0));
-                ((AppCompatTextView) loginBinding3.nameTag).setText(userName);
+                ((AppCompatTextView) loginBinding3.secondary).setText(userName);
                 // Activated state and the checkbox both mirror isSelected on every bind, so a
                 // recycled row never keeps the previous user's state.
                 holder4.itemView.setActivated(user.isSelected());
-                ((AppCompatCheckBox) loginBinding3.userChecked).setChecked(user.isSelected());
+                ((AppCompatCheckBox) loginBinding3.quaternary).setChecked(user.isSelected());
                 // A new listener is attached on each bind so the click acts on the user bound now,
                 // not on an earlier one.
                 ActionClickListener3 listener = new ActionClickListener3(holder4, holder4.adapter, user, 6);
@@ -362,43 +363,43 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                             // Some views are only checked for presence and are not passed into the
                             // binding. The layout must still contain them, or creating the holder
                             // throws.
-                            if ((Guideline) ViewFinder.findById(id = R.id.center_guideline, itemView) == null) break missing;
-                            ConstraintLayout clParent = (ConstraintLayout) ViewFinder.findById(id = R.id.cl_parent, itemView);
+                            if ((Guideline) ViewBindings.findChildViewById(itemView, id = R.id.center_guideline) == null) break missing;
+                            ConstraintLayout clParent = (ConstraintLayout) ViewBindings.findChildViewById(itemView, id = R.id.cl_parent);
                             if (clParent == null) break missing;
-                            TextView labelComm = (TextView) ViewFinder.findById(id = R.id.label_comm, itemView);
+                            TextView labelComm = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.label_comm);
                             if (labelComm == null) break missing;
-                            TextView labelRefPrice = (TextView) ViewFinder.findById(id = R.id.label_ref_price, itemView);
+                            TextView labelRefPrice = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.label_ref_price);
                             if (labelRefPrice == null) break missing;
-                            TextView labelSl = (TextView) ViewFinder.findById(id = R.id.label_sl, itemView);
+                            TextView labelSl = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.label_sl);
                             if (labelSl == null) break missing;
-                            if ((TextView) ViewFinder.findById(id = R.id.label_ticket, itemView) == null) break missing;
-                            TextView labelTp = (TextView) ViewFinder.findById(id = R.id.label_tp, itemView);
+                            if ((TextView) ViewBindings.findChildViewById(itemView, id = R.id.label_ticket) == null) break missing;
+                            TextView labelTp = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.label_tp);
                             if (labelTp == null) break missing;
-                            ConstraintLayout layoutBottom = (ConstraintLayout) ViewFinder.findById(id = R.id.layout_bottom, itemView);
+                            ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(itemView, id = R.id.layout_bottom);
                             if (layoutBottom == null) break missing;
-                            if ((ConstraintLayout) ViewFinder.findById(id = R.id.layout_main, itemView) == null) break missing;
-                            TextView tvComment = (TextView) ViewFinder.findById(id = R.id.tv_comment, itemView);
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(itemView, id = R.id.layout_main) == null) break missing;
+                            TextView tvComment = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_comment);
                             if (tvComment == null) break missing;
-                            TextView tvCommission = (TextView) ViewFinder.findById(id = R.id.tv_commission, itemView);
+                            TextView tvCommission = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_commission);
                             if (tvCommission == null) break missing;
-                            TextView tvName = (TextView) ViewFinder.findById(id = R.id.tv_name, itemView);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_name);
                             if (tvName == null) break missing;
-                            if ((TextView) ViewFinder.findById(id = R.id.tv_openPrice, itemView) == null) break missing;
-                            TextView tvOpenTime = (TextView) ViewFinder.findById(id = R.id.tv_openTime, itemView);
+                            if ((TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_openPrice) == null) break missing;
+                            TextView tvOpenTime = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_openTime);
                             if (tvOpenTime == null) break missing;
-                            TextView tvPl = (TextView) ViewFinder.findById(id = R.id.tv_pl, itemView);
+                            TextView tvPl = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_pl);
                             if (tvPl == null) break missing;
-                            TextView tvRefPrice = (TextView) ViewFinder.findById(id = R.id.tv_ref_price, itemView);
+                            TextView tvRefPrice = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_ref_price);
                             if (tvRefPrice == null) break missing;
-                            TextView tvSl = (TextView) ViewFinder.findById(id = R.id.tv_sl, itemView);
+                            TextView tvSl = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_sl);
                             if (tvSl == null) break missing;
-                            TextView tvTicket = (TextView) ViewFinder.findById(id = R.id.tv_ticket, itemView);
+                            TextView tvTicket = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_ticket);
                             if (tvTicket == null) break missing;
-                            TextView tvTime = (TextView) ViewFinder.findById(id = R.id.tv_time, itemView);
+                            TextView tvTime = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_time);
                             if (tvTime == null) break missing;
-                            TextView tvTp = (TextView) ViewFinder.findById(id = R.id.tv_tp, itemView);
+                            TextView tvTp = (TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_tp);
                             if (tvTp == null) break missing;
-                            if ((TextView) ViewFinder.findById(id = R.id.tv_typeAmount, itemView) == null) break missing;
+                            if ((TextView) ViewBindings.findChildViewById(itemView, id = R.id.tv_typeAmount) == null) break missing;
                             SummaryPanelBinding summaryPanelBinding = new SummaryPanelBinding((MaterialCardView) itemView, clParent,
                                     labelComm, labelRefPrice, labelSl, labelTp, layoutBottom, tvComment, tvCommission, tvName,
                                     tvOpenTime, tvPl, tvRefPrice, tvSl, tvTicket, tvTime, tvTp);
@@ -414,44 +415,44 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                         View itemView2 = inflater2.inflate(num2.intValue(), viewGroup, false);
                         int id2;
                         missing: {
-                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_adjustment, itemView2) == null) break missing;
-                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_bonus, itemView2) == null) break missing;
-                            ConstraintLayout clCommission = (ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_commission, itemView2);
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(itemView2, id2 = R.id.cl_adjustment) == null) break missing;
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(itemView2, id2 = R.id.cl_bonus) == null) break missing;
+                            ConstraintLayout clCommission = (ConstraintLayout) ViewBindings.findChildViewById(itemView2, id2 = R.id.cl_commission);
                             if (clCommission == null) break missing;
-                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_credit, itemView2) == null) break missing;
-                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_deposit, itemView2) == null) break missing;
-                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_profit, itemView2) == null) break missing;
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(itemView2, id2 = R.id.cl_credit) == null) break missing;
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(itemView2, id2 = R.id.cl_deposit) == null) break missing;
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(itemView2, id2 = R.id.cl_profit) == null) break missing;
                             // The root is cast to MaterialCardView, so history_summary must have a
                             // MaterialCardView at its root.
                             MaterialCardView root = (MaterialCardView) itemView2;
-                            if ((ConstraintLayout) ViewFinder.findById(id2 = R.id.cl_withdrawal, itemView2) == null) break missing;
-                            TextView lblAdjustment = (TextView) ViewFinder.findById(id2 = R.id.lbl_adjustment, itemView2);
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(itemView2, id2 = R.id.cl_withdrawal) == null) break missing;
+                            TextView lblAdjustment = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.lbl_adjustment);
                             if (lblAdjustment == null) break missing;
-                            TextView lblBonus = (TextView) ViewFinder.findById(id2 = R.id.lbl_bonus, itemView2);
+                            TextView lblBonus = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.lbl_bonus);
                             if (lblBonus == null) break missing;
-                            TextView lblCommission = (TextView) ViewFinder.findById(id2 = R.id.lbl_commission, itemView2);
+                            TextView lblCommission = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.lbl_commission);
                             if (lblCommission == null) break missing;
-                            TextView lblCredit = (TextView) ViewFinder.findById(id2 = R.id.lbl_credit, itemView2);
+                            TextView lblCredit = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.lbl_credit);
                             if (lblCredit == null) break missing;
-                            TextView lblDeposit = (TextView) ViewFinder.findById(id2 = R.id.lbl_deposit, itemView2);
+                            TextView lblDeposit = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.lbl_deposit);
                             if (lblDeposit == null) break missing;
-                            TextView lblProfit = (TextView) ViewFinder.findById(id2 = R.id.lbl_profit, itemView2);
+                            TextView lblProfit = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.lbl_profit);
                             if (lblProfit == null) break missing;
-                            TextView lblWithdrawal = (TextView) ViewFinder.findById(id2 = R.id.lbl_withdrawal, itemView2);
+                            TextView lblWithdrawal = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.lbl_withdrawal);
                             if (lblWithdrawal == null) break missing;
-                            TextView tvAdjustment = (TextView) ViewFinder.findById(id2 = R.id.tv_adjustment, itemView2);
+                            TextView tvAdjustment = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.tv_adjustment);
                             if (tvAdjustment == null) break missing;
-                            TextView tvBonus = (TextView) ViewFinder.findById(id2 = R.id.tv_bonus, itemView2);
+                            TextView tvBonus = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.tv_bonus);
                             if (tvBonus == null) break missing;
-                            TextView tvCommission = (TextView) ViewFinder.findById(id2 = R.id.tv_commission, itemView2);
+                            TextView tvCommission = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.tv_commission);
                             if (tvCommission == null) break missing;
-                            TextView tvCredit = (TextView) ViewFinder.findById(id2 = R.id.tv_credit, itemView2);
+                            TextView tvCredit = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.tv_credit);
                             if (tvCredit == null) break missing;
-                            TextView tvDeposit = (TextView) ViewFinder.findById(id2 = R.id.tv_deposit, itemView2);
+                            TextView tvDeposit = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.tv_deposit);
                             if (tvDeposit == null) break missing;
-                            TextView tvProfit = (TextView) ViewFinder.findById(id2 = R.id.tv_profit, itemView2);
+                            TextView tvProfit = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.tv_profit);
                             if (tvProfit == null) break missing;
-                            TextView tvWithdrawal = (TextView) ViewFinder.findById(id2 = R.id.tv_withdrawal, itemView2);
+                            TextView tvWithdrawal = (TextView) ViewBindings.findChildViewById(itemView2, id2 = R.id.tv_withdrawal);
                             if (tvWithdrawal == null) break missing;
                             LoginBinding loginBinding = new LoginBinding(root, clCommission, lblAdjustment, lblBonus,
                                     lblCommission, lblCredit, lblDeposit, lblProfit, lblWithdrawal, tvAdjustment, tvBonus,
@@ -473,12 +474,12 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                 View itemView3 = inflater3.inflate(num.intValue(), viewGroup, false);
                 int id3;
                 missing: {
-                    AppCompatTextView nameTag = (AppCompatTextView) ViewFinder.findById(id3 = R.id.nameTag, itemView3);
+                    AppCompatTextView nameTag = (AppCompatTextView) ViewBindings.findChildViewById(itemView3, id3 = R.id.nameTag);
                     if (nameTag == null) break missing;
-                    if ((CardView) ViewFinder.findById(id3 = R.id.nameTag_card, itemView3) == null) break missing;
-                    AppCompatTextView tvUserName = (AppCompatTextView) ViewFinder.findById(id3 = R.id.tv_userName, itemView3);
+                    if ((CardView) ViewBindings.findChildViewById(itemView3, id3 = R.id.nameTag_card) == null) break missing;
+                    AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.findChildViewById(itemView3, id3 = R.id.tv_userName);
                     if (tvUserName == null) break missing;
-                    AppCompatCheckBox userChecked = (AppCompatCheckBox) ViewFinder.findById(id3 = R.id.userChecked, itemView3);
+                    AppCompatCheckBox userChecked = (AppCompatCheckBox) ViewBindings.findChildViewById(itemView3, id3 = R.id.userChecked);
                     if (userChecked == null) break missing;
                     // The layout root must be a CardView, because it becomes the click target in
                     // onBindViewHolder.

@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** The totals header above the history rows (layout history_summary). */
+class HistorySummaryViewHolder(val binding: LoginBinding) : RecyclerView.ViewHolder(binding.root)
