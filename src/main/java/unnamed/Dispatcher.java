@@ -24,8 +24,9 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache;
 
 import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
@@ -46,7 +47,7 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.osensetrader.osensetrader.R;
 
-import io.michaelrocks.libphonenumber.android.Phonemetadata$PhoneMetadata;
+import io.michaelrocks.libphonenumber.android.Phonemetadata;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -62,6 +63,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 import kotlin.reflect.jvm.internal.impl.types.model.ArgumentList;
@@ -111,7 +116,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	public Dispatcher(HashMap matchingConstructors, ConstructorEquality equalityAxioms) {
 		this.kind = 25;
-		Intrinsics.r(equalityAxioms, "equalityAxioms");
+		Intrinsics.checkNotNullParameter(equalityAxioms, "equalityAxioms");
 		this.first = matchingConstructors;
 		this.second = equalityAxioms;
 	}
@@ -221,7 +226,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 * NullPointerException naming the resource is thrown.
 	 */
 	public static Dispatcher bindTabView(View view) {
-		TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_tab_title, view);
+		TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tab_title);
 		if (textView != null) {
 			return new Dispatcher(4, (LinearLayout) view, textView);
 		}
@@ -230,15 +235,15 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public TypeVariance toTypeVariance(TypeParameterRef receiver) {
-		Intrinsics.r(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		Variance variance = receiver.getVariance();
-		Intrinsics.q(variance, "getVariance(...)");
+		Intrinsics.checkNotNullExpressionValue(variance, "getVariance(...)");
 		return PropertyWriter.convertVariance(variance);
 	}
 
 	@Override
 	public boolean isNothing(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		return AnimationListener.isDenotableConstructor(AnimationListener.constructorOf(receiver));
 	}
 
@@ -358,8 +363,8 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public boolean areEqualTypes(ConstructorRef c1, ConstructorRef c2) {
-		Intrinsics.r(c1, "c1");
-		Intrinsics.r(c2, "c2");
+		Intrinsics.checkNotNullParameter(c1, "c1");
+		Intrinsics.checkNotNullParameter(c2, "c2");
 		if (!(c1 instanceof ClassicConstructorRef)) {
 			throw new IllegalArgumentException("Failed requirement.");
 		}
@@ -432,7 +437,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public boolean hasDifferentNullability(UnwrappedTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		return AnimationListener.isMarkedNullable(getUpperBound(receiver)) != AnimationListener.isMarkedNullable(getLowerBound(receiver));
 	}
 
@@ -508,7 +513,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isIntersectionType(TypeRef receiver) {
-		Intrinsics.r(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		return receiver instanceof NotNullTypeImpl;
 	}
 
@@ -557,7 +562,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public ProjectionRef getArgumentOrNull(SimpleTypeRef receiver, int index) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		if (index < 0 || index >= AnimationListener.argumentCount(receiver)) {
 			return null;
 		}
@@ -586,10 +591,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 * the class data from the class it found.
 	 */
 	@Override
-	public ClassDataRef findClassDescriptor(ClassIdentifier classId) {
-		Intrinsics.r(classId, "classId");
+	public ClassDataRef findClassDescriptor(ClassId classId) {
+		Intrinsics.checkNotNullParameter(classId, "classId");
 		DescriptorResolver resolver = (DescriptorResolver) this.second;
-		Intrinsics.r((ProxyCallbackHolder) resolver.getComponents().configuration, "<this>");
+		Intrinsics.checkNotNullParameter((ProxyCallbackHolder) resolver.getComponents().configuration, "<this>");
 		MetadataVersion version = MetadataVersion.INSTANCE;
 		BinaryClass result = ErrorReporter.findKotlinClass((ViewHolderAdapter) this.first, classId, version);
 		if (result == null) {
@@ -730,7 +735,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public RigidTypeRef getUpperBound(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		FlexibleTypeRef flexible = AnimationListener.asFlexible(receiver);
 		RigidTypeRef bound;
 		if (flexible != null) {
@@ -740,7 +745,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			}
 		}
 		bound = AnimationListener.asSimpleType(receiver);
-		Intrinsics.m(bound);
+		Intrinsics.checkNotNull(bound);
 		return bound;
 	}
 
@@ -754,7 +759,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public ClassicConstructorRef getSubtypeOfLower(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		RigidTypeRef simpleType = AnimationListener.asSimpleType(receiver);
 		if (simpleType == null) {
 			simpleType = getUpperBound(receiver);
@@ -817,7 +822,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 * Only the strong tier is consulted here, and a miss returns null.
 	 */
 	@Override
-	public CachedValue getFromCache(MemoryCache$Key key) {
+	public CachedValue getFromCache(MemoryCache.Key key) {
 		CacheEntry entry = (CacheEntry) ((StrongCacheLru) this.second).get(key);
 		if (entry == null) {
 			return null;
@@ -827,13 +832,13 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean hasFlexibleBound(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		RigidTypeRef simpleType = AnimationListener.asSimpleType(receiver);
 		return (simpleType != null ? AnimationListener.asDefinitelyNotNull(simpleType) : null) != null;
 	}
 
 	@Override
-	public void putToCache(MemoryCache$Key key, Bitmap bitmap, Map map) {
+	public void putToCache(MemoryCache.Key key, Bitmap bitmap, Map map) {
 		// Sizes are the bitmap's byte count. An entry larger than the whole strong tier goes to
 		// the weak tier instead: with maxSize 4 MB, a 6 MB bitmap goes to the weak tier. Any
 		// strong entry under the same key is removed first, so the strong tier cannot keep serving
@@ -856,7 +861,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	@Override
 	public void onMessage(String str) {
 		int currentKind = this.kind;
-		Intrinsics.r(str, "message");
+		Intrinsics.checkNotNullParameter(str, "message");
 		// What first and second hold depends on kind. Kinds 10 and 14 hold QR data and the login
 		// or main activity. Kind 11 holds the login activity and its dialog. Kind 13 holds the
 		// mails fragment and the mail. Any other kind holds the OTP form holder and
@@ -877,7 +882,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				}
 				// Connection-failure text is replaced with the localized failed_connect_server
 				// string before it is shown.
-				if (kotlin.text.b.i(str, "failed to connect to", true)) {
+				if (StringsKt.contains(str, "failed to connect to", true)) {
 					ATraderApp aTraderApp = ATraderApp.instance;
 					str = AppUtils.getAppContext().getString(R.string.failed_connect_server);
 				}
@@ -949,12 +954,12 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		String pendingSymbol = dealsAdapter.pendingSymbol;
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		// The pending key is cleared only when it belongs to this holder's deal, so a selection on
 		// another deal stays.
-		if (Intrinsics.c(pendingSymbol, DealsAdapter.makeDealKey(dealsAdapter, deal))) {
+		if (Intrinsics.areEqual(pendingSymbol, DealsAdapter.makeDealKey(dealsAdapter, deal))) {
 			dealsAdapter.pendingSymbol = null;
 		}
 		dealsAdapter.callBack.getClass();
@@ -1001,7 +1006,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isIntersection(CapturedTypeRef receiver) {
-		Intrinsics.r(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		return receiver instanceof CapturedTypeImpl;
 	}
 
@@ -1015,7 +1020,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public RigidTypeRef getLowerBound(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		FlexibleTypeRef flexible = AnimationListener.asFlexible(receiver);
 		RigidTypeRef bound;
 		if (flexible != null) {
@@ -1025,7 +1030,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			}
 		}
 		bound = AnimationListener.asSimpleType(receiver);
-		Intrinsics.m(bound);
+		Intrinsics.checkNotNull(bound);
 		return bound;
 	}
 
@@ -1045,13 +1050,13 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public ProjectionRef getArgumentAt(ArgumentListRef receiver, int index) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		if (receiver instanceof SimpleTypeRef) {
 			return AnimationListener.argumentAt((TypeRef) receiver, index);
 		}
 		if (receiver instanceof ArgumentList) {
 			Object argument = ((ArgumentList) receiver).get(index);
-			Intrinsics.q(argument, "get(...)");
+			Intrinsics.checkNotNullExpressionValue(argument, "get(...)");
 			return (ProjectionRef) argument;
 		}
 		throw new IllegalStateException(("unknown type argument list type: " + receiver + ", " + ReflectionHelper.factory.classOf(receiver.getClass())).toString());
@@ -1059,7 +1064,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isFlexible(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		RigidTypeRef simpleType = AnimationListener.asSimpleType(receiver);
 		return (simpleType != null ? AnimationListener.capturedOf(this, simpleType) : null) != null;
 	}
@@ -1096,7 +1101,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public int getArgumentCount(ArgumentListRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		if (receiver instanceof SimpleTypeRef) {
 			return AnimationListener.argumentCount((TypeRef) receiver);
 		}
@@ -1113,8 +1118,8 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public void onFailure(Call call, Throwable t) {
-		Intrinsics.r(call, "call");
-		Intrinsics.r(t, "t");
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(t, "t");
 		// Network failures go to the shared handler together with the callback held in first.
 		AppContext.Companion.getInstance().handleFailure(t, (ApiCallback2) this.first);
 	}
@@ -1157,7 +1162,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public SimpleTypeRef getLowerOrUpper(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		DefinitelyNotNullRef notNull = AnimationListener.asDefinitelyNotNull(receiver);
 		if (notNull != null) {
 			RigidTypeRef original = AnimationListener.originalOf(notNull);
@@ -1170,7 +1175,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isDefinitelyNotNullable(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		return AnimationListener.isFinalClassConstructor(getSubtypeOfLower(receiver)) && !AnimationListener.isMarkedNullableSimple(receiver);
 	}
 
@@ -1181,7 +1186,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public void validateType(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		AnimationListener.asFlexible(receiver);
 	}
 
@@ -1195,7 +1200,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		NetDealsFragment callBack = ((DealsAdapter) this.second).callBack;
 		if (netDealViewHolder.deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		callBack.getClass();
@@ -1204,7 +1209,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		DealsAdapter adapter = callBack.mAdapter;
 		if (adapter == null) {
-			Intrinsics.P("mAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 			throw null;
 		}
 		// Positions past the end of the fragment adapter's list are ignored instead of reaching
@@ -1214,47 +1219,47 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		DealsAdapter currentAdapter = callBack.mAdapter;
 		if (currentAdapter == null) {
-			Intrinsics.P("mAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 			throw null;
 		}
 		Object item = currentAdapter.mDeals.get(bindingAdapterPosition);
-		Intrinsics.q(item, "get(...)");
+		Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 		NetDeal netDeal = (NetDeal) item;
 		DealSheetDialog dealDialog = new DealSheetDialog(callBack.requireContext(), R.style.BottomSheetDialogTheme);
 		View inflate = callBack.getLayoutInflater().inflate(R.layout.netdealpopuplayout, null, false);
 		// missingId always holds the id of the lookup in progress. That way the
 		// NullPointerException at the end names the first view the layout lacks.
 		int missingId = R.id.divider_fourth;
-		if (ViewLookup.findChildViewById(R.id.divider_fourth, inflate) != null) {
+		if (ViewBindings.findChildViewById(inflate, R.id.divider_fourth) != null) {
 			missingId = R.id.divider_Second;
-			if (ViewLookup.findChildViewById(R.id.divider_Second, inflate) != null) {
+			if (ViewBindings.findChildViewById(inflate, R.id.divider_Second) != null) {
 				missingId = R.id.img_close;
-				ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.img_close, inflate);
+				ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_close);
 				if (imageView != null) {
 					missingId = R.id.img_hedge_selected;
-					ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(R.id.img_hedge_selected, inflate);
+					ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_hedge_selected);
 					if (imageView2 != null) {
 						missingId = R.id.img_transfer;
-						ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(R.id.img_transfer, inflate);
+						ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_transfer);
 						if (imageView3 != null) {
 							missingId = R.id.ll_close;
-							LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_close, inflate);
+							LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_close);
 							if (linearLayout != null) {
 								missingId = R.id.ll_hedge_selected;
-								LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_hedge_selected, inflate);
+								LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_hedge_selected);
 								if (linearLayout2 != null) {
 									missingId = R.id.ll_transfer;
-									LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_transfer, inflate);
+									LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_transfer);
 									if (linearLayout3 != null) {
 										missingId = R.id.tv_hedge_selected;
-										if (((TextView) ViewLookup.findChildViewById(R.id.tv_hedge_selected, inflate)) != null) {
+										if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_hedge_selected)) != null) {
 											missingId = R.id.tv_title;
-											if (((TextView) ViewLookup.findChildViewById(R.id.tv_title, inflate)) != null) {
+											if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title)) != null) {
 												missingId = R.id.tv_trade;
-												TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_trade, inflate);
+												TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_trade);
 												if (textView != null) {
 													missingId = R.id.tv_transfer;
-													TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.tv_transfer, inflate);
+													TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_transfer);
 													if (textView2 != null) {
 														ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 														dealDialog.setContentView(constraintLayout);
@@ -1320,9 +1325,9 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 															// the row as well. Text that does not parse counts
 															// as zero.
 															String formatted = session.getInstance().formatAmount(netDeal.getNetHedged());
-															Intrinsics.r(formatted, "<this>");
-															String withoutCommas = kotlin.text.b.H(formatted, ",", "", false);
-															Double hedged = NumberParser.parseDouble(kotlin.text.b.P(withoutCommas, ".", false) ? "0".concat(formatted) : withoutCommas);
+															Intrinsics.checkNotNullParameter(formatted, "<this>");
+															String withoutCommas = StringsKt.replace(formatted, ",", "", false);
+															Double hedged = NumberParser.parseDouble(StringsKt.startsWith(withoutCommas, ".", false) ? "0".concat(formatted) : withoutCommas);
 															if ((hedged != null ? hedged.doubleValue() : 0.0d) != 0.0d) {
 																linearLayout2.setVisibility(0);
 															} else {
@@ -1362,8 +1367,8 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public boolean hasMismatchedBounds(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
-		return !Intrinsics.c(AnimationListener.constructorOf(getUpperBound(receiver)), AnimationListener.constructorOf(getLowerBound(receiver)));
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
+		return !Intrinsics.areEqual(AnimationListener.constructorOf(getUpperBound(receiver)), AnimationListener.constructorOf(getLowerBound(receiver)));
 	}
 
 	@Override
@@ -1453,7 +1458,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			throw new IllegalStateException("Expected some types");
 		}
 		if (size == 1) {
-			return (UnwrappedTypeRef) kotlin.collections.c.B0(types);
+			return (UnwrappedTypeRef) CollectionsKt.single(types);
 		}
 		ArrayList lowerBounds = new ArrayList(CollectionUtils.defaultSize(types));
 		boolean hasErrorType = false;
@@ -1469,7 +1474,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				if (!(type instanceof FlexibleTypeRef)) {
 					throw new NoWhenBranchMatchedException();
 				}
-				Intrinsics.r(type, "<this>");
+				Intrinsics.checkNotNullParameter(type, "<this>");
 				lowerBound = ((FlexibleTypeRef) type).lowerBound;
 				hasFlexibleType = true;
 			}
@@ -1503,11 +1508,11 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		NetDeal deal = netDealViewHolder.deal;
 		if (deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		if (deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		// The expanded flag is kept on the deal itself.
@@ -1515,7 +1520,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		View expandContent = (ConstraintLayout) netDealViewHolder.binding.expandContent;
 		NetDeal currentDeal = netDealViewHolder.deal;
 		if (currentDeal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		// Visibility follows the deal's flag. The swipe row is then laid out again so its height
@@ -1526,7 +1531,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isTypeParameter(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		return AnimationListener.isTypeParameterConstructor(AnimationListener.constructorOf(receiver));
 	}
 
@@ -1539,7 +1544,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 * Entries are keyed by the key source, so metadata with the same key replaces the earlier
 	 * entry. The map accepts concurrent writers.
 	 */
-	public void cacheMetadata(Phonemetadata$PhoneMetadata metadata) {
+	public void cacheMetadata(Phonemetadata.PhoneMetadata metadata) {
 		((ConcurrentHashMap) this.first).put(((MetadataKeySource) this.second).keyOf(metadata), metadata);
 	}
 
@@ -1547,7 +1552,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	public void updateSelectedDeal() {
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;

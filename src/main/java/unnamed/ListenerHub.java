@@ -47,7 +47,11 @@ import com.lanredor.arktrader.data.repository.UserRepository;
 import com.lanredor.arktrader.view.AddCashRequestActivity;
 import com.lanredor.arktrader.view.AddDepositRequestActivity;
 import com.lanredor.arktrader.view.fragment.AccountFragment;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -67,6 +71,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -81,7 +88,7 @@ import retrofit2.Response;
  * branch in onError, onMessage, onFailure and onResponse, and the type that target must hold.
  * Casting target to the wrong type for a kind throws ClassCastException.
  */
-public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTextListener, ContentInfoBuilder, FontApplier, AudioRecognitionManager, InsetsPaddingListener, RequestCallback, ValueProvider, Callback, CountListener, IndexListener, ScrollListener, WindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver {
+public class ListenerHub implements SuccessContinuation, MenuCallback, QueryTextListener, ContentInfoBuilder, FontApplier, AudioRecognitionManager, InsetsPaddingListener, RequestCallback, ValueProvider, Callback, CountListener, IndexListener, ScrollListener, WindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver {
     public static volatile ListenerHub sharedInstance;
     public static final RootTelemetryConfiguration emptyTelemetryConfig
             = new RootTelemetryConfiguration(0, false, false, 0, 0);
@@ -111,7 +118,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
         this.kind = kind;
         switch (kind) {
             case 2:
-                Context context = AppContextProvider.getApplicationContext();
+                Context context = FacebookSdk.getApplicationContext();
                 target = context.getSharedPreferences(
                         "com.facebook.AccessTokenManager.SharedPreferences",
                         Context.MODE_PRIVATE);
@@ -226,7 +233,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
     }
 
     @Override
-    public TaskWrapper onAppSettings(Object obj) {
+    public Task then(Object obj) {
         SettingsData settingsData = (SettingsData) obj;
         // A null settings object is logged and still yields a completed task with a null result,
         // so the startup chain continues.
@@ -240,7 +247,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
             reporter.m.z(null, reporter.e.a);
             reporter.q.c(null);
         }
-        return TaskFactory.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -303,7 +310,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 Object obj = null;
                 while (iterator.hasPrevious()) {
                     Object obj2 = iterator.previous();
-                    if (KotlinIntrinsics.areEqual(((User) obj2).getId(),
+                    if (Intrinsics.areEqual(((User) obj2).getId(),
                             AppSession.Companion.getInstance().userId)) {
                         obj = obj2;
                         break;
@@ -319,10 +326,10 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 // holds for the current value.
                 String brokerName = ServerRepository.selectedServer.getCompanyName();
 
-                if (kotlin.text.b.v(brokerName)) {
+                if (StringsKt.isBlank(brokerName)) {
                     brokerName = AppSession.Companion.getInstance().companyName;
                 }
-                if (kotlin.text.b.v(brokerName)) {
+                if (StringsKt.isBlank(brokerName)) {
                     brokerName = addDepositReqActivity.getString(R.string.app_name);
                 }
 
@@ -423,7 +430,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 if (message.length() > 0 && ((AlertsFragment) target).getActivity() != null) {
                     Dialog dialog = AppUtils.getMainActivity().createAlertDialog(
                             AppSession.Companion.getInstance().companyName, message, null);
-                    KotlinIntrinsics.checkNotNull(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.show();
                 }
                 return;
@@ -664,24 +671,24 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
         // target makes the failure a no-op.
         switch (kind) {
             case 18:
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(error, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(error, "t");
                 ObjectMediator objectMediator = (ObjectMediator) target;
                 if (objectMediator != null) {
                     objectMediator.onError(error);
                 }
                 break;
             case 25:
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(error, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(error, "t");
                 ContentInfoWrapper pageMediator = (ContentInfoWrapper) target;
                 if (pageMediator != null) {
                     pageMediator.onError(error);
                 }
                 break;
             default:
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(error, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(error, "t");
                 ContentInfoWrapper pageMediator2 = (ContentInfoWrapper) target;
                 if (pageMediator2 != null) {
                     pageMediator2.onError(error);
@@ -694,7 +701,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
         AccountFragment frag = (AccountFragment) target;
         // A non-null, non-empty query that kotlin.text.b.v rejects shows the search list and hides
         // the tree. Any other query does the reverse. 8 and 0 are View.GONE and View.VISIBLE.
-        if (query != null && query.length() != 0 && !kotlin.text.b.v(query)) {
+        if (query != null && query.length() != 0 && !StringsKt.isBlank(query)) {
             ((TreeView) frag.binding.treeView).setVisibility(8);
             ((RecyclerView) frag.binding.searchList).setVisibility(0);
         } else {
@@ -727,7 +734,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 if (code != 200 && code != 201) {
                     AppSession session = AppSession.Companion.getInstance();
                     ResponseBody body = response.errorBody();
-                    KotlinIntrinsics.checkNotNull(body);
+                    Intrinsics.checkNotNull(body);
                     session.handleErrorResponse(readBody(body), (ObjectMediator) target);
                 } else {
                     List cashRList = CashRequestApi.pendingList;
@@ -766,7 +773,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 if (code != 200 && code != 201) {
                     AppSession session = AppSession.Companion.getInstance();
                     ResponseBody body = response.errorBody();
-                    KotlinIntrinsics.checkNotNull(body);
+                    Intrinsics.checkNotNull(body);
                     session.handleErrorResponse(readBody(body), (ContentInfoWrapper) target);
                 } else {
                     // Same flow as kind 18, for loans: clear, refill and sort, set loaded, then
@@ -802,7 +809,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 if (code != 200 && code != 201) {
                     AppSession session = AppSession.Companion.getInstance();
                     ResponseBody body = response.errorBody();
-                    KotlinIntrinsics.checkNotNull(body);
+                    Intrinsics.checkNotNull(body);
                     session.handleErrorResponse(readBody(body), (ContentInfoWrapper) target);
                 } else {
                     // Same flow again for deposit requests, with DepositRequestApi.loaded set even
