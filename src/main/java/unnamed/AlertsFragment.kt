@@ -28,6 +28,6 @@ class AlertsFragment : Fragment() {
     }
 
     fun onConfirmed() {
-        AppUtils.getMainActivity().showLoading()
+        selectedAlert = null
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,8 +147,8 @@ public final class ItemComparator implements Comparator {
                 return ValueComparison.compareValues((String) l, (String) r);
             case 14: {
                 WeakHashMap viewMap = ViewCompatCache.viewMap;
-                float elev1 = ViewZOrder.getZ((View)l);
-                float elev2 = ViewZOrder.getZ((View)r);
+                float elev1 = ViewCompat.getZ((View)l);
+                float elev2 = ViewCompat.getZ((View)r);
                 // Highest Z first. Equal values, and any NaN, compare as 0.
                 return elev1>elev2 ? - 1 : (elev1<elev2 ? 1 : 0);
             }

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Filter
 import android.widget.Filterable
+import androidx.cursoradapter.widget.CursorAdapter
 import com.lanredor.arktrader.data.model.Alert
 import com.lanredor.arktrader.data.model.History
 import com.lanredor.arktrader.data.model.Mail
@@ -27,7 +28,7 @@ class ListFilter : Filter {
      */
     override fun convertResultToString(resultValue: Any?): CharSequence? {
         when (filter) {
-            SUGGESTION_ADAPTER -> return (target as SuggestionCursorAdapter).convertCursorToString(resultValue as Cursor?)
+            SUGGESTION_ADAPTER -> return (target as SuggestionCursorAdapter).convertToString(resultValue as Cursor?)
             else -> return super.convertResultToString(resultValue)
         }
     }
@@ -76,7 +77,7 @@ class ListFilter : Filter {
      * here, and publishResults then reassigns it from the results. Branches that never set count
      * leave it at 0.
      */
-    public override fun performFiltering(constraint: CharSequence?): FilterResults {
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
         val filterResults = FilterResults()
         val query: String
         when (filter) {
@@ -141,7 +142,7 @@ class ListFilter : Filter {
                 }
 
                 try {
-                    cursor = adapter.runQuery(adapter.filterQueryProvider, newConstraint)
+                    cursor = adapter.runQueryOnBackgroundThread(newConstraint)
                     // Fill the cursor's window here, on the background thread
                     if (cursor != null) {
                         // Reading count is done only for its side effect of running the query here
@@ -223,7 +224,7 @@ class ListFilter : Filter {
                     adapter.visibleHistories = adapter.allHistories
                 } else {
                     val adapter = target as HistoryAdapter
-                    for (i in adapter.allHistories) {
+                    for (i in adapter.allHistories as ArrayList<History>) {
                         if (i.currencyName.lowercase(Locale.ROOT)
                                 .contains(query.lowercase(Locale.ROOT))
                         ) {
@@ -247,7 +248,7 @@ class ListFilter : Filter {
                     adapter.visibleHistories = adapter.allHistories
                 } else {
                     val adapter = target as HistoryAdapter
-                    for (i in adapter.allHistories) {
+                    for (i in adapter.allHistories as ArrayList<History>) {
                         if (i.currencyName.lowercase(Locale.ROOT)
                                 .contains(query.lowercase(Locale.ROOT))
                         ) {
@@ -318,10 +319,10 @@ class ListFilter : Filter {
             DEALS -> {
                 query = constraint.toString()
                 val newDeals = if (query.length == 0) {
-                    val adapter = target as NetDealsAdapter
+                    val adapter = target as DealsAdapter
                     adapter.deals
                 } else {
-                    val adapter = target as NetDealsAdapter
+                    val adapter = target as DealsAdapter
                     val source: ArrayList<NetDeal> = adapter.deals
 
                     val filtered = source
@@ -336,7 +337,7 @@ class ListFilter : Filter {
                     ArrayList(filtered)
                 }
 
-                val adapter = target as NetDealsAdapter
+                val adapter = target as DealsAdapter
                 adapter.filteredDeals = newDeals
                 filterResults.values = adapter.filteredDeals
                 return filterResults
@@ -349,23 +350,23 @@ class ListFilter : Filter {
                 val adapter = target as SymbolAdapter
 
                 if (query.isEmpty()) {
-                    adapter.visibleSymbols = adapter.allSymbols
+                    adapter.symbolsShown = adapter.symbols
                 } else {
-                    for (i in adapter.allSymbols) {
+                    for (i in adapter.symbols) {
                         if (i.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))) {
                             newList.add(i)
                         }
                     }
-                    adapter.visibleSymbols = newList
+                    adapter.symbolsShown = newList
                 }
 
-                filterResults.values = adapter.visibleSymbols
+                filterResults.values = adapter.symbolsShown
                 return filterResults
             }
 
             SYMBOL_DROPDOWN -> {
                 val sa = target as SymbolDropdownAdapter
-                val all = sa.allSymbols
+                val all = sa.allSymbols as List<Symbol>
                 // Leading and trailing spaces are trimmed; blank or null input shows all symbols.
                 val qRaw = constraint?.toString()?.trim()
 
@@ -525,7 +526,7 @@ class ListFilter : Filter {
      * Runs on the UI thread with what performFiltering returned. Each branch casts values to the
      * list type its filtering branch produced.
      */
-    public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         when (filter) {
             SYMBOL_DROPDOWN -> {
                 // If values is missing or not a List, the full symbol list is shown.
@@ -541,7 +542,7 @@ class ListFilter : Filter {
             SYMBOL_SIMPLE_FILTER -> {
                 if (results != null) {
                     (target as SymbolSimpleAdapter).filteredSymbols = results.values as ArrayList<Symbol>
-                    (target as SymbolSimpleAdapter).setDataSet(ArrayList((target as SymbolSimpleAdapter).filteredSymbols.map { it.copy() }))
+                    (target as SymbolSimpleAdapter).dataSet = ArrayList((target as SymbolSimpleAdapter).filteredSymbols.map { it.copy() })
                     // Each published symbol is copied into the data set; the change is only
                     // announced when the adapter is selectable.
                     if ((target as SymbolSimpleAdapter).selectable) {
@@ -552,8 +553,8 @@ class ListFilter : Filter {
 
             SYMBOL_ADAPTER -> {
                 if (results?.values is ArrayList<*>) {
-                    (target as SymbolAdapter).visibleSymbols = results.values as ArrayList<Symbol>
-                    (target as SymbolAdapter).setDataSet(results.values as ArrayList<Symbol>)
+                    (target as SymbolAdapter).symbolsShown = results.values as ArrayList<Symbol>
+                    (target as SymbolAdapter).dataSet = results.values as ArrayList<Symbol>
                 }
             }
 
@@ -580,17 +581,17 @@ class ListFilter : Filter {
             DEALS -> {
                 // A change of list clears any current symbol selection and tells the callback with
                 // null before the new deals are shown.
-                if ((target as NetDealsAdapter).currentSymbol != null) {
-                    (target as NetDealsAdapter).callback(null)
-                    (target as NetDealsAdapter).currentSymbol = null
+                if ((target as DealsAdapter).pendingSymbol != null) {
+                    (target as DealsAdapter).closeOpenRowsExcept(null)
+                    (target as DealsAdapter).pendingSymbol = null
                 }
-                (target as NetDealsAdapter).filteredDeals = results?.values as ArrayList<NetDeal>
-                (target as NetDealsAdapter).notifyDataSetChanged()
-                (target as NetDealsAdapter).dealsSnapshot.clear()
+                (target as DealsAdapter).filteredDeals = results?.values as ArrayList<NetDeal>
+                (target as DealsAdapter).notifyDataSetChanged()
+                (target as DealsAdapter).dealsSnapshot.clear()
                 // The snapshot is rebuilt from copies of the published deals, so later changes to
                 // the shown deals do not alter it.
-                for (deal in (target as NetDealsAdapter).filteredDeals) {
-                    (target as NetDealsAdapter).dealsSnapshot.add(deal.copy())
+                for (deal in (target as DealsAdapter).filteredDeals) {
+                    (target as DealsAdapter).dealsSnapshot.add(deal.copy())
                 }
                 return
             }
@@ -664,7 +665,7 @@ class ListFilter : Filter {
             }
 
             SUGGESTION_ADAPTER -> {
-                val updateCursor = target as CursorAdapterBase
+                val updateCursor = target as CursorAdapter
                 val oldCursor: Cursor? = updateCursor.cursor
                 val values = results!!.values
                 // A null result, such as a hidden anchor or a failed query, leaves the old cursor

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -209,8 +210,8 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
         // the elevation afresh.
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
-            WeakHashMap weakHashMap = ViewCompatCache.cache;
-            ViewCompatHelper.setElevation(view, ((Float) tag).floatValue());
+            WeakHashMap weakHashMap = ViewCompatCache.viewMap;
+            ViewCompat.setElevation(view, ((Float) tag).floatValue());
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
@@ -345,21 +346,21 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
     @Override // unnamed.SwipeItemVisualHandler
     public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dx, float dy, int actionState, boolean current) {
         if (current && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            WeakHashMap weakHashMap = ViewCompatCache.cache;
-            float originalElevation = ViewCompatHelper.getElevation(view);
+            WeakHashMap weakHashMap = ViewCompatCache.viewMap;
+            float originalElevation = ViewCompat.getElevation(view);
             int childCount = recyclerView.getChildCount();
             float highestOtherElevation = 0.0f;
             for (int i = 0; i < childCount; i++) {
                 View child = recyclerView.getChildAt(i);
                 if (child != view) {
-                    WeakHashMap weakHashMap2 = ViewCompatCache.cache;
-                    float cachedElevation = ViewCompatHelper.getElevation(child);
+                    WeakHashMap weakHashMap2 = ViewCompatCache.viewMap;
+                    float cachedElevation = ViewCompat.getElevation(child);
                     if (cachedElevation > highestOtherElevation) {
                         highestOtherElevation = cachedElevation;
                     }
                 }
             }
-            ViewCompatHelper.setElevation(view, highestOtherElevation + 1.0f);
+            ViewCompat.setElevation(view, highestOtherElevation + 1.0f);
             view.setTag(R.id.item_touch_helper_previous_elevation, Float.valueOf(originalElevation));
         }
         view.setTranslationX(dx);
