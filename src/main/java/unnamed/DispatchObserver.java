@@ -40,7 +40,7 @@ public final class DispatchObserver implements Observer {
                 UserListViewModel listViewModel = (UserListViewModel) this.target;
                 // userList is cleared before usersLiveData receives the repository's users.
                 listViewModel.userList.clear();
-                listViewModel.usersLiveData.i(UserRepository.users);
+                listViewModel.usersLiveData.postValue(UserRepository.users);
                 return;
             case 1:
                 ((AccountViewModel) this.target).refresh();
@@ -65,13 +65,12 @@ public final class DispatchObserver implements Observer {
                     Log.e("chartViewFrag", "updateLiveTickData: is empty");
                     return;
                 }
-                Number symId = kotlin.text.b.b0(ChartRequests.selectedSymbolId);
+                Number symId = kotlin.text.StringsKt.toIntOrNull(ChartRequests.selectedSymbolId);
                 Symbol symbol;
                 // Falls back to ChartRequests.selectedSymbol when the selected id gives no number
                 // or no symbol is found for it.
                 if (symId != null) {
                     int symbolId = symId.intValue();
-                    Call symCall = SymbolRepository.pendingCall;
                     symbol = SymbolRepository.findSymbol(symbolId);
                     if (symbol == null) {
                         symbol = ChartRequests.selectedSymbol;

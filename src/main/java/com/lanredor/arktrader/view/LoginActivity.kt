@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
@@ -159,6 +161,11 @@ class LoginActivity : BaseActivity(), LoginCallback {
         @Suppress("UNCHECKED_CAST")
         ApiService.api.login(DataModel.LoginInRequestModel(userName, password, companyName.element, deviceInfo))
             .enqueue(AppStateHelper(userName, companyName, this, 15) as retrofit2.Callback<LoginResponse>)
+    }
+
+    /** Shows the mobile verification (OTP) dialog once the screen can show it. */
+    fun showMobileOTPDialog(dialog: android.app.AlertDialog) {
+        lifecycleScope.launch { dialog.show() }
     }
 
     /** The login and the accounts are loaded: on to the main screen. */

@@ -12,10 +12,12 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import unnamed.ActionClickListener3;
 import unnamed.ClickDispatcher;
 import unnamed.DialogOtpBinding;
-import unnamed.EmailVerificationDialogBinding;
-import unnamed.KotlinIntrinsics;
+import unnamed.FormViewHolder;
 import unnamed.LoginBinding;
 import unnamed.LoginClickListener2;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when the login error dialog is answered and opens a follow-up dialog chosen by the error
@@ -36,20 +38,20 @@ public final class VerificationDialogListener implements DialogInterface.OnClick
         String message = this.message;
         // The email check runs first, so it wins when a message matches both; a message matching
         // neither does nothing.
-        boolean emailNotVerified = kotlin.text.b.n(message, "Email not verified", true);
+        boolean emailNotVerified = StringsKt.contains(message, "Email not verified", true);
         LoginActivity loginActivity = this.activity;
         if (emailNotVerified) {
             ViewGroup contentView = (ViewGroup) loginActivity.findViewById(android.R.id.content);
-            EmailVerificationDialogBinding emailBinding = EmailVerificationDialogBinding.inflate(loginActivity.getLayoutInflater());
+            FormViewHolder emailBinding = FormViewHolder.inflate(loginActivity.getLayoutInflater());
             AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
-            builder.setView((ConstraintLayout) emailBinding.root);
+            builder.setView(emailBinding.root);
             AlertDialog create = builder.create();
-            ((Button) emailBinding.primaryButton).setOnClickListener(new ClickDispatcher(22, emailBinding, loginActivity));
-            ((Button) emailBinding.secondaryButton).setOnClickListener(new ActionClickListener3(emailBinding, loginActivity, create, 2));
+            ((Button) emailBinding.resendButton).setOnClickListener(new ClickDispatcher(22, emailBinding, loginActivity));
+            ((Button) emailBinding.confirmButton).setOnClickListener(new ActionClickListener3(emailBinding, loginActivity, create, 2));
             // The email dialog is shown at once, while the OTP dialog is shown from a coroutine
             // below.
             create.show();
-        } else if (kotlin.text.b.n(message, "Mobile not verified", true)) {
+        } else if (StringsKt.contains(message, "Mobile not verified", true)) {
             LoginBinding loginBinding = loginActivity.loginBinding;
             if (loginBinding != null) {
                 // Login text is read once as the dialog is built; later edits to the field do not
@@ -57,16 +59,16 @@ public final class VerificationDialogListener implements DialogInterface.OnClick
                 String loginText = ((MaterialAutoCompleteTextView) loginBinding.loginField).getText().toString();
                 DialogOtpBinding otpBinding = DialogOtpBinding.inflate(loginActivity.getLayoutInflater());
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(loginActivity);
-                builder2.setView((ConstraintLayout) otpBinding.root);
+                builder2.setView(otpBinding.root);
                 AlertDialog create2 = builder2.create();
                 ((Button) otpBinding.submitButton).setOnClickListener(new LoginClickListener2(otpBinding, loginActivity, loginText, create2, 1));
                 // The dialog is handed to the coroutine, which shows it; this branch never calls
                 // show directly.
-                kotlinx.coroutines.a.c(androidx.lifecycle.a.d(loginActivity), null, new LoginActivity$showMobileOTPDialog$2(create2, null), 3);
+                loginActivity.showMobileOTPDialog(create2);
                 return;
             }
             // A null loginBinding throws here, so the throw null below is never reached.
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("loginBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
             throw null;
         }
     }
