@@ -217,6 +217,16 @@ class AppContext private constructor() {
 
         fun getInstance(): AppContext = instance
 
+        // The same instance under the other names the callers read it by
+        @JvmField
+        val session = instance
+
+        @JvmField
+        val appSession = instance
+
+        @JvmField
+        val current = instance
+
         /**
          * Whether the session is the server's guest login (its UserGuest account), which may not
          * use eSouq or 2FA.
