@@ -12,7 +12,12 @@ import com.cioccarellia.ksprefs.config.model.CommitStrategy;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
+import io.realm.kotlin.MutableRealm;
+
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -31,7 +36,7 @@ public final class ConfigFunction implements Function1 {
             case 0:
                 KspConfig ksPrefs = (KspConfig) obj;
                 ATraderApp aTraderApp = ATraderApp.instance;
-                RuntimeChecks.checkNotNullParameter(ksPrefs, "$this$KsPrefs");
+                Intrinsics.checkNotNullParameter(ksPrefs, "$this$KsPrefs");
                 // Preferences are stored as plain text, saved automatically, and committed with
                 // apply rather than commit.
                 ksPrefs.setEncryptionType(new EncryptionType.PlainText());
@@ -40,20 +45,20 @@ public final class ConfigFunction implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 IconicsDrawable receiver1 = (IconicsDrawable) obj;
-                RuntimeChecks.checkNotNullParameter(receiver1, "$this$apply");
+                Intrinsics.checkNotNullParameter(receiver1, "$this$apply");
                 IconicsConvertersKt.setBackgroundColorRes(receiver1, com.osensetrader.osensetrader.R.color.colorPrimary);
                 // Cases 1 and 2 build the same 56 dp icon and differ only in background colour.
                 IconicsConvertersKt.setSizeDp(receiver1, 56);
                 return Unit.INSTANCE;
             case 2:
                 IconicsDrawable receiver12 = (IconicsDrawable) obj;
-                RuntimeChecks.checkNotNullParameter(receiver12, "$this$apply");
+                Intrinsics.checkNotNullParameter(receiver12, "$this$apply");
                 IconicsConvertersKt.setBackgroundColorRes(receiver12, com.osensetrader.osensetrader.R.color.colorAccent);
                 IconicsConvertersKt.setSizeDp(receiver12, 56);
                 return Unit.INSTANCE;
             case 3:
                 SoukItem item = (SoukItem) obj;
-                RuntimeChecks.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // Both the selected and the default currency take the item's id before the current
                 // screen is told.
                 SoukSession.selectedCurrencyId = item.getCurrencyId();
@@ -66,45 +71,45 @@ public final class ConfigFunction implements Function1 {
             case 5:
                 return AccountObservable.parse((String) obj);
             case 6:
-                RealmWriter $this$deleteAll = (RealmWriter) obj;
+                MutableRealm $this$deleteAll = (MutableRealm) obj;
                 // "TRUEPREDICATE" matches every row, so all SymbolRealm objects are deleted. Cases
                 // 7 and 11 do the same.
-                $this$deleteAll.delete($this$deleteAll.query(KotlinClassLookup.factory.getOrCreateKotlinClass(SymbolRealm.class), "TRUEPREDICATE", new Object[0]).find());
+                $this$deleteAll.delete($this$deleteAll.query(Reflection.getOrCreateKotlinClass(SymbolRealm.class), "TRUEPREDICATE", new Object[0]).find());
                 return Unit.INSTANCE;
             case 7:
-                RealmWriter $this$deleteAll2 = (RealmWriter) obj;
-                $this$deleteAll2.delete($this$deleteAll2.query(KotlinClassLookup.factory.getOrCreateKotlinClass(SymbolRealm.class), "TRUEPREDICATE", new Object[0]).find());
+                MutableRealm $this$deleteAll2 = (MutableRealm) obj;
+                $this$deleteAll2.delete($this$deleteAll2.query(Reflection.getOrCreateKotlinClass(SymbolRealm.class), "TRUEPREDICATE", new Object[0]).find());
                 return Unit.INSTANCE;
             case 8:
                 Symbol it = (Symbol) obj;
-                RuntimeChecks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return String.valueOf(it.getId());
             case 9:
-                RealmValue realmValue = (RealmValue) obj;
-                RuntimeChecks.checkNotNullParameter(realmValue, "realmValue");
+                io.realm.kotlin.internal.interop.RealmValue realmValue = (io.realm.kotlin.internal.interop.RealmValue) obj;
+                Intrinsics.checkNotNullParameter(realmValue, "realmValue");
                 // Always throws after the null check. Case 10 does the same.
                 throw new IllegalArgumentException("Sets cannot contain other collections ");
             case 10:
-                RealmValue realmValue2 = (RealmValue) obj;
-                RuntimeChecks.checkNotNullParameter(realmValue2, "realmValue");
+                io.realm.kotlin.internal.interop.RealmValue realmValue2 = (io.realm.kotlin.internal.interop.RealmValue) obj;
+                Intrinsics.checkNotNullParameter(realmValue2, "realmValue");
                 throw new IllegalArgumentException("Sets cannot contain other collections ");
             case 11:
-                RealmWriter $this$deleteAll3 = (RealmWriter) obj;
-                $this$deleteAll3.delete($this$deleteAll3.query(KotlinClassLookup.factory.getOrCreateKotlinClass(SymbolRealm.class), "TRUEPREDICATE", new Object[0]).find());
+                MutableRealm $this$deleteAll3 = (MutableRealm) obj;
+                $this$deleteAll3.delete($this$deleteAll3.query(Reflection.getOrCreateKotlinClass(SymbolRealm.class), "TRUEPREDICATE", new Object[0]).find());
                 return Unit.INSTANCE;
             case 12:
                 String it2 = (String) obj;
-                RuntimeChecks.checkNotNullParameter(it2, "it");
-                return !kotlin.text.b.v(it2);
+                Intrinsics.checkNotNullParameter(it2, "it");
+                return !StringsKt.isBlank(it2);
             case 13:
                 RememberedCartItem it3 = (RememberedCartItem) obj;
-                RuntimeChecks.checkNotNullParameter(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 // Kept only when both the item id and the quantity are positive.
                 return it3.getItemId() > 0 && it3.getQuantity() > 0;
             default:
                 // Any arity not listed above returns the cart item's id.
                 RememberedCartItem it4 = (RememberedCartItem) obj;
-                RuntimeChecks.checkNotNullParameter(it4, "it");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 return it4.getItemId();
         }
     }
