@@ -48,4 +48,8 @@ object AccountObservable : Observable() {
         RedisConnectionManager.clientConfig = null
         RedisConnectionManager.configLoaded = false
     }
+
+    // The same call under the other name a caller uses
+    @JvmStatic
+    fun update(server: Server) = setServerInfo(server)
 }
