@@ -10,8 +10,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.lanredor.arktrader.ATraderApp;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.Trade;
 import com.lanredor.arktrader.view.adapter.DealsAdapter;
@@ -19,11 +21,14 @@ import com.lanredor.arktrader.view.fragment.DealsFragment;
 import com.osensetrader.osensetrader.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the deals list headers. menuType 0 opens the open-positions menu, and any
@@ -44,14 +49,14 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
         switch (this.menuType) {
             case 0: {
                 // Header menu for open positions
-                DealsFragment dealsFragment = dealsAdapter.positionsHeaderListener;
+                DealsFragment dealsFragment = dealsAdapter.getHeaderListener();
                 // Dereferences the fragment, so a null listener fails here.
                 dealsFragment.getClass();
-                ArrayList openPositions = DealsFragment.getOpenPositions();
+                ArrayList<Trade> openPositions = DealsFragment.collectOpenPositions();
                 // No menu is built when there are no open positions.
                 if (!openPositions.isEmpty()) {
                     Context context = dealsFragment.requireContext();
-                    BottomSheetMenuDialog bottomSheetDialog = new BottomSheetMenuDialog(context, R.style.BottomSheetDialogTheme);
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                     View viewInflate = dealsFragment.getLayoutInflater().inflate(R.layout.popup_deals_header_menu, null, false);
                     // The cast requires the layout root to be a ConstraintLayout.
                     View rootView = (ConstraintLayout) viewInflate;
@@ -62,162 +67,162 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                     binding:
                     {
                         missingId = R.id.divider_close_all_buy;
-                        View dividerCloseAllBuy = ViewBinder.findView(R.id.divider_close_all_buy, viewInflate);
+                        View dividerCloseAllBuy = ViewBindings.findChildViewById(viewInflate, R.id.divider_close_all_buy);
                         if (dividerCloseAllBuy == null) {
                             break binding;
                         }
                         missingId = R.id.divider_close_all_by_hedge;
-                        View dividerCloseAllByHedge = ViewBinder.findView(R.id.divider_close_all_by_hedge, viewInflate);
+                        View dividerCloseAllByHedge = ViewBindings.findChildViewById(viewInflate, R.id.divider_close_all_by_hedge);
                         if (dividerCloseAllByHedge == null) {
                             break binding;
                         }
                         missingId = R.id.divider_close_all_positions;
-                        View dividerCloseAllPositions = ViewBinder.findView(R.id.divider_close_all_positions, viewInflate);
+                        View dividerCloseAllPositions = ViewBindings.findChildViewById(viewInflate, R.id.divider_close_all_positions);
                         if (dividerCloseAllPositions == null) {
                             break binding;
                         }
                         missingId = R.id.divider_close_all_sell;
-                        View dividerCloseAllSell = ViewBinder.findView(R.id.divider_close_all_sell, viewInflate);
+                        View dividerCloseAllSell = ViewBindings.findChildViewById(viewInflate, R.id.divider_close_all_sell);
                         if (dividerCloseAllSell == null) {
                             break binding;
                         }
                         missingId = R.id.divider_close_losing;
-                        View dividerCloseLosing = ViewBinder.findView(R.id.divider_close_losing, viewInflate);
+                        View dividerCloseLosing = ViewBindings.findChildViewById(viewInflate, R.id.divider_close_losing);
                         if (dividerCloseLosing == null) {
                             break binding;
                         }
                         missingId = R.id.divider_close_profitable;
-                        View dividerCloseProfitable = ViewBinder.findView(R.id.divider_close_profitable, viewInflate);
+                        View dividerCloseProfitable = ViewBindings.findChildViewById(viewInflate, R.id.divider_close_profitable);
                         if (dividerCloseProfitable == null) {
                             break binding;
                         }
                         missingId = R.id.divider_duplicate_all;
-                        View dividerDuplicateAll = ViewBinder.findView(R.id.divider_duplicate_all, viewInflate);
+                        View dividerDuplicateAll = ViewBindings.findChildViewById(viewInflate, R.id.divider_duplicate_all);
                         if (dividerDuplicateAll == null) {
                             break binding;
                         }
                         missingId = R.id.divider_hedge_all;
-                        View dividerHedgeAll = ViewBinder.findView(R.id.divider_hedge_all, viewInflate);
+                        View dividerHedgeAll = ViewBindings.findChildViewById(viewInflate, R.id.divider_hedge_all);
                         if (dividerHedgeAll == null) {
                             break binding;
                         }
                         missingId = R.id.img_close_all_buy;
-                        ImageView imgCloseAllBuy = (ImageView) ViewBinder.findView(R.id.img_close_all_buy, viewInflate);
+                        ImageView imgCloseAllBuy = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.img_close_all_buy);
                         if (imgCloseAllBuy == null) {
                             break binding;
                         }
                         missingId = R.id.img_close_all_by_hedge;
-                        ImageView imgCloseAllByHedge = (ImageView) ViewBinder.findView(R.id.img_close_all_by_hedge, viewInflate);
+                        ImageView imgCloseAllByHedge = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.img_close_all_by_hedge);
                         if (imgCloseAllByHedge == null) {
                             break binding;
                         }
                         missingId = R.id.img_close_all_positions;
-                        ImageView imgCloseAllPositions = (ImageView) ViewBinder.findView(R.id.img_close_all_positions, viewInflate);
+                        ImageView imgCloseAllPositions = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.img_close_all_positions);
                         if (imgCloseAllPositions == null) {
                             break binding;
                         }
                         missingId = R.id.img_close_all_sell;
-                        ImageView imgCloseAllSell = (ImageView) ViewBinder.findView(R.id.img_close_all_sell, viewInflate);
+                        ImageView imgCloseAllSell = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.img_close_all_sell);
                         if (imgCloseAllSell == null) {
                             break binding;
                         }
                         missingId = R.id.img_close_losing;
-                        ImageView imgCloseLosing = (ImageView) ViewBinder.findView(R.id.img_close_losing, viewInflate);
+                        ImageView imgCloseLosing = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.img_close_losing);
                         if (imgCloseLosing == null) {
                             break binding;
                         }
                         missingId = R.id.img_close_profitable;
-                        ImageView imgCloseProfitable = (ImageView) ViewBinder.findView(R.id.img_close_profitable, viewInflate);
+                        ImageView imgCloseProfitable = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.img_close_profitable);
                         if (imgCloseProfitable == null) {
                             break binding;
                         }
                         missingId = R.id.img_duplicate_all;
-                        ImageView imgDuplicateAll = (ImageView) ViewBinder.findView(R.id.img_duplicate_all, viewInflate);
+                        ImageView imgDuplicateAll = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.img_duplicate_all);
                         if (imgDuplicateAll == null) {
                             break binding;
                         }
                         missingId = R.id.img_hedge_all;
-                        ImageView imgHedgeAll = (ImageView) ViewBinder.findView(R.id.img_hedge_all, viewInflate);
+                        ImageView imgHedgeAll = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.img_hedge_all);
                         if (imgHedgeAll == null) {
                             break binding;
                         }
                         missingId = R.id.ll_close_all_buy;
-                        View llCloseAllBuy = (LinearLayout) ViewBinder.findView(R.id.ll_close_all_buy, viewInflate);
+                        View llCloseAllBuy = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_close_all_buy);
                         if (llCloseAllBuy == null) {
                             break binding;
                         }
                         missingId = R.id.ll_close_all_by_hedge;
-                        View llCloseAllByHedge = (LinearLayout) ViewBinder.findView(R.id.ll_close_all_by_hedge, viewInflate);
+                        View llCloseAllByHedge = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_close_all_by_hedge);
                         if (llCloseAllByHedge == null) {
                             break binding;
                         }
                         missingId = R.id.ll_close_all_positions;
-                        View llCloseAllPositions = (LinearLayout) ViewBinder.findView(R.id.ll_close_all_positions, viewInflate);
+                        View llCloseAllPositions = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_close_all_positions);
                         if (llCloseAllPositions == null) {
                             break binding;
                         }
                         missingId = R.id.ll_close_all_sell;
-                        View llCloseAllSell = (LinearLayout) ViewBinder.findView(R.id.ll_close_all_sell, viewInflate);
+                        View llCloseAllSell = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_close_all_sell);
                         if (llCloseAllSell == null) {
                             break binding;
                         }
                         missingId = R.id.ll_close_losing;
-                        View llCloseLosing = (LinearLayout) ViewBinder.findView(R.id.ll_close_losing, viewInflate);
+                        View llCloseLosing = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_close_losing);
                         if (llCloseLosing == null) {
                             break binding;
                         }
                         missingId = R.id.ll_close_profitable;
-                        View llCloseProfitable = (LinearLayout) ViewBinder.findView(R.id.ll_close_profitable, viewInflate);
+                        View llCloseProfitable = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_close_profitable);
                         if (llCloseProfitable == null) {
                             break binding;
                         }
                         missingId = R.id.ll_duplicate_all;
-                        View llDuplicateAll = (LinearLayout) ViewBinder.findView(R.id.ll_duplicate_all, viewInflate);
+                        View llDuplicateAll = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_duplicate_all);
                         if (llDuplicateAll == null) {
                             break binding;
                         }
                         missingId = R.id.ll_hedge_all;
-                        View llHedgeAll = (LinearLayout) ViewBinder.findView(R.id.ll_hedge_all, viewInflate);
+                        View llHedgeAll = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_hedge_all);
                         if (llHedgeAll == null) {
                             break binding;
                         }
                         // ll_menu_items, sv_menu and tv_title are only checked for presence and
                         // are not used afterwards.
                         missingId = R.id.ll_menu_items;
-                        if (((LinearLayout) ViewBinder.findView(R.id.ll_menu_items, viewInflate)) == null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_menu_items)) == null) {
                             break binding;
                         }
                         missingId = R.id.sv_menu;
-                        if (((ScrollView) ViewBinder.findView(R.id.sv_menu, viewInflate)) == null) {
+                        if (((ScrollView) ViewBindings.findChildViewById(viewInflate, R.id.sv_menu)) == null) {
                             break binding;
                         }
                         missingId = R.id.tv_close_all_buy;
-                        TextView tvCloseAllBuy = (TextView) ViewBinder.findView(R.id.tv_close_all_buy, viewInflate);
+                        TextView tvCloseAllBuy = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_close_all_buy);
                         if (tvCloseAllBuy == null) {
                             break binding;
                         }
                         missingId = R.id.tv_close_all_positions;
-                        TextView tvCloseAllPositions = (TextView) ViewBinder.findView(R.id.tv_close_all_positions, viewInflate);
+                        TextView tvCloseAllPositions = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_close_all_positions);
                         if (tvCloseAllPositions == null) {
                             break binding;
                         }
                         missingId = R.id.tv_close_all_sell;
-                        TextView tvCloseAllSell = (TextView) ViewBinder.findView(R.id.tv_close_all_sell, viewInflate);
+                        TextView tvCloseAllSell = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_close_all_sell);
                         if (tvCloseAllSell == null) {
                             break binding;
                         }
                         missingId = R.id.tv_close_losing;
-                        TextView tvCloseLosing = (TextView) ViewBinder.findView(R.id.tv_close_losing, viewInflate);
+                        TextView tvCloseLosing = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_close_losing);
                         if (tvCloseLosing == null) {
                             break binding;
                         }
                         missingId = R.id.tv_close_profitable;
-                        TextView tvCloseProfitable = (TextView) ViewBinder.findView(R.id.tv_close_profitable, viewInflate);
+                        TextView tvCloseProfitable = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_close_profitable);
                         if (tvCloseProfitable == null) {
                             break binding;
                         }
                         missingId = R.id.tv_title;
-                        if (((TextView) ViewBinder.findView(R.id.tv_title, viewInflate)) == null) {
+                        if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_title)) == null) {
                             break binding;
                         }
 
@@ -263,10 +268,10 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                                 new Pair<>(llHedgeAll, dividerHedgeAll),
                                 new Pair<>(llCloseAllByHedge, dividerCloseAllByHedge)
                         };
-                        Iterable iterable = (Iterable) ListUtils.toList(pairs);
+                        Iterable iterable = Arrays.asList(pairs);
                         for (Pair pair : (Iterable<Pair>) iterable) {
-                            View item = (View) pair.a();
-                            ((View) pair.b()).setVisibility(item.getVisibility() == 0 ? 0 : 8);
+                            View item = (View) pair.getFirst();
+                            ((View) pair.getSecond()).setVisibility(item.getVisibility() == 0 ? 0 : 8);
                         }
                         // The menu is only shown when at least one item is visible
                         if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
@@ -279,7 +284,7 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                             if (!iterator.hasNext()) {
                                 return;
                             }
-                        } while (((LinearLayout) ((Pair) iterator.next()).c()).getVisibility() != 0);
+                        } while (((LinearLayout) ((Pair) iterator.next()).getFirst()).getVisibility() != 0);
 
                         bottomSheetDialog.show();
                         Window window = bottomSheetDialog.getWindow();
@@ -288,7 +293,7 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                             window.setBackgroundDrawable(new ColorDrawable(0));
                         }
                         // For Arabic the row arrows point left, to match right-to-left reading.
-                        if (StringUtils.matchesLanguage(AppContext.AppSession, "ar", true)) {
+                        if (StringsKt.equals(AppContext.instance.getCurrentLanguage(), "ar", true)) {
                             imgCloseAllPositions.setImageResource(R.drawable.arrow_left);
                             imgCloseAllBuy.setImageResource(R.drawable.arrow_left);
                             imgCloseAllSell.setImageResource(R.drawable.arrow_left);
@@ -298,7 +303,6 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                             imgHedgeAll.setImageResource(R.drawable.arrow_left);
                             imgCloseAllByHedge.setImageResource(R.drawable.arrow_left);
                         }
-                        ATraderApp app = ATraderApp.instance;
                         // Dark mode swaps the popup background and tints every arrow white. Light
                         // mode leaves the icons untinted.
                         if (AppUtils.isDarkModeEnabled()) {
@@ -327,7 +331,7 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                         llDuplicateAll.setOnClickListener(new PositionActionClickListener(bottomSheetDialog, dealsFragment, openPositions, 0));
                         llHedgeAll.setOnClickListener(new PositionActionClickListener(bottomSheetDialog, dealsFragment, openPositions, 1));
                         // Close-by-hedge gets no position list, only the dialog and the fragment.
-                        llCloseAllByHedge.setOnClickListener(new MenuActionListener(3, bottomSheetDialog, dealsFragment));
+                        llCloseAllByHedge.setOnClickListener(new ClickDispatcher(3, bottomSheetDialog, dealsFragment));
                         return;
                     }
                     // Reached only when a lookup breaks out of the binding block.
@@ -338,11 +342,11 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
             }
             default: {
                 // Header menu for pending orders
-                DealsFragment dealsFragment = dealsAdapter.ordersHeaderListener;
+                DealsFragment dealsFragment = dealsAdapter.getHeaderListener();
                 dealsFragment.getClass();
                 // Entry orders have an orderId above 0, no ticket, and any type except 5.
-                ArrayList entryOrders = TradeManager.entryOrders;
-                ArrayList arrayList = new ArrayList();
+                ArrayList<Trade> entryOrders = TradeManager.entryOrders;
+                ArrayList<Trade> arrayList = new ArrayList<>();
                 for (Object obj : entryOrders) {
                     Trade trade = (Trade) obj;
                     if (trade.getOrderId() > 0L && trade.getTicketID() <= 0L && trade.getOrderType() != 5) {
@@ -359,8 +363,8 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                 }
                 // SL/TP orders come from managedOrders and are exactly the type-5 ones. They
                 // follow the same ticket and robo-dealer rules.
-                ArrayList managedOrders = TradeManager.managedOrders;
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList<Trade> managedOrders = TradeManager.managedOrders;
+                ArrayList<Trade> arrayList2 = new ArrayList<>();
                 for (Object obj2 : managedOrders) {
                     Trade trade2 = (Trade) obj2;
                     if (trade2.getOrderId() > 0L && trade2.getTicketID() <= 0L && trade2.getOrderType() == 5) {
@@ -373,23 +377,24 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                         arrayList2.add(obj2);
                     }
                 }
-                ArrayList allOrders = kotlin.collections.c.y0(arrayList, arrayList2);
+                ArrayList<Trade> allOrders = new ArrayList<>(arrayList);
+                allOrders.addAll(arrayList2);
                 // The picker is shown only when at least one order was found.
                 if (!allOrders.isEmpty()) {
-                    CancelActionItem[] options = new CancelActionItem[3];
+                    ActionSheetItem[] options = new ActionSheetItem[3];
                     String cancelAll = dealsFragment.getString(R.string.cancel_all_orders);
                     Intrinsics.checkNotNullExpressionValue(cancelAll, "getString(...)");
                     // allOrders is non-empty here, so this option's flag is always true. The other
                     // two depend on their own lists. Codes 0, 2 and 6 go with all, entry and SL/TP
                     // orders.
-                    options[0] = new CancelActionItem(cancelAll, !allOrders.isEmpty(), new CancelOrdersAction(dealsFragment, allOrders, 0));
+                    options[0] = new ActionSheetItem(cancelAll, !allOrders.isEmpty(), new CancelOrdersAction(dealsFragment, allOrders, 0));
                     String cancelEntry = dealsFragment.getString(R.string.cancel_all_entry_orders);
                     Intrinsics.checkNotNullExpressionValue(cancelEntry, "getString(...)");
-                    options[1] = new CancelActionItem(cancelEntry, !arrayList.isEmpty(), new CancelOrdersAction(dealsFragment, arrayList, 2));
+                    options[1] = new ActionSheetItem(cancelEntry, !arrayList.isEmpty(), new CancelOrdersAction(dealsFragment, arrayList, 2));
                     String cancelSlTp = dealsFragment.getString(R.string.cancel_all_sltp_orders);
                     Intrinsics.checkNotNullExpressionValue(cancelSlTp, "getString(...)");
-                    options[2] = new CancelActionItem(cancelSlTp, !arrayList2.isEmpty(), new CancelOrdersAction(dealsFragment, arrayList2, 6));
-                    List optionList = ListUtils.toList(options);
+                    options[2] = new ActionSheetItem(cancelSlTp, !arrayList2.isEmpty(), new CancelOrdersAction(dealsFragment, arrayList2, 6));
+                    List<ActionSheetItem> optionList = Arrays.asList(options);
                     dealsFragment.showPositionPicker(dealsFragment.getString(R.string.select_option), optionList);
                 }
                 return;

@@ -220,6 +220,33 @@ class DealsFragment : BaseFragment() {
         TradeManager.closeMarket(marketForms, ClosePositionsCallback(this))
     }
 
+    /**
+     * Closes every open sell position against the buy positions of the same symbol, pair by pair
+     * (the smaller open amount of each pair, sell ticket first), in one closeByHedge request.
+     * The open amounts are used up in place as the pairs are made.
+     */
+    fun closeAllByHedge() {
+        val open = collectOpenPositions()
+        val forms = ArrayList<DataModel.CloseByHedgeForm>()
+        for (symbolId in open.map { it.script.id }.distinct()) {
+            val sells = open.filter { it.script.id == symbolId && it.posType == PosType.SELL.value }
+            val buys = open.filter { it.script.id == symbolId && it.posType == PosType.BUY.value }
+            for (sell in sells) {
+                for (buy in buys) {
+                    if (sell.posOpenAmount == 0.0) break
+                    if (buy.posOpenAmount == 0.0) continue
+                    val amount = minOf(sell.posOpenAmount, buy.posOpenAmount)
+                    sell.setAmount(sell.posOpenAmount - amount, true)
+                    buy.setAmount(buy.posOpenAmount - amount, true)
+                    forms.add(DataModel.CloseByHedgeForm(amount, "close all by hedge", "close all by hedge", sell.ticketID, buy.ticketID))
+                }
+            }
+        }
+        if (forms.isEmpty()) return
+        ATraderApp.getMainActivity().showProgress()
+        TradeManager.closeByHedge(forms, ClosePositionsCallback(this))
+    }
+
     fun openTradeScreen(actionType: Int, trade: Trade) {
         val intent = Intent(activity, DoTradeActivity::class.java)
         try {
@@ -418,10 +445,12 @@ class DealsFragment : BaseFragment() {
 
     companion object {
         /** Sends the market orders; the outcome hides the progress and shows the message. */
+        @JvmStatic
         fun newMarketTask(mfs: ArrayList<DataModel.MarketForm>, fragment: DealsFragment) {
             TradeManager.newMarketFromForms(mfs, SuccessCallback(fragment))
         }
 
+        @JvmStatic
         fun isHedgingEnabled(): Boolean {
             val app = AppContext.instance
             // Hedging is always off for branch clients and for physical-or-Baghdad-style accounts,
@@ -436,6 +465,7 @@ class DealsFragment : BaseFragment() {
             return false
         }
 
+        @JvmStatic
         fun buildMarketForm(
             p: Trade,
             price: Double,
@@ -460,12 +490,15 @@ class DealsFragment : BaseFragment() {
             )
         }
 
+        @JvmStatic
         fun anyBuy(openPositions: ArrayList<Trade>) =
             openPositions.any { it.posType == PosType.BUY.value }
 
+        @JvmStatic
         fun anySell(openPositions: ArrayList<Trade>) =
             openPositions.any { it.posType == PosType.SELL.value }
 
+        @JvmStatic
         fun anyProfitable(openPositions: ArrayList<Trade>) =
             openPositions.any { it.pl > 0 }
 
@@ -473,9 +506,11 @@ class DealsFragment : BaseFragment() {
          * A P/L of exactly zero counts as unprofitable, so anyProfitable and anyUnprofitable never
          * both miss a non-empty list.
          */
+        @JvmStatic
         fun anyUnprofitable(openPositions: ArrayList<Trade>) =
             openPositions.any { it.pl <= 0 }
 
+        @JvmStatic
         fun toUnitAmount(amount: Double, script: Symbol): Double {
             // BigDecimal.valueOf uses the double's shortest decimal form, so 0.1 stays 0.1 instead
             // of its binary expansion.
@@ -501,6 +536,7 @@ class DealsFragment : BaseFragment() {
             return plain.toDoubleOrNull() ?: 0.0
         }
 
+        @JvmStatic
         fun collectOpenPositions(): ArrayList<Trade> {
             // Keeps real positions (ticketID above 0) that have no robo dealer parameter (null or
             // 0) and a positive remaining amount.
@@ -511,6 +547,7 @@ class DealsFragment : BaseFragment() {
             })
         }
 
+        @JvmStatic
         fun runWhenReady(r: VoidAction?) {
             val a = AppContext.instance
             // Non-branch clients run r at once. Branch clients with branches already loaded start
