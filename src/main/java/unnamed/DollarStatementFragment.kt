@@ -17,8 +17,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.model.History
 import com.lanredor.arktrader.view.custom.NavigationTabStrip
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.osensetrader.osensetrader.R
@@ -53,10 +55,10 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
      * Clears the shown rows first so records from the previous range never stay on screen while
      * the new range loads.
      */
-    override fun selectPeriod(period: Int) { // 0 - Today 1 - 7 Days 2 - 30 Days 3 - Custom Day 4 - From Beginning
+    override fun onPeriodSelected(period: Int) { // 0 - Today 1 - 7 Days 2 - 30 Days 3 - Custom Day 4 - From Beginning
         binding.container.visibility = View.GONE
-        binding.searchView.t()
-        val items = adapter.items
+        binding.searchView.setQuery("", false)
+        val items = adapter.allHistories
         items.clear()
         items.addAll(emptyList())
         adapter.notifyDataSetChanged()
@@ -90,10 +92,10 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
             // non-empty date field overrides the value picked in the dialog.
             3 -> { // Custom
                 binding.container.visibility = View.VISIBLE
-                if (binding.etStartDate.text.length > 0) startDate =
-                    binding.etStartDate.text.toString() + " 00:00:00"
-                if (binding.etEndDate.text.length > 0) endDate =
-                    binding.etEndDate.text.toString() + " 23:59:59"
+                if (binding.filterEditText.text.length > 0) startDate =
+                    binding.filterEditText.text.toString() + " 00:00:00"
+                if (binding.searchEditText.text.length > 0) endDate =
+                    binding.searchEditText.text.toString() + " 23:59:59"
             }
 
             4 -> { // 全部
@@ -103,7 +105,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         }
     }
 
-    override fun onFilterSelected(filterType: Int, value: String) {
+    override fun onFilterSelected(filterType: Int, value: String?) {
         throw UninitializedPropertyAccessException("lateinit property mFilterDialog has not been initialized")
     }
 
@@ -116,7 +118,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
             if (startDate.length == 0) {
                 val alert: AlertDialog.Builder =
                     AlertDialog.Builder(activity)
-                alert.setTitle(AppSession.currentSession().title)
+                alert.setTitle(AppSession.getInstance().alertTitle)
                 alert.setMessage("Please input the start and end date.")
                 alert.setNegativeButton(getString(R.string.btn_ok), null)
                 alert.show()
@@ -130,41 +132,41 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         val view = inflater.inflate(R.layout.dollar_fragment, container, false)
         // Every view of the layout is required; the first missing one is reported
         var missingId = R.id.bOK
-        val bSubmit = ViewFinder.findChildView(R.id.bOK, view) as TextView?
+        val bSubmit = ViewBindings.findChildViewById<View>(view, R.id.bOK) as TextView?
         if (bSubmit != null) {
             missingId = R.id.etEndDate
-            val etEndDate = ViewFinder.findChildView(R.id.etEndDate, view) as EditText?
+            val etEndDate = ViewBindings.findChildViewById<View>(view, R.id.etEndDate) as EditText?
             if (etEndDate != null) {
                 missingId = R.id.etStartDate
-                val etStartDate = ViewFinder.findChildView(R.id.etStartDate, view) as EditText?
+                val etStartDate = ViewBindings.findChildViewById<View>(view, R.id.etStartDate) as EditText?
                 if (etStartDate != null) {
                     missingId = R.id.header_ask
                     // The header views are checked for presence only. They are not kept in the
                     // binding.
-                    if ((ViewFinder.findChildView(R.id.header_ask, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.header_ask) as TextView?) != null) {
                         missingId = R.id.header_bid
-                        if ((ViewFinder.findChildView(R.id.header_bid, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.header_bid) as TextView?) != null) {
                             missingId = R.id.header_dollar
-                            if ((ViewFinder.findChildView(R.id.header_dollar, view) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.header_dollar) as ConstraintLayout?) != null) {
                                 missingId = R.id.header_script
-                                if ((ViewFinder.findChildView(R.id.header_script, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.header_script) as TextView?) != null) {
                                     missingId = R.id.ll_customDay
-                                    val customDayLayout = ViewFinder.findChildView(R.id.ll_customDay, view) as LinearLayout?
+                                    val customDayLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_customDay) as LinearLayout?
                                     if (customDayLayout != null) {
                                         missingId = R.id.progressBar
-                                        val progressBar = ViewFinder.findChildView(R.id.progressBar, view) as ProgressBar?
+                                        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
                                         if (progressBar != null) {
                                             missingId = R.id.rv_history
-                                            val recyclerView = ViewFinder.findChildView(R.id.rv_history, view) as RecyclerView?
+                                            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_history) as RecyclerView?
                                             if (recyclerView != null) {
                                                 missingId = R.id.search_dollar
-                                                val searchView = ViewFinder.findChildView(R.id.search_dollar, view) as SearchView?
+                                                val searchView = ViewBindings.findChildViewById<View>(view, R.id.search_dollar) as SearchView?
                                                 if (searchView != null) {
                                                     missingId = R.id.tab_period
-                                                    val tabStrip = ViewFinder.findChildView(R.id.tab_period, view) as NavigationTabStrip?
+                                                    val tabStrip = ViewBindings.findChildViewById<View>(view, R.id.tab_period) as NavigationTabStrip?
                                                     if (tabStrip != null) {
                                                         missingId = R.id.tv_separator
-                                                        if ((ViewFinder.findChildView(R.id.tv_separator, view) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.tv_separator) as TextView?) != null) {
                                                             // Assumes the layout's root is a ConstraintLayout.
                                                             // Any other root throws ClassCastException here.
                                                             val root = view as ConstraintLayout
@@ -193,20 +195,20 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         super.onHiddenChanged(hidden)
         if (hidden) {
             binding.container.visibility = View.GONE
-            binding.tabStrip.setSelectedIndex(0, false)
-            binding.searchView.t()
+            binding.tabStrip.setTabIndex(0, false)
+            binding.searchView.setQuery("", false)
         }
     }
 
     override fun onPause() {
         super.onPause()
         // Every return to this screen starts on tab 0 (Today).
-        binding.tabStrip.setSelectedIndex(0, true)
+        binding.tabStrip.setTabIndex(0, true)
     }
 
     override fun onResume() {
         super.onResume()
-        applyTheme(ATraderApp.getAppContext(), binding.searchView)
+        applyTheme(ATraderApp.appContext, binding.searchView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,7 +221,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
             getTitleView()?.text = getString(R.string.dollar_statement)
         }
         viewModel = ViewModelProvider(this).get(DollarViewModel::class.java)
-        binding.bSubmit.setOnClickListener(this)
+        binding.titleView.setOnClickListener(this)
         adapter = HistoryAdapter(0)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -232,23 +234,23 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
             }
 
             override fun onQueryTextChange(s: String): Boolean {
-                adapter.updateFilter(
+                adapter.visibleHistories =
                     if (s.lowercase(Locale.getDefault()).trim { it <= ' ' }.length == 0)
                         allRecords
                     else
-                        allRecords.filter { (it as DollarData).getScript()!!.lowercase().contains(s.lowercase()) } as ArrayList<Any>
-                )
+                        ArrayList(allRecords.filter { (it as History).currencyName.lowercase().contains(s.lowercase()) })
+                adapter.notifyDataSetChanged()
                 return true
             }
         })
-        binding.etStartDate.setOnClickListener { showDatePicker(true) }
-        binding.etEndDate.setOnClickListener { showDatePicker(false) }
+        binding.filterEditText.setOnClickListener { showDatePicker(true) }
+        binding.searchEditText.setOnClickListener { showDatePicker(false) }
         viewModel.loading.observe(getViewLifecycleOwner()) { isLoading ->
             binding.progressBar.visibility = if (isLoading == true) View.VISIBLE else View.GONE
         }
         // Hides the progress bar whatever value arrives, including false.
         viewModel.historyReceived.observe(getViewLifecycleOwner()) {
-            viewModel.loading.k(false)
+            viewModel.loading.postValue(false)
             binding.progressBar.visibility = View.GONE
         }
         viewModel.history.observe(getViewLifecycleOwner()) { historyList ->
@@ -261,7 +263,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         binding.tabStrip.setOnTabStripSelectedIndexListener(this)
         // Triggers tab 0 at once. The load below then fetches today's records in GMT+3, the same
         // as period 0.
-        binding.tabStrip.setSelectedIndex(0, true)
+        binding.tabStrip.setTabIndex(0, true)
         val cal = Calendar.getInstance()
         cal.setTimeZone(TimeZone.getTimeZone("GMT+3"))
         startDate = dateFormat.format(cal.getTime()) + " 00:00:00"
@@ -270,14 +272,14 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
 
     /**
      * The preference is read on every call, so a change takes effect on the next update. Otherwise
-     * records are sorted by last price, highest first.
+     * records are sorted by date-time, newest first.
      */
     fun applySort() {
-        val sortByName = ATraderApp.getPrefs().pull("isSortByName", false)
-        var sorted = if (sortByName) allRecords.sortedWith(ItemComparator.ByName()) else allRecords.sortedWith(
-            ItemComparator.ByLastPriceDesc()
+        val sortByName = AppUtils.getPrefs().pull("isSortByName", false)
+        var sorted = if (sortByName) allRecords.sortedWith(ItemComparator(28)) else allRecords.sortedWith(
+            ItemComparator(29)
         )
-        val items = adapter.items
+        val items = adapter.allHistories
         items.clear()
         items.addAll(sorted)
         adapter.notifyDataSetChanged()
@@ -356,11 +358,11 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
                     return@OnClickListener
                 }
                 // With tabIndex 3 this only reveals the custom-range row; bOK starts the load.
-                selectPeriod(tabIndex)
+                onPeriodSelected(tabIndex)
                 dialog.dismiss()
             })
         } else {
-            selectPeriod(tabIndex)
+            onPeriodSelected(tabIndex)
         }
     }
 
@@ -400,7 +402,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         val datexx: String = sdf.format(calendar.getTime())
         this.endDate = datexx
         val dateString = dateFormat.format(calendar.getTime())
-        binding.etEndDate.setText(dateString)
+        binding.searchEditText.setText(dateString)
     }
 
     /**
@@ -416,7 +418,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         val datexx: String = sdf.format(calendar.getTime())
         this.startDate = datexx
         val dateString = dateFormat.format(calendar.getTime())
-        binding.etStartDate.setText(dateString)
+        binding.filterEditText.setText(dateString)
     }
 
     /**
@@ -429,28 +431,10 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         this.endDate = "9999-12-31 23:59:59"
         if (endDate.length > 0) this.endDate = endDate
         val historyViewModel = viewModel
-        historyViewModel.loading.k(true)
-        HistoryCache.load(startDate, this.endDate, object : HistoryCallBack {
-            override fun onSuccess(historyData: HistoryData) {
-                // Passes true only when the response carries an item. The observer hides the
-                // progress bar either way.
-                historyViewModel.historyReceived.k(historyData.getItem() != null)
-                historyViewModel.onAdd(historyData.getItem() as HashMap<String, *>?)
-            }
-
-            override fun onFailed(errorMessage: String) {
-                // On failure, loading gets false and history gets null, which empties the shown
-                // list.
-                historyViewModel.loading.k(false)
-                historyViewModel.history.k(null)
-            }
-
-            override fun onCompleted() {
-                // History is published from HistoryCache when loading completes, not from the
-                // success payload.
-                historyViewModel.history.k(HistoryCache.getHistory())
-            }
-        })
+        historyViewModel.loading.postValue(true)
+        // The view model hears of the load: history published from HistoryCache on success, loading
+        // false and history null on failure.
+        HistoryCache.loadHistories(startDate, this.endDate, historyViewModel)
     }
 
     companion object {

@@ -12,8 +12,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.History
@@ -51,7 +55,7 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
             setToolbarTitle(getString(R.string.metal_statement))
             getToolbarTitleView()?.text = getActivity()?.getString(R.string.metal_statement)
         }
-        viewModel = AppStateHelper(this).getViewModel(StatementViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(StatementViewModel::class.java)
         binding.titleView.setOnClickListener(this)
 
         adapter = HistoryAdapter(1)
@@ -59,7 +63,7 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.adapter = adapter
-            val dividerItemDecoration = xe0(recyclerView.context, 1)
+            val dividerItemDecoration = DividerItemDecoration(recyclerView.context, 1)
             recyclerView.addItemDecoration(dividerItemDecoration)
         }
         binding.searchView.setOnQueryTextListener( MultiPurposeHandler(this, 6))
@@ -89,14 +93,14 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
 
     override fun onPeriodSelected(position: Int) {
         binding.container.visibility = View.GONE
-        binding.searchView.t()
+        binding.searchView.setQuery("", false)
 
         // The list is emptied before the new period loads, so rows from the previous period never
         // stay visible under the new tab.
         val hists = emptyList<Any>()
 
-        adapter.items.clear()
-        adapter.items.addAll(hists)
+        adapter.allHistories.clear()
+        adapter.allHistories.addAll(hists)
         adapter.notifyDataSetChanged()
 
         when (position) {
@@ -139,7 +143,7 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
                 if (endDate.isEmpty()) end = "9999-12-31 23:59:59"
                 if (startDate.isEmpty()) {
                     val alertDialog = AlertDialog.Builder(activity)
-                    alertDialog.setTitle(AppContext.instance.getLabels().alertTitle)
+                    alertDialog.setTitle(AppContext.instance.alertTitle)
                     alertDialog.setMessage("Please input the start and end date.")
                     alertDialog.setNegativeButton(getString(R.string.btn_ok), null)
                     alertDialog.show()
@@ -164,31 +168,31 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
         // Views are looked up in order; the first one that is missing gets reported
         var missingId = R.id.bOK
         run {
-            val signUpContainer = BindingUtils.findChildViewById(R.id.bOK, rootView) as TextView? ?: return@run
+            val signUpContainer = ViewBindings.findChildViewById<View>(rootView, R.id.bOK) as TextView? ?: return@run
             missingId = R.id.etEndDate
-            val endDate = BindingUtils.findChildViewById(R.id.etEndDate, rootView) as EditText? ?: return@run
+            val endDate = ViewBindings.findChildViewById<View>(rootView, R.id.etEndDate) as EditText? ?: return@run
             missingId = R.id.etStartDate
-            val startDate = BindingUtils.findChildViewById(R.id.etStartDate, rootView) as EditText? ?: return@run
+            val startDate = ViewBindings.findChildViewById<View>(rootView, R.id.etStartDate) as EditText? ?: return@run
             missingId = R.id.header_ask
-            BindingUtils.findChildViewById(R.id.header_ask, rootView) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, R.id.header_ask) as TextView? ?: return@run
             missingId = R.id.header_bid
-            BindingUtils.findChildViewById(R.id.header_bid, rootView) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, R.id.header_bid) as TextView? ?: return@run
             missingId = R.id.header_dollar
-            BindingUtils.findChildViewById(R.id.header_dollar, rootView) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, R.id.header_dollar) as ConstraintLayout? ?: return@run
             missingId = R.id.header_script
-            BindingUtils.findChildViewById(R.id.header_script, rootView) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, R.id.header_script) as TextView? ?: return@run
             missingId = R.id.ll_customDay
-            val firstRowText = BindingUtils.findChildViewById(R.id.ll_customDay, rootView) as LinearLayout? ?: return@run
+            val firstRowText = ViewBindings.findChildViewById<View>(rootView, R.id.ll_customDay) as LinearLayout? ?: return@run
             missingId = R.id.progressBar
-            val lastRowText = BindingUtils.findChildViewById(R.id.progressBar, rootView) as ProgressBar? ?: return@run
+            val lastRowText = ViewBindings.findChildViewById<View>(rootView, R.id.progressBar) as ProgressBar? ?: return@run
             missingId = R.id.rv_history
-            val holidayTitle = BindingUtils.findChildViewById(R.id.rv_history, rootView) as RecyclerView? ?: return@run
+            val holidayTitle = ViewBindings.findChildViewById<View>(rootView, R.id.rv_history) as RecyclerView? ?: return@run
             missingId = R.id.search_dollar
-            val holidayInfo = BindingUtils.findChildViewById(R.id.search_dollar, rootView) as SearchView? ?: return@run
+            val holidayInfo = ViewBindings.findChildViewById<View>(rootView, R.id.search_dollar) as SearchView? ?: return@run
             missingId = R.id.tab_period
-            val createAppointmentEditText = BindingUtils.findChildViewById(R.id.tab_period, rootView) as NavigationTabStrip? ?: return@run
+            val createAppointmentEditText = ViewBindings.findChildViewById<View>(rootView, R.id.tab_period) as NavigationTabStrip? ?: return@run
             missingId = R.id.tv_separator
-            BindingUtils.findChildViewById(R.id.tv_separator, rootView) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, R.id.tv_separator) as TextView? ?: return@run
             binding = SearchTabBinding(
                 rootView as ConstraintLayout, signUpContainer, endDate, startDate,
                 firstRowText, lastRowText, holidayTitle, holidayInfo, createAppointmentEditText
@@ -206,7 +210,7 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
             // Hiding closes the custom range inputs and resets to the first tab.
             binding.container.visibility = View.GONE
             binding.tabStrip.setTabIndex(0, false)
-            binding.searchView.t()
+            binding.searchView.setQuery("", false)
         }
     }
 
@@ -218,27 +222,31 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
 
     override fun onResume() {
         super.onResume()
-        setupSearchView(ATraderApp.instance.getAppContext(), binding.searchView)
+        setupSearchView(ATraderApp.appContext, binding.searchView)
     }
 
     fun showStatementFilterDialog() {
         // A new dialog replaces the field on each call, so onFilterSelected always checks and
         // dismisses the most recently shown one.
         statementFilterDialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
-        val filterBinding = DialogBinding.inflateFilterDialog(layoutInflater)
+        val filterRoot = layoutInflater.inflate(R.layout.dialog_statement_filter, null, false)
+        val filterBinding = DialogBinding(
+            filterRoot, filterRoot.requireViewById(R.id.tv_filter_title), filterRoot.requireViewById(R.id.rv_filter),
+            filterRoot.requireViewById(R.id.cl_filter_container), 0
+        )
         statementFilterDialog.setContentView(filterBinding.root as ConstraintLayout)
-        (filterBinding.firstView as TextView).text = getString(R.string.base_script)
+        (filterBinding.secondary as TextView).text = getString(R.string.base_script)
         filterAdapter = ClickHolder(filterOptions, this)
-        (filterBinding.secondView as RecyclerView).let { recyclerView ->
+        (filterBinding.tertiary as RecyclerView).let { recyclerView ->
             recyclerView.setHasFixedSize(false)
             recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.adapter = filterAdapter
             recyclerView.itemAnimator = null
-            val dividerItemDecoration = xe0(recyclerView.context, 1)
+            val dividerItemDecoration = DividerItemDecoration(recyclerView.context, 1)
             recyclerView.addItemDecoration(dividerItemDecoration)
         }
-        if (ATraderApp.instance.isDarkModeEnabled()) (filterBinding.thirdView as ConstraintLayout).setBackgroundResource(R.drawable.popup_rounded_bg_night)
-        else (filterBinding.thirdView as ConstraintLayout).setBackgroundResource(R.drawable.popup_rounded_bg)
+        if (ATraderApp.isDarkModeEnabled) (filterBinding.quaternary as ConstraintLayout).setBackgroundResource(R.drawable.popup_rounded_bg_night)
+        else (filterBinding.quaternary as ConstraintLayout).setBackgroundResource(R.drawable.popup_rounded_bg)
         statementFilterDialog.show()
         // The list is refreshed after showing, so it reflects the current contents of
         // filterOptions.
@@ -252,7 +260,7 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
         // a later OK press reuses it instead of staying empty.
         val endDateStr = if (to.isNotEmpty()) to else "9999-12-31 23:59:59"
         endDate = endDateStr
-        viewModel.isLoading.k(true)
+        viewModel.isLoading.postValue(true)
         HistoryCache.loadHistories(from, endDateStr, MultiCallbackAdapter(viewModel,10))
     }
     fun onPeriodClicked(position: Int) {
@@ -261,15 +269,15 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
             // from an earlier period, and an unpicked end becomes open-ended.
             startDate = ""
             endDate = ""
-            val bindingDialog = DialogBinding.inflateDateRangeDialog(layoutInflater)
-            val dialog = AlertDialog.Builder(requireContext()).setView(bindingDialog.root as ConstraintLayout).show()
-            (bindingDialog.firstView as EditText).setOnClickListener(
+            val bindingDialog = DateRangeDialogBinding.inflate(layoutInflater)
+            val dialog = AlertDialog.Builder(requireContext()).setView(bindingDialog.root).show()
+            bindingDialog.startDateField.setOnClickListener(
                 ClickDispatcher(16, this, DatePickerListener(this, bindingDialog, 0))
             )
-            (bindingDialog.secondView as EditText).setOnClickListener(
+            bindingDialog.endDateField.setOnClickListener(
                 ClickDispatcher(17, this, DatePickerListener(this, bindingDialog, 1))
             )
-            (bindingDialog.thirdView as AppCompatButton).setOnClickListener( ClickDispatcher(18, this, dialog) )
+            bindingDialog.okButton.setOnClickListener( ClickDispatcher(18, this, dialog) )
         }
         else onPeriodSelected(position)
     }
@@ -301,13 +309,13 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
 
         // The sort preference is read on every call and defaults to false when it was never
         // stored.
-        val sortedList = if (ATraderApp.instance.getPrefs().pull("isSortByName", false)) {
+        val sortedList = if (AppUtils.getPrefs().pull("isSortByName", false)) {
             filteredList.sortedWith(ItemComparator(28))
         } else {
             filteredList.sortedWith(ItemComparator(29))
         }
-        adapter.items.clear()
-        adapter.items.addAll(sortedList)
+        adapter.allHistories.clear()
+        adapter.allHistories.addAll(sortedList)
         adapter.notifyDataSetChanged()
     }
 

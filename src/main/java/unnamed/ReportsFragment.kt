@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.view.fragment.BaseFragment
@@ -23,10 +25,10 @@ class ReportsFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val reportsViewModel = ModelProvider(this).get(ReportsViewModel::class.java)
+        val reportsViewModel = ViewModelProvider(this).get(ReportsViewModel::class.java)
         // For Arabic, both entries are right-aligned and get the left-pointing arrow in the left
         // drawable slot.
-        if (StringUtils.equals(AppContext.language, "ar", true)){
+        if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)){
             binding.tvLogin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_left, 0, 0, 0)
             binding.tvTrade.setCompoundDrawablesWithIntrinsicBounds(R.drawable.arrow_left, 0, 0, 0)
             binding.tvLogin.gravity = Gravity.RIGHT
@@ -60,13 +62,13 @@ class ReportsFragment : BaseFragment() {
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        ViewLookup.findChildViewById(R.id.ll_parent, view) as LinearLayout? ?: throw missingView(R.id.ll_parent)
-        val tvLogin = ViewLookup.findChildViewById(R.id.tv_login, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.ll_parent) as LinearLayout? ?: throw missingView(R.id.ll_parent)
+        val tvLogin = ViewBindings.findChildViewById<View>(view, R.id.tv_login) as AppCompatTextView?
             ?: throw missingView(R.id.tv_login)
-        val tvTrade = ViewLookup.findChildViewById(R.id.tv_trade, view) as AppCompatTextView?
+        val tvTrade = ViewBindings.findChildViewById<View>(view, R.id.tv_trade) as AppCompatTextView?
             ?: throw missingView(R.id.tv_trade)
-        val divider1 = ViewLookup.findChildViewById(R.id.v_divider1, view) ?: throw missingView(R.id.v_divider1)
-        val divider2 = ViewLookup.findChildViewById(R.id.v_divider2, view) ?: throw missingView(R.id.v_divider2)
+        val divider1 = ViewBindings.findChildViewById<View>(view, R.id.v_divider1) ?: throw missingView(R.id.v_divider1)
+        val divider2 = ViewBindings.findChildViewById<View>(view, R.id.v_divider2) ?: throw missingView(R.id.v_divider2)
         val layout = view as ConstraintLayout
         binding = ReportsBinding(layout, tvLogin, tvTrade, divider1, divider2)
         return layout

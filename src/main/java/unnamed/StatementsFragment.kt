@@ -10,6 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.osensetrader.osensetrader.R
 
@@ -41,18 +42,18 @@ class StatementsFragment: BaseFragment() {
         val root = inflater.inflate(R.layout.fragment_gcc_statements, container, false)
         // Id of the first required child that is missing, reported below
         var missingId = R.id.ll_statement_segment
-        if ((ViewLookup.findChildViewById(R.id.ll_statement_segment, root) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(root, R.id.ll_statement_segment) as LinearLayout?) != null) {
             missingId = R.id.r_metal_statement
-            val metalButton = ViewLookup.findChildViewById(R.id.r_metal_statement, root) as RadioButton?
+            val metalButton = ViewBindings.findChildViewById<View>(root, R.id.r_metal_statement) as RadioButton?
             if (metalButton != null) {
                 missingId = R.id.r_money_statement
-                val moneyButton = ViewLookup.findChildViewById(R.id.r_money_statement, root) as RadioButton?
+                val moneyButton = ViewBindings.findChildViewById<View>(root, R.id.r_money_statement) as RadioButton?
                 if (moneyButton != null) {
                     missingId = R.id.rg_statement_type
-                    val typeGroup = ViewLookup.findChildViewById(R.id.rg_statement_type, root) as RadioGroup?
+                    val typeGroup = ViewBindings.findChildViewById<View>(root, R.id.rg_statement_type) as RadioGroup?
                     if (typeGroup != null) {
                         missingId = R.id.statements_container
-                        if ((ViewLookup.findChildViewById(R.id.statements_container, root) as FrameLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(root, R.id.statements_container) as FrameLayout?) != null) {
                             // The root itself must be a ConstraintLayout, or this cast throws.
                             val layout = root as ConstraintLayout
                             binding = StatementsBinding(layout, metalButton, moneyButton, typeGroup, 18)

@@ -77,7 +77,7 @@ class TradeBookReportsDetailActivity : HistoryReportsActivity() {
      */
     override fun initData() {
         (binding.progressBar as ProgressBar).visibility = View.VISIBLE
-        viewModel.tradeBook.observe(this, Observer {
+        viewModel.tradeBook.observe(this, Observer<Any?> {
             (binding.progressBar as ProgressBar).visibility = View.GONE
         })
     }
@@ -89,9 +89,9 @@ class TradeBookReportsDetailActivity : HistoryReportsActivity() {
     override fun initViews() {
         val tradeBookAdapter = TradeBookAdapter()
         val grouped = isGrouped
-        if (tradeBookAdapter.isGrouped != grouped) {
-            tradeBookAdapter.isGrouped = grouped
-            tradeBookAdapter.refreshItems()
+        if (tradeBookAdapter.grouped != grouped) {
+            tradeBookAdapter.grouped = grouped
+            tradeBookAdapter.rebuildRows()
         }
         adapter = tradeBookAdapter
         (binding.recyclerView as RecyclerView).apply {
@@ -117,9 +117,9 @@ class TradeBookReportsDetailActivity : HistoryReportsActivity() {
             isGrouped = !isGrouped
             AppUtils.getPrefs().push("isTradeBookGrouped", isGrouped)
             val grouped = isGrouped
-            if (adapter.isGrouped != grouped) {
-                adapter.isGrouped = grouped
-                adapter.refreshItems()
+            if (adapter.grouped != grouped) {
+                adapter.grouped = grouped
+                adapter.rebuildRows()
             }
             updateDisplayModeItem()
             return true
