@@ -19,6 +19,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
@@ -103,12 +104,12 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val viewModel = AppStateHelper(this).getViewModel(TransferViewModel::class.java)
+        val viewModel = ViewModelProvider(this)[TransferViewModel::class.java]
 
         // These blocks run in order and later ones override earlier visibility, so the
         // prefilled-amount and quantity-mode checks below have the final say.
         if (!AppSession.getInstance().positionTransferEnabled) {
-            binding.tabTransferOption.getTabAt(1)?.let { binding.tabTransferOption.j(it) }
+            binding.tabTransferOption.getTabAt(1)?.let { binding.tabTransferOption.removeTab(it) }
             binding.rTransferPosition.visibility = GONE
         } else {
             setTransferOptionsVisible(true)
@@ -117,7 +118,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         }
 
         if (!AppSession.getInstance().moneyTransferEnabled) {
-            binding.tabTransferOption.getTabAt(0)?.let { binding.tabTransferOption.j(it) }
+            binding.tabTransferOption.getTabAt(0)?.let { binding.tabTransferOption.removeTab(it) }
             binding.rTransferMoney.visibility = GONE
             binding.rTransferPosition.isChecked = true
 
@@ -186,7 +187,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         }
 
         // With creditTransferOnly outside quantity mode, the balance/credit choice stays hidden.
-        if (ServerSettings.currentServer.creditTransferOnly && !AppSession.getInstance().isQuantityMode()) {
+        if (ServerRepository.currentServer.creditTransferOnly && !AppSession.getInstance().isQuantityMode()) {
             binding.rgMoneyType.visibility = GONE
             binding.llMoneyType.visibility = GONE
         }
@@ -347,7 +348,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         // TradeManager holds a single callback slot. It is set before the call is
                         // enqueued so the response reaches this transfer, and any earlier callback
                         // is replaced.
-                        TradeManager.apiCallback = TransferPositionCallback(
+                        TradeManager.callback = TransferPositionCallback(
                             activity,
                             view,
                             this,
@@ -359,7 +360,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         TradeManager.mTransPositionCall =
                             ApiClient.mInterface.transferPosition(DataModel.TransferPositionRequest(transferList))
 
-                        TradeManager.mTransPositionCall.enqueue(TransferPositionResponse())
+                        TradeManager.mTransPositionCall.enqueue(TransferPositionResponseCallback())
                     } else {
                         var amount = NumberParser.parseAmount(strMoney)
                         // Option 1 is baseCurrency.name (see setupBaseCurrency). Option 0 is only
@@ -373,7 +374,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                                 val bid = BigDecimal(currency.bid)
                                 val plainBid = bid.toPlainString()
                                 val currencyMaxRate: Double =
-                                    StringNumberUtils.toDoubleOrNull(
+                                    (
                                         plainBid.replace(",", "").let {
                                             // A leading dot gets a "0" prefix, so ".85" parses as
                                             // "0.85".
@@ -383,7 +384,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                                                 it
                                             }
                                         }
-                                    ) ?: 0.0
+                                    ).toDoubleOrNull() ?: 0.0
 
                                 // A zero or unparsable bid leaves the amount unconverted, so
                                 // divide never sees a zero rate. The parsed value is used only for
@@ -421,7 +422,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         moneyRequest.fragment = this
                         moneyRequest.amount = strMoney
                         moneyRequest.receiverId = receiverId
-                        TradeManager.apiCallback = moneyRequest
+                        TradeManager.callback = moneyRequest
 
                         TradeManager.mTransMoneyCall = ApiClient.mInterface.transferMoney(moneyTransferModel)
 
@@ -440,7 +441,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         val allPositionMap = TradeManager.positions
             .associateBy({ it.positionDetail() }, { it.ticketID })
 
-        val allPositionMapInverse = MapUtils.invert(allPositionMap)
+        val allPositionMapInverse = allPositionMap.entries.associate { (k, v) -> v to k }
 
         val dealDetailList = ServerRepository.users.map { it.accountString() }
         val positions = TradeManager.positions
@@ -725,16 +726,16 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         val activity = ATraderApp.getAppContext()
         showKeyboard(activity, binding.etReceiver)
 
-        ResultReceiverRegistry.addListener("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
-        ResultReceiverRegistry.addListener("com.lanredor.arktrader.GetFS", financialStatusListener)
+        ResultReceiverRegistry.register("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
+        ResultReceiverRegistry.register("com.lanredor.arktrader.GetFS", financialStatusListener)
         AccountObservable.addObserver(this)
     }
 
     override fun onPause() {
         super.onPause()
 
-        ResultReceiverRegistry.removeListener("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
-        ResultReceiverRegistry.removeListener("com.lanredor.arktrader.GetFS", financialStatusListener)
+        ResultReceiverRegistry.unregister("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
+        ResultReceiverRegistry.unregister("com.lanredor.arktrader.GetFS", financialStatusListener)
         AccountObservable.deleteObserver(this)
     }
 

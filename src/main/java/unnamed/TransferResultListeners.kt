@@ -1,0 +1,43 @@
+package unnamed
+
+import android.view.View
+import com.lanredor.arktrader.data.model.NetDeal
+import com.lanredor.arktrader.view.BaseActivity
+
+/**
+ * Receives the result of a position transfer through TradeManager's callback slot: the loading
+ * is hidden, the submit button enabled again, the form cleared when the transfer went through,
+ * and the server's message shown.
+ */
+class TransferPositionCallback(
+    val activity: BaseActivity,
+    val view: View?,
+    val fragment: TransferMoneyFragment,
+    val netDeal: NetDeal,
+    val amount: String,
+    val receiverId: Long
+) : ErrorMessageListener {
+    override fun showMessage(message: String) {
+        activity.hideLoading()
+        view?.isEnabled = true
+        if (message.contains("done successfully", true)) fragment.clearInputs()
+        TransferMoneyFragment.showResultDialog(fragment, message)
+    }
+}
+
+/** The same for a money transfer; its fields are set one by one before the request is sent. */
+class TransferMoneyRequest : ErrorMessageListener {
+    var activity: BaseActivity? = null
+    var view: View? = null
+    var fragment: TransferMoneyFragment? = null
+    var amount: String = ""
+    var receiverId: Long = 0L
+
+    override fun showMessage(message: String) {
+        activity?.hideLoading()
+        view?.isEnabled = true
+        val fragment = fragment ?: return
+        if (message.contains("done successfully", true)) fragment.clearInputs()
+        TransferMoneyFragment.showResultDialog(fragment, message)
+    }
+}
