@@ -44,8 +44,6 @@ import com.osensetrader.osensetrader.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import kotlin.jvm.functions.Function0
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -295,7 +293,7 @@ class DealsFragment : BaseFragment() {
         }
     }
 
-    fun showConfirmation(message: String?, action: Function0<Unit>) {
+    fun showConfirmation(message: String?, action: () -> Unit) {
         // Nothing is shown when the fragment is detached, and action runs only on the positive
         // button.
         activity?.let {
