@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,9 @@ import com.osensetrader.osensetrader.R;
 import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TradeViewHolder extends RecyclerView.ViewHolder {
    public Trade currentTrade;
@@ -52,18 +56,18 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
    @SuppressLint({"ClickableViewAccessibility"})
    public final void bind(Trade trade) {
-      NullChecks.checkParameter(trade, "trade");
+      Intrinsics.checkNotNullParameter(trade, "trade");
       this.currentTrade = trade;
       String currentKey = DealsAdapter.tradeKey(this.adapter, trade);
       SwipeableRowLayout rowToManage = (SwipeableRowLayout) this.binding.swipeRow;
-      NullChecks.checkExpression(rowToManage, "swipeRow");
+      Intrinsics.checkNotNullExpressionValue(rowToManage, "swipeRow");
       // Only a row that is neither swiped open nor being dragged is reset. This keeps a recycled
       // row from snapping shut while the user is moving it.
       if (!rowToManage.isOpen() && !rowToManage.isBusy()) {
          rowToManage.reset();
          // When this row's key equals the adapter's pendingText, the follow-up is queued on the
          // row. It therefore runs after bind returns, not inside it.
-         if (NullChecks.areEqual(currentKey, this.adapter.pendingText)) {
+         if (Intrinsics.areEqual(currentKey, this.adapter.pendingText)) {
             rowToManage.post(new DelayedAction(18, this, rowToManage));
          }
       }
@@ -76,12 +80,12 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
          this.fillOrderCell(trade);
       }
 
-      this.binding.btnClose.setBackgroundColor(ActivityHolder.getAppContext().getColor(R.color.color_red_price));
+      this.binding.btnClose.setBackgroundColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
       // A position row gets the sell label only while the session is active or the account reports
       // isPhysicalORBaghdadStyle. Every order row, and every other position, gets the close label.
-      int isPositionBindling = trade.getTicketID() > 0L && (ClientUtils.isSessionActive(AppContext.AppSession) || AppContext.AppSession.getContext().getAccount().isPhysicalORBaghdadStyle()) ? 1 : 0;
-      this.binding.btnClose.setText(ActivityHolder.getAppContext().getString(isPositionBindling == 0 ? R.string.trade_close : R.string.trade_sell));
-      ((Button) this.binding.btnDeliver).setVisibility(ClientUtils.isSessionActive(AppContext.AppSession) && (trade.getTicketID() > 0L) && !kotlin.text.b.v(trade.getPosComment()) ? 0 : 8);
+      int isPositionBindling = trade.getTicketID() > 0L && (ClientUtils.isSessionActive(AppContext.AppSession) || AppContext.instance.getAccount().isPhysicalORBaghdadStyle()) ? 1 : 0;
+      this.binding.btnClose.setText(AppUtils.getAppContext().getString(isPositionBindling == 0 ? R.string.trade_close : R.string.trade_sell));
+      ((Button) this.binding.btnDeliver).setVisibility(ClientUtils.isSessionActive(AppContext.AppSession) && (trade.getTicketID() > 0L) && !StringsKt.isBlank(trade.getPosComment()) ? 0 : 8);
       ((SwipeableRowLayout) this.binding.swipeRow).setRevealWidth(-1.0F);
       // savedOffset is reset to -1 first and measured only when the row already has a width. A row
       // not yet laid out keeps -1.
@@ -94,14 +98,14 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       // symbol, "REF0" in the neutral colour replaces the profit or price text.
       if (trade.getScript().getReferenceCurrencyId() != 1 && trade.getScript().getRefSymbol() == null) {
          this.binding.tvPl.setText("REF0");
-         this.binding.tvPl.setTextColor(ActivityHolder.getAppContext().getColor(R.color.color_text));
+         this.binding.tvPl.setTextColor(AppUtils.getAppContext().getColor(R.color.color_text));
       }
 
       // This only relabels when commission counts as premium. Otherwise the label keeps its text
       // from the layout or a previous bind.
-      if (AccountSettings.currentServer.getCommissionAsPremium()) {
+      if (ServerRepository.currentServer.getCommissionAsPremium()) {
          TextView premiumLabel = this.binding.labelComm;
-         premiumLabel.setText(ActivityHolder.getAppContext().getString(R.string.premium));
+         premiumLabel.setText(AppUtils.getAppContext().getString(R.string.premium));
       }
 
       // Expansion is read from the trade on every bind, so a recycled row does not carry another
@@ -111,7 +115,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
    @SuppressLint({"SetTextI18n"})
    public final void fillPositionCell(Trade trade) {
-      NullChecks.checkParameter(trade, "trade");
+      Intrinsics.checkNotNullParameter(trade, "trade");
       Symbol symbol = trade.getScript();
       this.setPositionTitle(trade);
       new DecimalFormat(this.priceFormat);
@@ -120,22 +124,22 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       if (trade.getCommission() == (double)0.0F) {
          ((TextView) this.binding.tvCommission).setText("-");
       } else if (trade.getCommission() > (double)-1.0F && trade.getCommission() < (double)1.0F) {
-         ((TextView) this.binding.tvCommission).setText(AppContext.AppSession.getContext().formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
+         ((TextView) this.binding.tvCommission).setText(AppContext.instance.formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
       } else {
-         ((TextView) this.binding.tvCommission).setText(AppContext.AppSession.getContext().formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
+         ((TextView) this.binding.tvCommission).setText(AppContext.instance.formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
       }
 
       this.setProfitText(trade);
       TextView textView = (TextView) this.binding.tvPrice;
       Locale locale = Locale.US;
-      NullChecks.checkExpression(locale, "US");
+      Intrinsics.checkNotNullExpressionValue(locale, "US");
       int digits = trade.getScript().getDecimalDigits();
       // Locale.US fixes '.' as the decimal separator whatever the device locale is. The pattern
       // depends on the symbol's decimal digits.
-      String openPrice = StringFormatter.formatDecimal(locale, StringUtils.buildDecimalPattern(digits, "%.", "f"), Double.valueOf(trade.getPosPrice()));
+      String openPrice = String.format(locale, ("%." + digits + "f"), Double.valueOf(trade.getPosPrice()));
       // The text reads open price ⇢ live price. Type 1 positions take the live bid and all others
       // the ask, both with spread.
-      textView.setText(openPrice + " \u21e2 " + (trade.getPosType() == 1 ? StringFormatter.formatDecimal(locale, StringUtils.buildDecimalPattern(trade.getScript().getDecimalDigits(), "%.", "f"), (double)symbol.getBidWithSpread()) : StringFormatter.formatDecimal(locale, StringUtils.buildDecimalPattern(trade.getScript().getDecimalDigits(), "%.", "f"), (double)symbol.getAskWithSpread())));
+      textView.setText(openPrice + " \u21e2 " + (trade.getPosType() == 1 ? String.format(locale, ("%." + trade.getScript().getDecimalDigits() + "f"), (double)symbol.getBidWithSpread()) : String.format(locale, ("%." + trade.getScript().getDecimalDigits() + "f"), (double)symbol.getAskWithSpread())));
       textView = this.binding.tvTicket;
       textView.setText(String.valueOf(trade.getTicketID()));
       textView = this.binding.tvTime;
@@ -165,11 +169,11 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
       // The comment row appears only if comments are not hidden and the comment is non-empty.
       // Otherwise it is set to gone, so a recycled row drops the old comment.
-      if (!AppContext.AppSession.getContext().isCommentHidden() && trade.getPosComment().length() != 0) {
+      if (!AppContext.instance.isCommentHidden() && trade.getPosComment().length() != 0) {
          textView = this.binding.tvComment;
          textView.setVisibility(0);
-         String result = StringUtils.getStringResource(R.string.comment_format, "getString(...)");
-         textView.setText((CharSequence) StringFormatter.formatText(result, trade.getPosComment()));
+         String result = AppUtils.getAppContext().getString(R.string.comment_format);
+         textView.setText((CharSequence) String.format(result, trade.getPosComment()));
       } else {
          textView = this.binding.tvComment;
          textView.setVisibility(8);
@@ -178,25 +182,25 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
    public final void setProfitText(Trade trade) {
       if (trade.getPl() > (double)-1.0F && trade.getPl() < (double)1.0F) {
-         this.binding.tvPl.setText(AppContext.AppSession.getContext().formatProfit(trade.getPl(), trade.getUserCurrencyBidPrice()));
+         this.binding.tvPl.setText(AppContext.instance.formatProfit(trade.getPl(), trade.getUserCurrencyBidPrice()));
       } else {
-         this.binding.tvPl.setText(AppContext.AppSession.getContext().formatProfit(trade.getPl(), trade.getUserCurrencyBidPrice()));
+         this.binding.tvPl.setText(AppContext.instance.formatProfit(trade.getPl(), trade.getUserCurrencyBidPrice()));
       }
 
       TextView priceText;
       // Zero counts with losses: only a strictly positive P/L is drawn in light blue.
       if (trade.getPl() > (double)0.0F) {
          priceText = this.binding.tvPl;
-         priceText.setTextColor(ActivityHolder.getAppContext().getColor(R.color.light_blue));
+         priceText.setTextColor(AppUtils.getAppContext().getColor(R.color.light_blue));
       } else {
          priceText = this.binding.tvPl;
-         priceText.setTextColor(ActivityHolder.getAppContext().getColor(R.color.color_red_price));
+         priceText.setTextColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
       }
    }
 
    @SuppressLint({"SetTextI18n"})
    public final void fillOrderCell(Trade order) {
-      NullChecks.checkParameter(order, "order");
+      Intrinsics.checkNotNullParameter(order, "order");
       order.getScript();
       // Order rows always show the SL/TP cells, unlike positions, where this depends on the
       // session.
@@ -212,18 +216,18 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       // part is added only when the position is found and has managed orders. A null lookup falls
       // back to the shorter text.
       if (orderType == 5) {
-         Trade posDetail = OrderSubmitter.findPositionByTicket(order.getPosTicketID());
+         Trade posDetail = TradeManager.findPositionByTicket(order.getPosTicketID());
          if (posDetail == null || posDetail.getMManageOrdersList() == null || posDetail.getMManageOrdersList().isEmpty()) {
             textView = (TextView) this.binding.tvPrice;
-            String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
-            String text = ActivityHolder.getAppContext().getString(R.string.order_at_ticketID);
+            String amount = AppContext.instance.formatAmount(order.getOrderAmount(), null);
+            String text = AppUtils.getAppContext().getString(R.string.order_at_ticketID);
             textView.setText(amount + " " + text + " " + order.getPosTicketID());
          } else {
             textView = (TextView) this.binding.tvPrice;
-            String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
-            String textOf = ActivityHolder.getAppContext().getString(R.string.of);
-            String openAmount = AppContext.AppSession.getContext().formatAmount(posDetail.getPosOpenAmount(), null);
-            String atTicket = ActivityHolder.getAppContext().getString(R.string.order_at_ticketID);
+            String amount = AppContext.instance.formatAmount(order.getOrderAmount(), null);
+            String textOf = AppUtils.getAppContext().getString(R.string.of);
+            String openAmount = AppContext.instance.formatAmount(posDetail.getPosOpenAmount(), null);
+            String atTicket = AppUtils.getAppContext().getString(R.string.order_at_ticketID);
             textView.setText(amount + " " + textOf + " " + openAmount + " " + atTicket + " " + order.getPosTicketID());
          }
       } else if (order.getOrderType() == 6) {
@@ -231,27 +235,27 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
          // to amount at order price, like the remaining types.
          if (order.getOpenPositionId() > 0) {
             textView = (TextView) this.binding.tvPrice;
-            String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
-            String atTicket = ActivityHolder.getAppContext().getString(R.string.order_at_ticketID);
+            String amount = AppContext.instance.formatAmount(order.getOrderAmount(), null);
+            String atTicket = AppUtils.getAppContext().getString(R.string.order_at_ticketID);
             textView.setText(amount + " " + atTicket + " " + order.getOpenPositionId());
          } else {
             textView = (TextView) this.binding.tvPrice;
-            String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
-            String tradeAt = ActivityHolder.getAppContext().getString(R.string.trade_at);
+            String amount = AppContext.instance.formatAmount(order.getOrderAmount(), null);
+            String tradeAt = AppUtils.getAppContext().getString(R.string.trade_at);
             Locale locale = Locale.US;
-            NullChecks.checkExpression(locale, "US");
+            Intrinsics.checkNotNullExpressionValue(locale, "US");
             int digits = order.getScript().getDecimalDigits();
-            String price = StringFormatter.formatDecimal(locale, StringUtils.buildDecimalPattern(digits, "%.", "f"), Double.valueOf(order.getOrderPrice()));
+            String price = String.format(locale, ("%." + digits + "f"), Double.valueOf(order.getOrderPrice()));
             textView.setText(ClientUtils.joinParts(amount, " ", tradeAt, " ", price));
          }
       } else {
          textView = (TextView) this.binding.tvPrice;
-         String amount = AppContext.AppSession.getContext().formatAmount(order.getOrderAmount(), null);
-         String tradeAt = ActivityHolder.getAppContext().getString(R.string.trade_at);
+         String amount = AppContext.instance.formatAmount(order.getOrderAmount(), null);
+         String tradeAt = AppUtils.getAppContext().getString(R.string.trade_at);
          Locale locale = Locale.US;
-         NullChecks.checkExpression(locale, "US");
+         Intrinsics.checkNotNullExpressionValue(locale, "US");
          int digits = order.getScript().getDecimalDigits();
-         String price = StringFormatter.formatDecimal(locale, StringUtils.buildDecimalPattern(digits, "%.", "f"), Double.valueOf(order.getOrderPrice()));
+         String price = String.format(locale, ("%." + digits + "f"), Double.valueOf(order.getOrderPrice()));
          textView.setText(ClientUtils.joinParts(amount, " ", tradeAt, " ", price));
       }
 
@@ -266,8 +270,8 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       } else {
          textView = (TextView) this.binding.tvExpiry;
          textView.setVisibility(0);
-         String textExpiryDate = StringUtils.getStringResource(R.string.expiry_date_format, "getString(...)");
-         String expiryText = StringFormatter.formatText(textExpiryDate, order.getExpiryDate());
+         String textExpiryDate = AppUtils.getAppContext().getString(R.string.expiry_date_format);
+         String expiryText = String.format(textExpiryDate, order.getExpiryDate());
          textView.setText(expiryText);
       }
 
@@ -277,8 +281,8 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       } else {
          textView = this.binding.tvComment;
          textView.setVisibility(0);
-         String textCommentFormat = StringUtils.getStringResource(R.string.comment_format, "getString(...)");
-         String commentText = StringFormatter.formatText(textCommentFormat, order.getOrderComment());
+         String textCommentFormat = AppUtils.getAppContext().getString(R.string.comment_format);
+         String commentText = String.format(textCommentFormat, order.getOrderComment());
          textView.setText(commentText);
       }
    }
@@ -286,23 +290,23 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
    public final void setPositionTitle(Trade trade) {
       Symbol scriptTitl = trade.getScript();
       int positionTextColor = getTradeColor(trade);
-      String title = StringUtils.joinWith(scriptTitl.getName(), ",");
+      String title = (scriptTitl.getName() + ",");
       // The amount shown is what is still open. For example, PosAmount 10 with 4 closed displays
       // 6.
-      String position = StringUtils.joinPair(trade.getPositionType(), " ", AppContext.AppSession.getContext().formatAmount(trade.getPosAmount() - trade.getPosClosedAmount(), null));
+      String position = trade.getPositionType() + " " + AppContext.instance.formatAmount(trade.getPosAmount() - trade.getPosClosedAmount(), null);
       String positionText;
       // While the session is active, the position comment can replace the type-and-amount text.
-      if (ClientUtils.isSessionActive(AppContext.AppSession) && !kotlin.text.b.v(trade.getPosComment())) {
+      if (ClientUtils.isSessionActive(AppContext.AppSession) && !StringsKt.isBlank(trade.getPosComment())) {
          CharSequence posComment = trade.getPosComment();
-         positionText = kotlin.text.b.d0(posComment).toString();
+         positionText = StringsKt.trim((CharSequence) posComment).toString();
       } else {
          positionText = position;
       }
 
       String fullPositionTitle = positionText;
       SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-      SpannableString trdTitle = new SpannableString(StringUtils.joinWith(title, " "));
-      ForegroundColorSpan fcsb = new ForegroundColorSpan(ActivityHolder.isDarkModeEnabled() ? ActivityHolder.getAppContext().getColor(R.color.white) : ActivityHolder.getAppContext().getColor(R.color.black));
+      SpannableString trdTitle = new SpannableString((title + " "));
+      ForegroundColorSpan fcsb = new ForegroundColorSpan(AppUtils.isDarkModeEnabled() ? AppUtils.getAppContext().getColor(R.color.white) : AppUtils.getAppContext().getColor(R.color.black));
       // The span ends at title.length(), so the separator joined on afterwards stays uncoloured.
       // The title is white in dark mode and black otherwise.
       trdTitle.setSpan(fcsb, 0, title.length(), 0);
@@ -311,7 +315,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       ForegroundColorSpan fcs = new ForegroundColorSpan(positionTextColor);
       posType.setSpan(fcs, 0, posType.length(), 0);
       spannableStringBuilder.append((CharSequence) posType);
-      if (kotlin.text.b.n(AppContext.AppSession.getContext().getCurrentLanguage(), "ar", true)) {
+      if (StringsKt.equals(AppContext.instance.getCurrentLanguage(), "ar", true)) {
          // For Arabic, the whole title is aligned opposite. Flag 33 is SPAN_INCLUSIVE_INCLUSIVE,
          // so the span also covers text inserted at either end.
          spannableStringBuilder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, spannableStringBuilder.length(), 33);
@@ -323,7 +327,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
    public final void setTitleText(Trade trade) {
       Symbol script = trade.getScript();
       int positionTextColor = getTradeColor(trade);
-      String titleText = StringUtils.joinWith(script.getName(), ",");
+      String titleText = (script.getName() + ",");
       String subTitle;
       // Types below 5 use the limit-type label and type 6 the robo label with its position. Every
       // other type, including 5, uses the SL/TP history label, adding the parent position type
@@ -331,22 +335,22 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       if (trade.getOrderType() < 5) {
          subTitle = trade.getStringFromLimitType();
       } else if (trade.getOrderType() == 6) {
-         subTitle = ActivityHolder.getAppContext().getString(R.string.robo) + " (" + trade.getPositionForRobo() + ")";
+         subTitle = AppUtils.getAppContext().getString(R.string.robo) + " (" + trade.getPositionForRobo() + ")";
       } else {
-         String historySltp = ActivityHolder.getAppContext().getString(R.string.history_sltp);
-         Trade posDetail = AppContext.AppSession.getContext().findTradeByTicket(trade.getPosTicketID());
+         String historySltp = AppUtils.getAppContext().getString(R.string.history_sltp);
+         Trade posDetail = TradeManager.findPositionByTicket(trade.getPosTicketID());
          subTitle = posDetail != null ? historySltp + " (" + posDetail.getPositionType() + ")" : historySltp;
       }
       SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-      SpannableString trdTitle = new SpannableString(StringUtils.joinWith(titleText, " "));
-      ForegroundColorSpan fcst = new ForegroundColorSpan(ActivityHolder.isDarkModeEnabled() ? ActivityHolder.getAppContext().getColor(R.color.white) : ActivityHolder.getAppContext().getColor(R.color.black));
+      SpannableString trdTitle = new SpannableString((titleText + " "));
+      ForegroundColorSpan fcst = new ForegroundColorSpan(AppUtils.isDarkModeEnabled() ? AppUtils.getAppContext().getColor(R.color.white) : AppUtils.getAppContext().getColor(R.color.black));
       trdTitle.setSpan(fcst, 0, titleText.length(), 0);
       spannableStringBuilder.append((CharSequence) trdTitle);
       SpannableString posType = new SpannableString(subTitle);
       ForegroundColorSpan fcs = new ForegroundColorSpan(positionTextColor);
       posType.setSpan(fcs, 0, posType.length(), 0);
       spannableStringBuilder.append((CharSequence) posType);
-      if (StringUtils.languageMatches(AppContext.AppSession, "ar", true)) {
+      if (StringsKt.equals(AppContext.instance.getCurrentLanguage(), "ar", true)) {
          spannableStringBuilder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, spannableStringBuilder.length(), 33);
       }
 
@@ -364,33 +368,33 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
             if (trade.getOrderType() == 6) {
                if (trade.getOpenPositionId() > 0) {
                   TextView priceText = this.binding.tvPl;
-                  String orderPrice = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
+                  String orderPrice = AppContext.instance.formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
                   priceText.setText(orderPrice);
                   priceText = this.binding.tvPl;
                   priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getAskChangeStatus()));
                } else {
                   TextView orderPrice = this.binding.tvPl;
-                  String quote = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getBidWithSpread(), symbol);
+                  String quote = AppContext.instance.formatQuote((double)trade.getScript().getBidWithSpread(), symbol);
                   orderPrice.setText(quote);
                   orderPrice = this.binding.tvPl;
                   orderPrice.setTextColor(trade.getScript().getTextColor(trade.getScript().getBidChangeStatus()));
                }
             } else if (trade.getPosTicketID() > 0L) {
-               Trade orderPrice = AppContext.AppSession.getContext().findTradeByTicket(trade.getPosTicketID());
+               Trade orderPrice = TradeManager.findPositionByTicket(trade.getPosTicketID());
                if (orderPrice != null) {
                   String quote;
                   TextView priceText;
                   switch (orderPrice.getPosType()) {
                      case 1:
                         priceText = this.binding.tvPl;
-                        quote = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getBidWithSpread(), symbol);
+                        quote = AppContext.instance.formatQuote((double)trade.getScript().getBidWithSpread(), symbol);
                         priceText.setText(quote);
                         priceText = this.binding.tvPl;
                         priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getBidChangeStatus()));
                         break;
                      case 2:
                         priceText = this.binding.tvPl;
-                        quote = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
+                        quote = AppContext.instance.formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
                         priceText.setText(quote);
                         priceText = this.binding.tvPl;
                         priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getAskChangeStatus()));
@@ -399,7 +403,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
             }
          } else {
             TextView priceText = this.binding.tvPl;
-            AppContext appContext = AppContext.AppSession.getContext();
+            AppContext appContext = AppContext.instance;
             double bidWithSpread = (double)trade.getScript().getBidWithSpread();
             appContext.getClass();
             String quote = AppContext.formatQuote(bidWithSpread, symbol);
@@ -409,7 +413,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
          }
       } else {
          TextView priceText = this.binding.tvPl;
-         String quote = AppContext.AppSession.getContext().formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
+         String quote = AppContext.instance.formatQuote((double)trade.getScript().getAskWithSpread(), symbol);
          priceText.setText(quote);
          priceText = this.binding.tvPl;
          priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getAskChangeStatus()));
@@ -423,13 +427,13 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       String text;
       // An SL of zero is treated as unset and shown as "---". setTakeProfitText does the same for
       // TP.
-      if (trade.getSL() == (double)0.0F) {
+      if (trade.getSl() == (double)0.0F) {
          text = "---";
       } else {
          Locale locale = Locale.US;
-         NullChecks.checkExpression(locale, "US");
-         text = StringUtils.buildDecimalPattern(digits, "%.", "f");
-         text = StringFormatter.formatDecimal(locale, text, trade.getSL());
+         Intrinsics.checkNotNullExpressionValue(locale, "US");
+         text = ("%." + digits + "f");
+         text = String.format(locale, text, trade.getSl());
       }
 
       stopLossText.setText(text);
@@ -440,13 +444,13 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       int digits = symbol.getDecimalDigits();
       TextView takeProfitText = (TextView) this.binding.tvTp;
       String sss;
-      if (trade.getTP() == (double)0.0F) {
+      if (trade.getTp() == (double)0.0F) {
          sss = "---";
       } else {
          Locale locale = Locale.US;
-         NullChecks.checkExpression(locale, "US");
-         sss = StringUtils.buildDecimalPattern(digits, "%.", "f");
-         sss = StringFormatter.formatDecimal(locale, sss, trade.getTP());
+         Intrinsics.checkNotNullExpressionValue(locale, "US");
+         sss = ("%." + digits + "f");
+         sss = String.format(locale, sss, trade.getTp());
       }
 
       takeProfitText.setText(sss);
@@ -458,7 +462,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
     * fail the whole bind. A type 5 order with no parent found falls back to light blue.
     */
    public static int getTradeColor(Trade trade) {
-      Context context = ActivityHolder.getAppContext();
+      Context context = AppUtils.getAppContext();
       int color;
       if (trade.getTicketID() > 0L) {
          switch (trade.getPosType()) {
@@ -488,7 +492,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
                color = context.getColor(R.color.color_red_price);
                break;
             case 5:
-               Trade posDetail = AppContext.AppSession.getContext().findTradeByTicket(trade.getPosTicketID());
+               Trade posDetail = TradeManager.findPositionByTicket(trade.getPosTicketID());
                if (posDetail == null) {
                   color = context.getColor(R.color.light_blue);
                } else {
@@ -526,11 +530,11 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
    public final void applyLayoutConstraints(boolean showPLTitle) {
       int secondaryCellVisibility = showPLTitle ? 0 : 8;
       ScrollContainerBinding rootV1 = this.binding;
-      rootV1.headerCell.setVisibility(secondaryCellVisibility);
-      ((TextView) rootV1.stopLossText).setVisibility(secondaryCellVisibility);
-      rootV1.separator.setVisibility(secondaryCellVisibility);
-      ((TextView) rootV1.takeProfitText).setVisibility(secondaryCellVisibility);
-      View premiumLabel = rootV1.premiumLabel;
+      rootV1.labelSl.setVisibility(secondaryCellVisibility);
+      ((TextView) rootV1.tvSl).setVisibility(secondaryCellVisibility);
+      rootV1.labelTp.setVisibility(secondaryCellVisibility);
+      ((TextView) rootV1.tvTp).setVisibility(secondaryCellVisibility);
+      View premiumLabel = rootV1.labelComm;
       ViewParent parent = premiumLabel.getParent();
       ConstraintLayout parentLayout;
       // If the premium label's parent is not a ConstraintLayout, only the visibility changes above
@@ -544,33 +548,33 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       if (parentLayout != null) {
          ConstraintLayout constraintLayout = parentLayout;
          int margin = ((SwipeableRowLayout) rootV1.root).getResources().getDimensionPixelSize(R.dimen._8sdp);
-         LayoutConstraints constraintSet = new LayoutConstraints();
+         ConstraintSet constraintSet = new ConstraintSet();
          // Constraints are copied from the live layout so untouched views keep theirs. Each moved
          // view is cleared before reconnecting, so anchors from the other arrangement do not
          // linger.
          constraintSet.copyFrom(constraintLayout);
-         View secondaryCell = rootV1.secondaryCell;
-         View idText = rootV1.idText;
-         View commissionText = (TextView) rootV1.commissionText;
+         View secondaryCell = rootV1.labelTicket;
+         View idText = rootV1.tvTicket;
+         View commissionText = (TextView) rootV1.tvCommission;
          if (showPLTitle) {
             constraintSet.clear(premiumLabel.getId());
-            constraintSet.connectToGuideline(premiumLabel.getId(), ((Guideline) rootV1.guideline).getId(), margin);
+            constraintSet.connect(premiumLabel.getId(), 6, ((Guideline) rootV1.centerGuideline).getId(), 7, margin);
             constraintSet.connect(premiumLabel.getId(), 3, 0, 3);
             constraintSet.clear(commissionText.getId());
             constraintSet.connect(commissionText.getId(), 7, 0, 7);
             constraintSet.connect(commissionText.getId(), 3, 0, 3);
             constraintSet.clear(secondaryCell.getId());
-            constraintSet.connectToGuideline(secondaryCell.getId(), ((Guideline) rootV1.guideline).getId(), margin);
-            constraintSet.connect(secondaryCell.getId(), 3, rootV1.headerCell.getId(), 4);
+            constraintSet.connect(secondaryCell.getId(), 6, ((Guideline) rootV1.centerGuideline).getId(), 7, margin);
+            constraintSet.connect(secondaryCell.getId(), 3, rootV1.labelSl.getId(), 4);
             constraintSet.clear(idText.getId());
             constraintSet.connect(idText.getId(), 7, 0, 7);
-            constraintSet.connect(idText.getId(), 3, rootV1.headerCell.getId(), 4);
+            constraintSet.connect(idText.getId(), 3, rootV1.labelSl.getId(), 4);
          } else {
             constraintSet.clear(premiumLabel.getId());
             constraintSet.connect(premiumLabel.getId(), 6, 0, 6);
             constraintSet.connect(premiumLabel.getId(), 3, 0, 3);
             constraintSet.clear(commissionText.getId());
-            constraintSet.connectToGuideline(commissionText.getId(), premiumLabel.getId(), margin);
+            constraintSet.connect(commissionText.getId(), 6, premiumLabel.getId(), 7, margin);
             constraintSet.connect(commissionText.getId(), 7, 0, 7);
             constraintSet.connect(commissionText.getId(), 3, 0, 3);
             // A bias of 1.0 pins the view to the bottom of its vertical span.
@@ -579,7 +583,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
             constraintSet.connect(secondaryCell.getId(), 6, 0, 6);
             constraintSet.connect(secondaryCell.getId(), 3, premiumLabel.getId(), 4);
             constraintSet.clear(idText.getId());
-            constraintSet.connectToGuideline(idText.getId(), secondaryCell.getId(), margin);
+            constraintSet.connect(idText.getId(), 6, secondaryCell.getId(), 7, margin);
             constraintSet.connect(idText.getId(), 7, 0, 7);
             constraintSet.connect(idText.getId(), 3, premiumLabel.getId(), 4);
             constraintSet.getConstraint(idText.getId()).layout.verticalBias = 1.0F;
@@ -595,7 +599,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
    @SuppressLint({"SetTextI18n"})
    public final void updateWithPayload(Bundle payload, int pos) {
-      NullChecks.checkParameter(payload, "payload");
+      Intrinsics.checkNotNullParameter(payload, "payload");
       // The trade is read from the adapter's current list by position rather than from
       // currentTrade. pos must therefore be a valid index into that list when the payload arrives.
       Trade trade = (Trade) this.adapter.differ.f.get(pos);
@@ -671,7 +675,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
                         this.setProfitText(trade);
                         // A position P/L update also resets the action background colour set in
                         // bind.
-                        this.binding.btnClose.setBackgroundColor(ActivityHolder.getAppContext().getColor(R.color.color_red_price));
+                        this.binding.btnClose.setBackgroundColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
                      } else {
                         this.setPriceText(trade);
                      }
@@ -681,25 +685,25 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
                   if (key.equals("CurrentPrice")) {
                      if (isPositionBindling != 0) {
                         TextView detailText = (TextView) this.binding.tvPrice;
-                        String formattedCurrentPrice = StringFormatter.formatPrice(scriptTitle.getDecimalDigits(), trade.getPosPrice());
+                        String formattedCurrentPrice = String.format(Locale.US, "%." + scriptTitle.getDecimalDigits() + "f", trade.getPosPrice());
                         // Despite the names, formattedCurrentPrice holds the open price and
                         // formattedOriginalPrice the live price. This keeps the "open ⇢ live"
                         // order used in fillPositionCell, with bid for type 1 positions and ask
                         // otherwise.
                         double formattedOriginalPrice = trade.getPosType() == 1 ? (double)scriptTitle.getBidWithSpread() : (double)scriptTitle.getAskWithSpread();
-                        detailText.setText(formattedCurrentPrice + " \u21e2 " + StringFormatter.formatPrice(scriptTitle.getDecimalDigits(), formattedOriginalPrice));
+                        detailText.setText(formattedCurrentPrice + " \u21e2 " + String.format(Locale.US, "%." + scriptTitle.getDecimalDigits() + "f", formattedOriginalPrice));
                      } else {
                         // Only type 5 orders get the parent-position wording here. Every other
                         // order type, including type 6 with an open position ID, is shown as
                         // amount at order price.
                         if (trade.getOrderType() == 5) {
-                           Trade posDetail = OrderSubmitter.findPositionByTicket(trade.getPosTicketID());
+                           Trade posDetail = TradeManager.findPositionByTicket(trade.getPosTicketID());
                            if (posDetail != null && posDetail.getMManageOrdersList() != null && !posDetail.getMManageOrdersList().isEmpty()) {
                               TextView detailText = (TextView) this.binding.tvPrice;
-                              String amount = AppContext.AppSession.getContext().formatAmount(trade.getOrderAmount(), null);
-                              String textOf = ActivityHolder.getAppContext().getString(R.string.of);
-                              String openAmount = AppContext.AppSession.getContext().formatAmount(posDetail.getPosOpenAmount(), null);
-                              String atTicket = ActivityHolder.getAppContext().getString(R.string.order_at_ticketID);
+                              String amount = AppContext.instance.formatAmount(trade.getOrderAmount(), null);
+                              String textOf = AppUtils.getAppContext().getString(R.string.of);
+                              String openAmount = AppContext.instance.formatAmount(posDetail.getPosOpenAmount(), null);
+                              String atTicket = AppUtils.getAppContext().getString(R.string.order_at_ticketID);
                               long posTicketId = trade.getPosTicketID();
                               String fullText = amount + " " + textOf + " " + openAmount + " " + atTicket + " " + posTicketId;
                               detailText.setText(fullText);
@@ -709,17 +713,17 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
                            }
 
                            TextView detailText = (TextView) this.binding.tvPrice;
-                           String amount = AppContext.AppSession.getContext().formatAmount(trade.getOrderAmount(), null);
-                           String text = ActivityHolder.getAppContext().getString(R.string.order_at_ticketID);
+                           String amount = AppContext.instance.formatAmount(trade.getOrderAmount(), null);
+                           String text = AppUtils.getAppContext().getString(R.string.order_at_ticketID);
                            detailText.setText(amount + " " + text + " " + trade.getPosTicketID());
                         } else {
                            TextView detailText = (TextView) this.binding.tvPrice;
-                           String amount = AppContext.AppSession.getContext().formatAmount(trade.getOrderAmount(), null);
-                           String text = ActivityHolder.getAppContext().getString(R.string.trade_at);
+                           String amount = AppContext.instance.formatAmount(trade.getOrderAmount(), null);
+                           String text = AppUtils.getAppContext().getString(R.string.trade_at);
                            Locale locale = Locale.US;
-                           NullChecks.checkExpression(locale, "US");
+                           Intrinsics.checkNotNullExpressionValue(locale, "US");
                            int digits = trade.getScript().getDecimalDigits();
-                           String price = StringFormatter.formatDecimal(locale, StringUtils.buildDecimalPattern(digits, "%.", "f"), Double.valueOf(trade.getOrderPrice()));
+                           String price = String.format(locale, ("%." + digits + "f"), Double.valueOf(trade.getOrderPrice()));
                            detailText.setText(ClientUtils.joinParts(amount, " ", text, " ", price));
                         }
                      }
