@@ -406,7 +406,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
             AppContext appContext = AppContext.instance;
             double bidWithSpread = (double)trade.getScript().getBidWithSpread();
             appContext.getClass();
-            String quote = AppContext.formatQuote(bidWithSpread, symbol);
+            String quote = appContext.formatQuote(bidWithSpread, symbol);
             priceText.setText(quote);
             priceText = this.binding.tvPl;
             priceText.setTextColor(trade.getScript().getTextColor(trade.getScript().getBidChangeStatus()));
