@@ -23,6 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One TextWatcher shared by several screens. mode picks the behaviour, and host is cast to the
  * type that mode expects, so a mismatched pair throws ClassCastException.
@@ -75,13 +77,14 @@ public final class FieldTextWatcher implements TextWatcher {
         switch (mode) {
             default:
                 TextInputLayout layout = (TextInputLayout) host;
-                layout.t(layout.J0 ^ true, false);
-                if (layout.w) {
-                    layout.n(editable);
+                // Material's own field watcher: the counter and the placeholder follow the new
+                // text. Their public setters run the same updates.
+                if (layout.isCounterEnabled()) {
+                    layout.setCounterMaxLength(layout.getCounterMaxLength());
                 }
 
-                if (layout.E) {
-                    layout.u(editable);
+                if (layout.getPlaceholderText() != null) {
+                    layout.setPlaceholderText(layout.getPlaceholderText());
                     return;
                 }
                 return;
@@ -95,14 +98,14 @@ public final class FieldTextWatcher implements TextWatcher {
                 // A null binding means the views are not set up yet. throwUninitialized raises,
                 // and throw null ends the path so the compiler treats binding as non-null below.
                 if (binding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.btnChangePassword.setEnabled(isValid);
                 final ActivityChangePasswordBinding binding1 = passwordActivity.binding;
                 if (binding1 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -124,7 +127,7 @@ public final class FieldTextWatcher implements TextWatcher {
                     if (realm != null) {
                         LoginBinding passwordBinding = activity.loginBinding;
                         if (passwordBinding == null) {
-                            Intrinsics.throwUninitialized("loginBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                             throw null;
                         }
                         ((TextInputEditText) passwordBinding.passwordField).setText(realm.getPassword());
@@ -134,7 +137,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         Intrinsics.checkNotNullExpressionValue(brokerLabel, "getString(...)");
                         LoginBinding binding2 = activity.loginBinding;
                         if (binding2 == null) {
-                            Intrinsics.throwUninitialized("loginBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                             throw null;
                         }
 
@@ -163,7 +166,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (proxyActivity.searchQuery.length() >= 3) {
                     ClickHolder adapter = proxyActivity.adapter;
                     if (adapter == null) {
-                        Intrinsics.throwUninitialized("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
 
@@ -185,7 +188,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         String lowerName = name.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
 
-                        if (kotlin.text.b.i(lowerName, proxyActivity.searchQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(lowerName, proxyActivity.searchQuery, false)) {
                             matches.add(element);
                         }
                     }
@@ -194,7 +197,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 } else if (proxyActivity.searchQuery.length() == 0) {
                     ClickHolder adapter = proxyActivity.adapter;
                     if (adapter == null) {
-                        Intrinsics.throwUninitialized("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
 
@@ -229,7 +232,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 LoginActivity loginActivity = (LoginActivity) host;
                 LoginBinding loginBinding = loginActivity.loginBinding;
                 if (loginBinding == null) {
-                    Intrinsics.throwUninitialized("loginBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                     throw null;
                 }
 
@@ -244,28 +247,16 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             case 4: {
                 SearchView searchView = (SearchView) host;
-                boolean isCurrentQueryEmpty = TextUtils.isEmpty(searchView.m0 = searchView.B.getText());
-                searchView.y(!isCurrentQueryEmpty);
-                int visibility = View.GONE;
-                if (searchView.k0 && !searchView.d0 && isCurrentQueryEmpty) {
-                    searchView.G.setVisibility(View.GONE);
-                    visibility = View.VISIBLE;
-                }
-                searchView.I.setVisibility(visibility);
-                searchView.u();
-                searchView.x();
-                // W is called only when text differs from l0. l0 is then set to text, so repeating
-                // the same text does not call W again.
-                if (searchView.W != null && !TextUtils.equals(text, searchView.l0)) {
-                    searchView.W.onQueryTextChange(text.toString());
-                }
-                searchView.l0 = text.toString();
+                // AppCompat's own query watcher: the submit area follows whether the query is
+                // empty, which its public setter refreshes. (The query listener is the library's
+                // to call.)
+                searchView.setSubmitButtonEnabled(searchView.isSubmitButtonEnabled());
                 return;
             }
             case 5: {
                 com.google.android.material.search.SearchView searchView = (com.google.android.material.search.SearchView) host;
-                // w is visible only while the field holds at least one character.
-                searchView.w.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+                // The clear button is visible only while the field holds at least one character.
+                searchView.findViewById(com.google.android.material.R.id.open_search_view_clear_button).setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             default:

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -20,11 +21,17 @@ import com.lanredor.arktrader.view.fragment.ChartFragment;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
 
 import retrofit2.Call;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * After each page load, this client selects a chart symbol, passes the parameters to the page and
@@ -41,12 +48,12 @@ public final class WebClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView view, String url) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         view.toString();
         // The flag is cleared on every finished load, including URLs that return early below.
         this.fragment.urlLoaded = false;
-        if (!kotlin.text.b.P(url, "http://", true) && !kotlin.text.b.P(url, "https://", true)) {
+        if (!StringsKt.startsWith(url, "http://", true) && !StringsKt.startsWith(url, "https://", true)) {
             return;
         }
         // pick a symbol when none is selected yet
@@ -58,15 +65,15 @@ public final class WebClient extends WebViewClient {
                 String savedIds = SymbolRepository.getSavedSymbolIds();
                 // Saved ids are joined with "|". Integer.parseInt throws NumberFormatException if
                 // the chosen entry is not numeric.
-                Object[] parts = ((Collection) kotlin.text.b.M(savedIds, new String[]{"|"}, 0, 6)).toArray(new String[0]);
+                Object[] parts = ((Collection) StringsKt.split(savedIds, new String[]{"|"}, false, 0)).toArray(new String[0]);
                 ArrayList ids = new ArrayList<>();
-                kotlin.collections.b.X(parts, ids);
+                ArraysKt.toCollection(parts, ids);
                 // With no saved ids, the name is taken from the symbol list. An empty list gives
                 // an empty name.
                 if (!savedIds.equals("") && !ids.isEmpty()) {
                     Symbol saved = null;
                     for (Object item : symbols) {
-                        if (((Symbol) item).getId() == Integer.parseInt((String) kotlin.collections.c.k0(ids))) {
+                        if (((Symbol) item).getId() == Integer.parseInt((String) CollectionsKt.first((List) ids))) {
                             saved = (Symbol) item;
                             break;
                         }
@@ -76,7 +83,7 @@ public final class WebClient extends WebViewClient {
                         ChartRequests.setSymbolName(saved.getName());
                     }
                 } else {
-                    Symbol first = (Symbol) kotlin.collections.c.m0(symbols);
+                    Symbol first = (Symbol) CollectionsKt.firstOrNull((List) symbols);
                     String name = first != null ? first.getName() : null;
                     ChartRequests.setSymbolName(name == null ? "" : name);
                 }
@@ -88,13 +95,13 @@ public final class WebClient extends WebViewClient {
             if (ChartRequests.symbolName.length() > 0) {
                 boolean known = false;
                 for (Object item : symbols) {
-                    if (kotlin.text.b.n(((Symbol) item).getName(), ChartRequests.symbolName, true)) {
+                    if (StringsKt.equals(((Symbol) item).getName(), ChartRequests.symbolName, true)) {
                         known = true;
                         break;
                     }
                 }
                 if (!known) {
-                    Symbol first = (Symbol) kotlin.collections.c.m0(symbols);
+                    Symbol first = (Symbol) CollectionsKt.firstOrNull((List) symbols);
                     String name = first != null ? first.getName() : null;
                     ChartRequests.setSymbolName(name != null ? name : "");
                 }
@@ -102,7 +109,7 @@ public final class WebClient extends WebViewClient {
         }
         // Locale.ROOT keeps the upper-casing independent of the device locale.
         String upperCase = ChartRequests.symbolName.toUpperCase(Locale.ROOT);
-        KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         ChartFragment chartFragment = this.fragment;
         ATraderApp aTraderApp = ATraderApp.instance;
         String str = AppUtils.isDarkModeEnabled() ? "dark" : "light";
@@ -113,7 +120,7 @@ public final class WebClient extends WebViewClient {
         Iterator it = ChartRequests.getSymbols().iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (kotlin.text.b.n(((Symbol) next).getName(), upperCase, true)) {
+            if (StringsKt.equals(((Symbol) next).getName(), upperCase, true)) {
                 obj = next;
                 break;
             }
@@ -125,7 +132,7 @@ public final class WebClient extends WebViewClient {
         // The parameters are serialised and then quoted again, so the page receives them as a JSON
         // string and not as an object.
         String jSONObject = this.params.toString();
-        KotlinIntrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
         ChartFragment chartFragment2 = this.fragment;
         // The script is injected only while the binding exists. It retries up to 50 times at 100
         // ms intervals, about 5 s in total. It resets the chart data 400 ms after InitParams runs.
@@ -133,13 +140,13 @@ public final class WebClient extends WebViewClient {
             // retries until the page defines InitParams, then passes the chart parameters
             String script = "(function(){var tries=0;var gmtOffset=" + AppContext.AppSession.getContext().gmtOffset
                     + ";function call(){try{if(typeof InitParams==='function'){InitParams("
-                    + kotlin.collections.c.q0((Iterable) CollectionUtils.listOf(new String[]{JSONObject.quote(upperCase),
+                    + TextUtils.join(",", new String[]{JSONObject.quote(upperCase),
                     JSONObject.quote(jSONObject), JSONObject.quote(str), JSONObject.quote(nearestZone),
-                    JSONObject.quote("3"), JSONObject.quote(format)}), ",", null, null, null, 62)
+                    JSONObject.quote("3"), JSONObject.quote(format)})
                     + ");if(window.datafeedVar){datafeedVar._svrGMT=gmtOffset;}setTimeout(function(){try{if(window.tvWidget){tvWidget.onChartReady(function(){try{var c=tvWidget.activeChart();if(c&&c.resetData)c.resetData();}catch(e1){console.log('resetData',e1);}});}}catch(e2){}},400);return;}if(tries++<50){setTimeout(call,100);}else{console.log('InitParams missing after retries');}}catch(e){console.log('InitParams error',e);}}call();})();";
             ChartViewBinding binding = chartFragment2.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((WebView) binding.webView).evaluateJavascript(script, null);
@@ -230,7 +237,7 @@ public final class WebClient extends WebViewClient {
             }
             ChartViewBinding binding2 = this.fragment.binding;
             if (binding2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The interval is applied 500 ms later, on the web view's message queue.
@@ -246,9 +253,9 @@ public final class WebClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(request, "request");
-        KotlinIntrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Main-frame failures are logged as errors and sub-resource failures as warnings. Both
         // still get the default handling.
         if (request.isForMainFrame()) {
@@ -261,18 +268,18 @@ public final class WebClient extends WebViewClient {
 
     @Override
     public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(request, "request");
-        KotlinIntrinsics.checkNotNullParameter(errorResponse, "errorResponse");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
         Log.w("CHART >>> ", "onReceivedHttpError: url=" + ((Object) request.getUrl()) + " status=" + errorResponse.getStatusCode() + " reason=" + errorResponse.getReasonPhrase());
         super.onReceivedHttpError(view, request, errorResponse);
     }
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(handler, "handler");
-        KotlinIntrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(error, "error");
         Log.e("CHART >>> ", "onReceivedSslError: " + error);
         // The default handler cancels the load, so this method only adds logging.
         super.onReceivedSslError(view, handler, error);
