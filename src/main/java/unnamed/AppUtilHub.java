@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.global.DealStatus;
 import com.lanredor.arktrader.data.model.Symbol;
@@ -19,15 +22,22 @@ import com.lanredor.arktrader.data.model.Trade;
 import com.lanredor.arktrader.data.model.response.GetTradesResponse;
 import com.lanredor.arktrader.view.gcc.GccMetalTone;
 import com.facebook.LoggingBehavior;
-import com.facebook.appevents.AppEventsLogger$FlushBehavior;
-import com.facebook.appevents.FlushReason;
+import com.facebook.appevents.internal.SessionInfo;
+import com.facebook.appevents.internal.SessionLogger;
+import com.facebook.internal.Logger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.osensetrader.osensetrader.R;
 
 import io.realm.kotlin.internal.interop.CoreLogLevel;
+import io.realm.kotlin.internal.LogUtilsKt;
 import io.realm.kotlin.internal.interop.LogCallback;
+import io.realm.kotlin.log.LogCategory;
 import io.realm.kotlin.log.LogLevel;
+import io.realm.kotlin.log.RealmLog;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -45,8 +55,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -59,16 +67,24 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
+import kotlin.sequences.SequencesKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several callback and provider interfaces. The methods that switch on roleId
  * behave differently per constant, and the rest ignore it.
  */
-public final class AppUtilHub implements ItemsProvider, ResultListener, SettingValueSource, TypedModel, TypeProvider, LogCallback, Callback, Clock2, WindowInsetsListener {
+public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter, ReceiverValue, LogCallback, Callback, Clock, ViewUtils.OnApplyWindowInsetsListener {
 
     /**
-     * In onEvent, onResult and toItems only ids 1 and 4 have their own branches; 3 and 5 take the
+     * In reportCannotInferVisibility, reportIncompleteHierarchy and getNeighbors only ids 1 and 4 have their own branches; 3 and 5 take the
      * default paths.
      */
     public static final AppUtilHub SUPERTYPE_ROLE = new AppUtilHub(1);
@@ -85,20 +101,16 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
     @Override
     public void log(short level, String tag, String message) {
         Intrinsics.checkNotNullParameter(tag, "categoryValue");
-        Named.Companion.getClass();
-        // An unregistered tag yields null here, so the checkNotNull below throws and no sink
+        // An unregistered tag yields null here, so the checkNotNull below throws and no logger
         // receives the message.
-        Object entry = LogCategoryRegistry.categories.get(tag);
+        Object entry = LogUtilsKt.getCategoriesByPath().get(tag);
         Intrinsics.checkNotNull(entry);
-        Named category = (Named) entry;
-        CoreLogLevel.c.getClass();
+        LogCategory category = (LogCategory) entry;
         // The native short level is mapped to a core level and then to the public LogLevel.
-        LogLevel logLevel = LogCategoryRegistry.toLogLevel(LogLevelMapper.fromCode(level));
+        LogLevel logLevel = LogUtilsKt.fromCoreLogLevel(CoreLogLevel.Companion.valueFromPriority(level));
         Object[] args = new Object[0];
-        // Every registered sink receives the message, and no format arguments are passed.
-        for (LogSink sink : (ArrayList<LogSink>) LogSinkRegistry.sinks) {
-            sink.log(category, logLevel, message, Arrays.copyOf(args, 0));
-        }
+        // Every registered logger receives the message, and no format arguments are passed.
+        RealmLog.INSTANCE.doLog$io_realm_kotlin_library(category, logLevel, null, message, Arrays.copyOf(args, 0));
     }
 
     /**
@@ -106,19 +118,18 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
      * initialPadding and applies them as relative padding. The top inset is never added.
      */
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets, InitialPadding initialPadding) {
-        int bottom = insets.getBottom() + initialPadding.bottom;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+        int bottom = insets.getSystemWindowInsetBottom() + initialPadding.bottom;
         initialPadding.bottom = bottom;
-        WeakHashMap weakHashMap = ViewHelpers.viewCache;
         // Layout direction 1 is right-to-left, where the start side is the right edge. For
         // example, RTL with a right inset of 48 and an initial left of 16 gives start 64.
         boolean rtl = view.getLayoutDirection() == 1;
-        int systemWindowInsetLeft = insets.getLeft();
-        int systemWindowInsetRight = insets.getRight();
-        int start = initialPadding.left + (rtl ? systemWindowInsetRight : systemWindowInsetLeft);
-        initialPadding.left = start;
-        int end = initialPadding.right + (rtl ? systemWindowInsetLeft : systemWindowInsetRight);
-        initialPadding.right = end;
+        int systemWindowInsetLeft = insets.getSystemWindowInsetLeft();
+        int systemWindowInsetRight = insets.getSystemWindowInsetRight();
+        int start = initialPadding.start + (rtl ? systemWindowInsetRight : systemWindowInsetLeft);
+        initialPadding.start = start;
+        int end = initialPadding.end + (rtl ? systemWindowInsetLeft : systemWindowInsetRight);
+        initialPadding.end = end;
         view.setPaddingRelative(start, initialPadding.top, end, initialPadding.bottom);
         return insets;
     }
@@ -134,7 +145,7 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
      * IllegalArgumentException for a null descriptor and otherwise return.
      */
     @Override
-    public void onEvent(CallableMember descriptor) {
+    public void reportCannotInferVisibility(CallableMemberDescriptor descriptor) {
         switch (roleId) {
             default: {
                 if (descriptor == null) {
@@ -156,7 +167,7 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
      * reject a null descriptor.
      */
     @Override
-    public void onResult(ClassSymbol descriptor, ArrayList list) {
+    public void reportIncompleteHierarchy(ClassDescriptor descriptor, List<String> list) {
         switch (this.roleId) {
             default: {
                 if (descriptor == null) {
@@ -204,20 +215,20 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
         Context context = tabLayout.getContext();
         GccMetalTone tone;
         if (symbol != null) {
-            tone = GccTones.toneOf(symbol);
+            tone = DrawableUtil.toneFor(symbol);
         } else {
             tone = GccMetalTone.NEUTRAL;
         }
         TextView title = (TextView) binding.title;
         Intrinsics.checkNotNull(context);
-        title.setTextColor(GccTones.textColor(context, tone, selected));
+        title.setTextColor(DrawableUtil.textColor(context, tone, selected));
         GradientDrawable drawable;
         if (selected) {
-            drawable = GccTones.createBackground(context, tone, 7.0F, false);
+            drawable = DrawableUtil.createGradientDrawable(context, tone, 7.0F, false);
         } else {
-            boolean darkMode = GccTones.isDarkMode(context);
+            boolean darkMode = DrawableUtil.isDarkMode(context);
             // -1 is 0xFFFFFFFF, opaque white.
-            int fillColor = darkMode ? ColorResources.getColor(context, R.color.color_background) : -1;
+            int fillColor = darkMode ? ContextCompat.getColor(context, R.color.color_background) : -1;
             int strokeColor = darkMode ? tone.getDarkColor() : tone.getLightColor();
             // One dp in pixels, truncated: density 2.625 gives 2 and density 0.75 gives 0.
             int strokePx = (int) (context.getResources().getDisplayMetrics().density * 1.0F);
@@ -278,33 +289,32 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
     };
 
     @Override
-    public long elapsedRealtime() {
+    public long getTime() {
         return SystemClock.elapsedRealtime();
     }
 
     /**
-     * The default role needs a ClassSymbol and returns its supertypes mapped through
-     * TO_DECLARATION. Role 1 needs a TreeNode whose children form an ArrayList and returns each
-     * child's item in order. Any other type throws ClassCastException.
+     * The default role needs a ClassDescriptor and returns its supertypes mapped to their
+     * declarations. Role 1 needs a CallableMemberDescriptor and returns the original of each
+     * overridden descriptor in order. Any other type throws ClassCastException.
      */
     @Override
-    public Iterable toItems(Object obj) {
+    public Iterable getNeighbors(Object obj) {
         switch (roleId) {
             default: {
-                ClassifierSymbol classifier = (ClassSymbol) obj;
-                int unused = DescriptorSupport.STATE;
-                Collection supertypes = classifier.getTypeConstructor().getSupertypes();
+                ClassDescriptor classifier = (ClassDescriptor) obj;
+                Collection<KotlinType> supertypes = classifier.getTypeConstructor().getSupertypes();
                 Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
-                MappedSequence map = kotlin.sequences.a.n(kotlin.collections.c.d0((Iterable) supertypes), TypeMappers.TO_DECLARATION);
-                return new SequenceIterable(map, 2);
+                // Each supertype is mapped to its declaration; types without one are left out.
+                return SequencesKt.asIterable(SequencesKt.mapNotNull(CollectionsKt.asSequence(supertypes),
+                        type -> type.getConstructor().getDeclarationDescriptor()));
             }
             case 1: {
-                TreeNode treeNode = (TreeNode) obj;
-                int unused = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a.a_2;
-                Collection children = treeNode.getChildren();
-                ArrayList<Object> arrayList = new ArrayList<>(CollectionUtils.sizeOf(children));
-                for (TreeNode node : (ArrayList<TreeNode>) children)
-                    arrayList.add(node.getItem());
+                CallableMemberDescriptor treeNode = (CallableMemberDescriptor) obj;
+                Collection<? extends CallableMemberDescriptor> children = treeNode.getOverriddenDescriptors();
+                ArrayList<Object> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
+                for (CallableMemberDescriptor node : children)
+                    arrayList.add(node.getOriginal());
                 return (Iterable) arrayList;
             }
         }
@@ -314,64 +324,8 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
      * Any call throws.
      */
     @Override
-    public TypeInfo getType() {
+    public KotlinType getType() {
         throw new IllegalStateException("This method should not be called");
-    }
-
-    /**
-     * Ids 19 to 25 each read one setting. Any other id, including those of the constants above,
-     * returns the session stitching flag.
-     */
-    @Override
-    public Object getSettingValue() {
-        switch (this.roleId) {
-            case 19: {
-                ((AppSettings) (SettingsBase) SingletonSupplier.INSTANCE.get()).getClass();
-                // The Long is narrowed to int, so values outside int range keep only their low 32
-                // bits.
-                return (int) ((Long) AppSettings.timeoutSetting.getValue()).longValue();
-            }
-            case 20: {
-                ((ProviderSettings) (ProviderSettingsBase) ProviderSupplier.INSTANCE.get()).getClass();
-                Boolean bool = (Boolean) ProviderSettings.providerFlag.getValue();
-                // getClass() acts as the null check, so a null stored value throws
-                // NullPointerException here.
-                bool.getClass();
-                return bool;
-            }
-            case 21: {
-                ((AppSettings) (SettingsBase) SingletonSupplier.INSTANCE.get()).getClass();
-                return (String) AppSettings.labelSetting.getValue();
-            }
-            case 22: {
-                ((ThemeSettings) (ThemeSettingsBase) ThemeSupplier.INSTANCE.get()).getClass();
-                Boolean bool = (Boolean) ThemeSettings.themeFlag.getValue();
-                bool.getClass();
-                return bool;
-            }
-            case 23: {
-                ((AppSettings) (SettingsBase) SingletonSupplier.INSTANCE.get()).getClass();
-                Long l = (Long) AppSettings.intervalSetting.getValue();
-                l.getClass();
-                return l;
-            }
-            case 24: {
-                ((AppSettings) (SettingsBase) SingletonSupplier.INSTANCE.get()).getClass();
-                return (String) AppSettings.urlSetting.getValue();
-            }
-            case 25: {
-                ((AppSettings) (SettingsBase) SingletonSupplier.INSTANCE.get()).getClass();
-                Boolean bool = (Boolean) AppSettings.enabledSetting.getValue();
-                bool.getClass();
-                return bool;
-            }
-            default: {
-                ((MeasurementFlags3) (MeasurementFlagsBase) MeasurementFlagsSupplier.INSTANCE.get()).getClass();
-                Boolean bool = (Boolean) MeasurementFlags3.sessionStitchingFlag.getValue();
-                bool.getClass();
-                return bool;
-            }
-        }
     }
 
     public static void logMessage(LoggingBehavior loggingBehavior, String tag, String string) {
@@ -382,15 +336,13 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
 
     public static void logFormatted(LoggingBehavior loggingBehavior, String tag, String format, Object... args) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        synchronized (AppContextProvider.LOCK) {
-        }
+        Logger.Companion.log(loggingBehavior, tag, format, args);
     }
 
     public static void writeLog(LoggingBehavior loggingBehavior, String tag, String string) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(string, "string");
-        synchronized (AppContextProvider.LOCK) {
-        }
+        Logger.Companion.log(loggingBehavior, tag, string);
     }
 
     /**
@@ -401,143 +353,40 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
     public void clearAccessToken(String accessToken) {
         synchronized (this) {
             Intrinsics.checkNotNullParameter(accessToken, "accessToken");
-            synchronized (AppContextProvider.LOCK) {
-            }
-            synchronized (this) {
-                Map map = SdkState.accessTokens;
-                map.put(accessToken, "ACCESS_TOKEN_REMOVED");
-            }
+            // The Facebook logger replaces the token with ACCESS_TOKEN_REMOVED in what it logs.
+            Logger.Companion.registerAccessToken(accessToken);
         }
     }
 
     /**
-     * Does nothing while CrashGuard has disabled this class, and any Throwable is reported rather
-     * than thrown. The event is logged only when FeatureFlags2 is enabled, and a flush follows
-     * unless flush behavior is EXPLICIT_ONLY.
+     * Logs fb_mobile_activate_app (launch source "Unclassified") for the activity and app id, and
+     * flushes unless the flush behaviour is EXPLICIT_ONLY: the Facebook SDK's SessionLogger.
      */
     public static final void logActivateApp(Context context, String applicationId, String sourceApplication) {
-        if (CrashGuard.isDisabled(AppUtilHub.class)) {
-            return;
-        }
-        try {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Bundle parameters = new Bundle();
-            parameters.putString("fb_mobile_launch_source", "Unclassified");
-            AppEvent activateEvent = new AppEvent(applicationId, sourceApplication);
-            AppContextProvider provider = AppContextProvider.defaultProvider;
-            if (FeatureFlags2.isEnabled()) {
-                activateEvent.logEvent(parameters, "fb_mobile_activate_app");
-            }
-            String eventName = AppEvent.typeName;
-            if (AppEventsConfig.getFlushBehavior() == AppEventsLogger$FlushBehavior.EXPLICIT_ONLY) {
-                return;
-            }
-            if (CrashGuard.isDisabled(activateEvent)) {
-                return;
-            }
-            try {
-                // Flush failures are reported against the event and never reach the outer handler.
-                AppEventsFlusher.flush(FlushReason.EXPLICIT);
-            } catch (Throwable th) {
-                CrashGuard.report(activateEvent, th);
-            }
-        } catch (Throwable th2) {
-            CrashGuard.report(AppUtilHub.class, th2);
-        }
+        SessionLogger.logActivateApp(applicationId, null, sourceApplication, context);
     }
 
     public void reportClockSkew() {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
         try {
-            AppUtilHub instance = SdkState.hubInstance;
             logMessage(LoggingBehavior.APP_EVENTS, "gh2", "Clock skew detected");
         } catch (Throwable th) {
-            CrashGuard.report(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
         }
     }
 
     /**
-     * A null accessToken logs nothing. valueConverter feeds the time-between-sessions bucket, and
-     * realmReference minus mediator is the logged duration. Missing values count as 0, and
-     * negative ones are reported as clock skew and clamped to 0.
+     * A null session logs nothing. Otherwise fb_mobile_deactivate_app is logged with the session's
+     * length, interruptions, time-between-sessions bucket (SESSION_QUANTA_MS) and launch source:
+     * the Facebook SDK's SessionLogger.
      */
-    public static final void logDeactivateApp(String applicationId, RealmDictionaryMap accessToken, String sourceApplication) {
-        long sessionLengthMs;
-        long l4;
-        if (CrashGuard.isDisabled(AppUtilHub.class)) {
-            return;
-        }
+    public static final void logDeactivateApp(String applicationId, SessionInfo accessToken, String sourceApplication) {
         if (accessToken == null) {
             return;
         }
-        try {
-            Long l3 = (Long) accessToken.valueConverter;
-            if (l3 == null) {
-                sessionLengthMs = 0;
-            } else {
-                sessionLengthMs = l3.longValue();
-            }
-            AppUtilHub instance = DEFAULT_INSTANCE;
-            if (sessionLengthMs < 0) {
-                instance.reportClockSkew();
-                sessionLengthMs = 0;
-            }
-            Long l5 = (Long) accessToken.mediator;
-            Long l6;
-            if (l5 != null && (l6 = (Long) accessToken.realmReference) != null) {
-                l4 = l6.longValue() - l5.longValue();
-            } else {
-                l4 = 0;
-            }
-            if (l4 < 0) {
-                instance.reportClockSkew();
-                l4 = 0;
-            }
-            Bundle parameters = new Bundle();
-            parameters.putInt("fb_mobile_app_interruptions", accessToken.interruptionCount);
-            // Locale.ROOT keeps the digits ASCII whatever the device locale.
-            Locale localeROOT = Locale.ROOT;
-            int quantum = 0;
-            if (!CrashGuard.isDisabled(AppUtilHub.class)) {
-                try {
-                    int i = 0;
-                    // Picks the first bucket whose bound is at least the length. For example,
-                    // 1000000 ms passes 300000 and 900000 and lands on index 2, exactly 300000
-                    // gives 0, and anything beyond 365 days gives 19.
-                    while (i < 19 && SESSION_QUANTA_MS[i] < sessionLengthMs) {
-                        i++;
-                    }
-                    quantum = i;
-                } catch (Throwable th) {
-                    CrashGuard.report(AppUtilHub.class, th);
-                }
-            }
-            parameters.putString("fb_mobile_time_between_sessions",
-                String.format(localeROOT, "session_quanta_%d", Integer.valueOf(quantum)));
-
-            LaunchSource source = accessToken.pointer;
-            String sourceName;
-            if (source == null) {
-                sourceName = null;
-            } else {
-                sourceName = source.toString();
-            }
-            if (sourceName == null) {
-                sourceName = "Unclassified";
-            }
-            parameters.putString("fb_mobile_launch_source", sourceName);
-
-            Long sessionStartMs = (Long) accessToken.realmReference;
-            // The ms value becomes whole seconds, and an absent value gives 0.
-            parameters.putLong("_logTime", (sessionStartMs != null ? sessionStartMs.longValue() : 0L) / 1000);
-            EventLogger deactivateLogger = new EventLogger(new AppEvent(applicationId, sourceApplication));
-            // The duration is sent in fractional seconds: 90500 ms becomes 90.5.
-            deactivateLogger.logEvent("fb_mobile_deactivate_app", (double) l4 / 1000, parameters);
-        } catch (Throwable th) {
-            CrashGuard.report(AppUtilHub.class, th);
-        }
+        SessionLogger.logDeactivateApp(applicationId, accessToken, sourceApplication);
     }
 
     /**
@@ -555,7 +404,7 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
                 // getIV().
                 cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             } catch (KeyPermanentlyInvalidatedException keyPermanentlyInvalidatedException) {
-                ExceptionReporter.report(keyPermanentlyInvalidatedException);
+                ErrorReporter.report(keyPermanentlyInvalidatedException);
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                 keyStore.deleteEntry("biometric_ark_encryption_key");
                 secretKey = getOrCreateSecretKey();
@@ -607,7 +456,7 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
                     keyStore.deleteEntry("biometric_ark_encryption_key");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ExceptionReporter.report(e);
+                    ErrorReporter.report(e);
                 }
                 secretKey = getOrCreateSecretKey();
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
@@ -671,7 +520,7 @@ public final class AppUtilHub implements ItemsProvider, ResultListener, SettingV
      */
     @Override
     public void onResponse(Call call, Response response) {
-        int code = ApiUtils.getResponseCode(call, "call", response, "response");
+        int code = ApiUtils.responseCode(call, "call", response, "response");
         if (code != 200 && code != 201) {
             AppContext context = AppContext.AppSession.getContext();
             ResponseBody errorBody = response.errorBody();
