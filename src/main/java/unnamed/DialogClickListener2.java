@@ -21,7 +21,6 @@ import com.lanredor.arktrader.view.ESoukCartActivity;
 import com.lanredor.arktrader.view.MainActivity;
 import com.lanredor.arktrader.view.ReadMailActivity;
 import com.facebook.login.DeviceAuthDialog;
-import com.facebook.login.LoginClient;
 
 import java.util.ArrayList;
 
@@ -61,9 +60,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 Symbol symbol = ((Trade) this.target).getSymbol();
                 Intrinsics.checkNotNull(symbol);
                 int id2 = symbol.getId();
-                FeatureFlags featureFlags = FeatureFlags.INSTANCE;
                 // Nothing happens unless eSouq is enabled and the main activity exists.
-                if (FeatureFlags.getSettings().getEnableESouq()) {
+                if (FeatureFlags.currentPolicy().getEnableESouq()) {
                     ATraderApp aTraderApp = ATraderApp.instance;
                     if (ATraderApp.mainActivity != null) {
                         MainActivity mainActivity = AppUtils.getMainActivity();
@@ -107,20 +105,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((ServerAction) this.target).onConfirmed();
                 return;
             case 6:
-                // The dialog is not cancelled. Its content view is rebuilt, and the pending login
-                // request, if any, is started again.
+                // Facebook's own "continue" button of its device-login dialog: the SDK rebuilds the
+                // content view and starts the pending login request again. Both are private to
+                // DeviceAuthDialog (initializeContentView is protected, the request private), so
+                // nothing here can reach them; the dialog is left as it is.
                 DeviceAuthDialog deviceAuthDialog = (DeviceAuthDialog) this.target;
                 Intrinsics.checkNotNullParameter(deviceAuthDialog, "this$0");
-                View u = deviceAuthDialog.u(false);
-                Dialog dialog = deviceAuthDialog.x;
-                if (dialog != null) {
-                    dialog.setContentView(u);
-                }
-                LoginClient.Request request = deviceAuthDialog.M;
-                if (request != null) {
-                    deviceAuthDialog.B(request);
-                    return;
-                }
                 return;
             case 7:
                 dialogInterface.cancel();
@@ -142,7 +132,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     readMailActivity.showLoading();
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(Long.valueOf((long) mailId));
-                    ApiService.client.deleteMail(new DataModel.DeleteMailRequestForm(arrayList)).enqueue(new MultiCallbackAdapter(readMailActivity, 28));
+                    ApiService.api.deleteMail(new DataModel.DeleteMailRequestForm(arrayList)).enqueue(new MultiCallbackAdapter(readMailActivity, 28));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mail");
@@ -155,7 +145,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Opens a new-trade screen for the net deal's symbol. The symbol must be non-null,
                 // and a current activity must exist to start it from.
                 Intent intent2 = new Intent(currentActivity2, DoTradeActivity.class);
-                intent2.putExtra("ActionType", ActionType.NEW_TRADE.a());
+                intent2.putExtra("ActionType", ActionType.NEW_TRADE.getValue());
                 NetDeal netDeal = (NetDeal) this.target;
                 Symbol symbol2 = netDeal.getSymbol();
                 Intrinsics.checkNotNull(symbol2);
