@@ -287,7 +287,7 @@ class ClickDispatcher(
                     val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                     // toInt truncates the offset, so 3.0 gives "GMT+3" and 5.5 gives "GMT+5".
                     format.timeZone = TimeZone.getTimeZone(
-                        "GMT+" + AppContext.shared.settings().timezoneOffset.toInt()
+                        "GMT+" + AppContext.getInstance().timeZoneOffset.toInt()
                     )
                     // An unparseable fromDate throws here and the dialog never shows.
                     val date = format.parse(fragment.fromDate) as Date
@@ -331,19 +331,19 @@ class ClickDispatcher(
                 val activity = argument as MainActivity
                 // Any other action string does nothing.
                 when (action) {
-                    "switch_to_history" -> activity.mainBinding().slider.setSelection(5L, true)
+                    "switch_to_history" -> activity.getBinding().slider.setSelection(5L, true)
                     "switch_to_mail" -> activity.selectDrawerItem(13L)
                     "switch_to_alert" -> activity.selectDrawerItem(7L)
-                    "switch_to_trade" -> activity.openTrade()
+                    "switch_to_trade" -> activity.openTradeTab()
                 }
             }
 
             25 -> {
                 (target as OptionsSheet).dismiss()
                 // Flip the stored SHOW_HIDE_EXTRA flag, then refresh the screen.
-                val shown: Boolean = AppGlobals.prefs().pull("SHOW_HIDE_EXTRA", true)
-                AppGlobals.prefs().push("SHOW_HIDE_EXTRA", !shown)
-                (argument as MainActivity).pageController().refresh()
+                val shown: Boolean = AppUtils.getPrefs().pull("SHOW_HIDE_EXTRA", true)
+                AppUtils.getPrefs().push("SHOW_HIDE_EXTRA", !shown)
+                (argument as MainActivity).refreshMainContent()
             }
 
             26 -> {
@@ -372,7 +372,7 @@ class ClickDispatcher(
                             builder.append(adapter.fragment.getString(R.string.nettrade_alert_content3))
                             builder.append(" (")
                             builder.append(
-                                AppContext.shared.settings().format(deal.amount)
+                                AppContext.getInstance().formatAmount(deal.amount)
                             )
                             builder.append("). ")
                             builder.append(adapter.fragment.getString(R.string.nettrade_order_cancel))
@@ -414,7 +414,7 @@ class ClickDispatcher(
                     checkSelected.setVisibility(View.GONE)
                 }
                 val symbol = argument as Symbol
-                symbol.setChecked(checked)
+                symbol.isChecked = checked
             }
 
             28 -> {
