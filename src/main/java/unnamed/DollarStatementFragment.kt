@@ -60,7 +60,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         binding.searchView.setQuery("", false)
         val items = adapter.allHistories
         items.clear()
-        items.addAll(emptyList())
+        items.addAll(emptyList<Any>())
         adapter.notifyDataSetChanged()
         when (period) {
             0 -> { // 今日

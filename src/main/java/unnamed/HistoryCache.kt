@@ -22,6 +22,7 @@ object HistoryCache {
     fun loadHistories(from: String, to: String, callback: ApiCallback2) {
         val call = ApiService.api.getUserHistory(AppSession.getInstance().userId, from, to, true)
         historyCall = call
-        call.enqueue(ApiCallback(callback, 1))
+        @Suppress("UNCHECKED_CAST")
+        call.enqueue(ApiCallback(callback, 1) as retrofit2.Callback<GetHistoryResponse>)
     }
 }
