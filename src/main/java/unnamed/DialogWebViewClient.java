@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.URLUtil;
@@ -30,9 +31,14 @@ import com.facebook.FacebookRequestError;
 import com.facebook.FacebookServiceException;
 import com.osensetrader.osensetrader.R;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One client shared by several screens. $kind picks the behaviour and fixes the type $owner must
@@ -50,20 +56,26 @@ public final class DialogWebViewClient extends WebViewClient {
         this.$owner = obj;
     }
 
+    /**
+     * A mail's client (kind 2).
+     */
+    public DialogWebViewClient(ReadMailActivity activity) {
+        this(activity, 2);
+    }
+
     @Override
     public final void onPageFinished(WebView webView, String url) {
         Object owner = this.$owner;
         int kind = this.$kind;
-        KotlinIntrinsics.checkNotNullParameter(webView, "view");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         switch (kind) {
             case 0: {
                 // Refreshes only when an activity is current. With none, the finished page is
                 // ignored.
                 ATraderApp app = ATraderApp.instance;
-                Activity activity = HiddenApiFixer.getCurrentActivity();
+                Activity activity = AppUtils.getCurrentActivity();
                 if (activity != null) {
-                    AppContainerCompanion companion = AppContainer.Companion;
                     AppContainerCompanion.refresh(activity);
                 }
                 return;
@@ -78,7 +90,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     // Without a chosen symbol, falls back to one from ChartRequests.getSymbols().
                     // If that is null too, nothing is shown.
                     if (symbol == null) {
-                        symbol = (Symbol) kotlin.collections.c.m0(ChartRequests.getSymbols());
+                        symbol = (Symbol) CollectionsKt.firstOrNull((List) ChartRequests.getSymbols());
                     }
                     if (symbol != null) {
                         pricesChartController.showSymbol(symbol);
@@ -93,7 +105,7 @@ public final class DialogWebViewClient extends WebViewClient {
                 LoginBinding loginBinding = ((BindingHolder) owner).binding;
                 // Reading binding before it is assigned throws rather than returning silently.
                 if (loginBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE, so the loading overlay is removed once the page is done.
@@ -128,9 +140,8 @@ public final class DialogWebViewClient extends WebViewClient {
             }
             default: {
                 ATraderApp app = ATraderApp.instance;
-                Activity activity = HiddenApiFixer.getCurrentActivity();
+                Activity activity = AppUtils.getCurrentActivity();
                 if (activity != null) {
-                    AppContainerCompanion companion = AppContainer.Companion;
                     AppContainerCompanion.refresh(activity);
                 }
                 return;
@@ -142,9 +153,8 @@ public final class DialogWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         switch (this.$kind) {
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
-                AppContextProvider provider = AppContextProvider.INSTANCE;
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageStarted(webView, url, bitmap);
                 OAuthWebDialog dialog = (OAuthWebDialog) this.$owner;
                 // Each page start shows the spinner again, and onPageFinished hides it.
@@ -166,9 +176,9 @@ public final class DialogWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         switch (this.$kind) {
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(description, "description");
-                KotlinIntrinsics.checkNotNullParameter(failingUrl, "failingUrl");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(description, "description");
+                Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Load errors end the dialog with an error carrying the WebView's code,
                 // description and failing URL.
@@ -186,9 +196,9 @@ public final class DialogWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
         switch (this.$kind) {
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(handler, "handler");
-                KotlinIntrinsics.checkNotNullParameter(error, "error");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(handler, "handler");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onReceivedSslError(webView, handler, error);
                 // On a certificate error the load is always cancelled, and the dialog closes with
                 // error code -11, no message and no URL.
@@ -217,11 +227,11 @@ public final class DialogWebViewClient extends WebViewClient {
                 if (URLUtil.isNetworkUrl(url)) {
                     handled = false;
                 } else {
-                    KotlinIntrinsics.checkNotNull(url);
+                    Intrinsics.checkNotNull(url);
                     Fragment fragment = (WebPageFragment) owner;
                     ATraderApp app = ATraderApp.instance;
-                    PackageManager packageManager = HiddenApiFixer.getAppContext().getPackageManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
+                    PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                     try {
                         packageManager.getPackageInfo(url, 1);
                     } catch (PackageManager.NameNotFoundException nameNotFoundException) {
@@ -235,8 +245,8 @@ public final class DialogWebViewClient extends WebViewClient {
                 }
                 return handled;
             case 2:
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 // Non-web schemes load in the WebView. Web links are held back and opened only
                 // after the user confirms in the dialog.
                 if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
@@ -253,14 +263,13 @@ public final class DialogWebViewClient extends WebViewClient {
                 }
                 return handled;
             case 3:
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 webView.loadUrl(url);
                 return false;
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter(webView, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
-                AppContextProvider provider = AppContextProvider.INSTANCE;
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 Uri uri = Uri.parse(url);
                 // Matches paths such as /dialog/oauth and /v2.3/dialog/oauth. The version prefix
                 // is optional, so both forms pass.
@@ -285,7 +294,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     int errorCode;
                     // A missing, empty or non-numeric error_code becomes -1. For example, "12x"
                     // gives -1 and "190" gives 190.
-                    if (errorCodeString != null && !TextUtil.isNullOrEmpty(errorCodeString)) {
+                    if (errorCodeString != null && !TextUtils.isEmpty(errorCodeString)) {
                         try {
                             errorCode = Integer.parseInt(errorCodeString);
                         } catch (NumberFormatException numberFormatException) {
@@ -296,7 +305,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     }
                     // No error, no message and code -1 mean success. listenerCalled makes the
                     // listener run and the dialog close only once.
-                    if (TextUtil.isNullOrEmpty(error) && TextUtil.isNullOrEmpty(errorMessage) && errorCode == -1) {
+                    if (TextUtils.isEmpty(error) && TextUtils.isEmpty(errorMessage) && errorCode == -1) {
                         CompleteListener listener = dialog.completeListener;
                         if (listener != null && !dialog.listenerCalled) {
                             dialog.listenerCalled = true;
@@ -334,11 +343,11 @@ public final class DialogWebViewClient extends WebViewClient {
                 if (URLUtil.isNetworkUrl(url)) {
                     handled = false;
                 } else {
-                    KotlinIntrinsics.checkNotNull(url);
+                    Intrinsics.checkNotNull(url);
                     Fragment fragment = (WebContentFragment) owner;
                     ATraderApp app = ATraderApp.instance;
-                    PackageManager packageManager = HiddenApiFixer.getAppContext().getPackageManager();
-                    KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
+                    PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                     try {
                         packageManager.getPackageInfo(url, 1);
                     } catch (PackageManager.NameNotFoundException nameNotFoundException) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.global.PosType;
 import com.lanredor.arktrader.data.model.NetDeal;
@@ -25,66 +24,67 @@ import com.osensetrader.osensetrader.R;
 import java.math.BigDecimal;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Row for one net deal. The deal is stored on bind so the swipe and button listeners created in
  * the constructor can act on it.
  */
 public final class NetDealViewHolder extends RecyclerView.ViewHolder {
-   public NetDeal boundDeal;
+   public NetDeal deal;
    public final DealsAdapter adapter;
-   public final ActivityAddCashRequestBinding binding;
+   public final NetDealItemBinding binding;
 
-   public NetDealViewHolder(DealsAdapter adapter, ActivityAddCashRequestBinding binding) {
-      super((SwipeableRowLayout)binding.rootView);
+   public NetDealViewHolder(DealsAdapter adapter, NetDealItemBinding binding) {
+      super(binding.getRoot());
       this.adapter = adapter;
       this.binding = binding;
       Dispatcher swipeListener = new Dispatcher(22, this, adapter);
-      ((SwipeableRowLayout)binding.swipeRow).setListener(swipeListener);
+      binding.getSwipeRow().setListener(swipeListener);
       ClickDispatcher clickListener = new ClickDispatcher(26, this, adapter);
-      ((Button)binding.actionButton).setOnClickListener(clickListener);
+      binding.getBtnClose().setOnClickListener(clickListener);
    }
 
    @SuppressLint({"SetTextI18n"})
    public final void bind(NetDeal netDeal) {
-      Intrinsics.r(netDeal, "netDeal");
-      this.boundDeal = netDeal;
+      Intrinsics.checkNotNullParameter(netDeal, "netDeal");
+      this.deal = netDeal;
       DealsAdapter adapter = this.adapter;
-      String dealKey = DealsAdapter.makeDealKey(adapter, netDeal);
-      ActivityAddCashRequestBinding binding = this.binding;
-      SwipeableRowLayout swipeRow = (SwipeableRowLayout)binding.swipeRow;
-      Intrinsics.q(swipeRow, "swipeRow");
+      String dealKey = adapter.makeDealKey(netDeal);
+      NetDealItemBinding binding = this.binding;
+      SwipeableRowLayout swipeRow = binding.getSwipeRow();
+      Intrinsics.checkNotNullExpressionValue(swipeRow, "swipeRow");
       // A recycled row is reset only if it is closed and not being dragged. An open or dragging
       // row keeps its position. When the deal key matches adapter.pendingSymbol, a deferred action
       // is posted to the row.
-      if (!swipeRow.isOpened() && !swipeRow.dragging) {
-         swipeRow.resetPosition();
-         if (Intrinsics.c(dealKey, adapter.pendingSymbol)) {
+      if (!swipeRow.isOpen() && !swipeRow.isBusy()) {
+         swipeRow.reset();
+         if (Intrinsics.areEqual(dealKey, adapter.pendingSymbol)) {
             swipeRow.post(new DeferredTextSetter(24, this, swipeRow));
          }
       }
 
-      swipeRow = (SwipeableRowLayout)binding.swipeRow;
+      swipeRow = binding.getSwipeRow();
       // -1 marks the reveal width as unknown. A zero width means the row is not laid out yet, so
       // it is not measured.
-      swipeRow.revealWidth = -1.0F;
+      swipeRow.setRevealWidth(-1.0F);
       if (swipeRow.getWidth() > 0) {
-         swipeRow.revealWidth = swipeRow.measureRevealWidth();
+         swipeRow.setRevealWidth(swipeRow.computeActionsWidth());
       }
 
       Symbol symbol = netDeal.getSymbol();
       String name;
       // A missing symbol or symbol name falls back to the no_privilege string.
       if (symbol == null || (name = symbol.getName()) == null) {
-         ATraderApp app = ATraderApp.instance;
-         name = StringUtils.getString(R.string.no_privilege, "getString(...)");
+         name = AppUtils.getAppContext().getString(R.string.no_privilege);
       }
 
       String positionTypeText = netDeal.getPositionTypeText();
-      AppSession session = AppContext.AppSession;
-      String amountText = StringUtils.join(positionTypeText, " ", session.getFormatter().formatAmount(netDeal.getAmount()));
+      AppContext session = AppContext.instance;
+      String amountText = positionTypeText + " " + session.formatAmount(netDeal.getAmount());
       SpannableStringBuilder dealInfo = new SpannableStringBuilder();
       SpannableString text = new SpannableString(name.concat(", "));
-      ATraderApp app = ATraderApp.instance;
       int symbolColor = AppUtils.isDarkModeEnabled() ? AppUtils.getAppContext().getColor(R.color.white) : AppUtils.getAppContext().getColor(R.color.black);
       // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold. Only the name is styled, not the
       // trailing ", ".
@@ -97,28 +97,27 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       bsAmt.setSpan(new StyleSpan(1), 0, bsAmt.length(), 33);
       dealInfo.append(text);
       dealInfo.append(bsAmt);
-      session.getFormatter();
       // When the language check against "ar" passes, the whole title is aligned to the opposite
       // side.
-      if (kotlin.text.b.n(AppContext.getLanguage(), "ar", true)) {
+      if (StringsKt.equals(session.getCurrentLanguage(), "ar", true)) {
          dealInfo.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, dealInfo.length(), 33);
       }
 
-      ((TextView)binding.titleText).setText(dealInfo, TextView.BufferType.SPANNABLE);
-      ((TextView)binding.hedgedText).setText(netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0 ? "" : session.getFormatter().formatAmount(netDeal.getNetHedged()));
-      ((TextView)binding.commissionText).setText(session.getFormatter().formatValue(netDeal.getCommission(), netDeal.getUserCurrencyAvgBid().doubleValue()));
+      binding.getTvName().setText(dealInfo, TextView.BufferType.SPANNABLE);
+      binding.getTvNh().setText(netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0 ? "" : session.formatAmount(netDeal.getNetHedged()));
+      binding.getTvCommission().setText(session.formatValue(netDeal.getCommission(), netDeal.getUserCurrencyAvgBid().doubleValue()));
       // P&L is formatted with the same user-currency average bid as commission. The currency sign
       // is appended as "pnl(sign)" only when it is non-empty.
-      String pnl = session.getFormatter().formatValue(netDeal.getProfitLoss(), netDeal.getUserCurrencyAvgBid().doubleValue());
-      User user = session.getFormatter().getUser();
+      String pnl = session.formatValue(netDeal.getProfitLoss(), netDeal.getUserCurrencyAvgBid().doubleValue());
+      User user = session.getUser();
       String profitValue;
       if (user.getCurrencySign().length() > 0) {
-         profitValue = StringFormatter.format("%s(%s)", pnl, user.getCurrencySign());
+         profitValue = String.format("%s(%s)", pnl, user.getCurrencySign());
       } else {
          profitValue = pnl;
       }
 
-      TextView profitView = (TextView)binding.profitText;
+      TextView profitView = binding.getTvPl();
       profitView.setText(profitValue);
       double profitLossValue = netDeal.getProfitLoss().doubleValue();
       int profitLossColor;
@@ -133,11 +132,11 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       }
 
       profitView.setTextColor(profitLossColor);
-      Button actionButton = (Button)binding.actionButton;
+      Button actionButton = binding.getBtnClose();
       // Unlike the P&L text, a zero P&L gives the button the red color.
       actionButton.setBackgroundColor(profitLossValue > 0.0 ? AppUtils.getAppContext().getColor(R.color.light_blue) : AppUtils.getAppContext().getColor(R.color.color_red_price));
       boolean isPhysical = AppUtils.getPrefs().pull("isPhysical", Boolean.FALSE).booleanValue();
-      TextView priceView = (TextView)binding.priceText;
+      TextView priceView = binding.getTvPrice();
       if (isPhysical) {
          // The open price is rounded half-up (mode 4) to pip location + 4 decimals; pip location 2
          // gives 6 decimals.
@@ -145,16 +144,16 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       } else {
          String priceStr = netDeal.getAverageOpenPrice().setScale(netDeal.getSymbolPipLocation() + 4, 4).toPlainString();
          Locale locale = Locale.US;
-         Intrinsics.q(locale, "US");
+         Intrinsics.checkNotNullExpressionValue(locale, "US");
          // Locale.US keeps a dot as the decimal separator in the current price, whatever the
          // device locale.
-         String pattern = StringUtils.buildPattern(netDeal.getSymbolPipLocation(), " %.", "f");
-         String currentPrice = StringFormatter.formatLocale(locale, pattern, Double.valueOf(netDeal.getCurrenPrice().doubleValue()));
+         String pattern = " %." + netDeal.getSymbolPipLocation() + "f";
+         String currentPrice = String.format(locale, pattern, Double.valueOf(netDeal.getCurrenPrice().doubleValue()));
          priceView.setText(priceStr + " ⇢ " + currentPrice);
       }
 
       Symbol dealSymbol = netDeal.getSymbol();
-      Intrinsics.m(dealSymbol);
+      Intrinsics.checkNotNull(dealSymbol);
       // Symbols with a reference currency id other than 1 need a reference symbol. Without one,
       // the profit text set above is replaced by "REF0" in the plain text color.
       if (dealSymbol.getReferenceCurrencyId() != 1) {
@@ -168,9 +167,9 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       // When the current server treats commission as premium, the label shows the premium string
       // instead.
       if (ServerRepository.currentServer.getCommissionAsPremium()) {
-         ((TextView)binding.commissionLabel).setText(AppUtils.getAppContext().getString(R.string.premium));
+         binding.getLabelComm().setText(AppUtils.getAppContext().getString(R.string.premium));
       }
 
-      ((ConstraintLayout)binding.expandLayout).setVisibility(!netDeal.isExpanded() ? 8 : 0);
+      binding.getLayoutBottom().setVisibility(!netDeal.isExpanded() ? 8 : 0);
    }
 }

@@ -9,10 +9,12 @@ import com.lanredor.arktrader.data.repository.SymbolRepository;
 import com.lanredor.arktrader.data.repository.UserRepository;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+
+import kotlin.text.StringsKt;
 
 import retrofit2.Call;
 
@@ -38,42 +40,39 @@ public final class TradeManager {
      * Each request method that takes a listener overwrites this, so only the listener of the most
      * recently started request is kept.
      */
-    public static ApiCallback callback;
+    public static ErrorMessageListener callback;
 
     /**
      * One shared placeholder with zero and null fields. Trade has setters, so a change made to it
      * is seen by every reader.
      */
-    public static Trade emptyTrade = new Trade(0L, 0, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0, null, false, 0.0, 0.0, 0, null, 0.0,
-            null, false, 0.0, 0, 0L, 0L, null, 0.0, 0.0, 0.0, null, 0.0, 0.0, null, 0, null, null, null, null, null,
-            null, 0L, null, null, null, null, null, null, null, null, 0.0, null, null, null, null, 0.0, null, 0, 0.0,
-            false, false, 0.0, 0.0, 0.0, null, null, null, null, -1, -1, null);
+    public static Trade emptyTrade = new Trade();
     public static DealStatus dealStatus = DealStatus.FETCHED_NOTHING;
 
     /**
      * These list references never change and their contents are updated in place, so anyone
      * holding a list sees later updates.
      */
-    public static final ArrayList positions = new ArrayList<>();
-    public static final ArrayList closedPositions = new ArrayList<>();
-    public static final ArrayList entryOrders = new ArrayList<>();
-    public static final ArrayList managedOrders = new ArrayList<>();
+    public static final ArrayList<Trade> positions = new ArrayList<>();
+    public static final ArrayList<Trade> closedPositions = new ArrayList<>();
+    public static final ArrayList<Trade> entryOrders = new ArrayList<>();
+    public static final ArrayList<Trade> managedOrders = new ArrayList<>();
 
-    public static final ListStateFlow positionsFlow;
-    public static final ListStateFlow ordersFlow;
-    public static final ListStateFlow managedOrdersFlow;
+    public static final ListStateFlow<List<Trade>> positionsFlow;
+    public static final ListStateFlow<List<Trade>> ordersFlow;
+    public static final ListStateFlow<List<Trade>> managedOrdersFlow;
 
     static {
         // Each flow starts out holding the empty list, so collectors get a value before any fetch
         // completes.
-        ListStateFlow positionsState = new ListStateFlow();
-        EmptyList empty = EmptyList.INSTANCE;
+        ListStateFlow<List<Trade>> positionsState = new ListStateFlow<>();
+        List<Trade> empty = Collections.emptyList();
         positionsState.setValue(empty);
         positionsFlow = positionsState;
-        ListStateFlow ordersState = new ListStateFlow();
+        ListStateFlow<List<Trade>> ordersState = new ListStateFlow<>();
         ordersState.setValue(empty);
         ordersFlow = ordersState;
-        ListStateFlow managedOrdersState = new ListStateFlow();
+        ListStateFlow<List<Trade>> managedOrdersState = new ListStateFlow<>();
         managedOrdersState.setValue(empty);
         managedOrdersFlow = managedOrdersState;
     }
@@ -97,7 +96,7 @@ public final class TradeManager {
             }
         }
         if (symbolName != null) {
-            kotlin.text.b.v(kotlin.text.b.a0(100, symbolName));
+            StringsKt.isBlank(StringsKt.take(symbolName, 100));
         }
     }
 
@@ -123,8 +122,8 @@ public final class TradeManager {
             symbolName = null;
         }
         if (symbolName != null) {
-            String trimmed = kotlin.text.b.a0(100, symbolName);
-            if (!kotlin.text.b.v(trimmed)) {
+            String trimmed = StringsKt.take(symbolName, 100);
+            if (!StringsKt.isBlank(trimmed)) {
                 return trimmed;
             }
         }
@@ -133,7 +132,7 @@ public final class TradeManager {
 
     // Looks up the symbol's name; the trimmed name is only checked, not used.
     public static void logSymbolById(int id) {
-        Symbol symbol = SymbolRepository.findSymbolById(id);
+        Symbol symbol = SymbolRepository.findSymbol(id);
         String symbolName;
         if (symbol != null) {
             symbolName = symbol.getName();
@@ -141,7 +140,7 @@ public final class TradeManager {
             symbolName = null;
         }
         if (symbolName != null) {
-            kotlin.text.b.v(kotlin.text.b.a0(100, symbolName));
+            StringsKt.isBlank(StringsKt.take(symbolName, 100));
         }
     }
 
@@ -149,7 +148,7 @@ public final class TradeManager {
      * Stores neither the call nor the shared callback; the listener goes only to
      * CancelSltpCallback. The parameter hides the static managedOrders list.
      */
-    public static void cancelSltp(ArrayList managedOrders, ApiCallback listener) {
+    public static void cancelSltp(List<Long> managedOrders, ErrorMessageListener listener) {
         ApiService.api.cancelSltp(new DataModel.CancelSltpForm(managedOrders))
                 .enqueue(new CancelSltpCallback(managedOrders, listener));
     }
@@ -157,21 +156,21 @@ public final class TradeManager {
     /**
      * The call is kept in closeByHedgeCall, replacing any earlier one.
      */
-    public static void closeByHedge(ArrayList positions, ApiCallback cb) {
+    public static void closeByHedge(List<DataModel.CloseByHedgeForm> positions, ErrorMessageListener cb) {
         callback = cb;
         Call call = ApiService.api.closeByHedge(new DataModel.CloseByHedgeRequest(positions));
         closeByHedgeCall = call;
         call.enqueue(new CloseByHedgeCallback());
     }
 
-    public static void closeMarket(ArrayList positions, ApiCallback cb) {
+    public static void closeMarket(List<DataModel.CloseMarketForm> positions, ErrorMessageListener cb) {
         callback = cb;
         Call call = ApiService.api.closeMarketPosition(new DataModel.CloseMarketRequest(positions));
         closeMarketCall = call;
         call.enqueue(new CloseMarketCallback());
     }
 
-    public static void createSltp(ArrayList slTpForms, OrderEditCallback listener) {
+    public static void createSltp(List<DataModel.SltpOrderForm> slTpForms, ErrorMessageListener listener) {
         callback = listener;
         Call call = ApiService.api.createSltp(new DataModel.SlTpOrderRequest(slTpForms));
         createSltpCall = call;
@@ -183,7 +182,7 @@ public final class TradeManager {
      * before this runs.
      */
     public static void fetchEntries() {
-        Call call = ApiService.api.getEntryOrders(AppContext.instance.getSession().baseCurrencyId);
+        Call call = ApiService.api.getEntryOrders(AppContext.instance.userId);
         entriesCall = call;
         call.enqueue(new IndexedCallback(16));
     }
@@ -192,7 +191,7 @@ public final class TradeManager {
      * Returns the shared list itself, so changes made through it alter the state every caller
      * sees.
      */
-    public static ArrayList getPositions() {
+    public static ArrayList<Trade> getPositions() {
         return positions;
     }
 
@@ -215,14 +214,14 @@ public final class TradeManager {
         return position;
     }
 
-    public static void fetchPositions(ApiCallback cb) {
+    public static void fetchPositions(ErrorMessageListener cb) {
         // A null listener keeps the previously stored callback, while CodeCheckCallback still
         // receives the null.
         if (cb != null) {
             callback = cb;
         }
 
-        Call call = ApiService.api.getTrades(AppContext.instance.getSession().baseCurrencyId);
+        Call call = ApiService.api.getTrades(AppContext.instance.userId);
         positionsCall = call;
         call.enqueue(new CodeCheckCallback(cb, 0));
     }
@@ -248,12 +247,12 @@ public final class TradeManager {
     /**
      * Sends a request holding a single form, with its third field set to an empty string.
      */
-    public static void newMarket(double amount, String lastPriceDateTime, double volumes, String stops, int symId, int who, int side, ApiCallback listener) {
+    public static void newMarket(double amount, String lastPriceDateTime, double volumes, String stops, int symId, int who, int side, ErrorMessageListener listener) {
         callback = listener;
         ArkTraderApi api = ApiService.api;
-        // 768 and null select the default values of the last two form fields
-        ArrayList forms = ListUtils.arrayListOf(new DataModel.MarketForm[]{new DataModel.MarketForm(amount,
-                lastPriceDateTime, "", volumes, stops, symId, who, side, 0.0, 0.0, 768, null)});
+        // The last two form fields (stop loss, take profit) are 0.0: none
+        ArrayList<DataModel.MarketForm> forms = new ArrayList<>(Collections.singletonList(new DataModel.MarketForm(amount,
+                lastPriceDateTime, "", volumes, stops, symId, who, side, 0.0, 0.0)));
 
         Call call = api.createMarketOrder(new DataModel.NewMarketRequestModel(forms));
         newMarketCall = call;
@@ -264,7 +263,7 @@ public final class TradeManager {
     /**
      * MarketCallback receives the same form list that was sent.
      */
-    public static void newMarketFromForms(ArrayList marketForm, ApiCallback listener) {
+    public static void newMarketFromForms(ArrayList<DataModel.MarketForm> marketForm, ErrorMessageListener listener) {
         callback = listener;
         Call call = ApiService.api.createMarketOrder(new DataModel.NewMarketRequestModel(marketForm));
         newMarketCall = call;
@@ -284,8 +283,7 @@ public final class TradeManager {
                 // getMessage() must not return null for a matched form, since length() is called
                 // on it.
                 if (form.getMessage().length() > 0) {
-                    UserRepository userRepository = UserRepository.INSTANCE;
-                    String userName = UserRepository.getUserName(String.valueOf(form.getUserId()));
+                                String userName = UserRepository.getUserName(String.valueOf(form.getUserId()));
                     String message = form.getMessage();
                     messages = messages + userName + " " + message + "\n";
                 }
@@ -294,8 +292,7 @@ public final class TradeManager {
             if (item instanceof DataModel.EntryOrderForm) {
                 DataModel.EntryOrderForm form = (DataModel.EntryOrderForm) item;
                 if (form.getMessage().length() > 0) {
-                    UserRepository userRepository = UserRepository.INSTANCE;
-                    String userName = UserRepository.getUserName(String.valueOf(form.getUserId()));
+                                String userName = UserRepository.getUserName(String.valueOf(form.getUserId()));
                     String message = form.getMessage();
                     messages = messages + userName + " " + message + "\n";
                 }
@@ -378,14 +375,14 @@ public final class TradeManager {
     /**
      * UpdateEntryCallback gets the same id and form that were sent.
      */
-    public static void updateEntry(String entryOrderId, DataModel.UpdateEntryForm form, OrderEditCallback cb) {
+    public static void updateEntry(String entryOrderId, DataModel.UpdateEntryForm form, ErrorMessageListener cb) {
         callback = cb;
         Call call = ApiService.api.updateEntryOrder(entryOrderId, form);
         updateEntryCall = call;
         call.enqueue(new UpdateEntryCallback(entryOrderId, form));
     }
 
-    public static void updateSltp(DataModel.UpdateSltpForm form, OrderEditCallback cb) {
+    public static void updateSltp(DataModel.UpdateSltpForm form, ErrorMessageListener cb) {
         callback = cb;
         Call call = ApiService.api.updateSltp(form);
         updateSltpCall = call;

@@ -28,6 +28,7 @@ import com.lanredor.arktrader.view.BaseActivity
 import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.widget.SwipeableRowLayout
 import com.getkeepsafe.taptargetview.TapTarget
+import com.jay.widget.StickyHeaders
 import com.osensetrader.osensetrader.R
 import unnamed.AppStateHelper
 import unnamed.ApiUtils
@@ -56,7 +57,7 @@ class DealsAdapter(
     val itemListener: DealsFragment,
     val headerListener: DealsFragment,
     val selectListener: DealsFragment
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable, StickyHeaders {
     var introSwipeTarget: TapTarget? = null
     var introItemTarget: TapTarget? = null
 
@@ -115,7 +116,7 @@ class DealsAdapter(
     }
 
     /** True if the item at [idx] is a section header (position or order group). */
-    fun isHeaderAt(idx: Int): Boolean {
+    override fun isStickyHeader(idx: Int): Boolean {
         // An index at or past the end returns false instead of throwing.
         if (idx >= differ.currentList.size) return false
         return differ.currentList[idx].itemType == DealsItemType.TYPE_POSITION_HEADER ||
@@ -172,7 +173,7 @@ class DealsAdapter(
     fun showIntroHeader() {
         // The intro shows only if both the saved preference and the in-memory flag say it has not
         // been seen. The preference is not written here.
-        if (!ATraderApp.preferences.pull("DEALS_ROW_INTRO_SEEN_V2", false) && !swipeIntroShown) {
+        if (!ATraderApp.prefs.pull("DEALS_ROW_INTRO_SEEN_V2", false) && !swipeIntroShown) {
             val target = introItemTarget
             if (target == null) {
                 swipeIntroPending = true
@@ -395,8 +396,8 @@ class DealsAdapter(
             // The menu shows whenever the server shows close items. Otherwise it shows only for
             // non-demo sessions that allow hedge or duplicate items.
             ivMenu.visibility =
-                if (ServerRepository.currentServer.getShowCloseItems() || (!isDemo && (ServerRepository.currentServer
-                        .getShowHedgeItems() || ServerRepository.currentServer.getShowDuplicateItems())
+                if (ServerRepository.currentServer.showCloseItems || (!isDemo && (ServerRepository.currentServer
+                        .showHedgeItems || ServerRepository.currentServer.showDuplicateItems)
                             )
                 ) View.VISIBLE else View.GONE
             // 0 tells the shared listener that this is the position header menu. The order header
@@ -489,10 +490,10 @@ class DealsAdapter(
             // A positive ticket ID gives a "pos_" key. Zero or a negative value falls back to the
             // order ID with "ord_". The prefixes keep a ticket and an order with the same number
             // from sharing a key.
-            return if (t.ticketID > 0) ApiUtils.prefixed(
+            return if (t.ticketID > 0) ApiUtils.prefixedId(
                 t.ticketID,
                 "pos_"
-            ) else ApiUtils.prefixed(t.orderId, "ord_")
+            ) else ApiUtils.prefixedId(t.orderId, "ord_")
         }
     }
 }
