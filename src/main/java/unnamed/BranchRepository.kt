@@ -39,7 +39,7 @@ object BranchRepository {
                     response.body()?.data?.let { data -> branches.addAll(data.filter { it.enable }) }
                     callback()
                 } else {
-                    AppContext.getInstance().handleError(response.errorBody()!!.string(), null)
+                    AppContext.getInstance().handleErrorBody(response.errorBody()!!.string(), null)
                 }
             }
 

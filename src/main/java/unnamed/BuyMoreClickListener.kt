@@ -16,7 +16,7 @@ class BuyMoreClickListener(val netDeal: NetDeal, val kind: Int) : DialogInterfac
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.cancel()
         val symbolId = netDeal.symbol?.id ?: 0
-        if (!FeatureFlags.getSettings().enableESouq) return
+        if (!FeatureFlags.currentPolicy().enableESouq) return
         if (ATraderApp.mainActivity == null) return
         val mainActivity = AppUtils.getMainActivity()
         if (symbolId > 0) {

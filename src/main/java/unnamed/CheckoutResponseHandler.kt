@@ -7,8 +7,8 @@ import retrofit2.Response
 
 /**
  * The reply to the eSouq checkout. Only 200 and 201 count as success: the cart is emptied and the
- * listener gets an empty message. Otherwise the listener's onError gets the error body's text
- * (for example an "insufficient" fund error), or the exception's message when the request fails.
+ * listener gets an empty message. Otherwise the listener gets the error body's text (for example
+ * an "insufficient" fund error), or the exception's message when the request fails.
  */
 class CheckoutResponseHandler(val listener: ErrorMessageListener) : Callback<CheckoutResponse> {
     override fun onResponse(call: Call<CheckoutResponse>, response: Response<CheckoutResponse>) {
@@ -17,11 +17,11 @@ class CheckoutResponseHandler(val listener: ErrorMessageListener) : Callback<Che
             SoukCart.clearCart()
             listener.showMessage("")
         } else {
-            listener.onError(response.errorBody()?.string() ?: "")
+            listener.showMessage(response.errorBody()?.string() ?: "")
         }
     }
 
     override fun onFailure(call: Call<CheckoutResponse>, t: Throwable) {
-        listener.onError(t.message ?: "")
+        listener.showMessage(t.message ?: "")
     }
 }

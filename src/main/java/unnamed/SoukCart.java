@@ -202,7 +202,7 @@ public abstract class SoukCart {
             // While pending items exist, no fetch is made and the listener gets an empty error
             // message.
             if (!pendingItems.isEmpty()) {
-                errorMessageListener.onError("");
+                errorMessageListener.showMessage("");
                 return;
             }
             addedCartCount = ApiService.api.getSoukItems();
