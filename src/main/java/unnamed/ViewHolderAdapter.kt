@@ -254,7 +254,7 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
                 // Any which other than 4 and 7 expects a TradeBookReportsDetailActivity target.
                 val m = target as TradeBookReportsDetailActivity
                 m.hideProgressBar()
-                (m.binding().progressBar as ProgressBar).visibility = View.GONE
+                (m.binding.progressBar as ProgressBar).visibility = View.GONE
             }
         }
     }
@@ -513,7 +513,7 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
             }
             else -> {
                 val m = target as TradeBookReportsDetailActivity
-                (m.binding().progressBar as ProgressBar).visibility = View.GONE
+                (m.binding.progressBar as ProgressBar).visibility = View.GONE
                 m.hideProgressBar()
                 // On failure the report screen is closed, not left empty.
                 m.finish()
