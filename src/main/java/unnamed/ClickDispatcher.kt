@@ -298,7 +298,7 @@ class ClickDispatcher(
             }
 
             22 -> {
-                val emailInput = (target as ViewRef).value as EditText
+                val emailInput = (target as EmailVerificationDialogBinding).emailInput as EditText
                 val length = ClientUtils.textLength(emailInput)
                 val activity = argument as LoginActivity
                 // An empty field shows an error and sends no request. Progress is shown only when
