@@ -29,11 +29,14 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ContentInfoCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.arktrader.ATraderApp;
-import com.lanredor.arktrader.data.AppSession;
+import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.global.RequestActionType;
 import com.lanredor.arktrader.data.model.Bank;
 import com.lanredor.arktrader.data.model.CashRequest;
@@ -88,7 +91,7 @@ import retrofit2.Response;
  * branch in onError, onMessage, onFailure and onResponse, and the type that target must hold.
  * Casting target to the wrong type for a kind throws ClassCastException.
  */
-public class ListenerHub implements SuccessContinuation, MenuCallback, QueryTextListener, ContentInfoBuilder, FontApplier, AudioRecognitionManager, InsetsPaddingListener, RequestCallback, ValueProvider, Callback, CountListener, IndexListener, ScrollListener, WindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver {
+public class ListenerHub implements SuccessContinuation, MenuCallback, QueryTextListener, ContentInfoBuilder, FontApplier, AudioRecognitionManager, InsetsPaddingListener, ApiCallback2, ValueProvider, Callback, CountListener, IndexListener, ScrollListener, WindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver {
     public static volatile ListenerHub sharedInstance;
     public static final RootTelemetryConfiguration emptyTelemetryConfig
             = new RootTelemetryConfiguration(0, false, false, 0, 0);
@@ -149,7 +152,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
      */
     public ListenerHub(ClipData clip, int clipItemCount) {
         this.kind = 21;
-        target = ContentInfoBuilderHelper.createBuilder(clip, clipItemCount);
+        target = new ContentInfo.Builder(clip, clipItemCount);
     }
 
 
@@ -216,7 +219,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
         switch (kind) {
             case 5:
                 ((AddCashRequestActivity) target).hideProgress();
-                AppSession.Companion.getInstance().handleFailure(th, null);
+                AppContext.AppSession.getInstance().handleFailure(th, null);
                 break;
             // Kind 7 hides the main activity's loading indicator and then falls through to the
             // shared failure handling.
@@ -225,10 +228,10 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                 AppUtils.getMainActivity().hideLoading();
                 // fall through
             case 6:
-                AppSession.Companion.getInstance().handleFailure(th, null);
+                AppContext.AppSession.getInstance().handleFailure(th, null);
                 break;
             default:
-                AppSession.Companion.getInstance().handleFailure(th, null);
+                AppContext.AppSession.getInstance().handleFailure(th, null);
         }
     }
 
@@ -278,10 +281,10 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public ContentInfoHolder build() {
+    public ContentInfoCompat build() {
         // Valid only for kind 21, where target holds a ContentInfo.Builder.
-        return new ContentInfoHolder(new ContentInfoWrapper((ContentInfo) ((ContentInfo.Builder)
-                target).build()));
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder)
+                target).build());
     }
 
     @Override
@@ -297,21 +300,21 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                 return;
 
             case 6: {
-                int i = AddDepositRequestActivity.stable;
+                int i = AddDepositRequestActivity.Companion.getStable();
                 final AddDepositRequestActivity addDepositReqActivity =
                         (AddDepositRequestActivity) target;
 
-                if (StringUtils.isLanguage(AppSession.Companion, "ar", true)) {
+                if (StringUtils.isLanguage(AppContext.AppSession, "ar", true)) {
                     ((Toolbar) addDepositReqActivity.binding.toolbar).setNavigationIcon(R.drawable.ic_forward);
                 }
                 // Walks from the end, so if several users share the session's userId, the last one
                 // wins.
-                ListIterator iterator = UserRepository.users.listIterator(UserRepository.users.size());
+                ListIterator iterator = UserRepository.INSTANCE.getUsers().listIterator(UserRepository.INSTANCE.getUsers().size());
                 Object obj = null;
                 while (iterator.hasPrevious()) {
                     Object obj2 = iterator.previous();
                     if (Intrinsics.areEqual(((User) obj2).getId(),
-                            AppSession.Companion.getInstance().userId)) {
+                            AppContext.AppSession.getInstance().getUserId())) {
                         obj = obj2;
                         break;
                     }
@@ -324,10 +327,10 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                 // Fallback chain for the broker name: the server's company name, then the session
                 // company name, then the app name. Each step applies only while kotlin.text.b.v
                 // holds for the current value.
-                String brokerName = ServerRepository.selectedServer.getCompanyName();
+                String brokerName = ServerRepository.Companion.getCurrentServer().getCompanyName();
 
                 if (StringsKt.isBlank(brokerName)) {
-                    brokerName = AppSession.Companion.getInstance().companyName;
+                    brokerName = AppContext.AppSession.getInstance().getServerCompanyName();
                 }
                 if (StringsKt.isBlank(brokerName)) {
                     brokerName = addDepositReqActivity.getString(R.string.app_name);
@@ -345,7 +348,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                 ((Button) addDepositReqActivity.binding.detailsButton).setOnClickListener(addDepositReqActivity);
 
                 List bNames = new ArrayList();
-                Iterator<Bank> brIterator = BranchRepository.banks.iterator();
+                Iterator<Bank> brIterator = BranchRepository.INSTANCE.getBanks().iterator();
 
                 while (brIterator.hasNext()) {
                     Bank branch = brIterator.next();
@@ -354,14 +357,14 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
 
                 ((MaterialSpinner) addDepositReqActivity.binding.bankSpinner).setItems(bNames);
                 // Selects the first bank by default. With an empty bank list nothing is selected.
-                if (!BranchRepository.banks.isEmpty()) {
+                if (!BranchRepository.INSTANCE.getBanks().isEmpty()) {
                     addDepositReqActivity.selectBank(0);
                 }
 
                 ((MaterialSpinner) addDepositReqActivity.binding.bankSpinner)
                         .setOnItemSelectedListener(new BranchSelectedListener(addDepositReqActivity, 2));
 
-                if (addDepositReqActivity.requestActionType == RequestActionType.UPDATE_REQUEST) {
+                if (addDepositReqActivity.getRequestActionType() == RequestActionType.UPDATE_REQUEST) {
                     ((TextView) addDepositReqActivity.binding.titleText).setText(addDepositReqActivity.
                             getString(R.string.update_deposit_request));
                     // Searches from the end, so the last request with a matching id wins. If none
@@ -371,7 +374,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                     Object foundRequest = null;
                     while (iterator.hasPrevious()) {
                         Object obj2 = iterator.previous();
-                        if (((DepositRequest) obj2).getRequestId() == addDepositReqActivity.requestId) {
+                        if (((DepositRequest) obj2).getRequestId() == addDepositReqActivity.getRequestId()) {
                             foundRequest = obj2;
                             break;
                         }
@@ -388,8 +391,8 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                     ((EditText) addDepositReqActivity.binding.amountInput).setText(String.valueOf(response.getAmount()));
                     ((EditText) addDepositReqActivity.binding.commentInput).setText(addDepositReqActivity.mRequest.
                             getComment());
-                    iterator = BranchRepository.banks.
-                            listIterator(BranchRepository.banks.size());
+                    iterator = BranchRepository.INSTANCE.getBanks().
+                            listIterator(BranchRepository.INSTANCE.getBanks().size());
 
                     Object foundBank = null;
                     while (iterator.hasPrevious()) {
@@ -408,11 +411,11 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
 
                     // indexOf compares with equals. A placeholder bank gives an index only if the
                     // list holds an equal Bank; otherwise the index is -1.
-                    addDepositReqActivity.selectedBankIndex = BranchRepository.banks
-                            .indexOf(bank);
-                    addDepositReqActivity.selectBank(addDepositReqActivity.selectedBankIndex);
+                    addDepositReqActivity.setSelectedBankIndex(BranchRepository.INSTANCE.getBanks()
+                            .indexOf(bank));
+                    addDepositReqActivity.selectBank(addDepositReqActivity.getSelectedBankIndex());
                     ((MaterialSpinner) addDepositReqActivity.binding.bankSpinner)
-                            .setSelectedIndex(addDepositReqActivity.selectedBankIndex);
+                            .setSelectedIndex(addDepositReqActivity.getSelectedBankIndex());
                 }
 
                 ((Button) addDepositReqActivity.binding.submitButton)
@@ -429,7 +432,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                 // the fragment is still attached to an activity.
                 if (message.length() > 0 && ((AlertsFragment) target).getActivity() != null) {
                     Dialog dialog = AppUtils.getMainActivity().createAlertDialog(
-                            AppSession.Companion.getInstance().companyName, message, null);
+                            AppContext.AppSession.getInstance().getServerCompanyName(), message, null);
                     Intrinsics.checkNotNull(dialog);
                     dialog.show();
                 }
@@ -463,32 +466,32 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                 frag.binding.searchView.setOnQueryTextListener(listener2);
 
                 CashRequestViewModel crViewModel = frag.viewModel;
-                androidx.lifecycle.c cashRequestLiveData = crViewModel.requests;
-                LifecycleHolder viewLifeCycleOwner = frag.getViewLifecycleOwner();
+                LiveData cashRequestLiveData = crViewModel.getRequests();
+                LifecycleOwner viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 // All three observers are bound to the view lifecycle owner, so they stop
                 // receiving updates when the fragment's view is destroyed.
-                cashRequestLiveData.e(viewLifeCycleOwner, new LiveDataObserver(frag, 0));
+                cashRequestLiveData.observe(viewLifeCycleOwner, new LiveDataObserver(frag, 0));
 
                 frag = (CashRequestFragment) target;
                 crViewModel = frag.viewModel;
-                cashRequestLiveData = crViewModel.state;
+                cashRequestLiveData = crViewModel.getState();
                 viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 StateObserverCallback same = new StateObserverCallback(frag, 0);
-                cashRequestLiveData.e(viewLifeCycleOwner, new ObserverAdapter(same, 1));
+                cashRequestLiveData.observe(viewLifeCycleOwner, new ObserverAdapter(same, 1));
 
                 frag = (CashRequestFragment) target;
                 crViewModel = frag.viewModel;
-                cashRequestLiveData = crViewModel.message;
+                cashRequestLiveData = crViewModel.getMessage();
                 viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 same = new StateObserverCallback(frag, 1);
-                cashRequestLiveData.e(viewLifeCycleOwner, new ObserverAdapter(same, 1));
+                cashRequestLiveData.observe(viewLifeCycleOwner, new ObserverAdapter(same, 1));
             }
         }
     }
 
     @Override
     public void onBundle(Bundle metadata) {
-        ContentInfoBuilderHelper.setExtras((ContentInfo.Builder) target, metadata);
+        ((ContentInfo.Builder) target).setExtras(metadata);
     }
 
     @Override
@@ -520,7 +523,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
 
     @Override
     public void onUri(Uri uri) {
-        ContentInfoBuilderHelper.setLinkUri((ContentInfo.Builder) target, uri);
+        ((ContentInfo.Builder) target).setLinkUri(uri);
     }
 
     @Override
@@ -566,7 +569,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     @Override
     public void onDrawable(int drawableResId) {
         // The int is passed through as the builder's flags.
-        ContentInfoBuilderHelper.setFlags((ContentInfo.Builder) target, drawableResId);
+        ((ContentInfo.Builder) target).setFlags(drawableResId);
     }
 
     public boolean bindTracked(Context context, Intent intent, ServiceConnection serviceConnection, int i) {
@@ -732,10 +735,10 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                 // Only 200 and 201 count as success. Any other code requires an error body, or
                 // checkNotNull throws. A failed body read surfaces as a RuntimeException.
                 if (code != 200 && code != 201) {
-                    AppSession session = AppSession.Companion.getInstance();
+                    AppContext session = AppContext.AppSession.getInstance();
                     ResponseBody body = response.errorBody();
                     Intrinsics.checkNotNull(body);
-                    session.handleErrorResponse(readBody(body), (ObjectMediator) target);
+                    session.handleErrorBody(readBody(body), (ObjectMediator) target);
                 } else {
                     List cashRList = CashRequestApi.pendingList;
                     // The list is cleared before refilling. A null body or null data leaves it
@@ -761,8 +764,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                     // Without a listener, the result is announced through the analytics tracker
                     // instead.
                     if ((ObjectMediator) target == null) {
-                        AnalyticsTracker tracker = AnalyticsTracker.instance;
-                        AnalyticsTracker.instance.send("",
+                                                AnalyticsTracker.INSTANCE.send("",
                                 "com.lanredor.arktrader.GetCashReq");
                     }
                 }
@@ -771,10 +773,10 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
             case 25:
                 code = ApiUtils.responseCode(call, "call", response, "response");
                 if (code != 200 && code != 201) {
-                    AppSession session = AppSession.Companion.getInstance();
+                    AppContext session = AppContext.AppSession.getInstance();
                     ResponseBody body = response.errorBody();
                     Intrinsics.checkNotNull(body);
-                    session.handleErrorResponse(readBody(body), (ContentInfoWrapper) target);
+                    session.handleErrorBody(readBody(body), (ApiCallback2) target);
                 } else {
                     // Same flow as kind 18, for loans: clear, refill and sort, set loaded, then
                     // notify the listener or send the broadcast.
@@ -791,14 +793,13 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                     }
 
                     LoanRequestApi.loaded = true;
-                    ContentInfoWrapper loanHelper = (ContentInfoWrapper) target;
+                    ApiCallback2 loanHelper = (ApiCallback2) target;
                     if (loanHelper != null) {
                         loanHelper.onMessage("");
                     }
 
-                    if ((ContentInfoWrapper) target == null) {
-                        AnalyticsTracker tracker = AnalyticsTracker.instance;
-                        AnalyticsTracker.instance.send("",
+                    if ((ApiCallback2) target == null) {
+                                                AnalyticsTracker.INSTANCE.send("",
                                 "com.lanredor.arktrader.GetLoanReq");
                     }
                 }
@@ -807,10 +808,10 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
             default:
                 code = ApiUtils.responseCode(call, "call", response, "response");
                 if (code != 200 && code != 201) {
-                    AppSession session = AppSession.Companion.getInstance();
+                    AppContext session = AppContext.AppSession.getInstance();
                     ResponseBody body = response.errorBody();
                     Intrinsics.checkNotNull(body);
-                    session.handleErrorResponse(readBody(body), (ContentInfoWrapper) target);
+                    session.handleErrorBody(readBody(body), (ApiCallback2) target);
                 } else {
                     // Same flow again for deposit requests, with DepositRequestApi.loaded set even
                     // when no data arrived.
@@ -827,14 +828,13 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                     }
 
                     DepositRequestApi.loaded = true;
-                    ContentInfoWrapper loanHelper = (ContentInfoWrapper) target;
+                    ApiCallback2 loanHelper = (ApiCallback2) target;
                     if (loanHelper != null) {
                         loanHelper.onMessage("");
                     }
 
-                    if ((ContentInfoWrapper) target == null) {
-                        AnalyticsTracker tracker = AnalyticsTracker.instance;
-                        AnalyticsTracker.instance.send("",
+                    if ((ApiCallback2) target == null) {
+                                                AnalyticsTracker.INSTANCE.send("",
                                 "com.lanredor.arktrader.GetDepositReq");
                     }
                 }
