@@ -93,6 +93,15 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		this.kind = kind;
 	}
 
+	// Reads an error body; I/O failures are rethrown unchecked.
+	private static String readBody(ResponseBody body) {
+		try {
+			return body.string();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	public Dispatcher(int kind, Object first, Object second) {
 		this.kind = kind;
 		this.first = first;
@@ -470,12 +479,12 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				return;
 			case 11:
 				((LoginActivity) this.first).hideLoading();
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 			case 13:
 				ATraderApp aTraderApp = ATraderApp.instance;
 				AppUtils.getMainActivity().hideLoading();
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 			case 14:
 				int mainDefaultCode = MainActivity.defaultCode;
@@ -489,7 +498,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				Button resendButton = (Button) formViewHolder.resendButton;
 				resendButton.setEnabled(true);
 				resendButton.setText(((RegisterActivity) this.second).getString(R.string.resend_otp));
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 		}
 	}
@@ -886,7 +895,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 					ATraderApp aTraderApp = ATraderApp.instance;
 					str = AppUtils.getAppContext().getString(R.string.failed_connect_server);
 				}
-				new AlertDialog.Builder(loginActivity).setTitle(AppContext.Companion.getInstance().dialogTitle).setMessage(str).setPositiveButton(android.R.string.ok, new DialogClickListener(24)).show();
+				new AlertDialog.Builder(loginActivity).setTitle(AppContext.AppSession.getInstance().dialogTitle).setMessage(str).setPositiveButton(android.R.string.ok, new DialogClickListener(24)).show();
 				return;
 			case 13:
 				ATraderApp aTraderApp2 = ATraderApp.instance;
@@ -1121,7 +1130,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(t, "t");
 		// Network failures go to the shared handler together with the callback held in first.
-		AppContext.Companion.getInstance().handleFailure(t, (ApiCallback2) this.first);
+		AppContext.AppSession.getInstance().handleFailure(t, (ApiCallback2) this.first);
 	}
 
 	@Override
@@ -1130,7 +1139,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		// view model's history before the callback gets its message. The message is empty when the
 		// body or its message is missing. Any other code passes the error body text, or null, to
 		// the shared error handler with the same callback.
-		int code = ResponseChecks.checkedCode(call, "call", response, "response");
+		int code = ApiUtils.responseCode(call, "call", response, "response");
 		ApiCallback2 apiCallback2 = (ApiCallback2) this.first;
 		if (code == 200 || code == 201) {
 			GetLoginReportResponse body = (GetLoginReportResponse) response.body();
@@ -1146,9 +1155,9 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			apiCallback2.onMessage(message);
 			return;
 		}
-		AppContext appContext = AppContext.Companion.getInstance();
+		AppContext appContext = AppContext.AppSession.getInstance();
 		ResponseBody errorBody = response.errorBody();
-		appContext.handleErrorBody(errorBody != null ? errorBody.string() : null, apiCallback2);
+		appContext.handleErrorBody(errorBody != null ? readBody(errorBody) : null, apiCallback2);
 	}
 
 	@Override

@@ -684,7 +684,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
             case 25:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(error, "t");
-                ContentInfoWrapper pageMediator = (ContentInfoWrapper) target;
+                ApiCallback2 pageMediator = (ApiCallback2) target;
                 if (pageMediator != null) {
                     pageMediator.onError(error);
                 }
@@ -692,7 +692,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
             default:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(error, "t");
-                ContentInfoWrapper pageMediator2 = (ContentInfoWrapper) target;
+                ApiCallback2 pageMediator2 = (ApiCallback2) target;
                 if (pageMediator2 != null) {
                     pageMediator2.onError(error);
                 }
