@@ -14,7 +14,7 @@ class DollarViewModel : ViewModel(), ApiCallback2 {
     val history = MutableLiveData<List<History>?>()
 
     /** The history is published from HistoryCache once the load completes. */
-    override fun onSuccess(result: Any?) {
+    override fun onMessage(message: String) {
         historyReceived.postValue(true)
         history.postValue(ArrayList(HistoryCache.histories))
     }

@@ -21,7 +21,7 @@ class HistoryViewModel : ViewModel(), ApiCallback2 {
         historyData.postValue(ArrayList(HistoryCache.histories))
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onMessage(message: String) {
         isLoading.postValue(false)
         refresh()
     }

@@ -44,7 +44,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
     }
 
     /** Kind 10: the history is in HistoryCache. */
-    override fun onSuccess(result: Any?) {
+    override fun onMessage(message: String) {
         val viewModel = target as StatementViewModel
         viewModel.isLoading.postValue(false)
         viewModel.historyData.postValue(ArrayList(HistoryCache.histories))
