@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import retrofit2.Call;
 
@@ -61,8 +62,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
      * bind.
      */
     private final void bindHolder(RecyclerView.ViewHolder holder, int i) {
-        if (holder instanceof MarginHistoryRowHolder) {
-            MarginHistoryRowHolder rowHolder = (MarginHistoryRowHolder) holder;
+        if (holder instanceof HistoryViewHolder) {
+            HistoryViewHolder rowHolder = (HistoryViewHolder) holder;
             Object item = this.visibleHistories.get(i);
             rowHolder.bind((History) item);
             return;
@@ -74,7 +75,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
             // Any exception while totalling ends in the catch below. This includes a
             // NumberFormatException from parseDouble and a null symbol on an open or close entry.
             try {
-                Call call = MarginCalculator.fsCall;
+                Call call = MarginCalculator.mFsCall;
                 double totalOut = 0.0d;
                 double totalIn = 0.0d;
                 double totalCredit = 0.0d;
@@ -106,7 +107,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     // Each total adds the formatted value parsed back, so every
                                     // entry is rounded the way the formatter shows it before
                                     // summing.
-                                    String stringValue = AppContext.config.formatter().formatAmount(depositedAmount, -1.0d);
+                                    String stringValue = AppContext.AppSession.getInstance().formatAmount(depositedAmount, null);
                                     totalIn += Double.parseDouble(stringValue);
                                     Unit unit = Unit.INSTANCE;
                                     break;
@@ -115,33 +116,33 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     // A zero or negative adjustment goes to totalOut and is added
                                     // with its sign unchanged.
                                     if (history.getAmount() > ((double) 0)) {
-                                        totalIn += Double.parseDouble(AppContext.config.formatter().formatValue(history.getAmount(), null));
+                                        totalIn += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null));
                                     } else {
-                                        totalOut += Double.parseDouble(AppContext.config.formatter().formatValue(history.getAmount(), null));
+                                        totalOut += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null));
                                     }
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
                                 case "Credit": {
-                                    String s = AppContext.config.formatter().formatAmount(history.getAmount(), -1.0d);
+                                    String s = AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null);
                                     totalIn += Double.parseDouble(s);
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
                                 case "CreditIn": {
-                                    String s = AppContext.config.formatter().formatAmount(history.getAmount(), -1.0d);
+                                    String s = AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null);
                                     totalIn += Double.parseDouble(s);
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
                                 case "CreditOut": {
-                                    String s = AppContext.config.formatter().formatAmount(history.getAmount(), -1.0d);
+                                    String s = AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null);
                                     totalOut += Double.parseDouble(s);
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
                                 case "Withdrawal": {
-                                    String s = AppContext.config.formatter().formatAmount(history.getAmount(), -1.0d);
+                                    String s = AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null);
                                     totalOut += Double.parseDouble(s);
                                     Unit unit = Unit.INSTANCE;
                                     break;
@@ -181,12 +182,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     // commission to totalOut.
                                     BigDecimal totalMargin = marginDecimal.add(profitDecimal);
                                     BigDecimal pl = totalMargin.subtract(commissionDecimal);
-                                    String closeValueText = AppContext.config.formatter().formatAmount(pl.doubleValue(), -1.0d);
+                                    String closeValueText = AppContext.AppSession.getInstance().formatAmount(pl.doubleValue(), null);
                                     totalIn += Double.parseDouble(closeValueText);
                                     Unit unit = Unit.INSTANCE;
                                 } else if (history.getHistoryType() == HistoryType.OPEN.getValue()) {
                                     BigDecimal openValue = marginDecimal.subtract(commissionDecimal);
-                                    String openValueText = AppContext.config.formatter().formatAmount(openValue.doubleValue(), -1.0d);
+                                    String openValueText = AppContext.AppSession.getInstance().formatAmount(openValue.doubleValue(), null);
                                     totalOut += Double.parseDouble(openValueText);
                                     Unit unit = Unit.INSTANCE;
                                 }
@@ -197,15 +198,15 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                         if (historyType == 2) {
                             totalProfit += history.getCloseProfit();
                         } else if (historyType == 3) {
-                            if (kotlin.text.b.n(history.getType(), "Deposit", true)) {
+                            if (StringsKt.equals(history.getType(), "Deposit", true)) {
                                 totalDeposits += history.getAmount();
-                            } else if (kotlin.text.b.n(history.getType(), "Withdrawal", true)) {
+                            } else if (StringsKt.equals(history.getType(), "Withdrawal", true)) {
                                 totalWithdrawals += history.getAmount();
-                            } else if (kotlin.text.b.n(history.getType(), "Adjustment", true)) {
+                            } else if (StringsKt.equals(history.getType(), "Adjustment", true)) {
                                 totalDeposits += history.getAmount();
-                            } else if (kotlin.text.b.n(history.getType(), "CreditIn", true)) {
+                            } else if (StringsKt.equals(history.getType(), "CreditIn", true)) {
                                 totalCredit += history.getAmount();
-                            } else if (kotlin.text.b.n(history.getType(), "CreditOut", true)) {
+                            } else if (StringsKt.equals(history.getType(), "CreditOut", true)) {
                                 totalCredit -= history.getAmount();
                             }
                         }
@@ -213,7 +214,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                         // With commission-as-premium it also counts toward profit.
                         if (history.getCommission() != 0.0d) {
                             totalCommission += Double.parseDouble(history.getCommissionText());
-                            if (SessionStore.settings.getCommissionAsPremium()) {
+                            if (ServerRepository.currentServer.getCommissionAsPremium()) {
                                 totalProfit += Double.parseDouble(history.getCommissionText());
                             }
                         }
@@ -236,7 +237,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                             // The opening commission counts only when its opening position is not listed
                             if (((History) match) == null) {
                                 totalCommission += Double.parseDouble(history.getOpenPositionCommissionText());
-                                if (SessionStore.settings.getCommissionAsPremium()) {
+                                if (ServerRepository.currentServer.getCommissionAsPremium()) {
                                     totalProfit += Double.parseDouble(history.getOpenPositionCommissionText());
                                 }
                             }
@@ -263,12 +264,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 // pads to 12 characters. So 1234567.891 prints "1,234,567.89" and 12.5 prints "
                 // 12.50". Withdrawals are printed with the sign flipped.
                 binding.seventhValue.setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCommission)}, 1)));
-                if (SessionStore.settings.getHideTotalCommissions()) {
+                if (ServerRepository.currentServer.getHideTotalCommissions()) {
                     commissionRow.setVisibility(8);
                 }
                 // Titles change only when commission-as-premium is on; otherwise they are left as
                 // they are.
-                if (SessionStore.settings.getCommissionAsPremium()) {
+                if (ServerRepository.currentServer.getCommissionAsPremium()) {
                     ((TextView) binding.firstTitle).setText(AppGlobals.getContext().getString(R.string.summary_trust));
                     ((TextView) binding.secondTitle).setText(AppGlobals.getContext().getString(R.string.summary_advance));
                     ((TextView) binding.thirdTitle).setText(AppGlobals.getContext().getString(R.string.summary_refund));
@@ -323,8 +324,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 bindHolder(holder, i);
                 break;
             default:
-                if (holder instanceof VolumeHistoryRowHolder) {
-                    VolumeHistoryRowHolder rowHolder = (VolumeHistoryRowHolder) holder;
+                if (holder instanceof HistoryViewHolder) {
+                    HistoryViewHolder rowHolder = (HistoryViewHolder) holder;
                     Object item = this.visibleHistories.get(i);
                     rowHolder.bind((History) item);
                     break;
@@ -343,7 +344,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                     double closedVolume;
                     double openedVolume;
                     try {
-                        Call call = MarginCalculator.fsCall;
+                        Call call = MarginCalculator.mFsCall;
                         if (historyList.isEmpty()) {
                             ((ConstraintLayout) binding.summaryContainer).setVisibility(8);
                             totalCommission = 0.0d;
@@ -372,28 +373,28 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                 // rounded as formatValue shows it. The footer prints these two
                                 // through formatValue rather than the fixed pattern.
                                 if (history.getHistoryType() == HistoryType.OPEN.getValue()) {
-                                    openedVolume += Double.parseDouble(AppContext.config.formatter().formatValue(amount, null));
+                                    openedVolume += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(amount, null));
                                 } else if (history.getHistoryType() == HistoryType.CLOSE.getValue()) {
-                                    closedVolume += Double.parseDouble(AppContext.config.formatter().formatValue(amount, null));
+                                    closedVolume += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(amount, null));
                                 }
                                 if (historyType == 2) {
                                     totalProfit += history.getCloseProfit();
                                 } else if (historyType == 3) {
-                                    if (kotlin.text.b.n(history.getType(), "Deposit", true)) {
+                                    if (StringsKt.equals(history.getType(), "Deposit", true)) {
                                         totalDeposits += history.getAmount();
-                                    } else if (kotlin.text.b.n(history.getType(), "Withdrawal", true)) {
+                                    } else if (StringsKt.equals(history.getType(), "Withdrawal", true)) {
                                         totalWithdrawals += history.getAmount();
-                                    } else if (kotlin.text.b.n(history.getType(), "Adjustment", true)) {
+                                    } else if (StringsKt.equals(history.getType(), "Adjustment", true)) {
                                         totalDeposits += history.getAmount();
-                                    } else if (kotlin.text.b.n(history.getType(), "CreditIn", true)) {
+                                    } else if (StringsKt.equals(history.getType(), "CreditIn", true)) {
                                         totalCredit += history.getAmount();
-                                    } else if (kotlin.text.b.n(history.getType(), "CreditOut", true)) {
+                                    } else if (StringsKt.equals(history.getType(), "CreditOut", true)) {
                                         totalCredit -= history.getAmount();
                                     }
                                 }
                                 if (history.getCommission() != 0.0d) {
                                     totalCommission += Double.parseDouble(history.getCommissionText());
-                                    if (SessionStore.settings.getCommissionAsPremium()) {
+                                    if (ServerRepository.currentServer.getCommissionAsPremium()) {
                                         totalProfit += Double.parseDouble(history.getCommissionText());
                                     }
                                 }
@@ -414,7 +415,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     // The opening commission counts only when its opening position is not listed
                                     if (((History) match) == null) {
                                         totalCommission += Double.parseDouble(history.getOpenPositionCommissionText());
-                                        if (SessionStore.settings.getCommissionAsPremium()) {
+                                        if (ServerRepository.currentServer.getCommissionAsPremium()) {
                                             totalProfit += Double.parseDouble(history.getOpenPositionCommissionText());
                                         }
                                     }
@@ -429,17 +430,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                         ((ConstraintLayout) binding.thirdRow).setVisibility(8);
                         ((ConstraintLayout) binding.fourthRow).setVisibility(8);
                         commissionRow.setVisibility(8);
-                        ((TextView) binding.firstValue).setText(AppContext.config.formatter().formatValue(openedVolume, null));
-                        ((TextView) binding.secondValue).setText(AppContext.config.formatter().formatValue(closedVolume, null));
+                        ((TextView) binding.firstValue).setText(AppContext.AppSession.getInstance().formatAmount(openedVolume, null));
+                        ((TextView) binding.secondValue).setText(AppContext.AppSession.getInstance().formatAmount(closedVolume, null));
                         ((TextView) binding.thirdValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCredit)}, 1)));
                         ((TextView) binding.fourthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalDeposits)}, 1)));
                         ((TextView) binding.fifthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalWithdrawals * (-1))}, 1)));
                         ((TextView) binding.sixthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalProfit)}, 1)));
                         binding.seventhValue.setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCommission)}, 1)));
-                        if (SessionStore.settings.getHideTotalCommissions()) {
+                        if (ServerRepository.currentServer.getHideTotalCommissions()) {
                             commissionRow.setVisibility(8);
                         }
-                        if (SessionStore.settings.getCommissionAsPremium()) {
+                        if (ServerRepository.currentServer.getCommissionAsPremium()) {
                             ((TextView) binding.firstTitle).setText(AppGlobals.getContext().getString(R.string.summary_trust));
                             ((TextView) binding.secondTitle).setText(AppGlobals.getContext().getString(R.string.summary_advance));
                             ((TextView) binding.thirdTitle).setText(AppGlobals.getContext().getString(R.string.summary_refund));
@@ -467,7 +468,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
         switch (this.kind) {
             case 0:
                 if (viewType == 0) {
-                    return new MarginHistoryRowHolder(HistoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+                    return new HistoryViewHolder(ItemHistoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 }
                 if (viewType != 1) {
                     throw new IllegalArgumentException("Invalid view type");
@@ -475,7 +476,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 return new MarginHistorySummaryHolder(HistorySummaryBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
             default:
                 if (viewType == 0) {
-                    return new VolumeHistoryRowHolder(HistoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+                    return new HistoryViewHolder(ItemHistoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 }
                 if (viewType != 1) {
                     throw new IllegalArgumentException("Invalid view type");
