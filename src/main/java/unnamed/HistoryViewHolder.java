@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
@@ -20,11 +21,14 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Binds one History entry to a row: comment, date, debit and credit columns, price and a coloured
  * description.
  */
-public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public final ItemHistoryBinding binding;
 
     public HistoryViewHolder(ItemHistoryBinding value) {
@@ -34,10 +38,10 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
 
     @SuppressLint("SetTextI18n")
     public final void bind(History history) {
-        e51.r(history, "history");
-        AppServices appServices = AppContext.AppSession;
-        boolean isDemo = ApiUtils.isDemoAccount(appServices);
-        boolean historyWithComment = isDemo && !kotlin.text.b.v(history.getComment());
+        Intrinsics.checkNotNullParameter(history, "history");
+        AppContext appServices = AppContext.AppSession.getInstance();
+        boolean isDemo = AppContext.AppSession.isGuest();
+        boolean historyWithComment = isDemo && !StringsKt.isBlank(history.getComment());
         ItemHistoryBinding itemHistoryBinding = this.binding;
         ((TextView) itemHistoryBinding.commentView).setVisibility(!isDemo && !historyWithComment ? 0 : 8);
         TextView textView = (TextView) itemHistoryBinding.commentView;
@@ -53,13 +57,13 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
             symbolName = history.getCurrencyName();
         } else if (history.getSymbol() != null) {
             Symbol symbol = history.getSymbol();
-            e51.m(symbol);
+            Intrinsics.checkNotNull(symbol);
             symbolName = symbol.getName();
         } else {
             // Fallback label when the entry has no Symbol attached.
             symbolName = "[No Priviledge]";
         }
-        int precision = appServices.getContext().decimals;
+        int precision = appServices.decimals;
         double amount = history.getAmount();
         // Entries with a zero amount show the close amount instead. That amount is also used in
         // the margin figure below.
@@ -68,7 +72,7 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
         }
         // Locale.US keeps a dot as the decimal separator whatever the device locale. The account's
         // decimals set the digit count.
-        String format = String.format(Locale.US, StringUtils.wrapInt(precision, "%.", "f"), Arrays.copyOf(new Object[]{Double.valueOf(amount)}, 1));
+        String format = String.format(Locale.US, "%." + precision + "f", Arrays.copyOf(new Object[]{Double.valueOf(amount)}, 1));
         int historyType = history.getHistoryType();
         HistoryType openType = HistoryType.OPEN;
         int openValue = openType.getValue();
@@ -85,8 +89,8 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
             typeLabel = AppUtils.getAppContext().getString(R.string.bought);
             double openPrice = history.getOpenPrice();
             Symbol symbol = history.getSymbol();
-            e51.m(symbol);
-            priceLabel = StringUtils.prepend("@", AppContext.formatPriceWithSymbol(openPrice, symbol));
+            Intrinsics.checkNotNull(symbol);
+            priceLabel = "@" + symbol.formatPrice(openPrice);
             price = history.getOpenPrice();
             credit = "-";
             debit = "-";
@@ -100,38 +104,38 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
                     // Credit go to debit. Unknown types leave an empty label and both columns "-".
                     case "CreditOut":
                         moneyLabel = AppUtils.getAppContext().getString(R.string.history_credit_out);
-                        credit = appServices.getContext().formatAmount(history.getAmount(), -1.0d);
+                        credit = appServices.formatAmount(history.getAmount(), null);
                         debit = "-";
                         break;
                     case "Deposit":
                         moneyLabel = AppUtils.getAppContext().getString(R.string.history_deposit);
-                        debit = appServices.getContext().formatAmount(history.getAmount(), -1.0d);
+                        debit = appServices.formatAmount(history.getAmount(), null);
                         credit = "-";
                         break;
                     case "Adjustment":
                         moneyLabel = AppUtils.getAppContext().getString(R.string.history_adjustment);
                         // The sign picks the column, and zero lands in credit.
                         if (history.getAmount() > 0.0d) {
-                            debit = appServices.getContext().formatValue(history.getAmount(), null);
+                            debit = appServices.formatAmount(history.getAmount(), null);
                             credit = "-";
                         } else {
-                            credit = kotlin.text.b.H(appServices.getContext().formatValue(history.getAmount(), null), "_", "", false);
+                            credit = StringsKt.replace(appServices.formatAmount(history.getAmount(), null), "_", "", false);
                             debit = "-";
                         }
                         break;
                     case "Withdrawal":
                         moneyLabel = AppUtils.getAppContext().getString(R.string.history_withdrawal);
-                        credit = appServices.getContext().formatAmount(history.getAmount(), -1.0d);
+                        credit = appServices.formatAmount(history.getAmount(), null);
                         debit = "-";
                         break;
                     case "CreditIn":
                         moneyLabel = AppUtils.getAppContext().getString(R.string.history_credit_in);
-                        debit = appServices.getContext().formatAmount(history.getAmount(), -1.0d);
+                        debit = appServices.formatAmount(history.getAmount(), null);
                         credit = "-";
                         break;
                     case "Credit":
                         moneyLabel = AppUtils.getAppContext().getString(R.string.history_credit);
-                        debit = appServices.getContext().formatAmount(history.getAmount(), -1.0d);
+                        debit = appServices.formatAmount(history.getAmount(), null);
                         credit = "-";
                         break;
                     default:
@@ -141,7 +145,7 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
                         break;
                 }
                 // The result is either the plain money label or "label (transfer)".
-                typeLabel = kotlin.text.b.i(history.getComment(), "transfer", true)
+                typeLabel = StringsKt.contains(history.getComment(), "transfer", true)
                         ? String.format("%s (%s)", Arrays.copyOf(new Object[]{moneyLabel, AppUtils.getAppContext().getString(R.string.transfer)}, 2))
                         : moneyLabel;
                 descriptionView.setText(typeLabel);
@@ -159,8 +163,8 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
             typeLabel = AppUtils.getAppContext().getString(R.string.sold);
             double closePrice = history.getClosePrice();
             Symbol symbol = history.getSymbol();
-            e51.m(symbol);
-            priceLabel = StringUtils.prepend("@", AppContext.formatPriceWithSymbol(closePrice, symbol));
+            Intrinsics.checkNotNull(symbol);
+            priceLabel = "@" + symbol.formatPrice(closePrice);
             price = history.getClosePrice();
             credit = "-";
             debit = "-";
@@ -168,7 +172,7 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
 
         if (history.getHistoryType() == openType.getValue() || history.getHistoryType() == HistoryType.CLOSE.getValue()) {
             Symbol symbol = history.getSymbol();
-            e51.m(symbol);
+            Intrinsics.checkNotNull(symbol);
             CurrencyPolicy policy = symbol.getCurrencyPolicy();
             if (policy != null) {
                 // new BigDecimal(double) keeps the exact binary value of each double.
@@ -176,7 +180,7 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
                 BigDecimal commissionDecimal = new BigDecimal(history.getCommission());
                 BigDecimal rateDecimal = new BigDecimal(policy.getRequiredMargin());
                 Symbol symbol2 = history.getSymbol();
-                e51.m(symbol2);
+                Intrinsics.checkNotNull(symbol2);
                 double contractSize = symbol2.getContractSize();
                 new BigDecimal(0.0d);
                 // Example: contract size 100000, amount 0.5 and required margin 0.01 give 500.
@@ -190,36 +194,36 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
                     // Closing shows margin plus profit minus commission in debit. Opening, below,
                     // shows margin minus commission in credit.
                     BigDecimal decimal = contractSetDecimal.add(profitDecimal).subtract(commissionDecimal);
-                    debit = appServices.getContext().formatAmount(decimal.doubleValue(), -1.0d);
+                    debit = appServices.formatAmount(decimal.doubleValue(), null);
                     // A negative result moves to the other column without its sign
-                    if (kotlin.text.b.i(debit, "-", false) && debit.length() >= 2) {
-                        credit = kotlin.text.b.H(debit, "-", "", false);
+                    if (StringsKt.contains(debit, "-", false) && debit.length() >= 2) {
+                        credit = StringsKt.replace(debit, "-", "", false);
                         debit = "-";
                     }
                 } else if (history.getHistoryType() == openType.getValue()) {
                     BigDecimal decimal = contractSetDecimal.subtract(commissionDecimal);
-                    credit = appServices.getContext().formatAmount(decimal.doubleValue(), -1.0d);
+                    credit = appServices.formatAmount(decimal.doubleValue(), null);
                 }
             }
 
-            String label = kotlin.text.b.i(history.getComment(), "transfer", true) && history.getComment().length() > 0
+            String label = StringsKt.contains(history.getComment(), "transfer", true) && history.getComment().length() > 0
                     ? AppUtils.getAppContext().getString(R.string.transfer) : typeLabel;
             // Demo rows with a comment show the trimmed comment. Non-demo rows show the label and
             // the formatted amount. Demo rows without a comment show only the symbol.
             if (historyWithComment) {
-                displayLabel = kotlin.text.b.d0(history.getComment()).toString();
+                displayLabel = StringsKt.trim((CharSequence) history.getComment()).toString();
             } else if (!isDemo) {
-                displayLabel = StringUtils.concat(label, " ", format);
+                displayLabel = label + " " + format;
             }
             int spanType = history.getHistoryType();
             // The symbol alone is used when there is no label; otherwise it gets a separator
             // before the label.
-            String labelText = kotlin.text.b.v(displayLabel) ? symbolName : StringUtils.appendSeparator(symbolName, ", ");
+            String labelText = StringsKt.isBlank(displayLabel) ? symbolName : symbolName + ", ";
             SpannableString currencySpan = new SpannableString(labelText);
             // 33 is SPAN_INCLUSIVE_EXCLUSIVE. The symbol is white in dark mode and black
             // otherwise.
             currencySpan.setSpan(new ForegroundColorSpan(AppUtils.isDarkModeEnabled() ? AppUtils.getAppContext().getColor(R.color.white) : AppUtils.getAppContext().getColor(R.color.black)), 0, currencySpan.length(), 33);
-            if (kotlin.text.b.v(displayLabel)) {
+            if (StringsKt.isBlank(displayLabel)) {
                 descriptionView.setText(currencySpan);
             } else {
                 SpannableString descriptionSpan = new SpannableString(displayLabel);
@@ -240,7 +244,7 @@ public final class HistoryViewHolder extends androidx.recyclerview.widget.q {
             priceView.setVisibility(0);
             priceView.setText(priceLabel);
         }
-        if (StringUtils.containsIgnoreCase(appServices, "ar", true)) {
+        if ("ar".equalsIgnoreCase(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"))) {
             // 5 is Gravity.RIGHT.
             descriptionView.setGravity(5);
         }
