@@ -54,7 +54,7 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
         bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val isRtl = StringUtils.hasLanguage(
-            AppSession.current,
+            AppSession.instance,
             "ar",
             true
         )
@@ -63,10 +63,10 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
             bindingSheet.ivUpdate.setImageResource(R.drawable.arrow_left)
             bindingSheet.ivDelete.setImageResource(R.drawable.arrow_left)
         }
-        if (AppUtils.isNightMode()) {
+        if (AppUtils.isDarkModeEnabled()) {
             bindingSheet.container.setBackgroundResource(R.drawable.popup_rounded_bg_night)
-            bindingSheet.ivUpdate.setColorFilter(AppUtils.context().getColor(R.color.white))
-            bindingSheet.ivDelete.setColorFilter(AppUtils.context().getColor(R.color.white))
+            bindingSheet.ivUpdate.setColorFilter(AppUtils.getAppContext().getColor(R.color.white))
+            bindingSheet.ivDelete.setColorFilter(AppUtils.getAppContext().getColor(R.color.white))
         } else {
             bindingSheet.container.setBackgroundResource(R.drawable.popup_rounded_bg)
         }
@@ -98,8 +98,8 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
                 }
                 viewModel.refresh()
 
-                if (selectAll) binding.secondaryButton.text = AppUtils.context().getString(R.string.un_select_all)
-                else binding.secondaryButton.text = AppUtils.context().getString(R.string.select_all)
+                if (selectAll) binding.secondaryButton.text = AppUtils.getAppContext().getString(R.string.un_select_all)
+                else binding.secondaryButton.text = AppUtils.getAppContext().getString(R.string.select_all)
             }
 
             R.id.tv_delete -> {
@@ -197,7 +197,7 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
         val requestIds = selectedRequests.map {
             it.requestId
         }
-        AppUtils.mainActivity().showLoading()
+        AppUtils.getMainActivity().showLoading()
         // All selected ids are sent in one request. The call is kept on CashRequestApi.
         CashRequestApi.mDeleteCashRequestCall = ApiService.api.deleteCashRequest(
             DataModel.DeleteCashRequestForm(requestIds)

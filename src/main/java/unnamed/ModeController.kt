@@ -45,7 +45,7 @@ class ModeController : BaseFragment(), CartHost {
         savedInstanceState: Bundle?,
     ) {
         super.onActivityCreated(savedInstanceState)
-        useGccStyle = AppContext.config.isGccTheme()
+        useGccStyle = ApiUtils.isGccEnabled(AppContext.instance)
         // The adapter outlives the view, so when the view is recreated only its mode and callback
         // flag are reapplied.
         if (adapter == null) {
@@ -167,7 +167,7 @@ class ModeController : BaseFragment(), CartHost {
         if (item.itemId == android.R.id.home &&
             AppContext.config.account().homeNavigatesBack
         ) {
-            AppUtils.mainActivity.navigateBack()
+            AppUtils.getMainActivity().navigateBack()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -206,7 +206,7 @@ class ModeController : BaseFragment(), CartHost {
         // the new cart.
         SoukCart.removeFromCart(position)
         refreshCart()
-        AppUtils.mainActivity.updateCartBadge()
+        AppUtils.getMainActivity().updateCartBadge()
     }
 
     // --- Core Logic ---
@@ -345,7 +345,7 @@ class ModeController : BaseFragment(), CartHost {
         // Friendly Error Mapping
         val customMessage: String =
             if (message.contains("failed to connect to", ignoreCase = true)) {
-                AppUtils.appContext.getString(R.string.failed_connect_server)
+                AppUtils.getAppContext().getString(R.string.failed_connect_server)
             } else {
                 message
             }
@@ -357,7 +357,7 @@ class ModeController : BaseFragment(), CartHost {
                     .Builder(context)
                     .setTitle(AppContext.config.account().username)
                     .setMessage(displayMessage)
-                    .setPositiveButton(AppUtils.appContext.getString(R.string.buy_more)) { _, _ -> }
+                    .setPositiveButton(AppUtils.getAppContext().getString(R.string.buy_more)) { _, _ -> }
                     .setNegativeButton(android.R.string.ok) { _, _ -> }
                     .show()
             } else {
@@ -372,7 +372,7 @@ class ModeController : BaseFragment(), CartHost {
                     .Builder(context)
                     .setTitle(AppContext.config.account().username)
                     .setMessage(displayMessage)
-                    .setPositiveButton(AppUtils.appContext.getString(R.string.btn_ok)) { _, _ -> }
+                    .setPositiveButton(AppUtils.getAppContext().getString(R.string.btn_ok)) { _, _ -> }
                     .show()
             }
         }

@@ -39,7 +39,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
      */
     override fun removeOneFromCart(item: Int) {
 
-        if (!ApiUtils.isLoggedIn(AppSession.current)) {
+        if (!ApiUtils.isLoggedIn(AppSession.instance)) {
             SoukCart.removeFromCart(item)
         } else {
 
@@ -69,7 +69,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         SoukCart.addToCart(item)
         refreshItem(item)
 
-        val session = AppSession.current
+        val session = AppSession.instance
         // The confirmation is shown only for physical or Baghdad trading styles, or a logged-in
         // session.
         if (session.config().tradingStyle().isPhysicalORBaghdadStyle || ApiUtils.isLoggedIn(session)) {
@@ -98,8 +98,8 @@ class SoukFragment : BaseFragment(), SoukCartListener {
             item?.let {
                 val alertMessage =
                     String.format(getString(R.string.add_cart_confirm), it.itemName)
-                AlertDialog.Builder(AppUtils.mainActivity())
-                    .setTitle(AppSession.current.config().appTitle)
+                AlertDialog.Builder(AppUtils.getMainActivity())
+                    .setTitle(AppSession.instance.config().appTitle)
                     .setMessage(alertMessage)
                     .setPositiveButton(android.R.string.ok) { dialog, _ ->
                         dialog.dismiss()
@@ -126,7 +126,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
 
         viewModel = ViewModelProvider(this)[SoukViewModel::class.java]
 
-        loggedIn = ApiUtils.isLoggedIn(AppSession.current)
+        loggedIn = ApiUtils.isLoggedIn(AppSession.instance)
 
         // Logged out, the currency filter value is read from SoukCart.itemCount rather than
         // selectionVersion.
@@ -193,7 +193,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
     override fun onResume() {
         super.onResume()
 
-        loggedIn = ApiUtils.isLoggedIn(AppSession.current)
+        loggedIn = ApiUtils.isLoggedIn(AppSession.instance)
 
         if (loggedIn) {
             selection = SoukCart.selectionVersion
@@ -206,7 +206,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
             viewModel.refresh()
 
         if (loggedIn && !isHidden) {
-            AppUtils.mainActivity().refreshToolbarMenu()
+            AppUtils.getMainActivity().refreshToolbarMenu()
         }
 
     }
@@ -241,7 +241,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         val size = mAdapter.items.size
         val itemViews = ArrayList<TextView>(size)
         for (i in 0 until size) {
-            itemViews.add(TextView(AppUtils.context()))
+            itemViews.add(TextView(AppUtils.getAppContext()))
         }
         mAdapter.priceViews = itemViews
         mAdapter.notifyDataSetChanged()
@@ -288,7 +288,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
             }
         }
         // The badge is updated even when the adapter is not set up yet.
-        AppUtils.mainActivity().updateCartBadge()
+        AppUtils.getMainActivity().updateCartBadge()
     }
 
     fun setupTabs() {

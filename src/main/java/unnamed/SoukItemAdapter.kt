@@ -209,7 +209,7 @@ class SoukItemAdapter(
                 holder.adapter.priceViews[position] = binding.tvPrice
                 // Determine the label for premium or discount based on the premium value
                 val premiumLabel =
-                    if (item.itemPremium < 0) AppUtils.appContext().getString(R.string.label_discount) else AppUtils.appContext().getString(
+                    if (item.itemPremium < 0) AppUtils.getAppContext().getString(R.string.label_discount) else AppUtils.getAppContext().getString(
                         R.string.label_premium
                     )
                 binding.tvPremiumLabel.text = premiumLabel

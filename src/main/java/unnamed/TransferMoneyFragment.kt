@@ -77,13 +77,13 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         fun showResultDialog(fragment: TransferMoneyFragment, msg: String) {
             var resultMsg = msg
             if (resultMsg.contains("failed to connect to", true)) {
-                resultMsg = ATraderApp.getAppContext().getString(R.string.failed_connect_server)
+                resultMsg = ATraderApp.appContext.getString(R.string.failed_connect_server)
             }
 
             if (resultMsg.contains("done successfully", true)) {
                 val isPhysical = ATraderApp.getPreferences().pull("isPhysical", false)
                 if (isPhysical) {
-                    Toast.makeText(ATraderApp.getAppContext(), resultMsg, Toast.LENGTH_LONG).show()
+                    Toast.makeText(ATraderApp.appContext, resultMsg, Toast.LENGTH_LONG).show()
                     return
                 }
             }
@@ -182,7 +182,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
 
         if (AppSession.getInstance().isQuantityMode()) {
             if (isTransferPosition()) {
-                binding.tvAmount.text = ATraderApp.getAppContext().getString(R.string.quantity)
+                binding.tvAmount.text = ATraderApp.appContext.getString(R.string.quantity)
             }
         }
 
@@ -260,7 +260,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         // covered.
                         if (NumberParser.parseAmount(strMoney) > NumberParser.toDouble(netDeal.amount)) {
                             AlertDialog.Builder(ATraderApp.getForegroundActivity())
-                                .setTitle(ATraderApp.getAppContext().getString(R.string.insufficient_deal))
+                                .setTitle(ATraderApp.appContext.getString(R.string.insufficient_deal))
                                 .setMessage(
                                     String.format(
                                         getString(R.string.bigger_amount_transfer_error),
@@ -268,11 +268,11 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                                     )
                                 )
                                 .setPositiveButton(
-                                    ATraderApp.getAppContext().getString(R.string.buy_more),
+                                    ATraderApp.appContext.getString(R.string.buy_more),
                                     BuyMoreClickListener(netDeal, 10)
                                 )
                                 .setNegativeButton(
-                                    ATraderApp.getAppContext().getString(R.string.btn_ok),
+                                    ATraderApp.appContext.getString(R.string.btn_ok),
                                 ) { _, _ -> }.show()
                             view?.isEnabled = true
 
@@ -723,7 +723,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
     override fun onResume() {
         super.onResume()
 
-        val activity = ATraderApp.getAppContext()
+        val activity = ATraderApp.appContext
         showKeyboard(activity, binding.etReceiver)
 
         ResultReceiverRegistry.register("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)

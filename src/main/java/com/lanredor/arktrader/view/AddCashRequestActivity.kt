@@ -50,7 +50,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                 formattedText = ATraderApp.instance.getString(R.string.failed_connect_server)
             }
             AlertDialog.Builder(activity)
-                    .setTitle(AppContext.appSession.alertTitle)
+                    .setTitle(AppContext.instance.alertTitle)
                     .setMessage(formattedText)
                     .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
                     .show()
@@ -156,7 +156,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
             // If several users share the id, the last one wins. When none matches, the account
             // text stays unset and the maximum uses the non-tradingType-1 formula with a null
             // currency sign.
-            val currentUser = UserRepository.users.lastOrNull { it.id == AppContext.appSession.userId }
+            val currentUser = UserRepository.users.lastOrNull { it.id == AppContext.instance.userId }
             user = currentUser
             if (currentUser != null) {
                 binding.tvAccount.text = currentUser.accountString()
@@ -186,7 +186,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
             } else {
                 // New requests start with the last saved bank details; updates take the comment
                 // from loadRequest instead.
-                binding.etComment.setText(AppContext.appSession.bankDetails)
+                binding.etComment.setText(AppContext.instance.bankDetails)
             }
 
             updateMaxWithdrawText()
@@ -223,7 +223,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
 
         binding.etAmount.setText(mRequest.amount.toString())
         // An empty stored comment falls back to the saved bank details.
-        val comment = mRequest.comment.ifEmpty { AppContext.appSession.bankDetails }
+        val comment = mRequest.comment.ifEmpty { AppContext.instance.bankDetails }
         binding.etComment.setText(comment)
 
         val branches = BranchRepository.branches
@@ -283,7 +283,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         // A negative capital is shown as a maximum of 0 rather than a negative amount.
         val max = if (capital <= 0.0) 0.0 else capital
         val error = getString(R.string.withdraw_up_to_tip)
-        val maxAmount = AppContext.appSession.formatAmount(max).trim()
+        val maxAmount = AppContext.instance.formatAmount(max).trim()
         val maxText = String.format(error, maxAmount, currentUser?.currencySign)
         binding.tvMaxWithdraw.text = maxText
     }
@@ -292,7 +292,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         val amountStr = binding.etAmount.text.toString()
         val comment = binding.etComment.text.toString()
         val secondPassword = binding.etSecondPwd.text.toString()
-        val userId = AppContext.appSession.userId
+        val userId = AppContext.instance.userId
         if (v != null && v.id == R.id.bSubmit) {
             // The button stays disabled while a request is in flight; every exit path, whether a
             // validation failure or a callback, enables it again.
@@ -311,7 +311,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                     val branchId = if (branches.size > 0) branches[selectedBranchIndex].id else UNSET
                     // Saved before the request is sent, so the comment is kept even if the call
                     // fails, and it prefills etComment for the next new request.
-                    AppContext.appSession.bankDetails = comment
+                    AppContext.instance.bankDetails = comment
                     if (requestActionType == RequestActionType.NEW_REQUEST) {
                         // Thousands separators are stripped and a leading dot gets a zero, so
                         // "1,250.50" becomes 1250.5 and ".5" becomes 0.5; text that still fails to

@@ -109,20 +109,20 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         // A connection failure is shown with the localized server message. The "insufficient"
         // check below then runs on the replaced text.
         if (text.contains("failed to connect to", ignoreCase = true)) {
-            text = ATraderApp.getContext().getString(R.string.failed_connect_server)
+            text = ATraderApp.appContext.getString(R.string.failed_connect_server)
         }
         // Insufficient-balance errors get a second button next to the OK button; every other error
         // gets one OK button.
         if (text.contains("insufficient", ignoreCase = true)) {
             AlertDialog.Builder(this)
-                .setTitle(AppContext.session.current.appTitle).setMessage(text)
-                .setPositiveButton(ATraderApp.getContext().getString(R.string.buy_more), DialogClickListener(15))
+                .setTitle(AppContext.instance.alertTitle).setMessage(text)
+                .setPositiveButton(ATraderApp.appContext.getString(R.string.buy_more), DialogClickListener(15))
                 .setNegativeButton(android.R.string.ok, DialogClickListener(16))
                 .show()
         } else {
             AlertDialog.Builder(this)
-                .setTitle(AppContext.session.current.appTitle).setMessage(text)
-                .setPositiveButton(ATraderApp.getContext().getString(R.string.btn_ok), DialogClickListener(17))
+                .setTitle(AppContext.instance.alertTitle).setMessage(text)
+                .setPositiveButton(ATraderApp.appContext.getString(R.string.btn_ok), DialogClickListener(17))
                 .show()
         }
     }
