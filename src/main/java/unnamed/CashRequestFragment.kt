@@ -53,11 +53,7 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
         // A transparent window lets the rounded container background show its corners.
         bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val isRtl = StringUtils.hasLanguage(
-            AppSession.instance,
-            "ar",
-            true
-        )
+        val isRtl = AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").startsWith("ar", true)
         // Arabic sessions show the arrows pointing left.
         if (isRtl) {
             bindingSheet.ivUpdate.setImageResource(R.drawable.arrow_left)
@@ -203,7 +199,7 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
             DataModel.DeleteCashRequestForm(requestIds)
         )
         CashRequestApi.mDeleteCashRequestCall.enqueue(
-            ResponseCallback {
+            ResponseCallback<Any> {
                 viewModel.refresh()
             }
         )

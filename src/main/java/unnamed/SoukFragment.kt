@@ -99,7 +99,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
                 val alertMessage =
                     String.format(getString(R.string.add_cart_confirm), it.itemName)
                 AlertDialog.Builder(AppUtils.getMainActivity())
-                    .setTitle(AppSession.instance.config().appTitle)
+                    .setTitle(AppSession.instance.alertTitle)
                     .setMessage(alertMessage)
                     .setPositiveButton(android.R.string.ok) { dialog, _ ->
                         dialog.dismiss()

@@ -30,11 +30,11 @@ import unnamed.AccountObservable
 import unnamed.ActivityAddCashRequestBinding
 import unnamed.ActivityTracker
 import unnamed.ApiClient
+import unnamed.AppUtils
 import unnamed.BranchRepository
 import unnamed.CashRequestApi
 import unnamed.ResponseCallback
 import unnamed.MarginCalculator
-import unnamed.matches
 
 class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
 
@@ -149,7 +149,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                 requestId = intent.getLongExtra("RequestId", UNSET.toLong())
             }
 
-            if (matches(AppContext, "ar", true)) {
+            if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").startsWith("ar", true)) {
                 binding.toolbar.setNavigationIcon(R.drawable.ic_forward)
             }
 
@@ -336,7 +336,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                         // enqueued; the result arrives through onResult.
                         CashRequestApi.mNewCashRequestCall =
                                 ApiClient.service.createCashRequest(DataModel.NewCashRequestModel(forms))
-                        CashRequestApi.mNewCashRequestCall.enqueue(ResponseCallback(onResult))
+                        CashRequestApi.mNewCashRequestCall.enqueue(ResponseCallback<Any>(onResult))
                     } else {
                         val cleanedAmount = amountStr.replace(",", "")
                         val amount = (if (cleanedAmount.startsWith(".")) "0$amountStr" else cleanedAmount)

@@ -201,7 +201,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
                 defaultTabId = 1
             }
         } else {
-            tabLabels = if (AppUtils.isLanguageMatch(session, "ar", true)) arrayOf(getString(R.string.souk_opened_deals), getString(R.string.physical_balance)) else arrayOf("Opened Deals", "Fund Balance")
+            tabLabels = if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").startsWith("ar", true)) arrayOf(getString(R.string.souk_opened_deals), getString(R.string.physical_balance)) else arrayOf("Opened Deals", "Fund Balance")
             tabIds = intArrayOf(1, NONE)
             defaultTabId = 1
         }
@@ -223,7 +223,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         updatePaymentSegmentStyle()
         cartBinding.rgPaymentType.setOnCheckedChangeListener(RadioCheckListener(this, 0))
         // Any "ar"-prefixed language gets the forward drawable as its navigation icon.
-        if (session.current.appLanguage.startsWith("ar", ignoreCase = true)) {
+        if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").startsWith("ar", ignoreCase = true)) {
             cartBinding.toolbar.setNavigationIcon(R.drawable.ic_forward)
         }
         setupRecyclerView()
