@@ -54,7 +54,7 @@ public final class CashRequestCallback implements Callback {
                 appSession.getContext().getClass();
                 // The OTP requirement is matched case-insensitively and passed on as a Throwable
                 // with that exact message. All other errors go to handleError.
-                if (kotlin.text.b.i(AppContext.parseError(errorText), "require.otp.verification", true)) {
+                if (kotlin.text.StringsKt.contains(AppContext.parseError(errorText), "require.otp.verification", true)) {
                     dialogCloser.onError(new Throwable("require.otp.verification"));
                     return;
                 } else {

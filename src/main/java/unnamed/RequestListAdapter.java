@@ -28,6 +28,11 @@ import com.lanredor.arktrader.data.global.AlertPriceTypePhysical;
 import com.lanredor.arktrader.data.global.AlertType;
 import com.lanredor.arktrader.data.global.RequestStatus;
 import com.lanredor.arktrader.data.global.RequestType;
+import com.lanredor.arktrader.data.global.AlertTypeLookup;
+import com.lanredor.arktrader.data.global.AlertPriceTypeLookup;
+import com.lanredor.arktrader.data.global.AlertPriceTypePhysicalLookup;
+import com.lanredor.arktrader.data.global.AlertConditionTypeLookup;
+import com.lanredor.arktrader.data.global.RequestStatusLookup;
 import com.lanredor.arktrader.data.model.Alert;
 import com.lanredor.arktrader.data.model.CashRequest;
 import com.lanredor.arktrader.data.model.CreditLoan;
@@ -37,6 +42,8 @@ import com.lanredor.arktrader.data.model.PlaylistItem;
 import com.lanredor.arktrader.data.model.Symbol;
 import com.google.android.material.card.MaterialCardView;
 import com.osensetrader.osensetrader.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -71,7 +78,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void filterCashRequests() {
-        boolean blank = kotlin.text.b.v(this.query);
+        boolean blank = kotlin.text.StringsKt.isBlank(this.query);
         ArrayList items = this.items;
         ArrayList list;
         // This branch copies every item, including non-TYPE_ITEM rows. The other branch keeps only
@@ -110,7 +117,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     for (String field : (Iterable<String>) fields) {
                         Locale fieldLocale = Locale.ROOT;
-                        if (kotlin.text.b.i(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
                             matches.add(item);
                             // Stop at the first matching field, so an item is added at most once
                             // even when several fields match.
@@ -130,7 +137,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
      * Same rules as filterCashRequests, applied to credit loans.
      */
     public void filterCreditLoans() {
-        boolean blank = kotlin.text.b.v(this.query);
+        boolean blank = kotlin.text.StringsKt.isBlank(this.query);
         ArrayList items = this.items;
         ArrayList list;
         if (blank) {
@@ -161,7 +168,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     for (String field : (Iterable<String>) fields) {
                         Locale fieldLocale = Locale.ROOT;
-                        if (kotlin.text.b.i(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
                             matches.add(item);
                             break;
                         }
@@ -177,7 +184,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
      * Same rules as filterCashRequests, applied to deposit requests.
      */
     public void filterDepositRequests() {
-        boolean blank = kotlin.text.b.v(this.query);
+        boolean blank = kotlin.text.StringsKt.isBlank(this.query);
         ArrayList items = this.items;
         ArrayList list;
         if (blank) {
@@ -208,7 +215,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     for (String field : (Iterable<String>) fields) {
                         Locale fieldLocale = Locale.ROOT;
-                        if (kotlin.text.b.i(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
                             matches.add(item);
                             break;
                         }
@@ -289,11 +296,11 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
-                Utilities.checkNotNullParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 if (holder instanceof MaterialCardViewHolder) {
                     MaterialCardViewHolder cardHolder = (MaterialCardViewHolder) holder;
                     Object item = this.filteredItems.get(position);
-                    Utilities.checkNotNullExpressionValue(item, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     Alert alert = (Alert) item;
                     String hitDate = alert.getHitDate();
                     DialogOtpBinding binding = cardHolder.binding;
@@ -358,7 +365,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                         double price = alert.getPrice();
                         Symbol currency = alert.getCurrency();
                         appContext.getClass();
-                        detailText = StringConcat.concat(priceTypeLabel, " ", conditionLabel, " ", AppContext.formatPrice(price, currency));
+                        detailText = priceTypeLabel + " " + conditionLabel + " " + AppContext.formatPrice(price, currency);
                         // In a physical session, the text built above is replaced using SELL for
                         // type 1 and BUY otherwise, with the same condition and price.
                         if (session.getInstance().isPhysical()) {
@@ -371,7 +378,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                             double physicalPrice = alert.getPrice();
                             Symbol physicalCurrency = alert.getCurrency();
                             physicalContext.getClass();
-                            detailText = StringConcat.concat(physicalTypeLabel, " ", physicalConditionLabel, " ", AppContext.formatPrice(physicalPrice, physicalCurrency));
+                            detailText = physicalTypeLabel + " " + physicalConditionLabel + " " + AppContext.formatPrice(physicalPrice, physicalCurrency);
                         }
                     } else {
                         detailText = String.format(StringUtils.getString(R.string.every_x_minutes, "getString(...)"), alert.getFrequency());
@@ -403,7 +410,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else if (holder instanceof EmptyStateViewHolder) {
                     EmptyStateViewHolder emptyStateViewHolder = (EmptyStateViewHolder) holder;
                     Object item = this.filteredItems.get(position);
-                    Utilities.checkNotNullExpressionValue(item, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     Alert alert = (Alert) item;
                     TextView messageText = emptyStateViewHolder.binding.messageText;
                     ATraderApp app = ATraderApp.instance;
@@ -411,11 +418,11 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 return;
             case 1:
-                Utilities.checkNotNullParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 if (holder instanceof CashRequestViewHolder) {
                     CashRequestViewHolder cashRequestViewHolder = (CashRequestViewHolder) holder;
                     Object item = this.filteredItems.get(position);
-                    Utilities.checkNotNullExpressionValue(item, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     CashRequest cashRequest = (CashRequest) item;
                     // The amount is built from its string form, so the digits are the printed
                     // ones. It is then truncated toward negative infinity to one decimal: 12.37
@@ -426,7 +433,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     String plainAmount = (amount.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : amount.stripTrailingZeros()).toPlainString();
                     FormViewHolder binding = cashRequestViewHolder.binding;
                     TextView amountText = (TextView) binding.amountText;
-                    Utilities.checkNotNull(plainAmount);
+                    Intrinsics.checkNotNull(plainAmount);
                     String comment = cashRequest.getComment();
                     ATraderApp app = ATraderApp.instance;
                     QueueUtils.bindAmount(AppUtils.getAppContext().getColor(R.color.color_red_price), amountText, plainAmount, comment);
@@ -451,7 +458,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The admin comment row is shown only when this check passes and is otherwise
                     // set GONE (8). Both branches set visibility because holders are reused across
                     // items.
-                    if (adminComment != null && !kotlin.text.b.v(adminComment)) {
+                    if (adminComment != null && !kotlin.text.StringsKt.isBlank(adminComment)) {
                         adminCommentText.setText(((MaterialCardView) binding.materialCardView).getContext().getString(R.string.admin_comment) + " " + cashRequest.getAdminComment());
                         // 0 is View.VISIBLE.
                         adminCommentText.setVisibility(0);
@@ -462,15 +469,15 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 return;
             case 2:
-                Utilities.checkNotNullParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 if (holder instanceof CreditLoanViewHolder) {
                     CreditLoanViewHolder creditLoanViewHolder = (CreditLoanViewHolder) holder;
                     Object[] formatArgs = new Object[1];
                     Object item = this.filteredItems.get(position);
-                    Utilities.checkNotNullExpressionValue(item, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     CreditLoan creditLoan = (CreditLoan) item;
                     Locale locale = Locale.US;
-                    Utilities.checkNotNullExpressionValue(locale, "US");
+                    Intrinsics.checkNotNullExpressionValue(locale, "US");
                     formatArgs[0] = creditLoan.getAmount();
                     // Locale.US fixes the separators whatever the device locale. For example
                     // 1234.5 becomes "1,234.50", followed by "  , " and the comment.
@@ -500,7 +507,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     checkBox.setOnCheckedChangeListener(new CheckedChangeListener(creditLoan, 3));
                     String adminComment = creditLoan.getAdminComment();
                     TextView adminCommentText = (TextView) binding.adminCommentText;
-                    if (adminComment != null && !kotlin.text.b.v(adminComment)) {
+                    if (adminComment != null && !kotlin.text.StringsKt.isBlank(adminComment)) {
                         adminCommentText.setText(((MaterialCardView) binding.materialCardView).getContext().getString(R.string.admin_comment) + " " + creditLoan.getAdminComment());
                         adminCommentText.setVisibility(0);
                     } else {
@@ -510,11 +517,11 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 return;
             case 3:
-                Utilities.checkNotNullParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 if (holder instanceof DepositRequestViewHolder) {
                     DepositRequestViewHolder depositRequestViewHolder = (DepositRequestViewHolder) holder;
                     Object item = this.filteredItems.get(position);
-                    Utilities.checkNotNullExpressionValue(item, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     DepositRequest depositRequest = (DepositRequest) item;
                     // This is the same rule as cash requests but floored to two decimals: 99.999
                     // becomes "99.99", 100.50 becomes "100.5" and 0 becomes "0".
@@ -522,7 +529,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     String plainAmount = (amount.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : amount.stripTrailingZeros()).toPlainString();
                     FormViewHolder binding = depositRequestViewHolder.binding;
                     TextView amountText = (TextView) binding.amountText;
-                    Utilities.checkNotNull(plainAmount);
+                    Intrinsics.checkNotNull(plainAmount);
                     String comment = depositRequest.getComment();
                     ATraderApp app = ATraderApp.instance;
                     QueueUtils.bindAmount(AppUtils.getAppContext().getColor(R.color.color_red_price), amountText, plainAmount, comment);
@@ -543,7 +550,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     checkBox.setOnCheckedChangeListener(new CheckedChangeListener(depositRequest, 4));
                     String adminComment = depositRequest.getAdminComment();
                     TextView adminCommentText = (TextView) binding.adminCommentText;
-                    if (adminComment != null && !kotlin.text.b.v(adminComment)) {
+                    if (adminComment != null && !kotlin.text.StringsKt.isBlank(adminComment)) {
                         adminCommentText.setText(((MaterialCardView) binding.materialCardView).getContext().getString(R.string.admin_comment) + " " + depositRequest.getAdminComment());
                         adminCommentText.setVisibility(0);
                     } else {
@@ -554,9 +561,9 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return;
             case 4: {
                 MailViewHolder mailViewHolder = (MailViewHolder) holder;
-                Utilities.checkNotNullParameter(mailViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(mailViewHolder, "holder");
                 Object item = this.filteredItems.get(position);
-                Utilities.checkNotNullExpressionValue(item, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 Mail mail = (Mail) item;
                 DialogBinding dialogBinding = mailViewHolder.binding;
                 TextView subjectText = (AppCompatTextView) dialogBinding.subjectText;
@@ -594,9 +601,9 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             default: {
                 PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
-                Utilities.checkNotNullParameter(playlistViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(playlistViewHolder, "holder");
                 Object item = this.filteredItems.get(position);
-                Utilities.checkNotNullExpressionValue(item, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 PlaylistItem playlistItem = (PlaylistItem) item;
                 AppStateHelper binding = playlistViewHolder.binding;
                 ((TextView) binding.toolbarTitle).setText(playlistItem.getTitle());
@@ -617,7 +624,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
         switch (this.viewType) {
             case 0: {
-                Utilities.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 AlertTypeLookup lookup = AlertType.lookup;
                 RecyclerView.ViewHolder holder;
                 // Alert types 0 and 1 share the card layout, type 2 is the empty-state row, and
@@ -638,7 +645,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return holder;
             }
             case 1: {
-                Utilities.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 RequestType requestType = RequestType.TYPE_ITEM;
                 RecyclerView.ViewHolder holder;
                 if (itemViewType == 0) {
@@ -654,7 +661,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return holder;
             }
             case 2: {
-                Utilities.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 RequestType requestType = RequestType.TYPE_ITEM;
                 RecyclerView.ViewHolder holder;
                 if (itemViewType == 0) {
@@ -670,7 +677,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return holder;
             }
             case 3: {
-                Utilities.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 RequestType requestType = RequestType.TYPE_ITEM;
                 RecyclerView.ViewHolder holder;
                 if (itemViewType == 0) {
@@ -686,7 +693,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return holder;
             }
             case 4: {
-                Utilities.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mail_item, viewGroup, false);
                 // The mail layout root must be a LinearLayout, or this cast throws
                 // ClassCastException.
@@ -711,7 +718,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default: {
-                Utilities.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.playlist_item, viewGroup, false);
                 // missingId tracks the id being checked, so the exception names the first missing
                 // view.
