@@ -89,21 +89,21 @@ public final class ClickHandler extends OnBackPressedCallback {
                         ((MainActivity) this.target).showSummaryFragment();
                         return;
                     }
-                    DrawerLayout startDrawer = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
+                    DrawerLayout startDrawer = ((MainActivity) this.target).getBinding().root;
                     // A missing drawer view counts as closed.
                     boolean drawerClosed = startDrawer != null ? !startDrawer.isDrawerOpen(GravityCompat.START) : true;
 
                     // An open drawer is closed and the press is consumed without arming the exit
                     // prompt.
                     if (!drawerClosed) {
-                        DrawerLayout drawerLayout = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
+                        DrawerLayout drawerLayout = ((MainActivity) this.target).getBinding().root;
                         if (drawerLayout != null) {
                             drawerLayout.close();
                             return;
                         }
                         return;
                     }
-                    DrawerLayout drawerLayout2 = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
+                    DrawerLayout drawerLayout2 = ((MainActivity) this.target).getBinding().root;
                     if (drawerLayout2 != null) {
                         drawerLayout2.open();
                     }

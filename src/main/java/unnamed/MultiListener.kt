@@ -9,7 +9,7 @@ import com.lanredor.arktrader.ATraderApp
  */
 class MultiListener(val target: Any, val kind: Int) : ErrorMessageListener {
 
-    override fun onMessage(message: String) {
+    override fun showMessage(message: String) {
         val controller = target as ModeController
         ATraderApp.currentActivity.hideLoading()
         // An empty message means the orders went through without anything to report.
@@ -18,7 +18,7 @@ class MultiListener(val target: Any, val kind: Int) : ErrorMessageListener {
         }
     }
 
-    override fun onError(t: Throwable) {
+    fun onError(t: Throwable) {
         val controller = target as ModeController
         ATraderApp.currentActivity.hideLoading()
         controller.showMessage(t.message ?: "")

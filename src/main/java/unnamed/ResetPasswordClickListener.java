@@ -144,7 +144,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 String token = String.valueOf(((TextInputEditText) resetPasswordBinding11.etToken).getText());
                 String account;
                 // The account sent with the confirmation is the username, or else the address
-                // typed into emailAddressInput.
+                // typed into etEmail.
                 if (resetPasswordActivity.usernameMode) {
                     ResetPasswordBinding resetPasswordBinding12 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding12 == null) {

@@ -1,7 +1,7 @@
 package com.lanredor.arktrader.view
 
 import android.widget.Toast
-import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.repository.UserRepository
 import com.osensetrader.osensetrader.R
 import unnamed.AppUtils
 
@@ -17,7 +17,7 @@ internal fun ChangePasswordActivity.showPasswordChangeResult(isLoginPassword: Bo
         Toast.LENGTH_SHORT
     ).show()
     if (isLoginPassword) {
-        AppContext.session.getState().isLoggedIn = false
+        UserRepository.loggedOut = true
         AppUtils.getPrefs().push("username", "")
         AppUtils.getPrefs().push("password", "")
         AppUtils.getPrefs().push("isBiometricEnabled", false)

@@ -23,10 +23,13 @@ import unnamed.ResetPasswordTextWatcher
 class ResetPasswordActivity : BaseActivity() {
 
     //Variables
+    @JvmField
     val emailPattern: Pattern = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" + "\\@" + "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" + "(" + "\\." + "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25}" + ")+")
     var mobileVerification = false
     var resendTimer: CountDownTimer? = null
+    @JvmField
     var pendingValue = ""
+    @JvmField
     var usernameMode = false
 
     //    Properties
