@@ -511,7 +511,7 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
     public void onFailure(Call call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        AppContext.AppSession.getContext().handleError(t, TradeManager.callback);
+        AppContext.AppSession.getInstance().handleError(t, TradeManager.callback);
     }
 
     /**
@@ -522,7 +522,7 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
     public void onResponse(Call call, Response response) {
         int code = ApiUtils.responseCode(call, "call", response, "response");
         if (code != 200 && code != 201) {
-            AppContext context = AppContext.AppSession.getContext();
+            AppContext context = AppContext.AppSession.getInstance();
             ResponseBody errorBody = response.errorBody();
             String errorText;
             try {
@@ -559,7 +559,7 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
                 } else if (dealStatus == DealStatus.FETCHED_NOTHING) {
                     TradeManager.dealStatus = DealStatus.FETCHED_ONE;
                 }
-                AppContext.AppSession.getContext().getClass();
+                AppContext.AppSession.getInstance().getClass();
                 AppContext.markTradesLoaded(true);
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 AnalyticsTracker.INSTANCE.logEvent("", "com.lanredor.arktrader.GetOrders");

@@ -254,7 +254,7 @@ public final class DialogWebViewClient extends WebViewClient {
                 } else {
                     Context context = (ReadMailActivity) owner;
                     AlertDialog dialog = new AlertDialog.Builder(context).create();
-                    dialog.setTitle(AppContext.AppSession.getInstance().alertTitle);
+                    dialog.setTitle(AppContext.AppSession.getInstance().getAlertTitle());
                     dialog.setMessage(context.getString(R.string.mail_open_link));
                     // -1 is the positive button and -2 the negative one.
                     dialog.setButton(-1, context.getString(R.string.btn_ok), new WebLinkClickListener(5, webView, url));

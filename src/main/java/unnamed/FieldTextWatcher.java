@@ -120,7 +120,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 // Autofill runs only on an exact match with a stored user name. Partial input
                 // leaves the password and server fields unchanged.
                 if (activity.userNames.contains(String.valueOf(editable))) {
-                    SymbolOrderRepository repository = SymbolOrderRepository.instance;
+                    SymbolOrderRepository repository = SymbolOrderRepository.INSTANCE;
                     String key = String.valueOf(editable);
                     // A null result means no saved record, and the fields keep whatever they hold.
                     UnPwRealm realm = SymbolOrderRepository.findCredentials(key);
@@ -153,24 +153,24 @@ public final class FieldTextWatcher implements TextWatcher {
                 ServerListActivity serverListActivity = (ServerListActivity) host;
                 String query = String.valueOf(editable);
                 // The query is stored before filterServers is called.
-                serverListActivity.searchQuery = query;
+                serverListActivity.setSearchQuery(query);
                 serverListActivity.filterServers();
                 return;
             }
             case 3: {
                 String query = String.valueOf(editable);
                 ProxyListActivity proxyActivity = (ProxyListActivity) host;
-                proxyActivity.searchQuery = query;
+                proxyActivity.setSearchQuery(query);
                 // Filtering starts at three characters: "ab" leaves the list as it is, "abc"
                 // filters it. Only clearing the text to empty restores the full sorted list.
-                if (proxyActivity.searchQuery.length() >= 3) {
+                if (proxyActivity.getSearchQuery().length() >= 3) {
                     ClickHolder adapter = proxyActivity.adapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
 
-                    List servers = proxyActivity.sortedProxyServers;
+                    List servers = proxyActivity.getSortedProxyServers();
 
                     ArrayList matches = new ArrayList();
                     Iterator iterator = servers.iterator();
@@ -188,20 +188,20 @@ public final class FieldTextWatcher implements TextWatcher {
                         String lowerName = name.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
 
-                        if (kotlin.text.StringsKt.contains(lowerName, proxyActivity.searchQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(lowerName, proxyActivity.getSearchQuery(), false)) {
                             matches.add(element);
                         }
                     }
 
-                    adapter.submitItems(matches);
-                } else if (proxyActivity.searchQuery.length() == 0) {
+                    adapter.updateList(matches);
+                } else if (proxyActivity.getSearchQuery().length() == 0) {
                     ClickHolder adapter = proxyActivity.adapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
 
-                    adapter.submitItems(proxyActivity.sortedProxyServers);
+                    adapter.updateList(proxyActivity.getSortedProxyServers());
                 }
 
             }

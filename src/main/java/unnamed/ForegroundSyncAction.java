@@ -8,7 +8,7 @@ import com.lanredor.arktrader.data.AppContext;
 public final class ForegroundSyncAction extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
-        AppContext context = AppContext.AppSession.getContext();
+        AppContext context = AppContext.AppSession.getInstance();
         if (context.syncPending) {
             ATraderApp instance = ATraderApp.instance;
             AppUtils.getMainActivity().refreshData();

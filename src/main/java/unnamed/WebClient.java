@@ -113,9 +113,9 @@ public final class WebClient extends WebViewClient {
         ChartFragment chartFragment = this.fragment;
         ATraderApp aTraderApp = ATraderApp.instance;
         String str = AppUtils.isDarkModeEnabled() ? "dark" : "light";
-        AppContextCompanion session = AppContext.AppSession;
-        String nearestZone = ZoneOffsetUtil.findNearestZone(session.getContext().gmtOffset);
-        String format = StringUtils.format(session.getContext().offset, "##", session.getContext().decimals);
+        AppContext session = AppContext.AppSession.getInstance();
+        String nearestZone = ZoneOffsetUtil.findNearestZone(session.gmtOffset);
+        String format = StringUtils.format(session.offset, "##", session.decimals);
         Object obj = null;
         Iterator it = ChartRequests.getSymbols().iterator();
         while (it.hasNext()) {
@@ -138,7 +138,7 @@ public final class WebClient extends WebViewClient {
         // ms intervals, about 5 s in total. It resets the chart data 400 ms after InitParams runs.
         if (chartFragment2.binding != null) {
             // retries until the page defines InitParams, then passes the chart parameters
-            String script = "(function(){var tries=0;var gmtOffset=" + AppContext.AppSession.getContext().gmtOffset
+            String script = "(function(){var tries=0;var gmtOffset=" + AppContext.AppSession.getInstance().gmtOffset
                     + ";function call(){try{if(typeof InitParams==='function'){InitParams("
                     + TextUtils.join(",", new String[]{JSONObject.quote(upperCase),
                     JSONObject.quote(jSONObject), JSONObject.quote(str), JSONObject.quote(nearestZone),
