@@ -123,8 +123,7 @@ public final class ApiCallback implements Callback {
                      candles.addAll((Collection) data);
                   }
                }
-               AnalyticsTracker tracker = AnalyticsTracker.instance;
-               AnalyticsTracker.instance.send("", "com.lanredor.arktrader.GetChartData");
+               AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetChartData");
                this.context.onMessage("");
             }
             return;
@@ -147,7 +146,6 @@ public final class ApiCallback implements Callback {
                }
                // Null data keeps the previous HistoryCache.histories but still reports success.
                if (payload != null) {
-                  Call historyCall = HistoryCache.historyCall;
                   // The cache now refers to the response list itself, and each entry is updated in
                   // place.
                   for (History history : HistoryCache.histories = (ArrayList) payload) {
@@ -209,7 +207,6 @@ public final class ApiCallback implements Callback {
                   Object current;
                   Object candidate = current = element;
                   SoukItem item = (SoukItem) current;
-                  Call symbolCall = SymbolRepository.symbolCall;
                   if (SymbolRepository.getCurrencies().contains(item.getCurrency())) {
                      matching.add(candidate);
                   }

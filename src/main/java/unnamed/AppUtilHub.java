@@ -561,8 +561,7 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
                 }
                 AppContext.AppSession.getInstance().getClass();
                 AppContext.markTradesLoaded(true);
-                AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-                AnalyticsTracker.INSTANCE.logEvent("", "com.lanredor.arktrader.GetOrders");
+                AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetOrders");
             }
         }
     }
