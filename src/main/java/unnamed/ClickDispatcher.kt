@@ -359,39 +359,39 @@ class ClickDispatcher(
                             // content3 (formatted amount). cancel text. For example, 3 source
                             // positions give " (3 <type>) " after content1.
                             val builder: StringBuilder =
-                                StringBuilder(adapter.fragment.getString(R.string.nettrade_alert_content1))
+                                StringBuilder(adapter.callBack.getString(R.string.nettrade_alert_content1))
                             builder.append(" (")
                             builder.append(deal.sourcePositions.size)
                             builder.append(" ")
                             builder.append(deal.type)
                             builder.append(") ")
-                            builder.append(adapter.fragment.getString(R.string.nettrade_alert_content2))
+                            builder.append(adapter.callBack.getString(R.string.nettrade_alert_content2))
                             builder.append(" (")
                             builder.append(deal.symbolName)
                             builder.append(") ")
-                            builder.append(adapter.fragment.getString(R.string.nettrade_alert_content3))
+                            builder.append(adapter.callBack.getString(R.string.nettrade_alert_content3))
                             builder.append(" (")
                             builder.append(
                                 AppContext.getInstance().formatAmount(deal.amount)
                             )
                             builder.append("). ")
-                            builder.append(adapter.fragment.getString(R.string.nettrade_order_cancel))
+                            builder.append(adapter.callBack.getString(R.string.nettrade_order_cancel))
                             val message = builder.toString()
-                            val context = adapter.fragment.activity
+                            val context = adapter.callBack.activity
                             // A fragment no longer attached to an activity yields null here, and
                             // no dialog is shown.
                             if (context != null) {
                                 val dialogBuilder = AlertDialogBuilder(context)
-                                val title = adapter.fragment.getString(R.string.nettrade_alert_title)
+                                val title = adapter.callBack.getString(R.string.nettrade_alert_title)
                                 val params = dialogBuilder.params
                                 params.title = title
                                 params.message = message
                                 dialogBuilder.positiveButton(
-                                    adapter.fragment.getString(R.string.btn_yes),
-                                    NetDealCancelAction(adapter.fragment, deal, 0)
+                                    adapter.callBack.getString(R.string.btn_yes),
+                                    NetDealCancelAction(adapter.callBack, deal, 0)
                                 )
                                 // "No" only closes the dialog, and the deal is left as it is.
-                                dialogBuilder.negativeButton(adapter.fragment.getString(R.string.btn_no)) { dialog, i ->
+                                dialogBuilder.negativeButton(adapter.callBack.getString(R.string.btn_no)) { dialog, i ->
                                     dialog.dismiss()
                                 }
                                 dialogBuilder.show()

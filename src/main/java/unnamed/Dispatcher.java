@@ -80,7 +80,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 // Multi-purpose implementation; which members are meaningful depends on kind.
-public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmer, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, ResponseModel {
+public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmer, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, SwipeListener {
 	/**
 	 * kind is fixed at construction and decides how first and second are cast. Calling a member
 	 * meant for another kind fails with ClassCastException.
@@ -958,9 +958,9 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void clearSelectedDeal() {
+	public void onClosed() {
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
-		String pendingSymbol = dealsAdapter.pendingSymbol;
+		String pendingSymbol = dealsAdapter.getPendingSymbol();
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -968,10 +968,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// The pending key is cleared only when it belongs to this holder's deal, so a selection on
 		// another deal stays.
-		if (Intrinsics.areEqual(pendingSymbol, DealsAdapter.makeDealKey(dealsAdapter, deal))) {
-			dealsAdapter.pendingSymbol = null;
+		if (Intrinsics.areEqual(pendingSymbol, dealsAdapter.makeDealKey(deal))) {
+			dealsAdapter.setPendingSymbol(null);
 		}
-		dealsAdapter.callBack.getClass();
+		dealsAdapter.getCallBack().getClass();
 	}
 
 	@Override
@@ -1200,14 +1200,14 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void showDealPopup() {
+	public void onTap() {
 		NetDealViewHolder netDealViewHolder = (NetDealViewHolder) this.first;
 		// -1 means the holder is no longer bound to an adapter position, so the tap is ignored.
 		int bindingAdapterPosition = netDealViewHolder.getBindingAdapterPosition();
 		if (bindingAdapterPosition == -1) {
 			return;
 		}
-		NetDealsFragment callBack = ((DealsAdapter) this.second).callBack;
+		NetDealsFragment callBack = ((DealsAdapter) this.second).getCallBack();
 		if (netDealViewHolder.deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
@@ -1223,7 +1223,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// Positions past the end of the fragment adapter's list are ignored instead of reaching
 		// get.
-		if (bindingAdapterPosition >= adapter.mDeals.size()) {
+		if (bindingAdapterPosition >= adapter.getDeals().size()) {
 			return;
 		}
 		DealsAdapter currentAdapter = callBack.mAdapter;
@@ -1231,10 +1231,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 			throw null;
 		}
-		Object item = currentAdapter.mDeals.get(bindingAdapterPosition);
+		Object item = currentAdapter.getDeals().get(bindingAdapterPosition);
 		Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 		NetDeal netDeal = (NetDeal) item;
-		DealSheetDialog dealDialog = new DealSheetDialog(callBack.requireContext(), R.style.BottomSheetDialogTheme);
+		DealActionsSheet dealDialog = new DealActionsSheet(callBack.requireContext(), R.style.BottomSheetDialogTheme);
 		View inflate = callBack.getLayoutInflater().inflate(R.layout.netdealpopuplayout, null, false);
 		// missingId always holds the id of the lookup in progress. That way the
 		// NullPointerException at the end names the first view the layout lacks.
@@ -1443,7 +1443,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void closeSwipeRow() {
+	public void onOpening() {
 		// Closes every open row except this holder's.
 		SwipeableRowLayout swipeRow = (SwipeableRowLayout) ((NetDealViewHolder) this.first).binding.swipeRow;
 		((DealsAdapter) this.second).closeOpenRowsExcept(swipeRow);
@@ -1509,7 +1509,6 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		return AnimationListener.asDefinitelyNotNull(receiver);
 	}
 
-	@Override
 	public void toggleExpanded() {
 		NetDealViewHolder netDealViewHolder = (NetDealViewHolder) this.first;
 		if (netDealViewHolder.getBindingAdapterPosition() == -1) {
@@ -1526,7 +1525,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// The expanded flag is kept on the deal itself.
 		deal.setExpanded(!deal.isExpanded());
-		View expandContent = (ConstraintLayout) netDealViewHolder.binding.expandContent;
+		View expandContent = (ConstraintLayout) netDealViewHolder.binding.layoutBottom;
 		NetDeal currentDeal = netDealViewHolder.deal;
 		if (currentDeal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -1558,7 +1557,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void updateSelectedDeal() {
+	public void onOpened() {
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -1566,8 +1565,8 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
 		// Stores this deal's key as pending, replacing any earlier key.
-		dealsAdapter.pendingSymbol = DealsAdapter.makeDealKey(dealsAdapter, deal);
-		dealsAdapter.callBack.getClass();
+		dealsAdapter.setPendingSymbol(dealsAdapter.makeDealKey(deal));
+		dealsAdapter.getCallBack().getClass();
 	}
 
 	/**
