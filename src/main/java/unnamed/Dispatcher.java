@@ -45,6 +45,8 @@ import com.lanredor.arktrader.view.widget.SwipeableRowLayout;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 import com.osensetrader.osensetrader.R;
 
 import io.michaelrocks.libphonenumber.android.Phonemetadata;
@@ -80,7 +82,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 // Multi-purpose implementation; which members are meaningful depends on kind.
-public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmer, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, SwipeListener {
+public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmingStrategy, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, SwipeListener {
 	/**
 	 * kind is fixed at construction and decides how first and second are cast. Calling a member
 	 * meant for another kind fails with ClassCastException.
@@ -130,10 +132,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		this.second = equalityAxioms;
 	}
 
-	public Dispatcher(StackTraceTrimmer[] strategies) {
+	public Dispatcher(StackTraceTrimmingStrategy[] strategies) {
 		this.kind = 20;
 		this.first = strategies;
-		this.second = new TextSpanChecker(13);
+		this.second = new MiddleOutStrategy(1024);
 	}
 
 	/**
@@ -1079,23 +1081,23 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
+	public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
 		// Traces of 1024 frames or fewer come back as the same array. Longer traces pass through
 		// the strategies given to the constructor. Whatever is still over 1024 then goes to the
 		// fallback trimmer created there.
 		if (elements.length <= 1024) {
 			return elements;
 		}
-		StackTraceTrimmer[] strategies = (StackTraceTrimmer[]) this.first;
+		StackTraceTrimmingStrategy[] strategies = (StackTraceTrimmingStrategy[]) this.first;
 		StackTraceElement[] trimmed = elements;
 		for (int index = 0; index < 1; index++) {
-			StackTraceTrimmer strategy = strategies[index];
+			StackTraceTrimmingStrategy strategy = strategies[index];
 			if (trimmed.length <= 1024) {
 				break;
 			}
-			trimmed = strategy.trimStackTrace(elements);
+			trimmed = strategy.getTrimmedStackTrace(elements);
 		}
-		return trimmed.length > 1024 ? ((TextSpanChecker) this.second).trimStackTrace(trimmed) : trimmed;
+		return trimmed.length > 1024 ? ((MiddleOutStrategy) this.second).getTrimmedStackTrace(trimmed) : trimmed;
 	}
 
 	@Override
