@@ -57,6 +57,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.osensetrader.osensetrader.R;
 
@@ -271,7 +274,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public void setAnalyticsListener(BreadcrumbHandler handler) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
         target = handler;
         Log.isLoggable("FirebaseCrashlytics", 3);
     }
@@ -381,10 +384,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                     }
                     DepositRequest response = (DepositRequest) foundRequest;
                     if (response == null) {
-                        response = new DepositRequest(0L,
-                                null, null, 0,
-                                0.0, 0, 0, null,
-                                null, false, 1023, null);
+                        response = new DepositRequest();
                     }
 
                     addDepositReqActivity.mRequest = response;
@@ -405,8 +405,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                     }
                     Bank bank = (Bank) foundBank;
                     if (bank == null) {
-                        bank = new Bank(0, null, null, null,
-                                false, 31, null);
+                        bank = new Bank();
                     }
 
                     // indexOf compares with equals. A placeholder bank gives an index only if the
@@ -607,19 +606,16 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public void logEvent(Bundle bundle, String name) {
+    public void onEvent(String name, Bundle bundle) {
         BreadcrumbHandler handler = (BreadcrumbHandler) target;
         if (handler != null) {
             try {
-                // The "$A$:" prefix is part of the breadcrumb text. The timestamp is relative to
-                // the session start: if startTime is 1000 and now is 4500, the breadcrumb is
-                // stamped 3500 ms.
+                // The "$A$:" prefix is part of the breadcrumb text. The handler stamps it relative
+                // to the session start (if startTime is 1000 and now is 4500, the breadcrumb is
+                // stamped 3500 ms) and writes it on the report manager's executor, not on the
+                // calling thread.
                 String eventString = "$A$:" + buildEventJson(bundle, name);
-                SessionController reportManager = handler.controller;
-                long timestamp = System.currentTimeMillis() - reportManager.startTime;
-                // The breadcrumb is written on the report manager's executor, not on the calling
-                // thread.
-                reportManager.worker.executor.submit(new TimedRunnable(reportManager, timestamp, eventString, 0));
+                handler.handleBreadcrumb(eventString);
 
             } catch (JSONException e) {
                 // A serialisation failure drops this one event after logging it. Nothing is
