@@ -13,6 +13,7 @@ import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.History
 import com.lanredor.arktrader.data.model.Mail
 import com.lanredor.arktrader.data.model.SoukItem
+import com.lanredor.arktrader.data.model.response.BaseResponse
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.view.AddAlertActivity
 import com.lanredor.arktrader.view.DoTradeActivity
@@ -310,7 +311,7 @@ class ClickDispatcher(
                     activity.showProgress()
                     val email = emailInput.text.toString()
                     val callback = ActivityCallback(activity, 12)
-                    ApiClient.service.resendEmailVerification(email).enqueue(ApiCallback(callback, 8))
+                    ApiClient.service.resendEmailVerification(email).enqueue(ApiCallback(callback, 8) as retrofit2.Callback<BaseResponse>)
                 }
             }
 

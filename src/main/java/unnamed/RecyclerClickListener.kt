@@ -65,7 +65,7 @@ class RecyclerClickListener(
                 // other kinds index directly and throw when out of range.
                 if (position < adapter.filteredItems.size && position >= 0) {
                     val alert = adapter.filteredItems[position] as Alert
-                    val fragment = adapter.listener as AlertsFragment
+                    val fragment = adapter.source as AlertsFragment
                     val mContext = fragment.requireContext()
                     val mBottomSheetDialog = BottomSheetDialog(mContext, R.style.BottomSheetDialogTheme)
                     val sheetView = fragment.layoutInflater.inflate(R.layout.popup_alerts, null, false)
@@ -117,21 +117,21 @@ class RecyclerClickListener(
             3 -> {
                 val adapter = data as RequestListAdapter
                 if (position < adapter.filteredItems.size && position >= 0) {
-                    (adapter.listener as IndexListener).onIndex(position)
+                    (adapter.source as IndexListener).onIndex(position)
                 }
             }
 
             4 -> {
                 val adapter = data as RequestListAdapter
                 if (position < adapter.filteredItems.size && position >= 0) {
-                    (adapter.listener as MailAction).perform(position)
+                    (adapter.source as MailAction).perform(position)
                 }
             }
 
             5 -> {
                 val adapter = data as RequestListAdapter
                 if (position < adapter.filteredItems.size && position >= 0) {
-                    (adapter.listener as ServerAction).select(position)
+                    (adapter.source as ServerAction).select(position)
                 }
             }
 
@@ -147,7 +147,7 @@ class RecyclerClickListener(
 
             8 -> {
                 val adapter = data as RequestListAdapter
-                val fragment = adapter.listener as MailsFragment
+                val fragment = adapter.source as MailsFragment
                 val mail = adapter.filteredItems[position] as Mail
                 // The progress bar is shown before the request is sent.
                 ATraderApp.currentActivity.showProgress()
@@ -171,7 +171,7 @@ class RecyclerClickListener(
 
             10 -> {
                 val adapter = data as RequestListAdapter
-                (adapter.listener as ItemInvokeAction).invoke(adapter.filteredItems[position], position)
+                (adapter.source as ItemInvokeAction).invoke(adapter.filteredItems[position], position)
             }
 
             11 -> {
