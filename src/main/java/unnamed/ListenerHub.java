@@ -307,7 +307,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
                 final AddDepositRequestActivity addDepositReqActivity =
                         (AddDepositRequestActivity) target;
 
-                if (StringUtils.isLanguage(AppContext.AppSession, "ar", true)) {
+                if (LocaleHelper.isLanguage(AppContext.AppSession, "ar", true)) {
                     ((Toolbar) addDepositReqActivity.binding.toolbar).setNavigationIcon(R.drawable.ic_forward);
                 }
                 // Walks from the end, so if several users share the session's userId, the last one

@@ -95,7 +95,7 @@ class RecyclerClickListener(
 
                     // For Arabic, both action icons use the left-pointing arrow to match
                     // right-to-left reading.
-                    if (StringUtils.equals(AppContext.language, "ar", true)) {
+                    if (LocaleHelper.isLanguage(AppContext.AppSession, "ar", true)) {
                         imgDelete.setImageResource(R.drawable.arrow_left)
                         imgUpdate.setImageResource(R.drawable.arrow_left)
                     }
