@@ -24,7 +24,6 @@ import com.lanredor.arktrader.view.NewsDetailActivity
 import com.lanredor.arktrader.view.NewsWebViewActivity
 import com.lanredor.arktrader.view.ProxyListActivity
 import com.lanredor.arktrader.view.ServerListActivity
-import com.lanredor.arktrader.view.fragment.MembersFragment
 import com.lanredor.arktrader.view.viewmodel.AddSymbolViewModel
 import com.osensetrader.osensetrader.R
 import com.prof.rssparser.Article
