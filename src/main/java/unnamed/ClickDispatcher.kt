@@ -13,6 +13,7 @@ import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.History
 import com.lanredor.arktrader.data.model.Mail
 import com.lanredor.arktrader.data.model.SoukItem
+import com.lanredor.arktrader.data.model.response.BaseResponse
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.view.AddAlertActivity
 import com.lanredor.arktrader.view.DoTradeActivity
@@ -298,7 +299,7 @@ class ClickDispatcher(
             }
 
             22 -> {
-                val emailInput = (target as ViewRef).value as EditText
+                val emailInput = (target as EmailVerificationDialogBinding).emailInput as EditText
                 val length = ClientUtils.textLength(emailInput)
                 val activity = argument as LoginActivity
                 // An empty field shows an error and sends no request. Progress is shown only when
@@ -310,7 +311,7 @@ class ClickDispatcher(
                     activity.showProgress()
                     val email = emailInput.text.toString()
                     val callback = ActivityCallback(activity, 12)
-                    ApiClient.service.resendEmailVerification(email).enqueue(ApiCallback(callback, 8))
+                    ApiClient.service.resendEmailVerification(email).enqueue(ApiCallback(callback, 8) as retrofit2.Callback<BaseResponse>)
                 }
             }
 
@@ -359,39 +360,39 @@ class ClickDispatcher(
                             // content3 (formatted amount). cancel text. For example, 3 source
                             // positions give " (3 <type>) " after content1.
                             val builder: StringBuilder =
-                                StringBuilder(adapter.fragment.getString(R.string.nettrade_alert_content1))
+                                StringBuilder(adapter.callBack.getString(R.string.nettrade_alert_content1))
                             builder.append(" (")
                             builder.append(deal.sourcePositions.size)
                             builder.append(" ")
                             builder.append(deal.type)
                             builder.append(") ")
-                            builder.append(adapter.fragment.getString(R.string.nettrade_alert_content2))
+                            builder.append(adapter.callBack.getString(R.string.nettrade_alert_content2))
                             builder.append(" (")
                             builder.append(deal.symbolName)
                             builder.append(") ")
-                            builder.append(adapter.fragment.getString(R.string.nettrade_alert_content3))
+                            builder.append(adapter.callBack.getString(R.string.nettrade_alert_content3))
                             builder.append(" (")
                             builder.append(
                                 AppContext.getInstance().formatAmount(deal.amount)
                             )
                             builder.append("). ")
-                            builder.append(adapter.fragment.getString(R.string.nettrade_order_cancel))
+                            builder.append(adapter.callBack.getString(R.string.nettrade_order_cancel))
                             val message = builder.toString()
-                            val context = adapter.fragment.activity
+                            val context = adapter.callBack.activity
                             // A fragment no longer attached to an activity yields null here, and
                             // no dialog is shown.
                             if (context != null) {
                                 val dialogBuilder = AlertDialogBuilder(context)
-                                val title = adapter.fragment.getString(R.string.nettrade_alert_title)
+                                val title = adapter.callBack.getString(R.string.nettrade_alert_title)
                                 val params = dialogBuilder.params
                                 params.title = title
                                 params.message = message
                                 dialogBuilder.positiveButton(
-                                    adapter.fragment.getString(R.string.btn_yes),
-                                    NetDealCancelAction(adapter.fragment, deal, 0)
+                                    adapter.callBack.getString(R.string.btn_yes),
+                                    NetDealCancelAction(adapter.callBack, deal, 0)
                                 )
                                 // "No" only closes the dialog, and the deal is left as it is.
-                                dialogBuilder.negativeButton(adapter.fragment.getString(R.string.btn_no)) { dialog, i ->
+                                dialogBuilder.negativeButton(adapter.callBack.getString(R.string.btn_no)) { dialog, i ->
                                     dialog.dismiss()
                                 }
                                 dialogBuilder.show()
