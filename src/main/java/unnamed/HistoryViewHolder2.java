@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -47,7 +48,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
      */
     public static void setColoredText(int color, TextView textView, String label, String value) {
         SpannableStringBuilder page = new SpannableStringBuilder();
-        SpannableString blackSpan = new SpannableString(StringUtils.concat(label, " "));
+        SpannableString blackSpan = new SpannableString(label + " ");
         ATraderApp app = ATraderApp.instance;
         int labelColor = AppUtils.isDarkModeEnabled() ? AppUtils.getAppContext().getColor(R.color.white) : AppUtils.getAppContext().getColor(R.color.black);
         blackSpan.setSpan(new ForegroundColorSpan(labelColor), 0, label.length(), 0);
@@ -55,7 +56,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
         SpannableString labelSpan = new SpannableString(value);
         labelSpan.setSpan(new ForegroundColorSpan(color), 0, labelSpan.length(), 0);
         page.append(labelSpan);
-        if (StringUtils.matchesLanguage(AppContext.AppSession, "ar", true)) {
+        if ("ar".equalsIgnoreCase(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"))) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For Arabic sessions the whole line is aligned
             // to the opposite side.
             page.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, page.length(), 33);
@@ -74,29 +75,29 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
     @SuppressLint("SetTextI18n")
     private final void setupCommonDetails(History item) {
         SummaryPanelBinding sPB = this.binding;
-        TextView textView = (TextView) sPB.openSlLabel;
+        TextView textView = (TextView) ((TextView) sPB.premiumLabel);
         textView.setVisibility(0);
-        TextView textView2 = sPB.openSlValue;
+        TextView textView2 = sPB.totalValue;
         textView2.setVisibility(0);
-        ((TextView) sPB.closeTpLabel).setVisibility(0);
-        TextView textView3 = (TextView) sPB.closeTpValue;
+        ((TextView) ((TextView) sPB.totalLabel)).setVisibility(0);
+        TextView textView3 = (TextView) ((TextView) sPB.vatValue);
         textView3.setVisibility(0);
-        ((TextView) sPB.refPriceLabel).setVisibility(8);
-        sPB.refPriceValue.setVisibility(8);
+        ((TextView) ((TextView) sPB.makingLabel)).setVisibility(8);
+        sPB.premiumValue.setVisibility(8);
         String str4 = "---";
         textView2.setText("---");
         textView3.setText("---");
-        TextView textView4 = (TextView) sPB.commentText;
+        TextView textView4 = (TextView) ((TextView) sPB.totalChargesLabel);
         if (StringsKt.isBlank(item.getComment())) {
             textView4.setVisibility(8);
         } else {
             textView4.setVisibility(0);
             ATraderApp app = ATraderApp.instance;
-            textView4.setText(StringFormatter.format("%s: %s", AppUtils.getAppContext().getString(R.string.history_comment), item.getComment()));
+            textView4.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.history_comment), item.getComment()));
         }
         boolean isPositionMode = Intrinsics.areEqual((String) this.adapter.mode, "POSITION_MODE");
-        TextView textView5 = (TextView) sPB.closeTimeText;
-        TextView textView6 = sPB.openTimeText;
+        TextView textView5 = (TextView) ((TextView) sPB.totalGoodsValue);
+        TextView textView6 = sPB.deliveryValue;
         // Only an OPEN item in POSITION_MODE takes its times from its closed deals. Every other
         // item uses its own open and close dates.
         if (!isPositionMode || item.getHistoryType() != HistoryType.OPEN.getValue()) {
@@ -108,8 +109,8 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             } else {
                 textView6.setVisibility(0);
                 ATraderApp app = ATraderApp.instance;
-                textView6.setText(StringFormatter.format("%s: %s", AppUtils.getAppContext().getString(R.string.open_time_string), item.getOpenDate()));
-                textView5.setText(StringFormatter.format("%s: %s", AppUtils.getAppContext().getString(R.string.close_time_string), item.getDateTime()));
+                textView6.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.open_time_string), item.getOpenDate()));
+                textView5.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.close_time_string), item.getDateTime()));
             }
             bindCommission(item);
         } else {
@@ -123,7 +124,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             }
             List closedDeals = CollectionsKt.sortedWith(destination, new FieldComparator(2));
             String openTime = StringsKt.trim(item.getDateTime()).toString();
-            History closeDeal = (History) CollectionsKt.u0(closedDeals);
+            History closeDeal = (History) CollectionsKt.lastOrNull(closedDeals);
             // closeDeal may be null, for example when no closed deal is cached. The close time
             // then falls back to "" and is shown as ---.
             String str = closeDeal != null ? closeDeal.getDateTime() : null;
@@ -138,8 +139,8 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             }
             textView6.setVisibility(0);
             ATraderApp app = ATraderApp.instance;
-            textView6.setText(StringFormatter.format("%s: %s", AppUtils.getAppContext().getString(R.string.open_time_string), openTime.length() == 0 ? "---" : openTime));
-            textView5.setText(StringFormatter.format("%s: %s", AppUtils.getAppContext().getString(R.string.close_time_string), str2.length() == 0 ? "---" : str2));
+            textView6.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.open_time_string), openTime.length() == 0 ? "---" : openTime));
+            textView5.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.close_time_string), str2.length() == 0 ? "---" : str2));
             bindCommission(item);
             if (!closedDeals.isEmpty()) {
                 double totalCommissionClosedDeals = 0.0d;
@@ -157,21 +158,21 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
                 // commission of 2.5 and closed-deal commissions summing to 1.5 are formatted as
                 // -2.5 and -1.5, giving "<-2.5> (C: <-1.5>)".
                 if (!totalCommissionIsZero && !positionCommissionIsZero) {
-                    str4 = StringFormatter.format("%s (C: %s)", formattedOpenCommission, formattedTotalClosed);
+                    str4 = String.format("%s (C: %s)", formattedOpenCommission, formattedTotalClosed);
                 } else if (!positionCommissionIsZero) {
                     str4 = formattedOpenCommission;
                 } else if (!totalCommissionIsZero) {
-                    str4 = StringFormatter.format("C: %s", formattedTotalClosed);
+                    str4 = String.format("C: %s", formattedTotalClosed);
                 }
             }
-            ((TextView) sPB.commissionValue).setText(str4);
+            ((TextView) ((TextView) sPB.totalGoodsLabel)).setText(str4);
         }
-        TextView idText = sPB.idText;
+        TextView idText = sPB.totalChargesValue;
         idText.setText(String.valueOf(item.getId()));
         // A linked position is appended to the id. Id 42 with openPositionId 17 reads "42 (L:
         // #17)".
         if (item.getOpenPositionId() > 0L) {
-            idText.setText(StringFormatter.format("%s (L: #%s)", idText.getText().toString(), Long.valueOf(item.getOpenPositionId())));
+            idText.setText(String.format("%s (L: #%s)", idText.getText().toString(), Long.valueOf(item.getOpenPositionId())));
         }
     }
 
@@ -204,22 +205,22 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             // DEALS_MODE and CLASSIC_MODE show amount and closed amount together, for example
             // "1.00/0.50".
             if (Intrinsics.areEqual((String) this.adapter.mode, "DEALS_MODE") || Intrinsics.areEqual((String) this.adapter.mode, "CLASSIC_MODE")) {
-                quantity = StringUtils.concatThree(quantity, "/", closedQuantity);
+                quantity = quantity + "/" + closedQuantity;
             }
             if (Intrinsics.areEqual((String) this.adapter.mode, "DEALS_MODE")) {
                 ATraderApp app = ATraderApp.instance;
-                String typeIn = StringUtils.getCheckedString(R.string.type_in, "getString(...)");
-                setColoredText(itemColor, sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), ApiUtils.concatFive(actionColor, " (", typeIn, ") ", quantity));
+                String typeIn = AppUtils.getAppContext().getString(R.string.type_in);
+                setColoredText(itemColor, sPB.vatLabel, item.getCurrencyName() + ", ", ApiUtils.concatFive(actionColor, " (", typeIn, ") ", quantity));
             } else if (Intrinsics.areEqual((String) this.adapter.mode, "POSITION_MODE") || Intrinsics.areEqual((String) this.adapter.mode, "ORDERS_MODE")) {
-                setColoredText(itemColor, sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), ApiUtils.concatFive("", " ", actionColor, " ", quantity));
+                setColoredText(itemColor, sPB.vatLabel, item.getCurrencyName() + ", ", ApiUtils.concatFive("", " ", actionColor, " ", quantity));
             } else {
                 ATraderApp app = ATraderApp.instance;
                 String string = AppUtils.getAppContext().getString(R.string.type_new);
                 Intrinsics.checkNotNull(string);
-                setColoredText(itemColor, sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), ApiUtils.concatFive(string, " ", actionColor, " ", quantity));
+                setColoredText(itemColor, sPB.vatLabel, item.getCurrencyName() + ", ", ApiUtils.concatFive(string, " ", actionColor, " ", quantity));
             }
-            sPB.openSlValue.setText(item.getOpenPriceText());
-            sPB.profitText.setText("");
+            sPB.totalValue.setText(item.getOpenPriceText());
+            sPB.makingValue.setText("");
             // Net close price and profit are shown only in POSITION_MODE when the item has a
             // symbol. Otherwise the profit cell stays empty.
             if (Intrinsics.areEqual((String) this.adapter.mode, "POSITION_MODE") && item.getSymbol() != null) {
@@ -228,21 +229,21 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
                 Symbol symbol = item.getSymbol();
                 Intrinsics.checkNotNull(symbol);
                 session.getClass();
-                ((TextView) sPB.closeTpValue).setText(AppContext.formatPrice(netClosePrice, symbol));
-                sPB.profitText.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(item.getNetProfit()), item.getUserCurrencyBidPrice()));
+                ((TextView) ((TextView) sPB.vatValue)).setText(AppContext.formatPrice(netClosePrice, symbol));
+                sPB.makingValue.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(item.getNetProfit()), item.getUserCurrencyBidPrice()));
                 // A profit of exactly zero is shown in red.
                 if (item.getNetProfit() > 0.0d) {
                     ATraderApp app = ATraderApp.instance;
-                    sPB.profitText.setTextColor(AppUtils.getAppContext().getColor(R.color.light_blue));
+                    sPB.makingValue.setTextColor(AppUtils.getAppContext().getColor(R.color.light_blue));
                 } else {
                     ATraderApp app = ATraderApp.instance;
-                    sPB.profitText.setTextColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
+                    sPB.makingValue.setTextColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
                 }
             }
             // A transfer comment replaces the title in every mode and is always drawn in red.
             if (StringsKt.contains(item.getComment(), "transfer", true)) {
                 ATraderApp app = ATraderApp.instance;
-                setColoredText(AppUtils.getAppContext().getColor(R.color.color_red_price), sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), StringUtils.concatThree(AppUtils.getAppContext().getString(R.string.transfer), " ", AppContext.AppSession.getInstance().formatAmount(item.getAmount(), null)));
+                setColoredText(AppUtils.getAppContext().getColor(R.color.color_red_price), sPB.vatLabel, item.getCurrencyName() + ", ", AppUtils.getAppContext().getString(R.string.transfer) + " " + AppContext.AppSession.getInstance().formatAmount(item.getAmount(), null));
             }
             // This restores the SL/TP labels and visibility that a recycled holder may have
             // changed. It must come before the DEALS_MODE block, which hides the second column
@@ -250,10 +251,10 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             showSlTpLabels();
             if (Intrinsics.areEqual((String) this.adapter.mode, "DEALS_MODE")) {
                 ATraderApp app = ATraderApp.instance;
-                ((TextView) sPB.openSlLabel).setText(AppUtils.getAppContext().getString(R.string.price_txt));
-                sPB.openSlValue.setText(item.getOpenPriceText());
-                ((TextView) sPB.closeTpLabel).setVisibility(8);
-                ((TextView) sPB.closeTpValue).setVisibility(8);
+                ((TextView) ((TextView) sPB.premiumLabel)).setText(AppUtils.getAppContext().getString(R.string.price_txt));
+                sPB.totalValue.setText(item.getOpenPriceText());
+                ((TextView) ((TextView) sPB.totalLabel)).setVisibility(8);
+                ((TextView) ((TextView) sPB.vatValue)).setVisibility(8);
             }
         } else if (itemType == HistoryType.CLOSE.getValue()) {
             double closedProfit = item.getCloseProfit();
@@ -286,13 +287,13 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             // Zero profit counts as a loss and is colored red, not blue.
             if (closedProfit > 0.0d) {
                 ATraderApp app = ATraderApp.instance;
-                sPB.profitText.setTextColor(AppUtils.getAppContext().getColor(R.color.light_blue));
+                sPB.makingValue.setTextColor(AppUtils.getAppContext().getColor(R.color.light_blue));
             } else {
                 ATraderApp app = ATraderApp.instance;
-                sPB.profitText.setTextColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
+                sPB.makingValue.setTextColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
             }
             String closedQuantity2 = AppContext.AppSession.getInstance().formatAmount(item.getCloseAmount(), null);
-            sPB.profitText.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(closedProfit), item.getUserCurrencyBidPrice()));
+            sPB.makingValue.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(closedProfit), item.getUserCurrencyBidPrice()));
             String actionColor3;
             int actionColor2;
             // The color follows the stored side in every mode: Buy is red and anything else is
@@ -319,37 +320,37 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             }
             if (Intrinsics.areEqual((String) this.adapter.mode, "DEALS_MODE")) {
                 ATraderApp app = ATraderApp.instance;
-                String closeStr = StringUtils.getCheckedString(R.string.out, "getString(...)");
-                setColoredText(actionColor2, sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), ApiUtils.concatFive(actionColor3, " (", closeStr, ") ", closedQuantity2));
+                String closeStr = AppUtils.getAppContext().getString(R.string.out);
+                setColoredText(actionColor2, sPB.vatLabel, item.getCurrencyName() + ", ", ApiUtils.concatFive(actionColor3, " (", closeStr, ") ", closedQuantity2));
             } else if (Intrinsics.areEqual((String) this.adapter.mode, "ORDERS_MODE")) {
-                setColoredText(actionColor2, sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), ApiUtils.concatFive("", " ", actionColor3, " ", closedQuantity2));
+                setColoredText(actionColor2, sPB.vatLabel, item.getCurrencyName() + ", ", ApiUtils.concatFive("", " ", actionColor3, " ", closedQuantity2));
             } else {
                 ATraderApp app = ATraderApp.instance;
-                setColoredText(actionColor2, sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), ApiUtils.concatFive(AppUtils.getAppContext().getString(R.string.type_close), " ", actionColor3, " ", closedQuantity2));
+                setColoredText(actionColor2, sPB.vatLabel, item.getCurrencyName() + ", ", ApiUtils.concatFive(AppUtils.getAppContext().getString(R.string.type_close), " ", actionColor3, " ", closedQuantity2));
             }
-            sPB.openSlValue.setText(item.getOpenPriceText());
-            ((TextView) sPB.closeTpValue).setText(item.getClosePriceText());
+            sPB.totalValue.setText(item.getOpenPriceText());
+            ((TextView) ((TextView) sPB.vatValue)).setText(item.getClosePriceText());
             if (StringsKt.contains(item.getComment(), "transfer", true)) {
                 ATraderApp app = ATraderApp.instance;
-                setColoredText(AppUtils.getAppContext().getColor(R.color.color_red_price), sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), StringUtils.concatThree(AppUtils.getAppContext().getString(R.string.transfer), " ", closedQuantity2));
+                setColoredText(AppUtils.getAppContext().getColor(R.color.color_red_price), sPB.vatLabel, item.getCurrencyName() + ", ", StringUtils.concatThree(AppUtils.getAppContext().getString(R.string.transfer), " ", closedQuantity2));
             }
             showSlTpLabels();
             // In DEALS_MODE a closing row shows the close price as its price, and the second
             // column becomes the reference price.
             if (Intrinsics.areEqual((String) this.adapter.mode, "DEALS_MODE")) {
                 ATraderApp app = ATraderApp.instance;
-                ((TextView) sPB.openSlLabel).setText(AppUtils.getAppContext().getString(R.string.price_txt));
-                sPB.openSlValue.setText(item.getClosePriceText());
-                ((TextView) sPB.closeTpLabel).setText(AppUtils.getAppContext().getString(R.string.ref_price));
+                ((TextView) ((TextView) sPB.premiumLabel)).setText(AppUtils.getAppContext().getString(R.string.price_txt));
+                sPB.totalValue.setText(item.getClosePriceText());
+                ((TextView) ((TextView) sPB.totalLabel)).setText(AppUtils.getAppContext().getString(R.string.ref_price));
                 Locale US = Locale.US;
                 Intrinsics.checkNotNullExpressionValue(US, "US");
                 Symbol symbol = item.getSymbol();
                 // Without a symbol the reference price is shown with 6 decimal digits.
-                String str = StringUtils.wrapInt(symbol != null ? symbol.getDecimalDigits() : 6, "%.", "f");
-                ((TextView) sPB.closeTpValue).setText(StringFormatter.formatLocale(US, str, Double.valueOf(item.getRefCurrencyPrice())));
+                String str = "%." + (symbol != null ? symbol.getDecimalDigits() : 6) + "f";
+                ((TextView) ((TextView) sPB.vatValue)).setText(String.format(US, str, Double.valueOf(item.getRefCurrencyPrice())));
             }
         } else if (itemType == HistoryType.MONEY.getValue()) {
-            sPB.profitText.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(item.getAmount()), item.getUserCurrencyBidPrice()));
+            sPB.makingValue.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(item.getAmount()), item.getUserCurrencyBidPrice()));
             int labelColor = getThemeTextColor();
             ATraderApp app = ATraderApp.instance;
             int amountColor = AppUtils.getAppContext().getColor(R.color.light_blue);
@@ -392,50 +393,50 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             // This suffix is lost for CreditIn and CreditOut, because the checks below overwrite
             // the title and color. The premium renaming below can also replace it.
             if (StringsKt.contains(item.getComment(), "transfer", true)) {
-                typeLabel = StringFormatter.format("%s (%s)", typeLabel, AppUtils.getAppContext().getString(R.string.transfer));
+                typeLabel = String.format("%s (%s)", typeLabel, AppUtils.getAppContext().getString(R.string.transfer));
                 labelColor = AppUtils.getAppContext().getColor(R.color.light_blue);
             }
-            sPB.titleText.setText(typeLabel);
+            sPB.vatLabel.setText(typeLabel);
             // These checks run after the switch and the transfer suffix, so for these types they
             // have the final say on title, label color and amount.
             if (StringsKt.equals(item.getType(), "CreditIn", true)) {
-                sPB.titleText.setText(AppUtils.getAppContext().getString(R.string.history_credit_in));
+                sPB.vatLabel.setText(AppUtils.getAppContext().getString(R.string.history_credit_in));
                 labelColor = AppUtils.getAppContext().getColor(R.color.light_blue);
             } else if (StringsKt.equals(item.getType(), "CreditOut", true)) {
-                sPB.titleText.setText(AppUtils.getAppContext().getString(R.string.history_credit_out));
+                sPB.vatLabel.setText(AppUtils.getAppContext().getString(R.string.history_credit_out));
                 labelColor = AppUtils.getAppContext().getColor(R.color.color_red_price);
                 amountColor = AppUtils.getAppContext().getColor(R.color.color_red_price);
                 // CreditOut and Withdrawal flip the amount's sign for display. An amount of 100 is
                 // shown as -100.
-                sPB.profitText.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(item.getAmount() * -1.0d), item.getUserCurrencyBidPrice()));
+                sPB.makingValue.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(item.getAmount() * -1.0d), item.getUserCurrencyBidPrice()));
             } else if (StringsKt.equals(item.getType(), "Withdrawal", true)) {
                 labelColor = AppUtils.getAppContext().getColor(R.color.color_red_price);
                 amountColor = AppUtils.getAppContext().getColor(R.color.color_red_price);
-                sPB.profitText.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(item.getAmount() * -1.0d), item.getUserCurrencyBidPrice()));
+                sPB.makingValue.setText(AppContext.AppSession.getInstance().formatMoney(new BigDecimal(item.getAmount() * -1.0d), item.getUserCurrencyBidPrice()));
             }
             // In premium mode four types are renamed. Each rename replaces whatever title was set
             // above.
             if (ServerRepository.currentServer.getCommissionAsPremium()) {
                 if (StringsKt.equals(item.getType(), "Deposit", true)) {
-                    sPB.titleText.setText(AppUtils.getAppContext().getString(R.string.history_advance));
+                    sPB.vatLabel.setText(AppUtils.getAppContext().getString(R.string.history_advance));
                 }
                 if (StringsKt.equals(item.getType(), "Withdrawal", true)) {
-                    sPB.titleText.setText(AppUtils.getAppContext().getString(R.string.history_refund));
+                    sPB.vatLabel.setText(AppUtils.getAppContext().getString(R.string.history_refund));
                 }
                 if (StringsKt.equals(item.getType(), "CreditIn", true)) {
-                    sPB.titleText.setText(AppUtils.getAppContext().getString(R.string.history_trust_in));
+                    sPB.vatLabel.setText(AppUtils.getAppContext().getString(R.string.history_trust_in));
                 }
                 if (StringsKt.equals(item.getType(), "CreditOut", true)) {
-                    sPB.titleText.setText(AppUtils.getAppContext().getString(R.string.history_trust_out));
+                    sPB.vatLabel.setText(AppUtils.getAppContext().getString(R.string.history_trust_out));
                 }
             }
-            sPB.titleText.setTextColor(labelColor);
-            sPB.profitText.setTextColor(amountColor);
-            ((TextView) sPB.closeTpLabel).setText(AppUtils.getAppContext().getString(R.string.label_close_tp));
-            ((TextView) sPB.openSlLabel).setText(AppUtils.getAppContext().getString(R.string.label_open_sl));
+            sPB.vatLabel.setTextColor(labelColor);
+            sPB.makingValue.setTextColor(amountColor);
+            ((TextView) ((TextView) sPB.totalLabel)).setText(AppUtils.getAppContext().getString(R.string.label_close_tp));
+            ((TextView) ((TextView) sPB.premiumLabel)).setText(AppUtils.getAppContext().getString(R.string.label_open_sl));
             if (Intrinsics.areEqual((String) this.adapter.mode, "DEALS_MODE")) {
-                ((TextView) sPB.closeTpLabel).setText(AppUtils.getAppContext().getString(R.string.price_txt));
-                ((TextView) sPB.openSlLabel).setText(AppUtils.getAppContext().getString(R.string.price_txt));
+                ((TextView) ((TextView) sPB.totalLabel)).setText(AppUtils.getAppContext().getString(R.string.price_txt));
+                ((TextView) ((TextView) sPB.premiumLabel)).setText(AppUtils.getAppContext().getString(R.string.price_txt));
             }
         } else if (itemType == HistoryType.ENTRY.getValue()) {
             bindStopLossTakeProfit(item);
@@ -473,25 +474,25 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             }
             StringBuilder append = new StringBuilder().append(item.getCurrencyName()).append(", ").append(direction).append(" ").append(volumeStr)
                     .append(" @").append(item.getOpenPriceText());
-            sPB.titleText.setText(append.toString());
+            sPB.vatLabel.setText(append.toString());
             // This replaces the plain title set just above with the colored version. Unknown order
             // types get an empty direction in the theme color.
-            setColoredText(entryColor, sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), ApiUtils.concatFive(direction, " ", volumeStr, " @", item.getOpenPriceText()));
+            setColoredText(entryColor, sPB.vatLabel, item.getCurrencyName() + ", ", ApiUtils.concatFive(direction, " ", volumeStr, " @", item.getOpenPriceText()));
             bindDeletedStatus(item);
         } else if (itemType == HistoryType.SLTP.getValue()) {
             bindStopLossTakeProfit(item);
             int itemColor2 = getThemeTextColor();
             ATraderApp app = ATraderApp.instance;
-            String sltpLabel = StringUtils.getCheckedString(R.string.history_sltp, "getString(...)");
+            String sltpLabel = AppUtils.getAppContext().getString(R.string.history_sltp);
             String sltpValue = AppContext.AppSession.getInstance().formatAmount(item.getAmount(), null);
-            sPB.titleText.setText(ApiUtils.concatFive(item.getCurrencyName(), ", ", sltpLabel, " ", sltpValue));
-            setColoredText(itemColor2, sPB.titleText, StringUtils.concat(item.getCurrencyName(), ", "), StringUtils.concatThree(sltpLabel, " ", sltpValue));
+            sPB.vatLabel.setText(ApiUtils.concatFive(item.getCurrencyName(), ", ", sltpLabel, " ", sltpValue));
+            setColoredText(itemColor2, sPB.vatLabel, item.getCurrencyName() + ", ", sltpLabel + " " + sltpValue);
             bindDeletedStatus(item);
         }
-        if (StringUtils.matchesLanguage(AppContext.AppSession, "ar", true)) {
+        if ("ar".equalsIgnoreCase(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"))) {
             // Gravity 5 is RIGHT. This runs after every type branch, so Arabic titles are
             // right-aligned for all types.
-            sPB.titleText.setGravity(5);
+            sPB.vatLabel.setGravity(5);
         }
         // The expanded state is read from the item so a recycled holder shows each row the way it
         // was left.
@@ -505,8 +506,8 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
         // it.
         if (!Intrinsics.areEqual((String) this.adapter.mode, "POSITION_MODE") && !Intrinsics.areEqual((String) this.adapter.mode, "DEALS_MODE")) {
             if (item.getHistoryType() == HistoryType.CLOSE.getValue()) {
-                sPB.refPriceValue.setVisibility(0);
-                ((TextView) sPB.refPriceLabel).setVisibility(0);
+                sPB.premiumValue.setVisibility(0);
+                ((TextView) ((TextView) sPB.makingLabel)).setVisibility(0);
                 Locale US2 = Locale.US;
                 Intrinsics.checkNotNullExpressionValue(US2, "US");
                 Object digits;
@@ -520,14 +521,14 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
                 // Builds the format from the symbol's decimal digits. 5 digits gives "%.5f", so
                 // 1.2345678 is shown as "1.23457". Without a symbol it uses 6.
                 StringBuilder append2 = new StringBuilder().append("%.").append(digits).append("f");
-                sPB.refPriceValue.setText(StringFormatter.formatLocale(US2, append2.toString(), Double.valueOf(item.getRefCurrencyPrice())));
+                sPB.premiumValue.setText(String.format(US2, append2.toString(), Double.valueOf(item.getRefCurrencyPrice())));
             } else {
-                sPB.refPriceValue.setVisibility(8);
-                ((TextView) sPB.refPriceLabel).setVisibility(8);
+                sPB.premiumValue.setVisibility(8);
+                ((TextView) ((TextView) sPB.makingLabel)).setVisibility(8);
             }
         } else {
-            sPB.refPriceValue.setVisibility(8);
-            ((TextView) sPB.refPriceLabel).setVisibility(8);
+            sPB.premiumValue.setVisibility(8);
+            ((TextView) ((TextView) sPB.makingLabel)).setVisibility(8);
         }
     }
 
@@ -538,7 +539,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
     public final void bindCommission(History item) {
         String str;
         SummaryPanelBinding sPB = this.binding;
-        TextView textView = sPB.commissionLabel;
+        TextView textView = sPB.goodsChargesLabel;
         if (ServerRepository.currentServer.getCommissionAsPremium()) {
             ATraderApp app = ATraderApp.instance;
             str = AppUtils.getAppContext().getString(R.string.premium_label);
@@ -549,11 +550,11 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
         textView.setText(str);
         boolean closingCommissionIsZero = item.getCommission() == 0.0d;
         boolean openingCommissionIsZero = item.getOpenPositionCommission() == 0.0d;
-        TextView textView2 = (TextView) sPB.commissionValue;
+        TextView textView2 = (TextView) ((TextView) sPB.totalGoodsLabel);
         if (closingCommissionIsZero || openingCommissionIsZero) {
             textView2.setText(item.getCommissionText());
         } else {
-            textView2.setText(StringFormatter.format("%s (O: %s)", item.getCommissionText(), item.getOpenPositionCommissionText()));
+            textView2.setText(String.format("%s (O: %s)", item.getCommissionText(), item.getOpenPositionCommissionText()));
         }
     }
 
@@ -564,19 +565,19 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
      */
     public final void bindDeletedStatus(History item) {
         SummaryPanelBinding sPB = this.binding;
-        sPB.profitText.setText("");
+        sPB.makingValue.setText("");
         if (item.getDeleted()) {
             // Lowercasing uses the device's default locale before the "filled" check.
             String lowerCase = item.getComment().toLowerCase(Locale.getDefault());
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             if (StringsKt.contains(lowerCase, "filled", false)) {
                 ATraderApp app = ATraderApp.instance;
-                sPB.profitText.setText(AppUtils.getAppContext().getString(R.string.history_plDesc_filled));
-                sPB.profitText.setTextColor(AppUtils.getAppContext().getColor(R.color.light_blue));
+                sPB.makingValue.setText(AppUtils.getAppContext().getString(R.string.history_plDesc_filled));
+                sPB.makingValue.setTextColor(AppUtils.getAppContext().getColor(R.color.light_blue));
             } else {
                 ATraderApp app = ATraderApp.instance;
-                sPB.profitText.setText(AppUtils.getAppContext().getString(R.string.history_PLDesk_cancelled));
-                sPB.profitText.setTextColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
+                sPB.makingValue.setText(AppUtils.getAppContext().getString(R.string.history_PLDesk_cancelled));
+                sPB.makingValue.setTextColor(AppUtils.getAppContext().getColor(R.color.color_red_price));
             }
         }
     }
@@ -587,8 +588,8 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
     public final void bindStopLossTakeProfit(History item) {
         SummaryPanelBinding sPB = this.binding;
         String stopLoss = "---";
-        sPB.openSlValue.setText(item.getOrderSLPrice() > 0.0d ? item.getOrderSLPriceText() : stopLoss);
-        TextView textView = (TextView) sPB.closeTpValue;
+        sPB.totalValue.setText(item.getOrderSLPrice() > 0.0d ? item.getOrderSLPriceText() : stopLoss);
+        TextView textView = (TextView) ((TextView) sPB.vatValue);
         if (item.getOrderTPPrice() > 0.0d) {
             stopLoss = item.getOrderTpPrice();
         }
@@ -601,21 +602,21 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
      */
     public final void showSlTpLabels() {
         SummaryPanelBinding sPB = this.binding;
-        TextView textView = (TextView) sPB.openSlLabel;
+        TextView textView = (TextView) ((TextView) sPB.premiumLabel);
         ATraderApp app = ATraderApp.instance;
         textView.setText(AppUtils.getAppContext().getString(R.string.label_open_sl));
-        ((TextView) sPB.closeTpLabel).setText(AppUtils.getAppContext().getString(R.string.label_close_tp));
-        ((TextView) sPB.openSlLabel).setVisibility(0);
-        sPB.openSlValue.setVisibility(0);
-        ((TextView) sPB.closeTpLabel).setVisibility(0);
-        ((TextView) sPB.closeTpValue).setVisibility(0);
+        ((TextView) ((TextView) sPB.totalLabel)).setText(AppUtils.getAppContext().getString(R.string.label_close_tp));
+        ((TextView) ((TextView) sPB.premiumLabel)).setVisibility(0);
+        sPB.totalValue.setVisibility(0);
+        ((TextView) ((TextView) sPB.totalLabel)).setVisibility(0);
+        ((TextView) ((TextView) sPB.vatValue)).setVisibility(0);
     }
 
     /**
      * Flips the details section and stores the new state on the item, so a later bind shows the
      * same state.
      */
-    public final void toggleExpanded(History item) {
+    public final void showDetails(History item) {
         SummaryPanelBinding sPB = this.binding;
         if (((ConstraintLayout) sPB.deliveryLabel).getVisibility() == 8) {
             ((ConstraintLayout) sPB.deliveryLabel).setVisibility(0);
