@@ -11,11 +11,11 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j
 import coil.memory.MemoryCache
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.global.PosType
@@ -27,15 +27,25 @@ import unnamed.HistoryStatementFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.lanredor.arktrader.view.viewmodel.LoginViewModel
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.osensetrader.osensetrader.R
 import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc
+import io.michaelrocks.libphonenumber.android.internal.RegexCache
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Matcher
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassSymbol
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility as MemberVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as CopiedDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as CopiedFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as DeclarationSource
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as DescriptorAnnotations
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeReference
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 
 /**
@@ -46,8 +56,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 class MultiPurposeHandler(
     val target: Any,
     val kind: Int,
-) : ItemTouchCallback, DescriptorCopyBuilder, BoundsCheckCallback, CollapsedSize, RequestCallback, StrongBitmapCache, ProfileResultCallback,
-    ValueHolder, MenuCallback, SupertypeNeighbors, QueryTextListener, BinaryAnnotationVisitor, MemoryTrimCallback {
+) : ItemTouchCallback, DescriptorCopyBuilder, BoundsCheckCallback, CollapsedSize, RequestCallback, ApiCallback2, StrongBitmapCache, ProfileResultCallback,
+    ValueHolder, MenuBuilder.Callback, DFS.Neighbors<ClassSymbol>, QueryTextListener, KotlinJvmBinaryClass.AnnotationArgumentVisitor, MemoryTrimCallback {
 
     /**
      * Only KIND_PHONE_PATTERN_CACHE gets the object that matchesPhoneNumber casts target to. Every
@@ -55,7 +65,7 @@ class MultiPurposeHandler(
      */
     constructor(kind: Int) : this(
         if (kind == KIND_PHONE_PATTERN_CACHE) {
-            io.michaelrocks.libphonenumber.android.internal.a(100)
+            RegexCache(100)
         } else {
             ConcurrentHashMap<Any, Any>()
         },
@@ -203,24 +213,24 @@ class MultiPurposeHandler(
     override fun onDragStateChanged(state: Int) {
     }
 
-    override fun onAttached(qm: NavigationMenu) {
+    override fun onMenuModeChange(qm: MenuBuilder) {
     }
 
     override fun getStartOffset(): Int {
-        return (target as j).s()
+        return (target as RecyclerView.LayoutManager).paddingTop
     }
 
     override fun getMarginBottomOf(view: View): Int {
         // The child's bottom margin is added, so the result includes the margin below the view.
-        val layoutParams = view.layoutParams as ChildLayoutParams
-        return j.l(view) + layoutParams.bottomMargin
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return (target as RecyclerView.LayoutManager).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
     override fun getLayoutParams(): ViewGroup.LayoutParams {
         // Width and height both use collapsedSize, giving a square.
         return ViewGroup.LayoutParams(
-            (target as ExtendedFloatingActionButton).collapsedSize,
-            (target as ExtendedFloatingActionButton).collapsedSize
+            (target as CollapsedSizeSource).collapsedSize,
+            (target as CollapsedSizeSource).collapsedSize
         )
     }
 
@@ -232,7 +242,7 @@ class MultiPurposeHandler(
         return this
     }
 
-    override fun onLoadFailure(e: Throwable) {
+    override fun onError(e: Throwable) {
         when (kind) {
             KIND_LOGIN_ACTIVITY -> {
                 (target as LoginActivity).hideProgress()
@@ -246,7 +256,7 @@ class MultiPurposeHandler(
                 val errorMessage =
                     if (message.contains("not found", true) || message.isBlank()
                     ) "Something went wrong." else message
-                (target as LoginViewModel).errorMessage.k(errorMessage)
+                (target as LoginViewModel).errorMessage.postValue(errorMessage)
             }
 
             // The loading view is hidden and the error reported before logout restarts the screen.
@@ -289,22 +299,22 @@ class MultiPurposeHandler(
     }
 
     fun getSideSheetOffset(): Int {
-        val behavior = target as SideSheetBehavior<*>
+        val behavior = target as SideSheetGeometry
         // Clamped at zero. With m=300 and l=320 the offset is 0, not -20. With m=320 and l=300 it
         // is 20.
-        return Math.max(0, behavior.m - behavior.l)
+        return Math.max(0, behavior.parentInnerEdge - behavior.childWidth)
     }
 
     fun matchesPhoneNumber(
         sequence: CharSequence,
         desc: PhoneNumberDesc
     ): Boolean {
-        val nationalPattern = desc.b()
+        val nationalPattern = desc.nationalNumberPattern
         // An empty national pattern never matches.
         if (nationalPattern.length == 0) {
             return false
         }
-        val pattern = (target as io.michaelrocks.libphonenumber.android.internal.a).a(nationalPattern)
+        val pattern = (target as RegexCache).getPatternForRegex(nationalPattern)
         val matcher: Matcher = pattern.matcher(sequence)
         // The whole sequence must match. lookingAt rejects a bad prefix early, and matches then
         // requires the full length. With pattern \d{3}, "1234" passes lookingAt but fails matches,
@@ -334,7 +344,7 @@ class MultiPurposeHandler(
     /**
      * Always a miss, so nothing is ever served from this cache.
      */
-    override fun loadFromMemory(key: MemoryCache.Key): CachedImage? {
+    override fun loadFromMemory(key: MemoryCache.Key): MemoryCache.Value? {
         return null
     }
 
@@ -348,10 +358,10 @@ class MultiPurposeHandler(
         extras: Map<String, Any>
     ) {
         // The entry is stored with its size taken from the bitmap's allocation.
-        return (target as ProfileModel).storeEntry(key, bitmap, extras, RealmClassUtils.allocationSizeOf(bitmap))
+        return (target as ProfileModel).set(key, bitmap, extras, RealmClassUtils.byteCount(bitmap))
     }
 
-    override fun showMessage(message: String) {
+    override fun onMessage(message: String) {
         when (kind) {
             KIND_LOGIN_ACTIVITY -> {
                 (target as LoginActivity).hideProgress()
@@ -369,7 +379,7 @@ class MultiPurposeHandler(
                         false
                     )
                 } else {
-                    vm.errorMessage.k("Please try logging in again")
+                    vm.errorMessage.postValue("Please try logging in again")
                 }
             }
 
@@ -452,25 +462,25 @@ class MultiPurposeHandler(
     }
 
     override fun getChildAt(index: Int): View? {
-        return (target as j).h(index)
+        return (target as RecyclerView.LayoutManager).getChildAt(index)
     }
 
     override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedSize
+        return (target as CollapsedSizeSource).collapsedSize
     }
 
     override fun getWidth(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedSize
+        return (target as CollapsedSizeSource).collapsedSize
     }
 
-    override fun toItems(o: Any): Iterable<*> {
+    override fun getNeighbors(o: ClassSymbol): Iterable<ClassSymbol> {
         // Each supertype is mapped to its original declaration. Supertypes without a class
         // declaration, or with a null descriptor, are dropped. The mapped class is used when j's
         // lookup returns one, otherwise the class itself.
         return (o as ClassSymbol).getTypeConstructor().getSupertypes().mapNotNull { resourceClass ->
             resourceClass.getConstructor().getDeclarationDescriptor()?.getOriginal().let { ownerClass ->
                 if (ownerClass is ClassSymbol) {
-                    (target as kotlin.reflect.jvm.internal.impl.builtins.jvm.b).a(ownerClass) ?: ownerClass
+                    (target as JavaAnalogueLookup).javaAnalogueOf(ownerClass) ?: ownerClass
                 } else {
                     null
                 }
@@ -478,15 +488,15 @@ class MultiPurposeHandler(
         }
     }
 
-    override fun onReset() {
+    override fun visitEnd() {
         return
     }
 
-    override fun onVisit(name: Name, descriptor: ClassLiteral) {
+    override fun visitClassLiteral(name: Name, descriptor: ClassLiteral) {
         return
     }
 
-    override fun visitAnnotationArgument(name: Name): ArrayArgumentVisitor? {
+    override fun visitArray(name: Name): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
         // "data" and "filePartClassNames" share collector mode 0, "strings" uses mode 1, and any
         // other argument is skipped by returning null.
         return when (name.asString()) {
@@ -497,23 +507,23 @@ class MultiPurposeHandler(
     }
 
     override fun getItemCount(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedPadding
+        return (target as CollapsedSizeSource).collapsedPadding
     }
 
     override fun getScrollRange(): Int {
-        return (target as j).o - (target as j).p()
+        return (target as RecyclerView.LayoutManager).height - (target as RecyclerView.LayoutManager).paddingBottom
     }
 
     /**
      * The listener is notified, but false is always returned.
      */
-    override fun onNavigationItemSelected(qm: NavigationMenu, item: MenuItem): Boolean {
-        (target as BottomNavigationView).q?.onItemSelected(item)
+    override fun onMenuItemSelected(qm: MenuBuilder, item: MenuItem): Boolean {
+        (target as NavigationItemSelectedSource).selectedListener?.onNavigationItemSelected(item)
         return false
     }
 
     override fun getSelectedItemIndex(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedPadding
+        return (target as CollapsedSizeSource).collapsedPadding
     }
 
     override fun onQueryTextChange(p: String?): Boolean {
@@ -541,22 +551,22 @@ class MultiPurposeHandler(
         return false
     }
 
-    override fun onAnnotated(name: Name, member: ClassIdentifier, up2: Name) {
+    override fun visitEnum(name: Name, member: ClassIdentifier, up2: Name) {
         return
     }
 
     override fun getTopOffset(view: View): Int {
         // The child's top margin is subtracted, so the result includes the margin above the view.
-        val layoutParams = view.layoutParams as ChildLayoutParams
-        return j.o(view) - layoutParams.topMargin
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return (target as RecyclerView.LayoutManager).getDecoratedTop(view) - layoutParams.topMargin
     }
 
     override fun withType(type: TypeReference): DescriptorCopyBuilder {
         return this
     }
 
-    override fun setMetadataField(name: Name, value: Any?) {
-        when (name.asString()) {
+    override fun visit(name: Name?, value: Any?) {
+        when (name?.asString()) {
             "version" -> {
                 // A non-IntArray version is ignored and the previous value kept.
                 if (value is IntArray)
@@ -587,7 +597,7 @@ class MultiPurposeHandler(
         return this
     }
 
-    override fun findMember(member: ClassIdentifier, name: Name): BinaryAnnotationVisitor? {
+    override fun visitAnnotation(name: Name, member: ClassIdentifier): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         return null
     }
 
