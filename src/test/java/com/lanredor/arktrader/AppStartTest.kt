@@ -1,0 +1,58 @@
+package com.lanredor.arktrader
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.lanredor.arktrader.data.model.realm.ServerRealm
+import com.lanredor.arktrader.view.MainActivity
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.query
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start in its host: ATraderApp's onCreate runs to its end and its Realm opens with the
+ * seven model classes; the launcher screen starts and leads where the startup code sends a user.
+ * Run alone (README's start command) it prints the screen reached and saves its picture in target/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    @Test
+    fun applicationStartsAndItsRealmOpens() {
+        val app = ApplicationProvider.getApplicationContext<ATraderApp>()
+        assertTrue(app === ATraderApp.instance)
+        val realm = Realm.open(ATraderApp.realmConfig)
+        assertEquals(7, realm.schema().classes.size)
+        assertEquals(0, realm.query<ServerRealm>().count().find())
+        realm.close()
+    }
+
+    @Test
+    fun launcherLeadsAUserWithNoSessionToTheLoginScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val next = shadowOf(main).nextStartedActivity
+        val reached = next?.component?.className ?: main.javaClass.name
+        println("Screen reached: $reached")
+        val screen = if (next != null) Robolectric.buildActivity(Class.forName(reached) as Class<android.app.Activity>, next).setup().get() else main
+        save(screen.window.decorView, File("target/start-screen.png"))
+        assertEquals("com.lanredor.arktrader.view.LoginActivity", reached)
+    }
+
+    private fun save(view: View, file: File) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
