@@ -41,7 +41,7 @@ import unnamed.VoidAction
 class ESoukCartActivity : BaseActivity(), CartHost {
 
     lateinit var cartBinding: ActivityAddCashRequestBinding
-    lateinit var cartAdapter: SoukCartAdapter
+    lateinit var adapter: SoukCartAdapter
     val cartItems    = arrayListOf<SoukItem>()
     /**
      * These defaults are overwritten in onCreate before any view uses them.
@@ -100,7 +100,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         if (!gccEnabled) {
             cartItems.add(SoukItem(itemType = SoukItemType.TYPE_SUMMARY))
         }
-        cartAdapter.replaceItems(cartItems)
+        adapter.replaceItems(cartItems)
         updateChargesView()
     }
 
@@ -109,27 +109,27 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         // A connection failure is shown with the localized server message. The "insufficient"
         // check below then runs on the replaced text.
         if (text.contains("failed to connect to", ignoreCase = true)) {
-            text = ATraderApp.getContext().getString(R.string.failed_connect_server)
+            text = ATraderApp.appContext.getString(R.string.failed_connect_server)
         }
         // Insufficient-balance errors get a second button next to the OK button; every other error
         // gets one OK button.
         if (text.contains("insufficient", ignoreCase = true)) {
             AlertDialog.Builder(this)
-                .setTitle(AppContext.session.current.appTitle).setMessage(text)
-                .setPositiveButton(ATraderApp.getContext().getString(R.string.buy_more), DialogClickListener(15))
+                .setTitle(AppContext.instance.alertTitle).setMessage(text)
+                .setPositiveButton(ATraderApp.appContext.getString(R.string.buy_more), DialogClickListener(15))
                 .setNegativeButton(android.R.string.ok, DialogClickListener(16))
                 .show()
         } else {
             AlertDialog.Builder(this)
-                .setTitle(AppContext.session.current.appTitle).setMessage(text)
-                .setPositiveButton(ATraderApp.getContext().getString(R.string.btn_ok), DialogClickListener(17))
+                .setTitle(AppContext.instance.alertTitle).setMessage(text)
+                .setPositiveButton(ATraderApp.appContext.getString(R.string.btn_ok), DialogClickListener(17))
                 .show()
         }
     }
 
     fun updateChargesView() {
         if (!gccEnabled) return
-        cartAdapter.bindSummary(cartBinding.gccGoodsCharges)
+        adapter.bindSummary(cartBinding.gccGoodsCharges)
     }
 
 
@@ -201,7 +201,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
                 defaultTabId = 1
             }
         } else {
-            tabLabels = if (AppUtils.isLanguageMatch(session, "ar", true)) arrayOf(getString(R.string.souk_opened_deals), getString(R.string.physical_balance)) else arrayOf("Opened Deals", "Fund Balance")
+            tabLabels = if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").startsWith("ar", true)) arrayOf(getString(R.string.souk_opened_deals), getString(R.string.physical_balance)) else arrayOf("Opened Deals", "Fund Balance")
             tabIds = intArrayOf(1, NONE)
             defaultTabId = 1
         }
@@ -223,7 +223,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         updatePaymentSegmentStyle()
         cartBinding.rgPaymentType.setOnCheckedChangeListener(RadioCheckListener(this, 0))
         // Any "ar"-prefixed language gets the forward drawable as its navigation icon.
-        if (session.current.appLanguage.startsWith("ar", ignoreCase = true)) {
+        if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").startsWith("ar", ignoreCase = true)) {
             cartBinding.toolbar.setNavigationIcon(R.drawable.ic_forward)
         }
         setupRecyclerView()
@@ -235,10 +235,10 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
     private fun setupRecyclerView() {
         // The adapter starts empty; reloadCartItems at the end of setup fills it.
-        cartAdapter    = SoukCartAdapter(ArrayList(), cartBinding.rvCart, this)
-        cartAdapter.callbackEnabled = gccEnabled
-        cartAdapter.mode          = defaultTabId
-        cartAdapter.refreshCallback = VoidAction(this, 1)
+        adapter    = SoukCartAdapter(ArrayList(), cartBinding.rvCart, this)
+        adapter.callbackEnabled = gccEnabled
+        adapter.mode          = defaultTabId
+        adapter.refreshCallback = VoidAction(this, 1)
 
         cartBinding.llPayment.visibility = View.VISIBLE
         cartBinding.llPaymentSpinner.visibility = View.GONE
@@ -255,7 +255,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         cartBinding.rvCart.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@ESoukCartActivity)
-            adapter       = this@ESoukCartActivity.cartAdapter
+            adapter       = this@ESoukCartActivity.adapter
             // List dividers are used only outside GCC mode.
             if (!gccEnabled) addItemDecoration(ListDivider(context, 1))
             // reloadCartItems replaces the whole list, so item animations are turned off.
