@@ -50,6 +50,10 @@ class AppStateHelper : Callback<Any?>, ApiCallback2 {
     @JvmField
     var tertiary: Any? = null
 
+    /** The row's root view, when this holds a layout's views. */
+    val root: View
+        get() = primary as View
+
     constructor(layout: ConstraintLayout, view: View, textView: TextView, kind: Int) {
         this.kind = kind
         primary = layout

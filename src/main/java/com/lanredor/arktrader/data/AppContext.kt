@@ -83,6 +83,9 @@ class AppContext private constructor() {
     var loginResponse: LoginResponse? = null
         private set
 
+    /** The account's time zone offset from GMT, in hours; the chart and the date pickers use it. */
+    var timeZoneOffset: Double = 0.0
+
     /** Whether the account may transfer money to another account (the transfer screen's money tab). */
     var moneyTransferEnabled: Boolean = false
 
