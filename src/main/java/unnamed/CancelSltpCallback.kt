@@ -11,18 +11,18 @@ import retrofit2.Response
  * TradeManager.managedOrders, which are published again, and listener (if any) is told "".
  * Other answers and failures are shown as errors.
  */
-class CancelSltpCallback(val orderIds: List<Long>, val listener: ErrorMessageListener?) : Callback<CancelOrderResponse> {
+class CancelSltpCallback(val orderIds: List<Long>, val listener: ApiCallback2?) : Callback<CancelOrderResponse> {
     override fun onResponse(call: Call<CancelOrderResponse>, response: Response<CancelOrderResponse>) {
         if (response.code() == 200 || response.code() == 201) {
             TradeManager.managedOrders.removeAll { it.orderId in orderIds }
             TradeManager.managedOrdersFlow.postValue(ArrayList(TradeManager.managedOrders))
-            listener?.showMessage("")
+            listener?.onMessage("")
         } else {
-            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), listener)
         }
     }
 
     override fun onFailure(call: Call<CancelOrderResponse>, t: Throwable) {
-        AppContext.AppSession.getInstance().handleError(t, null)
+        AppContext.AppSession.getInstance().handleError(t, listener)
     }
 }

@@ -8,18 +8,19 @@ import retrofit2.Response
 
 /**
  * Answer to closing positions at market. Only 200 and 201 count as success; TradeManager.callback (if any) is then told the
- * server's messages. Other answers and failures are shown as errors.
+ * server's messages. Other answers and failures are shown as errors, and
+ * the listener is told when the alert closes.
  */
 class CloseMarketCallback : Callback<CloseMarketResponse> {
     override fun onResponse(call: Call<CloseMarketResponse>, response: Response<CloseMarketResponse>) {
         if (response.code() == 200 || response.code() == 201) {
-            TradeManager.callback?.showMessage(TradeManager.collectMessages(response.body()?.data.orEmpty()))
+            TradeManager.callback?.onMessage(TradeManager.collectMessages(response.body()?.data.orEmpty()))
         } else {
-            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), TradeManager.callback)
         }
     }
 
     override fun onFailure(call: Call<CloseMarketResponse>, t: Throwable) {
-        AppContext.AppSession.getInstance().handleError(t, null)
+        AppContext.AppSession.getInstance().handleError(t, TradeManager.callback)
     }
 }

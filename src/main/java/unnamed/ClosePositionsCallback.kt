@@ -5,10 +5,14 @@ import com.lanredor.arktrader.view.fragment.DealsFragment
 /**
  * Closing the selected positions ended. The progress is hidden, a message is shown when there is one, and the selection is cleared.
  */
-class ClosePositionsCallback(val fragment: DealsFragment) : ErrorMessageListener {
-    override fun showMessage(message: String) {
+class ClosePositionsCallback(val fragment: DealsFragment) : ApiCallback2 {
+    override fun onMessage(message: String) {
         AppUtils.getMainActivity().hideProgress()
         if (message.isNotEmpty()) AppUtils.getMainActivity().showMessage(message)
         fragment.openPositions.clear()
+    }
+
+    override fun onError(t: Throwable) {
+        AppUtils.getMainActivity().hideProgress()
     }
 }

@@ -10,14 +10,14 @@ import retrofit2.Response
 /**
  * Answer to a request whose outcome a listener waits for. kind 0: the open positions (getTrades);
  * they replace TradeManager.positions, get their SL/TP orders linked and are published, then the
- * ErrorMessageListener (if any) is told "". kind 1: a two-factor code check (enable2FA); the
- * DialogCallback gets the server's message, or the failure.
+ * ApiCallback2 (if any) is told "". kind 1: a two-factor code check (enable2FA); the
+ * ApiCallback2 (a DialogCallback) gets the server's message, or the failure.
  * Only 200 and 201 count as success; other answers are shown as errors.
  */
 class CodeCheckCallback<T>(val listener: Any?, val kind: Int) : Callback<T> {
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.code() != 200 && response.code() != 201) {
-            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), listener as ApiCallback2?)
             return
         }
         when (kind) {
@@ -28,16 +28,16 @@ class CodeCheckCallback<T>(val listener: Any?, val kind: Int) : Callback<T> {
                 TradeManager.linkManagedOrders()
                 TradeManager.lastUpdateTime = System.currentTimeMillis()
                 TradeManager.positionsFlow.postValue(ArrayList(TradeManager.positions))
-                (listener as ErrorMessageListener?)?.showMessage("")
+                (listener as ApiCallback2?)?.onMessage("")
             }
-            else -> (listener as DialogCallback).onSuccess((response.body() as BaseResponse?)?.message ?: "")
+            else -> (listener as ApiCallback2).onMessage((response.body() as BaseResponse?)?.message ?: "")
         }
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
-            0 -> AppContext.AppSession.getInstance().handleError(t, null)
-            else -> (listener as DialogCallback).onError(t)
+            0 -> AppContext.AppSession.getInstance().handleError(t, listener as ApiCallback2?)
+            else -> (listener as ApiCallback2).onError(t)
         }
     }
 }

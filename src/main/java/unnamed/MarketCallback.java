@@ -69,10 +69,10 @@ public final class MarketCallback implements Callback<NewMarketResponse> {
             // The sound plays on every success, even when the message is empty or no listener is
             // set.
             viewHolderAdapter.playSound(AppUtils.getCurrentActivity(), "newposition");
-            ErrorMessageListener errorMessageListener = TradeManager.callback;
+            ApiCallback2 errorMessageListener = TradeManager.callback;
             // With no listener set, the message is discarded.
             if (errorMessageListener != null) {
-                errorMessageListener.showMessage(message);
+                errorMessageListener.onMessage(message);
                 return;
             }
             return;
@@ -90,8 +90,8 @@ public final class MarketCallback implements Callback<NewMarketResponse> {
             }
         }
         // errorText stays null when the response has no error body. The error is shown in an
-        // alert, which also takes the loading dialog away.
-        current.handleErrorBody(errorText, null);
+        // alert, which also takes the loading dialog away; the listener is told when it closes.
+        current.handleErrorBody(errorText, TradeManager.callback);
     }
 
     @Override // retrofit2.Callback
@@ -99,9 +99,9 @@ public final class MarketCallback implements Callback<NewMarketResponse> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Transport and conversion failures are forwarded only when a listener is set.
-        ErrorMessageListener errorMessageListener = TradeManager.callback;
+        ApiCallback2 errorMessageListener = TradeManager.callback;
         if (errorMessageListener != null) {
-            errorMessageListener.showMessage(String.valueOf(t.getMessage()));
+            errorMessageListener.onError(t);
         }
     }
 }

@@ -8,18 +8,19 @@ import retrofit2.Response
 
 /**
  * Answer to a single market order on symbol symbolId for amount. Only 200 and 201 count as success; TradeManager.callback (if any) is then told the
- * server's messages. Other answers and failures are shown as errors.
+ * server's messages. Other answers and failures are shown as errors, and
+ * the listener is told when the alert closes.
  */
 class NewMarketCallback(val symbolId: Int, val amount: Double) : Callback<NewMarketResponse> {
     override fun onResponse(call: Call<NewMarketResponse>, response: Response<NewMarketResponse>) {
         if (response.code() == 200 || response.code() == 201) {
-            TradeManager.callback?.showMessage(TradeManager.collectMessages(response.body()?.data.orEmpty()))
+            TradeManager.callback?.onMessage(TradeManager.collectMessages(response.body()?.data.orEmpty()))
         } else {
-            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), TradeManager.callback)
         }
     }
 
     override fun onFailure(call: Call<NewMarketResponse>, t: Throwable) {
-        AppContext.AppSession.getInstance().handleError(t, null)
+        AppContext.AppSession.getInstance().handleError(t, TradeManager.callback)
     }
 }

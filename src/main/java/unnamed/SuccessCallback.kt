@@ -5,9 +5,13 @@ import com.lanredor.arktrader.view.fragment.DealsFragment
 /**
  * Cancelling the selected SL/TP orders, or sending market orders from the deals screen, ended. The progress is hidden and a message is shown when there is one.
  */
-class SuccessCallback(val fragment: DealsFragment) : ErrorMessageListener {
-    override fun showMessage(message: String) {
+class SuccessCallback(val fragment: DealsFragment) : ApiCallback2 {
+    override fun onMessage(message: String) {
         AppUtils.getMainActivity().hideProgress()
         if (message.isNotEmpty()) AppUtils.getMainActivity().showMessage(message)
+    }
+
+    override fun onError(t: Throwable) {
+        AppUtils.getMainActivity().hideProgress()
     }
 }

@@ -40,7 +40,7 @@ public final class TradeManager {
      * Each request method that takes a listener overwrites this, so only the listener of the most
      * recently started request is kept.
      */
-    public static ErrorMessageListener callback;
+    public static ApiCallback2 callback;
 
     /**
      * One shared placeholder with zero and null fields. Trade has setters, so a change made to it
@@ -148,7 +148,7 @@ public final class TradeManager {
      * Stores neither the call nor the shared callback; the listener goes only to
      * CancelSltpCallback. The parameter hides the static managedOrders list.
      */
-    public static void cancelSltp(List<Long> managedOrders, ErrorMessageListener listener) {
+    public static void cancelSltp(List<Long> managedOrders, ApiCallback2 listener) {
         ApiService.api.cancelSltp(new DataModel.CancelSltpForm(managedOrders))
                 .enqueue(new CancelSltpCallback(managedOrders, listener));
     }
@@ -156,21 +156,21 @@ public final class TradeManager {
     /**
      * The call is kept in closeByHedgeCall, replacing any earlier one.
      */
-    public static void closeByHedge(List<DataModel.CloseByHedgeForm> positions, ErrorMessageListener cb) {
+    public static void closeByHedge(List<DataModel.CloseByHedgeForm> positions, ApiCallback2 cb) {
         callback = cb;
         Call call = ApiService.api.closeByHedge(new DataModel.CloseByHedgeRequest(positions));
         closeByHedgeCall = call;
         call.enqueue(new CloseByHedgeCallback());
     }
 
-    public static void closeMarket(List<DataModel.CloseMarketForm> positions, ErrorMessageListener cb) {
+    public static void closeMarket(List<DataModel.CloseMarketForm> positions, ApiCallback2 cb) {
         callback = cb;
         Call call = ApiService.api.closeMarketPosition(new DataModel.CloseMarketRequest(positions));
         closeMarketCall = call;
         call.enqueue(new CloseMarketCallback());
     }
 
-    public static void createSltp(List<DataModel.SltpOrderForm> slTpForms, ErrorMessageListener listener) {
+    public static void createSltp(List<DataModel.SltpOrderForm> slTpForms, ApiCallback2 listener) {
         callback = listener;
         Call call = ApiService.api.createSltp(new DataModel.SlTpOrderRequest(slTpForms));
         createSltpCall = call;
@@ -214,7 +214,7 @@ public final class TradeManager {
         return position;
     }
 
-    public static void fetchPositions(ErrorMessageListener cb) {
+    public static void fetchPositions(ApiCallback2 cb) {
         // A null listener keeps the previously stored callback, while CodeCheckCallback still
         // receives the null.
         if (cb != null) {
@@ -247,7 +247,7 @@ public final class TradeManager {
     /**
      * Sends a request holding a single form, with its third field set to an empty string.
      */
-    public static void newMarket(double amount, String lastPriceDateTime, double volumes, String stops, int symId, int who, int side, ErrorMessageListener listener) {
+    public static void newMarket(double amount, String lastPriceDateTime, double volumes, String stops, int symId, int who, int side, ApiCallback2 listener) {
         callback = listener;
         ArkTraderApi api = ApiService.api;
         // The last two form fields (stop loss, take profit) are 0.0: none
@@ -263,7 +263,7 @@ public final class TradeManager {
     /**
      * MarketCallback receives the same form list that was sent.
      */
-    public static void newMarketFromForms(ArrayList<DataModel.MarketForm> marketForm, ErrorMessageListener listener) {
+    public static void newMarketFromForms(ArrayList<DataModel.MarketForm> marketForm, ApiCallback2 listener) {
         callback = listener;
         Call call = ApiService.api.createMarketOrder(new DataModel.NewMarketRequestModel(marketForm));
         newMarketCall = call;
@@ -375,14 +375,14 @@ public final class TradeManager {
     /**
      * UpdateEntryCallback gets the same id and form that were sent.
      */
-    public static void updateEntry(String entryOrderId, DataModel.UpdateEntryForm form, ErrorMessageListener cb) {
+    public static void updateEntry(String entryOrderId, DataModel.UpdateEntryForm form, ApiCallback2 cb) {
         callback = cb;
         Call call = ApiService.api.updateEntryOrder(entryOrderId, form);
         updateEntryCall = call;
         call.enqueue(new UpdateEntryCallback(entryOrderId, form));
     }
 
-    public static void updateSltp(DataModel.UpdateSltpForm form, ErrorMessageListener cb) {
+    public static void updateSltp(DataModel.UpdateSltpForm form, ApiCallback2 cb) {
         callback = cb;
         Call call = ApiService.api.updateSltp(form);
         updateSltpCall = call;

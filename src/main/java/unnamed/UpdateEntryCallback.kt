@@ -9,18 +9,19 @@ import retrofit2.Response
 
 /**
  * Answer to editing the entry order entryOrderId with form. Only 200 and 201 count as success; TradeManager.callback (if any) is then told the
- * server's messages. Other answers and failures are shown as errors.
+ * server's messages. Other answers and failures are shown as errors, and
+ * the listener is told when the alert closes.
  */
 class UpdateEntryCallback(val entryOrderId: String, val form: DataModel.UpdateEntryForm) : Callback<BaseResponse> {
     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
         if (response.code() == 200 || response.code() == 201) {
-            TradeManager.callback?.showMessage(response.body()?.message ?: "")
+            TradeManager.callback?.onMessage(response.body()?.message ?: "")
         } else {
-            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+            AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), TradeManager.callback)
         }
     }
 
     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-        AppContext.AppSession.getInstance().handleError(t, null)
+        AppContext.AppSession.getInstance().handleError(t, TradeManager.callback)
     }
 }
