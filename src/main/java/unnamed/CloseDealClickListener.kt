@@ -2,18 +2,13 @@ package unnamed
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.lanredor.arktrader.data.global.PosType
-import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.NetDeal
-import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.osensetrader.osensetrader.R
-import kotlin.math.ceil
 
 /**
  * "Close" of the popup that closes part of a net deal. The typed amount must be at least
  * minAmount (minAmountText is it formatted) and at most the deal's amount (amountText); then the
- * popup closes and the amount goes out as market orders against the deal, split into orders no
- * larger than the symbol's maximum amount per deal.
+ * popup closes and the amount is closed (NetDealsFragment.closeNetDeal).
  */
 class CloseDealClickListener(
     val fragment: NetDealsFragment,
@@ -35,23 +30,6 @@ class CloseDealClickListener(
             return
         }
         dialog?.dismiss()
-        // A BUY deal is closed by selling at the ask shown, any other by buying at the bid shown.
-        val (rate, side) = if (deal.type == PosType.BUY) (deal.symbol?.askShown ?: 0.0) to 2
-        else (deal.symbol?.bidShown ?: 0.0) to 1
-        val maximum = CurrencyPolicyRepository.findPolicyById(deal.symbolId)?.maximumAmountPerDeal ?: 0.0
-        val forms = ArrayList<DataModel.MarketForm>()
-        if (maximum <= 0.0 || amount <= maximum) {
-            forms.add(NetDealsFragment.createDeal(deal, rate, side, amount))
-        } else {
-            val parts = ceil(amount / maximum).toInt()
-            var remaining = amount
-            for (part in 1..parts) {
-                val size = if (part == parts) remaining else maximum
-                forms.add(NetDealsFragment.createDeal(deal, rate, side, size))
-                remaining -= size
-            }
-        }
-        AppUtils.getMainActivity().showNewMarketDialog()
-        fragment.newMarket(forms)
+        fragment.closeNetDeal(deal, amount)
     }
 }

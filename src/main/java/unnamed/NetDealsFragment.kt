@@ -8,11 +8,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.global.PosType
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.NetDeal
+import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.lanredor.arktrader.view.viewmodel.NetDealsViewModel
 import com.osensetrader.osensetrader.R
+import kotlin.math.ceil
 
 /**
  * The net deals screen: one row per symbol and side (NetDealsViewModel.dealsData). A row's actions
@@ -36,6 +39,31 @@ class NetDealsFragment : BaseFragment() {
             @Suppress("UNCHECKED_CAST")
             mAdapter.filterDeals(deals as List<NetDeal>)
         }
+    }
+
+    /**
+     * Closes amount of the net deal (all of it by default) with market orders against it, split
+     * into orders no larger than the symbol's maximum amount per deal. A BUY deal is closed by
+     * selling at the ask shown, any other by buying at the bid shown.
+     */
+    fun closeNetDeal(deal: NetDeal, amount: Double = deal.amount.abs().toDouble()) {
+        val (rate, side) = if (deal.type == PosType.BUY) (deal.symbol?.askShown ?: 0.0) to 2
+        else (deal.symbol?.bidShown ?: 0.0) to 1
+        val maximum = CurrencyPolicyRepository.findPolicyById(deal.symbolId)?.maximumAmountPerDeal ?: 0.0
+        val forms = ArrayList<DataModel.MarketForm>()
+        if (maximum <= 0.0 || amount <= maximum) {
+            forms.add(createDeal(deal, rate, side, amount))
+        } else {
+            val parts = ceil(amount / maximum).toInt()
+            var remaining = amount
+            for (part in 1..parts) {
+                val size = if (part == parts) remaining else maximum
+                forms.add(createDeal(deal, rate, side, size))
+                remaining -= size
+            }
+        }
+        AppUtils.getMainActivity().showNewMarketDialog()
+        newMarket(forms)
     }
 
     /** Sends the market orders that close a net deal. */
