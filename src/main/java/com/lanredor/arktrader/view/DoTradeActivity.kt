@@ -144,6 +144,26 @@ class DoTradeActivity : AppCompatActivity() {
                 TradeManager.closeMarket(forms, null)
                 finish()
             }
+            ActionType.CLOSE_BY_HEDGE -> {
+                // The position is closed against the open opposite positions of its symbol, as
+                // much of each as the amount still needs; the sell ticket goes first in each pair.
+                val position = TradeManager.findPositionByTicket(ticketId) ?: return
+                val forms = ArrayList<DataModel.CloseByHedgeForm>()
+                var remaining = amount
+                val opposite = TradeManager.positions.filter {
+                    it.script.id == position.script.id && it.posType != position.posType && it.posOpenAmount > 0.0
+                }
+                for (other in opposite) {
+                    if (remaining <= 0.0) break
+                    val part = minOf(remaining, other.posOpenAmount)
+                    val (sell, buy) = if (position.posType == PosType.SELL.value) position to other else other to position
+                    forms.add(DataModel.CloseByHedgeForm(part, "", "close by hedge", sell.ticketID, buy.ticketID))
+                    remaining -= part
+                }
+                if (forms.isEmpty()) return
+                TradeManager.closeByHedge(forms, null)
+                finish()
+            }
             else -> {
                 val price = if (side == PosType.BUY.value) symbol.askShown else symbol.bidShown
                 val users: List<User> = accountsViewModel.selectedLiveData.value.orEmpty()
