@@ -26,7 +26,7 @@ import com.osensetrader.osensetrader.R
 class DealsAdapter(
     val deals: ArrayList<NetDeal>,
     val recyclerView: RecyclerView,
-    val callBack: NetDealsFragment
+    @JvmField val callBack: NetDealsFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
@@ -35,6 +35,7 @@ class DealsAdapter(
      */
     val dealsSnapshot = ArrayList<NetDeal>()
     var savedLayoutState: Parcelable? = null
+    @JvmField
     var pendingSymbol: String? = null
 
     var filterText: String = ""

@@ -602,7 +602,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       Intrinsics.checkNotNullParameter(payload, "payload");
       // The trade is read from the adapter's current list by position rather than from
       // currentTrade. pos must therefore be a valid index into that list when the payload arrives.
-      Trade trade = (Trade) this.adapter.differ.f.get(pos);
+      Trade trade = this.adapter.getDiffer().getCurrentList().get(pos);
       Symbol scriptTitle = trade.getScript();
       // This uses the same split as bind: a positive ticket ID makes this a position row,
       // otherwise an order row. It decides which setter each key drives.

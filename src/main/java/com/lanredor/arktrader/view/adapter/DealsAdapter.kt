@@ -68,6 +68,7 @@ class DealsAdapter(
     var swipeIntroShown = false
 
     /** While set, [filterTrades] ignores new lists. */
+    @JvmField
     var pendingText: String? = null
 
     /** Layout manager state saved before a filtered list is submitted. */
