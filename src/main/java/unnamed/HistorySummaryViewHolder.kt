@@ -3,4 +3,4 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 
 /** The totals header above the history rows (layout history_summary). */
-class HistorySummaryViewHolder(val binding: LoginBinding) : RecyclerView.ViewHolder(binding.root)
+class HistorySummaryViewHolder(@JvmField val binding: LoginBinding) : RecyclerView.ViewHolder(binding.root)
