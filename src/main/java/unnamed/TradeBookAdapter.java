@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.global.PosType;
@@ -31,7 +32,10 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the trade book in one of two layouts. Grouped mode gives one block per ticket: a header,
@@ -83,7 +87,7 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The counter goes negative only if it overflows past Integer.MAX_VALUE elements.
                 // Failing here keeps the missing-ticket keys below from repeating.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 TradeBookDisplayItem item = (TradeBookDisplayItem) element;
@@ -112,12 +116,12 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             LinkedHashSet keys = this.expandedKeys;
             Set keySet = map.keySet();
-            KotlinIntrinsics.checkNotNullExpressionValue(keySet, "<get-keys>(...)");
+            Intrinsics.checkNotNullExpressionValue(keySet, "<get-keys>(...)");
             // Drops keys whose group no longer exists, so stale entries cannot pile up.
             keys.retainAll(keySet);
             ListBuilder listBuilder = new ListBuilder(10);
             Collection values = map.values();
-            KotlinIntrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
+            Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
             Iterator groupIterator = values.iterator();
             while (groupIterator.hasNext()) {
                 TradeGroup tradeGroup = (TradeGroup) groupIterator.next();
@@ -153,29 +157,29 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TradeBookRow tradeBookRow = (TradeBookRow) ((List) this.rows).get(position);
         if (tradeBookRow instanceof OverallSummaryRow) {
             OverallSummaryHolder overallSummaryHolder = (OverallSummaryHolder) holder;
             TradeBookSummary tradeBookSummary = ((OverallSummaryRow) tradeBookRow).summary;
-            KotlinIntrinsics.checkNotNullParameter(tradeBookSummary, "summary");
+            Intrinsics.checkNotNullParameter(tradeBookSummary, "summary");
             ItemViewHolder itemViewHolder = overallSummaryHolder.binding;
             // The label reads premium or commission depending on the current server's setting.
             // Every row type that shows commission makes the same switch.
             itemViewHolder.tvCommissionLabel.setText(AppUtils.getAppContext().getString(ServerRepository.currentServer.getCommissionAsPremium() ? R.string.trade_book_premium : R.string.trade_book_commission));
-            AppSession appSession = AppContext.AppSession;
+            AppContext appSession = AppContext.AppSession.getInstance();
             // The overall summary formats amounts from BigDecimal and leaves the text colours
             // unchanged. The group summary below uses formatValue and colours each figure by sign.
-            itemViewHolder.tvProfitLoss.setText(appSession.getContext().formatAmount(BigDecimal.valueOf(tradeBookSummary.getProfitLoss()), -1.0d));
-            itemViewHolder.tvCommission.setText(appSession.getContext().formatAmount(BigDecimal.valueOf(tradeBookSummary.getCommission()), -1.0d));
-            itemViewHolder.tvNet.setText(appSession.getContext().formatAmount(BigDecimal.valueOf(tradeBookSummary.getNet()), -1.0d));
+            itemViewHolder.tvProfitLoss.setText(appSession.formatAmount(BigDecimal.valueOf(tradeBookSummary.getProfitLoss()), null));
+            itemViewHolder.tvCommission.setText(appSession.formatAmount(BigDecimal.valueOf(tradeBookSummary.getCommission()), null));
+            itemViewHolder.tvNet.setText(appSession.formatAmount(BigDecimal.valueOf(tradeBookSummary.getNet()), null));
             return;
         }
         if (tradeBookRow instanceof GroupHeaderRow) {
             BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
             GroupHeaderRow groupHeaderRow = (GroupHeaderRow) tradeBookRow;
             RowActionHandler rowActionHandler = new RowActionHandler(3, this, groupHeaderRow);
-            KotlinIntrinsics.checkNotNullParameter(groupHeaderRow, "item");
+            Intrinsics.checkNotNullParameter(groupHeaderRow, "item");
             StatementsBinding statementsBinding = bindingViewHolder.binding;
             TextView ticketView = (TextView) statementsBinding.secondView;
             Number ticketId = groupHeaderRow.ticketId;
@@ -190,24 +194,24 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             float rotation = groupHeaderRow.expanded ? 0.0f : -90.0f;
             ImageView imageView = (ImageView) statementsBinding.firstView;
             imageView.setRotation(rotation);
-            ActionClickListener actionClickListener = new ActionClickListener(rowActionHandler, 18);
-            ConstraintLayout constraintLayout = (ConstraintLayout) statementsBinding.rootView;
+            ActionClickListener2 actionClickListener = new ActionClickListener2(rowActionHandler, 18);
+            ConstraintLayout constraintLayout = (ConstraintLayout) statementsBinding.root;
             constraintLayout.setOnClickListener(actionClickListener);
             return;
         }
         if (tradeBookRow instanceof GroupSummaryRow) {
             GroupSummaryHolder groupSummaryHolder = (GroupSummaryHolder) holder;
             TradeBookSummary tradeBookSummary = ((GroupSummaryRow) tradeBookRow).summary;
-            KotlinIntrinsics.checkNotNullParameter(tradeBookSummary, "summary");
+            Intrinsics.checkNotNullParameter(tradeBookSummary, "summary");
             ItemViewHolder itemViewHolder = groupSummaryHolder.binding;
             itemViewHolder.tvCommissionLabel.setText(AppUtils.getAppContext().getString(ServerRepository.currentServer.getCommissionAsPremium() ? R.string.trade_book_premium : R.string.trade_book_commission));
-            AppSession appSession = AppContext.AppSession;
-            itemViewHolder.tvProfitLoss.setText(appSession.getContext().formatValue(tradeBookSummary.getProfitLoss(), -1.0d));
-            itemViewHolder.tvCommission.setText(appSession.getContext().formatValue(tradeBookSummary.getCommission(), -1.0d));
-            itemViewHolder.tvNet.setText(appSession.getContext().formatValue(tradeBookSummary.getNet(), -1.0d));
+            AppContext appSession = AppContext.AppSession.getInstance();
+            itemViewHolder.tvProfitLoss.setText(appSession.formatAmount(tradeBookSummary.getProfitLoss(), null));
+            itemViewHolder.tvCommission.setText(appSession.formatAmount(tradeBookSummary.getCommission(), null));
+            itemViewHolder.tvNet.setText(appSession.formatAmount(tradeBookSummary.getNet(), null));
             double profitLoss = tradeBookSummary.getProfitLoss();
             LinearLayout linearLayout = itemViewHolder.root;
-            KotlinIntrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
             itemViewHolder.tvProfitLoss.setTextColor(ParcelWriter.profitLossColor(profitLoss, linearLayout));
             itemViewHolder.tvCommission.setTextColor(ParcelWriter.profitLossColor(tradeBookSummary.getCommission(), linearLayout));
             itemViewHolder.tvNet.setTextColor(ParcelWriter.profitLossColor(tradeBookSummary.getNet(), linearLayout));
@@ -220,23 +224,23 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TradeItemHolder tradeItemHolder = (TradeItemHolder) holder;
         TradeBookDisplayItem tradeBookDisplayItem = ((TradeItemRow) tradeBookRow).item;
         BottomSheetCallback bottomSheetCallback = new BottomSheetCallback((TradeItemRow) tradeBookRow, holder, this, 1);
-        KotlinIntrinsics.checkNotNullParameter(tradeBookDisplayItem, "item");
+        Intrinsics.checkNotNullParameter(tradeBookDisplayItem, "item");
         TradeItemBinding tradeItemBinding = tradeItemHolder.binding;
         TextView nameView = (TextView) tradeItemBinding.tvName;
         Context appContext = AppUtils.getAppContext();
         // OPEN entries are labelled as "in"; every other type is labelled as "out".
         String direction = tradeBookDisplayItem.getTradeBookType() == TradeBookType.OPEN ? appContext.getString(R.string.trade_book_in) : appContext.getString(R.string.trade_book_out);
-        KotlinIntrinsics.checkNotNullExpressionValue(direction, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(direction, "getString(...)");
         Integer posType = tradeBookDisplayItem.getPosType();
         // BUY and SELL map to localized words, any other code is shown as its number, and a null
         // type becomes an empty string.
-        String posTypeText = (posType != null && posType.intValue() == PosType.BUY.getValue()) ? StringUtils.getString(R.string.trade_Buy, "getString(...)") : (posType != null && posType.intValue() == PosType.SELL.getValue()) ? StringUtils.getString(R.string.trade_Sell, "getString(...)") : posType != null ? posType.toString() : null;
+        String posTypeText = (posType != null && posType.intValue() == PosType.BUY.getValue()) ? AppUtils.getAppContext().getString(R.string.trade_Buy) : (posType != null && posType.intValue() == PosType.SELL.getValue()) ? AppUtils.getAppContext().getString(R.string.trade_Sell) : posType != null ? posType.toString() : null;
         if (posTypeText == null) {
             posTypeText = "";
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(tradeItemHolder.colored(R.color.color_text, tradeBookDisplayItem.getCurrencyName() + ", "));
-        String concatParts = ApiUtils.concatParts(posTypeText, " (", direction, ") ", AppContext.AppSession.getContext().formatQuantity(tradeBookDisplayItem.getAmount(), null));
+        String concatParts = ApiUtils.concatFive(posTypeText, " (", direction, ") ", AppContext.AppSession.getInstance().formatAmount(tradeBookDisplayItem.getAmount(), null));
         Integer colorPosType = tradeBookDisplayItem.getPosType();
         // SELL text is red, BUY is light blue, and an unknown or null type uses the normal text
         // colour.
@@ -244,30 +248,30 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         nameView.setText(spannableStringBuilder);
         String formattedDateTime = tradeBookDisplayItem.getFormattedDateTime();
         // A blank date or time is shown as "---".
-        if (kotlin.text.b.v(formattedDateTime)) {
+        if (StringsKt.isBlank(formattedDateTime)) {
             formattedDateTime = "---";
         }
         tradeItemBinding.tvOpenTime.setText(formattedDateTime);
         ((TextView) tradeItemBinding.tvPl).setVisibility(tradeBookDisplayItem.getTradeBookType() == TradeBookType.OPEN ? 8 : 0);
         TextView plView = (TextView) tradeItemBinding.tvPl;
-        AppContext context = AppContext.AppSession.getContext();
+        AppContext context = AppContext.AppSession.getInstance();
         BigDecimal pnlValue = BigDecimal.valueOf(tradeBookDisplayItem.getPnl());
-        KotlinIntrinsics.checkNotNullExpressionValue(pnlValue, "valueOf(...)");
-        plView.setText(context.formatAmount(pnlValue, -1.0d));
+        Intrinsics.checkNotNullExpressionValue(pnlValue, "valueOf(...)");
+        plView.setText(context.formatAmount(pnlValue, null));
         double pnl = tradeBookDisplayItem.getPnl();
         View root = tradeItemBinding.root;
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         plView.setTextColor(ParcelWriter.profitLossColor(pnl, root));
         // Detail lines show only while the item itself is flagged expanded.
         tradeItemBinding.layoutBottom.setVisibility(tradeBookDisplayItem.isExpanded() ? 0 : 8);
         // The comment view is hidden when the comment is blank, but its text is still set.
-        tradeItemBinding.tvComment.setVisibility(kotlin.text.b.v(tradeBookDisplayItem.getComment()) ? 8 : 0);
+        tradeItemBinding.tvComment.setVisibility(StringsKt.isBlank(tradeBookDisplayItem.getComment()) ? 8 : 0);
         tradeItemBinding.tvComment.setText(AppUtils.getAppContext().getString(R.string.trade_book_comment, tradeBookDisplayItem.getComment()));
         // A null currency id is looked up as -1. If no symbol is found or the price formats blank,
         // "---" is shown.
         Symbol symbol = SymbolRepository.findSymbol(tradeBookDisplayItem.getPosCurrencyId() != null ? tradeBookDisplayItem.getPosCurrencyId().intValue() : -1);
         String formatPrice = symbol != null ? symbol.formatPrice(tradeBookDisplayItem.getPrice()) : null;
-        if (formatPrice == null || kotlin.text.b.v(formatPrice)) {
+        if (formatPrice == null || StringsKt.isBlank(formatPrice)) {
             formatPrice = "---";
         }
         ((TextView) tradeItemBinding.tvPrice).setText(formatPrice);
@@ -288,8 +292,8 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             posTypeText = AppUtils.getAppContext().getString(R.string.trade_book_commission_label);
         }
         ((TextView) tradeItemBinding.labelComm).setText(posTypeText);
-        AppSession appSession = AppContext.AppSession;
-        ((TextView) tradeItemBinding.tvCommission).setText(appSession.getContext().formatValue(-tradeBookDisplayItem.getCommission(), -1.0d));
+        AppContext appSession = AppContext.AppSession.getInstance();
+        ((TextView) tradeItemBinding.tvCommission).setText(appSession.formatAmount(-tradeBookDisplayItem.getCommission(), null));
         Long ticketId = tradeBookDisplayItem.getTicketId();
         Long openTicketId = tradeBookDisplayItem.getOpenTicketId();
         String ticketText = ticketId != null ? ticketId.toString() : null;
@@ -302,26 +306,26 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ticketText = ticketText + " (L: #" + openTicketId + ")";
         }
         ((TextView) tradeItemBinding.tvTicket).setText(ticketText);
-        root.setOnClickListener(new ActionClickListener(bottomSheetCallback, 19));
+        root.setOnClickListener(new ActionClickListener2(bottomSheetCallback, 19));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             View view = inflater.inflate(R.layout.item_trade_book_overall_summary, parent, false);
             int missingId = R.id.tv_commission;
-            TextView tvCommission = (TextView) ViewBinder.findView(R.id.tv_commission, view);
+            TextView tvCommission = (TextView) ViewBindings.findChildViewById(view, R.id.tv_commission);
             if (tvCommission != null) {
                 missingId = R.id.tv_commission_label;
-                TextView tvCommissionLabel = (TextView) ViewBinder.findView(R.id.tv_commission_label, view);
+                TextView tvCommissionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_commission_label);
                 if (tvCommissionLabel != null) {
                     missingId = R.id.tv_net;
-                    TextView tvNet = (TextView) ViewBinder.findView(R.id.tv_net, view);
+                    TextView tvNet = (TextView) ViewBindings.findChildViewById(view, R.id.tv_net);
                     if (tvNet != null) {
                         missingId = R.id.tv_profit_loss;
-                        TextView tvProfitLoss = (TextView) ViewBinder.findView(R.id.tv_profit_loss, view);
+                        TextView tvProfitLoss = (TextView) ViewBindings.findChildViewById(view, R.id.tv_profit_loss);
                         if (tvProfitLoss != null) {
                             return new OverallSummaryHolder(new ItemViewHolder((LinearLayout) view, tvCommission, tvCommissionLabel, tvNet, tvProfitLoss));
                         }
@@ -333,10 +337,10 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == 1) {
             View view = inflater.inflate(R.layout.item_trade_book_group_header, parent, false);
             int missingId = R.id.iv_chevron;
-            ImageView ivChevron = (ImageView) ViewBinder.findView(R.id.iv_chevron, view);
+            ImageView ivChevron = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_chevron);
             if (ivChevron != null) {
                 missingId = R.id.tv_ticket;
-                TextView tvTicket = (TextView) ViewBinder.findView(R.id.tv_ticket, view);
+                TextView tvTicket = (TextView) ViewBindings.findChildViewById(view, R.id.tv_ticket);
                 if (tvTicket != null) {
                     return new BindingViewHolder(new StatementsBinding((ConstraintLayout) view, ivChevron, tvTicket, 21));
                 }
@@ -346,16 +350,16 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == 3) {
             View view = inflater.inflate(R.layout.item_trade_book_group_summary, parent, false);
             int missingId = R.id.tv_commission;
-            TextView tvCommission = (TextView) ViewBinder.findView(R.id.tv_commission, view);
+            TextView tvCommission = (TextView) ViewBindings.findChildViewById(view, R.id.tv_commission);
             if (tvCommission != null) {
                 missingId = R.id.tv_commission_label;
-                TextView tvCommissionLabel = (TextView) ViewBinder.findView(R.id.tv_commission_label, view);
+                TextView tvCommissionLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_commission_label);
                 if (tvCommissionLabel != null) {
                     missingId = R.id.tv_net;
-                    TextView tvNet = (TextView) ViewBinder.findView(R.id.tv_net, view);
+                    TextView tvNet = (TextView) ViewBindings.findChildViewById(view, R.id.tv_net);
                     if (tvNet != null) {
                         missingId = R.id.tv_profit_loss;
-                        TextView tvProfitLoss = (TextView) ViewBinder.findView(R.id.tv_profit_loss, view);
+                        TextView tvProfitLoss = (TextView) ViewBindings.findChildViewById(view, R.id.tv_profit_loss);
                         if (tvProfitLoss != null) {
                             return new GroupSummaryHolder(new ItemViewHolder((LinearLayout) view, tvCommission, tvCommissionLabel, tvNet, tvProfitLoss));
                         }
@@ -366,50 +370,50 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         View view = inflater.inflate(R.layout.item_trade_book, parent, false);
         int missingId = R.id.label_comm;
-        TextView labelComm = (TextView) ViewBinder.findView(R.id.label_comm, view);
+        TextView labelComm = (TextView) ViewBindings.findChildViewById(view, R.id.label_comm);
         if (labelComm != null) {
             missingId = R.id.label_ticket;
             // Several views, such as label_ticket, layout_main and both row containers, are only
             // checked for presence and not kept. The layout must still contain them or inflation
             // fails.
-            if (((TextView) ViewBinder.findView(R.id.label_ticket, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.label_ticket)) != null) {
                 missingId = R.id.layout_bottom;
-                ConstraintLayout layoutBottom = (ConstraintLayout) ViewBinder.findView(R.id.layout_bottom, view);
+                ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_bottom);
                 if (layoutBottom != null) {
                     missingId = R.id.layout_main;
-                    if (((ConstraintLayout) ViewBinder.findView(R.id.layout_main, view)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_main)) != null) {
                         missingId = R.id.row_parent_ticket;
-                        if (((LinearLayout) ViewBinder.findView(R.id.row_parent_ticket, view)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.row_parent_ticket)) != null) {
                             missingId = R.id.row_price_commission;
-                            if (((LinearLayout) ViewBinder.findView(R.id.row_price_commission, view)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.row_price_commission)) != null) {
                                 missingId = R.id.tv_comment;
-                                TextView tvComment = (TextView) ViewBinder.findView(R.id.tv_comment, view);
+                                TextView tvComment = (TextView) ViewBindings.findChildViewById(view, R.id.tv_comment);
                                 if (tvComment != null) {
                                     missingId = R.id.tv_commission;
-                                    TextView tvCommission = (TextView) ViewBinder.findView(R.id.tv_commission, view);
+                                    TextView tvCommission = (TextView) ViewBindings.findChildViewById(view, R.id.tv_commission);
                                     if (tvCommission != null) {
                                         missingId = R.id.tv_name;
-                                        TextView tvName = (TextView) ViewBinder.findView(R.id.tv_name, view);
+                                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                                         if (tvName != null) {
                                             missingId = R.id.tv_openPrice;
-                                            if (((TextView) ViewBinder.findView(R.id.tv_openPrice, view)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_openPrice)) != null) {
                                                 missingId = R.id.tv_openTime;
-                                                TextView tvOpenTime = (TextView) ViewBinder.findView(R.id.tv_openTime, view);
+                                                TextView tvOpenTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_openTime);
                                                 if (tvOpenTime != null) {
                                                     missingId = R.id.tv_parent_script;
-                                                    TextView tvParentScript = (TextView) ViewBinder.findView(R.id.tv_parent_script, view);
+                                                    TextView tvParentScript = (TextView) ViewBindings.findChildViewById(view, R.id.tv_parent_script);
                                                     if (tvParentScript != null) {
                                                         missingId = R.id.tv_pl;
-                                                        TextView tvPl = (TextView) ViewBinder.findView(R.id.tv_pl, view);
+                                                        TextView tvPl = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pl);
                                                         if (tvPl != null) {
                                                             missingId = R.id.tv_price;
-                                                            TextView tvPrice = (TextView) ViewBinder.findView(R.id.tv_price, view);
+                                                            TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
                                                             if (tvPrice != null) {
                                                                 missingId = R.id.tv_ticket;
-                                                                TextView tvTicket = (TextView) ViewBinder.findView(R.id.tv_ticket, view);
+                                                                TextView tvTicket = (TextView) ViewBindings.findChildViewById(view, R.id.tv_ticket);
                                                                 if (tvTicket != null) {
-                                                                    if (((TextView) ViewBinder.findView(R.id.tv_time, view)) != null) {
-                                                                        if (((TextView) ViewBinder.findView(R.id.tv_typeAmount, view)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_time)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_typeAmount)) != null) {
                                                                             return new TradeItemHolder(new TradeItemBinding((ConstraintLayout) view, labelComm, layoutBottom, tvComment, tvCommission, tvName, tvOpenTime, tvParentScript, tvPl, tvPrice, tvTicket));
                                                                         }
                                                                         missingId = R.id.tv_typeAmount;
