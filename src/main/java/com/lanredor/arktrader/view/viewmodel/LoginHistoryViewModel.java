@@ -1,20 +1,23 @@
 package com.lanredor.arktrader.view.viewmodel;
 
-import unnamed.ErrorMessageListener;
-import unnamed.KotlinIntrinsics;
-import unnamed.ListStateFlow;
-import unnamed.ObjectFactory;
-import unnamed.UriParser;
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
-public final class LoginHistoryViewModel extends ViewModelBase {
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.ErrorMessageListener;
+import unnamed.ListStateFlow;
+import unnamed.LoginReportsDetailsViewModel;
+import unnamed.ObjectFactory;
+
+public final class LoginHistoryViewModel extends ViewModel {
 
     public final ListStateFlow history;
 
     public LoginHistoryViewModel() {
         new ListStateFlow(Boolean.TRUE);
         this.history = new ListStateFlow();
-        kotlin.a.b(new ObjectFactory(4));
+        LazyKt.lazy(new ObjectFactory(4));
     }
 
     /**
@@ -22,9 +25,9 @@ public final class LoginHistoryViewModel extends ViewModelBase {
      * are delivered through the callback, not through a return value.
      */
     public final void getHistory(String from, String toDate, ErrorMessageListener callback) {
-        KotlinIntrinsics.checkNotNullParameter(from, "from");
-        KotlinIntrinsics.checkNotNullParameter(toDate, "toDate");
-        KotlinIntrinsics.checkNotNullParameter(callback, "callback");
-        kotlinx.coroutines.a.c(UriParser.viewModelScope(this), null, new LoginReportsDetailsViewModel$getHistory$1(from, toDate, callback, this, null), 3);
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(toDate, "toDate");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        LoginReportsDetailsViewModel.getHistory(this, from, toDate, callback);
     }
 }
