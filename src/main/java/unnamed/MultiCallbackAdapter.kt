@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.model.response.NewMailResponse
 import com.lanredor.arktrader.view.MailComposerActivity
 import com.lanredor.arktrader.view.ReadMailActivity
@@ -10,12 +11,12 @@ import retrofit2.Response
 
 /**
  * One callback class for several screens; kind picks the branch and target is the object that
- * branch expects: 10 the StatementViewModel waiting for HistoryCache, 17 the MailComposerActivity
- * that sent a mail, 18 the MailsFragment whose row was tapped, 28 the ReadMailActivity that
- * deleted its mail.
+ * branch expects: 3 the souk cart (ModeController) whose checkout ran, 10 the StatementViewModel
+ * waiting for HistoryCache, 17 the MailComposerActivity that sent a mail, 18 the MailsFragment
+ * whose row was tapped, 28 the ReadMailActivity that deleted its mail.
  */
 class MultiCallbackAdapter(val target: Any, val kind: Int) :
-    Callback<Any>, ApiCallback2, ItemClickTouchListener.OnItemClickListener {
+    Callback<Any>, ApiCallback2, ItemClickTouchListener.OnItemClickListener, ErrorMessageListener {
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         val activity = target as com.lanredor.arktrader.view.BaseActivity
@@ -54,6 +55,16 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
         val viewModel = target as StatementViewModel
         viewModel.isLoading.postValue(false)
         viewModel.resultData.postValue(t.message)
+    }
+
+    /**
+     * Kind 3: the checkout ended; the loading shown when it started goes away and a message (a
+     * failure) is shown.
+     */
+    override fun showMessage(message: String) {
+        val activity = ATraderApp.currentActivity
+        activity.hideLoading()
+        if (message.isNotEmpty()) activity.showMessage(message)
     }
 
     /** Kind 18: a tapped mail opens like RecyclerClickListener kind 8. */
