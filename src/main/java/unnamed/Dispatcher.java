@@ -45,6 +45,8 @@ import com.lanredor.arktrader.view.widget.SwipeableRowLayout;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 import com.osensetrader.osensetrader.R;
 
 import io.michaelrocks.libphonenumber.android.Phonemetadata;
@@ -80,7 +82,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 // Multi-purpose implementation; which members are meaningful depends on kind.
-public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmer, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, ResponseModel {
+public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmingStrategy, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, SwipeListener {
 	/**
 	 * kind is fixed at construction and decides how first and second are cast. Calling a member
 	 * meant for another kind fails with ClassCastException.
@@ -130,10 +132,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		this.second = equalityAxioms;
 	}
 
-	public Dispatcher(StackTraceTrimmer[] strategies) {
+	public Dispatcher(StackTraceTrimmingStrategy[] strategies) {
 		this.kind = 20;
 		this.first = strategies;
-		this.second = new TextSpanChecker(13);
+		this.second = new MiddleOutStrategy(1024);
 	}
 
 	/**
@@ -958,9 +960,9 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void clearSelectedDeal() {
+	public void onClosed() {
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
-		String pendingSymbol = dealsAdapter.pendingSymbol;
+		String pendingSymbol = dealsAdapter.getPendingSymbol();
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -968,10 +970,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// The pending key is cleared only when it belongs to this holder's deal, so a selection on
 		// another deal stays.
-		if (Intrinsics.areEqual(pendingSymbol, DealsAdapter.makeDealKey(dealsAdapter, deal))) {
-			dealsAdapter.pendingSymbol = null;
+		if (Intrinsics.areEqual(pendingSymbol, dealsAdapter.makeDealKey(deal))) {
+			dealsAdapter.setPendingSymbol(null);
 		}
-		dealsAdapter.callBack.getClass();
+		dealsAdapter.getCallBack().getClass();
 	}
 
 	@Override
@@ -1079,23 +1081,23 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
+	public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
 		// Traces of 1024 frames or fewer come back as the same array. Longer traces pass through
 		// the strategies given to the constructor. Whatever is still over 1024 then goes to the
 		// fallback trimmer created there.
 		if (elements.length <= 1024) {
 			return elements;
 		}
-		StackTraceTrimmer[] strategies = (StackTraceTrimmer[]) this.first;
+		StackTraceTrimmingStrategy[] strategies = (StackTraceTrimmingStrategy[]) this.first;
 		StackTraceElement[] trimmed = elements;
 		for (int index = 0; index < 1; index++) {
-			StackTraceTrimmer strategy = strategies[index];
+			StackTraceTrimmingStrategy strategy = strategies[index];
 			if (trimmed.length <= 1024) {
 				break;
 			}
-			trimmed = strategy.trimStackTrace(elements);
+			trimmed = strategy.getTrimmedStackTrace(elements);
 		}
-		return trimmed.length > 1024 ? ((TextSpanChecker) this.second).trimStackTrace(trimmed) : trimmed;
+		return trimmed.length > 1024 ? ((MiddleOutStrategy) this.second).getTrimmedStackTrace(trimmed) : trimmed;
 	}
 
 	@Override
@@ -1200,14 +1202,14 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void showDealPopup() {
+	public void onTap() {
 		NetDealViewHolder netDealViewHolder = (NetDealViewHolder) this.first;
 		// -1 means the holder is no longer bound to an adapter position, so the tap is ignored.
 		int bindingAdapterPosition = netDealViewHolder.getBindingAdapterPosition();
 		if (bindingAdapterPosition == -1) {
 			return;
 		}
-		NetDealsFragment callBack = ((DealsAdapter) this.second).callBack;
+		NetDealsFragment callBack = ((DealsAdapter) this.second).getCallBack();
 		if (netDealViewHolder.deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
@@ -1223,7 +1225,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// Positions past the end of the fragment adapter's list are ignored instead of reaching
 		// get.
-		if (bindingAdapterPosition >= adapter.mDeals.size()) {
+		if (bindingAdapterPosition >= adapter.getDeals().size()) {
 			return;
 		}
 		DealsAdapter currentAdapter = callBack.mAdapter;
@@ -1231,10 +1233,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 			throw null;
 		}
-		Object item = currentAdapter.mDeals.get(bindingAdapterPosition);
+		Object item = currentAdapter.getDeals().get(bindingAdapterPosition);
 		Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 		NetDeal netDeal = (NetDeal) item;
-		DealSheetDialog dealDialog = new DealSheetDialog(callBack.requireContext(), R.style.BottomSheetDialogTheme);
+		DealActionsSheet dealDialog = new DealActionsSheet(callBack.requireContext(), R.style.BottomSheetDialogTheme);
 		View inflate = callBack.getLayoutInflater().inflate(R.layout.netdealpopuplayout, null, false);
 		// missingId always holds the id of the lookup in progress. That way the
 		// NullPointerException at the end names the first view the layout lacks.
@@ -1443,7 +1445,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void closeSwipeRow() {
+	public void onOpening() {
 		// Closes every open row except this holder's.
 		SwipeableRowLayout swipeRow = (SwipeableRowLayout) ((NetDealViewHolder) this.first).binding.swipeRow;
 		((DealsAdapter) this.second).closeOpenRowsExcept(swipeRow);
@@ -1509,7 +1511,6 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		return AnimationListener.asDefinitelyNotNull(receiver);
 	}
 
-	@Override
 	public void toggleExpanded() {
 		NetDealViewHolder netDealViewHolder = (NetDealViewHolder) this.first;
 		if (netDealViewHolder.getBindingAdapterPosition() == -1) {
@@ -1526,7 +1527,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// The expanded flag is kept on the deal itself.
 		deal.setExpanded(!deal.isExpanded());
-		View expandContent = (ConstraintLayout) netDealViewHolder.binding.expandContent;
+		View expandContent = (ConstraintLayout) netDealViewHolder.binding.layoutBottom;
 		NetDeal currentDeal = netDealViewHolder.deal;
 		if (currentDeal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -1558,7 +1559,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void updateSelectedDeal() {
+	public void onOpened() {
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -1566,8 +1567,8 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
 		// Stores this deal's key as pending, replacing any earlier key.
-		dealsAdapter.pendingSymbol = DealsAdapter.makeDealKey(dealsAdapter, deal);
-		dealsAdapter.callBack.getClass();
+		dealsAdapter.setPendingSymbol(dealsAdapter.makeDealKey(deal));
+		dealsAdapter.getCallBack().getClass();
 	}
 
 	/**
