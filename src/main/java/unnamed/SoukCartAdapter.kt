@@ -341,7 +341,7 @@ class SoukCartAdapter(
 
             if (soukMode == 1) {
                 // Only the first deal whose symbol id matches the item's currency id is used.
-                val deal = AppContext.AppSession.appContext().deals
+                val deal = AppContext.instance.deals
                     .firstOrNull { it.symbol?.id == item.currencyId }
                 if (deal != null) {
                     // Positions are consumed from a copy, oldest first, so the deal's own list is
@@ -384,7 +384,7 @@ class SoukCartAdapter(
         }
 
         val session = AppContext.AppSession
-        val appContext = session.appContext()
+        val appContext = session.instance
         // This is the same condition as showCharges, so hidden charge views always show zero.
         val showChargeViews = !(ClientUtils.isDemo(session) && soukMode == 0)
 
@@ -406,7 +406,7 @@ class SoukCartAdapter(
 
         val isPremiumNegative = premiumVal < 0.0
 
-        val currencySign = AppContext.AppSession.appContext().currency().currencySign
+        val currencySign = AppContext.instance.currency().currencySign
         val currencyLen = currencySign.length
 
         // With a non-empty currency sign, each label is formatted with the sign. Otherwise plain

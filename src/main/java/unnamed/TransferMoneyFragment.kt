@@ -26,6 +26,7 @@ import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.NetDeal
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.model.User
+import com.lanredor.arktrader.data.repository.UserRepository
 import unnamed.ServerRepository
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
@@ -81,7 +82,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
             }
 
             if (resultMsg.contains("done successfully", true)) {
-                val isPhysical = ATraderApp.getPreferences().pull("isPhysical", false)
+                val isPhysical = AppUtils.getPrefs().pull("isPhysical", false)
                 if (isPhysical) {
                     Toast.makeText(ATraderApp.appContext, resultMsg, Toast.LENGTH_LONG).show()
                     return
@@ -93,7 +94,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
             }
 
             val mDialog = AlertDialog.Builder(fragment.activity)
-                .setTitle(AppSession.getInstance().appTitle)
+                .setTitle(AppSession.getInstance().alertTitle)
                 .setMessage(resultMsg)
                 .setPositiveButton(
                     android.R.string.ok
@@ -213,7 +214,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         // Disabled to block a second submit. Every early return re-enables it, and on a send the
         // view is handed to the callback.
         view?.isEnabled = false
-        val activity = ATraderApp.getCurrentActivity()
+        val activity = ATraderApp.currentActivity
 
         val strMoney = binding.etAmount.getText().toString()
         val senderId = currentUser.id.toLong()
@@ -259,7 +260,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         // below from running out of positions before the requested amount is
                         // covered.
                         if (NumberParser.parseAmount(strMoney) > NumberParser.toDouble(netDeal.amount)) {
-                            AlertDialog.Builder(ATraderApp.getForegroundActivity())
+                            AlertDialog.Builder(ATraderApp.currentActivity)
                                 .setTitle(ATraderApp.appContext.getString(R.string.insufficient_deal))
                                 .setMessage(
                                     String.format(
@@ -342,7 +343,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                             index++
                         }
 
-                        ATraderApp.getPreferences().pull("isPhysical", false)
+                        AppUtils.getPrefs().pull("isPhysical", false)
 
                         activity.showLoading()
                         // TradeManager holds a single callback slot. It is set before the call is
@@ -436,14 +437,14 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupSpinners() {
 
-        val allDealsMap = ServerRepository.users
+        val allDealsMap = UserRepository.users
             .associateBy({ it.accountString() }, { it.id.toLong() })
         val allPositionMap = TradeManager.positions
             .associateBy({ it.positionDetail() }, { it.ticketID })
 
         val allPositionMapInverse = allPositionMap.entries.associate { (k, v) -> v to k }
 
-        val dealDetailList = ServerRepository.users.map { it.accountString() }
+        val dealDetailList = UserRepository.users.map { it.accountString() }
         val positions = TradeManager.positions
         val positionDetailList = positions.map { position ->
             position.positionDetail()
@@ -452,7 +453,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         // findLast picks the last user with the current ID, or an empty User if none matches.
         // onClick takes the sender ID from this value.
         currentUser =
-            ServerRepository.users.findLast { it.id == AppSession.getInstance().currentUserId } ?: User()
+            UserRepository.users.findLast { it.id == AppSession.getInstance().currentUserId } ?: User()
 
         binding.tvSender.setText(currentUser.accountString())
 
