@@ -85,25 +85,25 @@ public final class ClickHandler extends OnBackPressedCallback {
                 if (((MainActivity) this.target).cartCount == 0) {
                     // Returning to the summary takes priority over both the drawer and the exit
                     // prompt.
-                    if (AppContext.Companion.getInstance().returnToSummaryOnBack) {
+                    if (AppContext.AppSession.getInstance().returnToSummaryOnBack) {
                         ((MainActivity) this.target).showSummaryFragment();
                         return;
                     }
-                    DrawerLayout startDrawer = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
+                    DrawerLayout startDrawer = ((MainActivity) this.target).getBinding().root;
                     // A missing drawer view counts as closed.
                     boolean drawerClosed = startDrawer != null ? !startDrawer.isDrawerOpen(GravityCompat.START) : true;
 
                     // An open drawer is closed and the press is consumed without arming the exit
                     // prompt.
                     if (!drawerClosed) {
-                        DrawerLayout drawerLayout = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
+                        DrawerLayout drawerLayout = ((MainActivity) this.target).getBinding().root;
                         if (drawerLayout != null) {
                             drawerLayout.close();
                             return;
                         }
                         return;
                     }
-                    DrawerLayout drawerLayout2 = ((MainActivity) this.target).getBinding().drawerContainer.getDrawerLayout();
+                    DrawerLayout drawerLayout2 = ((MainActivity) this.target).getBinding().root;
                     if (drawerLayout2 != null) {
                         drawerLayout2.open();
                     }
@@ -117,10 +117,10 @@ public final class ClickHandler extends OnBackPressedCallback {
                 }
 
                 // Creates the shared notifier on first use only.
-                if (OrderNotifier.instance == null) {
-                    OrderNotifier.instance = new OrderNotifier(10, false);
+                if (ViewHolderAdapter.instance == null) {
+                    ViewHolderAdapter.instance = new ViewHolderAdapter(10, false);
                 }
-                OrderNotifier orderNotifier = OrderNotifier.instance;
+                ViewHolderAdapter orderNotifier = ViewHolderAdapter.instance;
                 Intrinsics.checkNotNull(orderNotifier);
                 orderNotifier.playSound((MainActivity) this.target, "logout");
                 // The logout flag and disconnect come before finishAffinity and exit so they

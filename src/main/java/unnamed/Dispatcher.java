@@ -24,8 +24,9 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache;
 
 import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
@@ -44,9 +45,11 @@ import com.lanredor.arktrader.view.widget.SwipeableRowLayout;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 import com.osensetrader.osensetrader.R;
 
-import io.michaelrocks.libphonenumber.android.Phonemetadata$PhoneMetadata;
+import io.michaelrocks.libphonenumber.android.Phonemetadata;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -62,6 +65,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 import kotlin.reflect.jvm.internal.impl.types.model.ArgumentList;
@@ -75,7 +82,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 // Multi-purpose implementation; which members are meaningful depends on kind.
-public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmer, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, ResponseModel {
+public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmingStrategy, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, SwipeListener {
 	/**
 	 * kind is fixed at construction and decides how first and second are cast. Calling a member
 	 * meant for another kind fails with ClassCastException.
@@ -86,6 +93,15 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	public Dispatcher(int kind) {
 		this.kind = kind;
+	}
+
+	// Reads an error body; I/O failures are rethrown unchecked.
+	private static String readBody(ResponseBody body) {
+		try {
+			return body.string();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public Dispatcher(int kind, Object first, Object second) {
@@ -111,15 +127,15 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	public Dispatcher(HashMap matchingConstructors, ConstructorEquality equalityAxioms) {
 		this.kind = 25;
-		Intrinsics.r(equalityAxioms, "equalityAxioms");
+		Intrinsics.checkNotNullParameter(equalityAxioms, "equalityAxioms");
 		this.first = matchingConstructors;
 		this.second = equalityAxioms;
 	}
 
-	public Dispatcher(StackTraceTrimmer[] strategies) {
+	public Dispatcher(StackTraceTrimmingStrategy[] strategies) {
 		this.kind = 20;
 		this.first = strategies;
-		this.second = new TextSpanChecker(13);
+		this.second = new MiddleOutStrategy(1024);
 	}
 
 	/**
@@ -221,7 +237,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 * NullPointerException naming the resource is thrown.
 	 */
 	public static Dispatcher bindTabView(View view) {
-		TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_tab_title, view);
+		TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tab_title);
 		if (textView != null) {
 			return new Dispatcher(4, (LinearLayout) view, textView);
 		}
@@ -230,15 +246,15 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public TypeVariance toTypeVariance(TypeParameterRef receiver) {
-		Intrinsics.r(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		Variance variance = receiver.getVariance();
-		Intrinsics.q(variance, "getVariance(...)");
+		Intrinsics.checkNotNullExpressionValue(variance, "getVariance(...)");
 		return PropertyWriter.convertVariance(variance);
 	}
 
 	@Override
 	public boolean isNothing(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		return AnimationListener.isDenotableConstructor(AnimationListener.constructorOf(receiver));
 	}
 
@@ -358,8 +374,8 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public boolean areEqualTypes(ConstructorRef c1, ConstructorRef c2) {
-		Intrinsics.r(c1, "c1");
-		Intrinsics.r(c2, "c2");
+		Intrinsics.checkNotNullParameter(c1, "c1");
+		Intrinsics.checkNotNullParameter(c2, "c2");
 		if (!(c1 instanceof ClassicConstructorRef)) {
 			throw new IllegalArgumentException("Failed requirement.");
 		}
@@ -432,7 +448,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public boolean hasDifferentNullability(UnwrappedTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		return AnimationListener.isMarkedNullable(getUpperBound(receiver)) != AnimationListener.isMarkedNullable(getLowerBound(receiver));
 	}
 
@@ -465,12 +481,12 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				return;
 			case 11:
 				((LoginActivity) this.first).hideLoading();
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 			case 13:
 				ATraderApp aTraderApp = ATraderApp.instance;
 				AppUtils.getMainActivity().hideLoading();
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 			case 14:
 				int mainDefaultCode = MainActivity.defaultCode;
@@ -484,7 +500,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				Button resendButton = (Button) formViewHolder.resendButton;
 				resendButton.setEnabled(true);
 				resendButton.setText(((RegisterActivity) this.second).getString(R.string.resend_otp));
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 		}
 	}
@@ -508,7 +524,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isIntersectionType(TypeRef receiver) {
-		Intrinsics.r(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		return receiver instanceof NotNullTypeImpl;
 	}
 
@@ -557,7 +573,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public ProjectionRef getArgumentOrNull(SimpleTypeRef receiver, int index) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		if (index < 0 || index >= AnimationListener.argumentCount(receiver)) {
 			return null;
 		}
@@ -586,10 +602,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 * the class data from the class it found.
 	 */
 	@Override
-	public ClassDataRef findClassDescriptor(ClassIdentifier classId) {
-		Intrinsics.r(classId, "classId");
+	public ClassDataRef findClassDescriptor(ClassId classId) {
+		Intrinsics.checkNotNullParameter(classId, "classId");
 		DescriptorResolver resolver = (DescriptorResolver) this.second;
-		Intrinsics.r((ProxyCallbackHolder) resolver.getComponents().configuration, "<this>");
+		Intrinsics.checkNotNullParameter((ProxyCallbackHolder) resolver.getComponents().configuration, "<this>");
 		MetadataVersion version = MetadataVersion.INSTANCE;
 		BinaryClass result = ErrorReporter.findKotlinClass((ViewHolderAdapter) this.first, classId, version);
 		if (result == null) {
@@ -730,7 +746,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public RigidTypeRef getUpperBound(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		FlexibleTypeRef flexible = AnimationListener.asFlexible(receiver);
 		RigidTypeRef bound;
 		if (flexible != null) {
@@ -740,7 +756,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			}
 		}
 		bound = AnimationListener.asSimpleType(receiver);
-		Intrinsics.m(bound);
+		Intrinsics.checkNotNull(bound);
 		return bound;
 	}
 
@@ -754,7 +770,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public ClassicConstructorRef getSubtypeOfLower(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		RigidTypeRef simpleType = AnimationListener.asSimpleType(receiver);
 		if (simpleType == null) {
 			simpleType = getUpperBound(receiver);
@@ -817,7 +833,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 * Only the strong tier is consulted here, and a miss returns null.
 	 */
 	@Override
-	public CachedValue getFromCache(MemoryCache$Key key) {
+	public CachedValue getFromCache(MemoryCache.Key key) {
 		CacheEntry entry = (CacheEntry) ((StrongCacheLru) this.second).get(key);
 		if (entry == null) {
 			return null;
@@ -827,13 +843,13 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean hasFlexibleBound(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		RigidTypeRef simpleType = AnimationListener.asSimpleType(receiver);
 		return (simpleType != null ? AnimationListener.asDefinitelyNotNull(simpleType) : null) != null;
 	}
 
 	@Override
-	public void putToCache(MemoryCache$Key key, Bitmap bitmap, Map map) {
+	public void putToCache(MemoryCache.Key key, Bitmap bitmap, Map map) {
 		// Sizes are the bitmap's byte count. An entry larger than the whole strong tier goes to
 		// the weak tier instead: with maxSize 4 MB, a 6 MB bitmap goes to the weak tier. Any
 		// strong entry under the same key is removed first, so the strong tier cannot keep serving
@@ -856,7 +872,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	@Override
 	public void onMessage(String str) {
 		int currentKind = this.kind;
-		Intrinsics.r(str, "message");
+		Intrinsics.checkNotNullParameter(str, "message");
 		// What first and second hold depends on kind. Kinds 10 and 14 hold QR data and the login
 		// or main activity. Kind 11 holds the login activity and its dialog. Kind 13 holds the
 		// mails fragment and the mail. Any other kind holds the OTP form holder and
@@ -877,11 +893,11 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				}
 				// Connection-failure text is replaced with the localized failed_connect_server
 				// string before it is shown.
-				if (kotlin.text.b.i(str, "failed to connect to", true)) {
+				if (StringsKt.contains(str, "failed to connect to", true)) {
 					ATraderApp aTraderApp = ATraderApp.instance;
 					str = AppUtils.getAppContext().getString(R.string.failed_connect_server);
 				}
-				new AlertDialog.Builder(loginActivity).setTitle(AppContext.Companion.getInstance().dialogTitle).setMessage(str).setPositiveButton(android.R.string.ok, new DialogClickListener(24)).show();
+				new AlertDialog.Builder(loginActivity).setTitle(AppContext.AppSession.getInstance().dialogTitle).setMessage(str).setPositiveButton(android.R.string.ok, new DialogClickListener(24)).show();
 				return;
 			case 13:
 				ATraderApp aTraderApp2 = ATraderApp.instance;
@@ -944,20 +960,20 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void clearSelectedDeal() {
+	public void onClosed() {
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
-		String pendingSymbol = dealsAdapter.pendingSymbol;
+		String pendingSymbol = dealsAdapter.getPendingSymbol();
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		// The pending key is cleared only when it belongs to this holder's deal, so a selection on
 		// another deal stays.
-		if (Intrinsics.c(pendingSymbol, DealsAdapter.makeDealKey(dealsAdapter, deal))) {
-			dealsAdapter.pendingSymbol = null;
+		if (Intrinsics.areEqual(pendingSymbol, dealsAdapter.makeDealKey(deal))) {
+			dealsAdapter.setPendingSymbol(null);
 		}
-		dealsAdapter.callBack.getClass();
+		dealsAdapter.getCallBack().getClass();
 	}
 
 	@Override
@@ -1001,7 +1017,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isIntersection(CapturedTypeRef receiver) {
-		Intrinsics.r(receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(receiver, "$receiver");
 		return receiver instanceof CapturedTypeImpl;
 	}
 
@@ -1015,7 +1031,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public RigidTypeRef getLowerBound(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		FlexibleTypeRef flexible = AnimationListener.asFlexible(receiver);
 		RigidTypeRef bound;
 		if (flexible != null) {
@@ -1025,7 +1041,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			}
 		}
 		bound = AnimationListener.asSimpleType(receiver);
-		Intrinsics.m(bound);
+		Intrinsics.checkNotNull(bound);
 		return bound;
 	}
 
@@ -1045,13 +1061,13 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public ProjectionRef getArgumentAt(ArgumentListRef receiver, int index) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		if (receiver instanceof SimpleTypeRef) {
 			return AnimationListener.argumentAt((TypeRef) receiver, index);
 		}
 		if (receiver instanceof ArgumentList) {
 			Object argument = ((ArgumentList) receiver).get(index);
-			Intrinsics.q(argument, "get(...)");
+			Intrinsics.checkNotNullExpressionValue(argument, "get(...)");
 			return (ProjectionRef) argument;
 		}
 		throw new IllegalStateException(("unknown type argument list type: " + receiver + ", " + ReflectionHelper.factory.classOf(receiver.getClass())).toString());
@@ -1059,29 +1075,29 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isFlexible(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		RigidTypeRef simpleType = AnimationListener.asSimpleType(receiver);
 		return (simpleType != null ? AnimationListener.capturedOf(this, simpleType) : null) != null;
 	}
 
 	@Override
-	public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
+	public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
 		// Traces of 1024 frames or fewer come back as the same array. Longer traces pass through
 		// the strategies given to the constructor. Whatever is still over 1024 then goes to the
 		// fallback trimmer created there.
 		if (elements.length <= 1024) {
 			return elements;
 		}
-		StackTraceTrimmer[] strategies = (StackTraceTrimmer[]) this.first;
+		StackTraceTrimmingStrategy[] strategies = (StackTraceTrimmingStrategy[]) this.first;
 		StackTraceElement[] trimmed = elements;
 		for (int index = 0; index < 1; index++) {
-			StackTraceTrimmer strategy = strategies[index];
+			StackTraceTrimmingStrategy strategy = strategies[index];
 			if (trimmed.length <= 1024) {
 				break;
 			}
-			trimmed = strategy.trimStackTrace(elements);
+			trimmed = strategy.getTrimmedStackTrace(elements);
 		}
-		return trimmed.length > 1024 ? ((TextSpanChecker) this.second).trimStackTrace(trimmed) : trimmed;
+		return trimmed.length > 1024 ? ((MiddleOutStrategy) this.second).getTrimmedStackTrace(trimmed) : trimmed;
 	}
 
 	@Override
@@ -1096,7 +1112,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public int getArgumentCount(ArgumentListRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		if (receiver instanceof SimpleTypeRef) {
 			return AnimationListener.argumentCount((TypeRef) receiver);
 		}
@@ -1113,10 +1129,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public void onFailure(Call call, Throwable t) {
-		Intrinsics.r(call, "call");
-		Intrinsics.r(t, "t");
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(t, "t");
 		// Network failures go to the shared handler together with the callback held in first.
-		AppContext.Companion.getInstance().handleFailure(t, (ApiCallback2) this.first);
+		AppContext.AppSession.getInstance().handleFailure(t, (ApiCallback2) this.first);
 	}
 
 	@Override
@@ -1125,7 +1141,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		// view model's history before the callback gets its message. The message is empty when the
 		// body or its message is missing. Any other code passes the error body text, or null, to
 		// the shared error handler with the same callback.
-		int code = ResponseChecks.checkedCode(call, "call", response, "response");
+		int code = ApiUtils.responseCode(call, "call", response, "response");
 		ApiCallback2 apiCallback2 = (ApiCallback2) this.first;
 		if (code == 200 || code == 201) {
 			GetLoginReportResponse body = (GetLoginReportResponse) response.body();
@@ -1141,9 +1157,9 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			apiCallback2.onMessage(message);
 			return;
 		}
-		AppContext appContext = AppContext.Companion.getInstance();
+		AppContext appContext = AppContext.AppSession.getInstance();
 		ResponseBody errorBody = response.errorBody();
-		appContext.handleErrorBody(errorBody != null ? errorBody.string() : null, apiCallback2);
+		appContext.handleErrorBody(errorBody != null ? readBody(errorBody) : null, apiCallback2);
 	}
 
 	@Override
@@ -1157,7 +1173,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public SimpleTypeRef getLowerOrUpper(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		DefinitelyNotNullRef notNull = AnimationListener.asDefinitelyNotNull(receiver);
 		if (notNull != null) {
 			RigidTypeRef original = AnimationListener.originalOf(notNull);
@@ -1170,7 +1186,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isDefinitelyNotNullable(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		return AnimationListener.isFinalClassConstructor(getSubtypeOfLower(receiver)) && !AnimationListener.isMarkedNullableSimple(receiver);
 	}
 
@@ -1181,21 +1197,21 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public void validateType(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		AnimationListener.asFlexible(receiver);
 	}
 
 	@Override
-	public void showDealPopup() {
+	public void onTap() {
 		NetDealViewHolder netDealViewHolder = (NetDealViewHolder) this.first;
 		// -1 means the holder is no longer bound to an adapter position, so the tap is ignored.
 		int bindingAdapterPosition = netDealViewHolder.getBindingAdapterPosition();
 		if (bindingAdapterPosition == -1) {
 			return;
 		}
-		NetDealsFragment callBack = ((DealsAdapter) this.second).callBack;
+		NetDealsFragment callBack = ((DealsAdapter) this.second).getCallBack();
 		if (netDealViewHolder.deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		callBack.getClass();
@@ -1204,57 +1220,57 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		DealsAdapter adapter = callBack.mAdapter;
 		if (adapter == null) {
-			Intrinsics.P("mAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 			throw null;
 		}
 		// Positions past the end of the fragment adapter's list are ignored instead of reaching
 		// get.
-		if (bindingAdapterPosition >= adapter.mDeals.size()) {
+		if (bindingAdapterPosition >= adapter.getDeals().size()) {
 			return;
 		}
 		DealsAdapter currentAdapter = callBack.mAdapter;
 		if (currentAdapter == null) {
-			Intrinsics.P("mAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 			throw null;
 		}
-		Object item = currentAdapter.mDeals.get(bindingAdapterPosition);
-		Intrinsics.q(item, "get(...)");
+		Object item = currentAdapter.getDeals().get(bindingAdapterPosition);
+		Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 		NetDeal netDeal = (NetDeal) item;
-		DealSheetDialog dealDialog = new DealSheetDialog(callBack.requireContext(), R.style.BottomSheetDialogTheme);
+		DealActionsSheet dealDialog = new DealActionsSheet(callBack.requireContext(), R.style.BottomSheetDialogTheme);
 		View inflate = callBack.getLayoutInflater().inflate(R.layout.netdealpopuplayout, null, false);
 		// missingId always holds the id of the lookup in progress. That way the
 		// NullPointerException at the end names the first view the layout lacks.
 		int missingId = R.id.divider_fourth;
-		if (ViewLookup.findChildViewById(R.id.divider_fourth, inflate) != null) {
+		if (ViewBindings.findChildViewById(inflate, R.id.divider_fourth) != null) {
 			missingId = R.id.divider_Second;
-			if (ViewLookup.findChildViewById(R.id.divider_Second, inflate) != null) {
+			if (ViewBindings.findChildViewById(inflate, R.id.divider_Second) != null) {
 				missingId = R.id.img_close;
-				ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.img_close, inflate);
+				ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_close);
 				if (imageView != null) {
 					missingId = R.id.img_hedge_selected;
-					ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(R.id.img_hedge_selected, inflate);
+					ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_hedge_selected);
 					if (imageView2 != null) {
 						missingId = R.id.img_transfer;
-						ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(R.id.img_transfer, inflate);
+						ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_transfer);
 						if (imageView3 != null) {
 							missingId = R.id.ll_close;
-							LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_close, inflate);
+							LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_close);
 							if (linearLayout != null) {
 								missingId = R.id.ll_hedge_selected;
-								LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_hedge_selected, inflate);
+								LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_hedge_selected);
 								if (linearLayout2 != null) {
 									missingId = R.id.ll_transfer;
-									LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_transfer, inflate);
+									LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_transfer);
 									if (linearLayout3 != null) {
 										missingId = R.id.tv_hedge_selected;
-										if (((TextView) ViewLookup.findChildViewById(R.id.tv_hedge_selected, inflate)) != null) {
+										if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_hedge_selected)) != null) {
 											missingId = R.id.tv_title;
-											if (((TextView) ViewLookup.findChildViewById(R.id.tv_title, inflate)) != null) {
+											if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title)) != null) {
 												missingId = R.id.tv_trade;
-												TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_trade, inflate);
+												TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_trade);
 												if (textView != null) {
 													missingId = R.id.tv_transfer;
-													TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.tv_transfer, inflate);
+													TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_transfer);
 													if (textView2 != null) {
 														ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 														dealDialog.setContentView(constraintLayout);
@@ -1320,9 +1336,9 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 															// the row as well. Text that does not parse counts
 															// as zero.
 															String formatted = session.getInstance().formatAmount(netDeal.getNetHedged());
-															Intrinsics.r(formatted, "<this>");
-															String withoutCommas = kotlin.text.b.H(formatted, ",", "", false);
-															Double hedged = NumberParser.parseDouble(kotlin.text.b.P(withoutCommas, ".", false) ? "0".concat(formatted) : withoutCommas);
+															Intrinsics.checkNotNullParameter(formatted, "<this>");
+															String withoutCommas = StringsKt.replace(formatted, ",", "", false);
+															Double hedged = NumberParser.parseDouble(StringsKt.startsWith(withoutCommas, ".", false) ? "0".concat(formatted) : withoutCommas);
 															if ((hedged != null ? hedged.doubleValue() : 0.0d) != 0.0d) {
 																linearLayout2.setVisibility(0);
 															} else {
@@ -1362,8 +1378,8 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 */
 	@Override
 	public boolean hasMismatchedBounds(TypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
-		return !Intrinsics.c(AnimationListener.constructorOf(getUpperBound(receiver)), AnimationListener.constructorOf(getLowerBound(receiver)));
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
+		return !Intrinsics.areEqual(AnimationListener.constructorOf(getUpperBound(receiver)), AnimationListener.constructorOf(getLowerBound(receiver)));
 	}
 
 	@Override
@@ -1429,7 +1445,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void closeSwipeRow() {
+	public void onOpening() {
 		// Closes every open row except this holder's.
 		SwipeableRowLayout swipeRow = (SwipeableRowLayout) ((NetDealViewHolder) this.first).binding.swipeRow;
 		((DealsAdapter) this.second).closeOpenRowsExcept(swipeRow);
@@ -1453,7 +1469,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			throw new IllegalStateException("Expected some types");
 		}
 		if (size == 1) {
-			return (UnwrappedTypeRef) kotlin.collections.c.B0(types);
+			return (UnwrappedTypeRef) CollectionsKt.single(types);
 		}
 		ArrayList lowerBounds = new ArrayList(CollectionUtils.defaultSize(types));
 		boolean hasErrorType = false;
@@ -1469,7 +1485,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				if (!(type instanceof FlexibleTypeRef)) {
 					throw new NoWhenBranchMatchedException();
 				}
-				Intrinsics.r(type, "<this>");
+				Intrinsics.checkNotNullParameter(type, "<this>");
 				lowerBound = ((FlexibleTypeRef) type).lowerBound;
 				hasFlexibleType = true;
 			}
@@ -1495,7 +1511,6 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		return AnimationListener.asDefinitelyNotNull(receiver);
 	}
 
-	@Override
 	public void toggleExpanded() {
 		NetDealViewHolder netDealViewHolder = (NetDealViewHolder) this.first;
 		if (netDealViewHolder.getBindingAdapterPosition() == -1) {
@@ -1503,19 +1518,19 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		NetDeal deal = netDealViewHolder.deal;
 		if (deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		if (deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		// The expanded flag is kept on the deal itself.
 		deal.setExpanded(!deal.isExpanded());
-		View expandContent = (ConstraintLayout) netDealViewHolder.binding.expandContent;
+		View expandContent = (ConstraintLayout) netDealViewHolder.binding.layoutBottom;
 		NetDeal currentDeal = netDealViewHolder.deal;
 		if (currentDeal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		// Visibility follows the deal's flag. The swipe row is then laid out again so its height
@@ -1526,7 +1541,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	@Override
 	public boolean isTypeParameter(SimpleTypeRef receiver) {
-		Intrinsics.r(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
 		return AnimationListener.isTypeParameterConstructor(AnimationListener.constructorOf(receiver));
 	}
 
@@ -1539,21 +1554,21 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	 * Entries are keyed by the key source, so metadata with the same key replaces the earlier
 	 * entry. The map accepts concurrent writers.
 	 */
-	public void cacheMetadata(Phonemetadata$PhoneMetadata metadata) {
+	public void cacheMetadata(Phonemetadata.PhoneMetadata metadata) {
 		((ConcurrentHashMap) this.first).put(((MetadataKeySource) this.second).keyOf(metadata), metadata);
 	}
 
 	@Override
-	public void updateSelectedDeal() {
+	public void onOpened() {
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
-			Intrinsics.P("deal");
+			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
 		}
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
 		// Stores this deal's key as pending, replacing any earlier key.
-		dealsAdapter.pendingSymbol = DealsAdapter.makeDealKey(dealsAdapter, deal);
-		dealsAdapter.callBack.getClass();
+		dealsAdapter.setPendingSymbol(dealsAdapter.makeDealKey(deal));
+		dealsAdapter.getCallBack().getClass();
 	}
 
 	/**

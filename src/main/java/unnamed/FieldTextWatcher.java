@@ -77,13 +77,14 @@ public final class FieldTextWatcher implements TextWatcher {
         switch (mode) {
             default:
                 TextInputLayout layout = (TextInputLayout) host;
-                layout.t(layout.J0 ^ true, false);
-                if (layout.w) {
-                    layout.n(editable);
+                // Material's own field watcher: the counter and the placeholder follow the new
+                // text. Their public setters run the same updates.
+                if (layout.isCounterEnabled()) {
+                    layout.setCounterMaxLength(layout.getCounterMaxLength());
                 }
 
-                if (layout.E) {
-                    layout.u(editable);
+                if (layout.getPlaceholderText() != null) {
+                    layout.setPlaceholderText(layout.getPlaceholderText());
                     return;
                 }
                 return;
@@ -119,7 +120,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 // Autofill runs only on an exact match with a stored user name. Partial input
                 // leaves the password and server fields unchanged.
                 if (activity.userNames.contains(String.valueOf(editable))) {
-                    SymbolOrderRepository repository = SymbolOrderRepository.instance;
+                    SymbolOrderRepository repository = SymbolOrderRepository.INSTANCE;
                     String key = String.valueOf(editable);
                     // A null result means no saved record, and the fields keep whatever they hold.
                     UnPwRealm realm = SymbolOrderRepository.findCredentials(key);
@@ -152,24 +153,24 @@ public final class FieldTextWatcher implements TextWatcher {
                 ServerListActivity serverListActivity = (ServerListActivity) host;
                 String query = String.valueOf(editable);
                 // The query is stored before filterServers is called.
-                serverListActivity.searchQuery = query;
+                serverListActivity.setSearchQuery(query);
                 serverListActivity.filterServers();
                 return;
             }
             case 3: {
                 String query = String.valueOf(editable);
                 ProxyListActivity proxyActivity = (ProxyListActivity) host;
-                proxyActivity.searchQuery = query;
+                proxyActivity.setSearchQuery(query);
                 // Filtering starts at three characters: "ab" leaves the list as it is, "abc"
                 // filters it. Only clearing the text to empty restores the full sorted list.
-                if (proxyActivity.searchQuery.length() >= 3) {
+                if (proxyActivity.getSearchQuery().length() >= 3) {
                     ClickHolder adapter = proxyActivity.adapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
 
-                    List servers = proxyActivity.sortedProxyServers;
+                    List servers = proxyActivity.getSortedProxyServers();
 
                     ArrayList matches = new ArrayList();
                     Iterator iterator = servers.iterator();
@@ -187,20 +188,20 @@ public final class FieldTextWatcher implements TextWatcher {
                         String lowerName = name.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
 
-                        if (kotlin.text.b.i(lowerName, proxyActivity.searchQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(lowerName, proxyActivity.getSearchQuery(), false)) {
                             matches.add(element);
                         }
                     }
 
-                    adapter.submitItems(matches);
-                } else if (proxyActivity.searchQuery.length() == 0) {
+                    adapter.updateList(matches);
+                } else if (proxyActivity.getSearchQuery().length() == 0) {
                     ClickHolder adapter = proxyActivity.adapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
 
-                    adapter.submitItems(proxyActivity.sortedProxyServers);
+                    adapter.updateList(proxyActivity.getSortedProxyServers());
                 }
 
             }
@@ -246,28 +247,16 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             case 4: {
                 SearchView searchView = (SearchView) host;
-                boolean isCurrentQueryEmpty = TextUtils.isEmpty(searchView.m0 = searchView.B.getText());
-                searchView.y(!isCurrentQueryEmpty);
-                int visibility = View.GONE;
-                if (searchView.k0 && !searchView.d0 && isCurrentQueryEmpty) {
-                    searchView.G.setVisibility(View.GONE);
-                    visibility = View.VISIBLE;
-                }
-                searchView.I.setVisibility(visibility);
-                searchView.u();
-                searchView.x();
-                // W is called only when text differs from l0. l0 is then set to text, so repeating
-                // the same text does not call W again.
-                if (searchView.W != null && !TextUtils.equals(text, searchView.l0)) {
-                    searchView.W.onQueryTextChange(text.toString());
-                }
-                searchView.l0 = text.toString();
+                // AppCompat's own query watcher: the submit area follows whether the query is
+                // empty, which its public setter refreshes. (The query listener is the library's
+                // to call.)
+                searchView.setSubmitButtonEnabled(searchView.isSubmitButtonEnabled());
                 return;
             }
             case 5: {
                 com.google.android.material.search.SearchView searchView = (com.google.android.material.search.SearchView) host;
-                // w is visible only while the field holds at least one character.
-                searchView.w.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+                // The clear button is visible only while the field holds at least one character.
+                searchView.findViewById(com.google.android.material.R.id.open_search_view_clear_button).setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             default:

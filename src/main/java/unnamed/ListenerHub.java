@@ -29,11 +29,14 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ContentInfoCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.arktrader.ATraderApp;
-import com.lanredor.arktrader.data.AppSession;
+import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.global.RequestActionType;
 import com.lanredor.arktrader.data.model.Bank;
 import com.lanredor.arktrader.data.model.CashRequest;
@@ -47,9 +50,16 @@ import com.lanredor.arktrader.data.repository.UserRepository;
 import com.lanredor.arktrader.view.AddCashRequestActivity;
 import com.lanredor.arktrader.view.AddDepositRequestActivity;
 import com.lanredor.arktrader.view.fragment.AccountFragment;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.osensetrader.osensetrader.R;
 
@@ -67,6 +77,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -81,7 +94,7 @@ import retrofit2.Response;
  * branch in onError, onMessage, onFailure and onResponse, and the type that target must hold.
  * Casting target to the wrong type for a kind throws ClassCastException.
  */
-public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTextListener, ContentInfoBuilder, FontApplier, AudioRecognitionManager, InsetsPaddingListener, RequestCallback, ValueProvider, Callback, CountListener, IndexListener, ScrollListener, WindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver {
+public class ListenerHub implements SuccessContinuation, MenuCallback, QueryTextListener, ContentInfoBuilder, FontApplier, AudioRecognitionManager, InsetsPaddingListener, ApiCallback2, ValueProvider, Callback, CountListener, IndexListener, ScrollListener, WindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver {
     public static volatile ListenerHub sharedInstance;
     public static final RootTelemetryConfiguration emptyTelemetryConfig
             = new RootTelemetryConfiguration(0, false, false, 0, 0);
@@ -111,7 +124,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
         this.kind = kind;
         switch (kind) {
             case 2:
-                Context context = AppContextProvider.getApplicationContext();
+                Context context = FacebookSdk.getApplicationContext();
                 target = context.getSharedPreferences(
                         "com.facebook.AccessTokenManager.SharedPreferences",
                         Context.MODE_PRIVATE);
@@ -142,7 +155,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
      */
     public ListenerHub(ClipData clip, int clipItemCount) {
         this.kind = 21;
-        target = ContentInfoBuilderHelper.createBuilder(clip, clipItemCount);
+        target = new ContentInfo.Builder(clip, clipItemCount);
     }
 
 
@@ -209,7 +222,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
         switch (kind) {
             case 5:
                 ((AddCashRequestActivity) target).hideProgress();
-                AppSession.Companion.getInstance().handleFailure(th, null);
+                AppContext.AppSession.getInstance().handleFailure(th, null);
                 break;
             // Kind 7 hides the main activity's loading indicator and then falls through to the
             // shared failure handling.
@@ -218,15 +231,15 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 AppUtils.getMainActivity().hideLoading();
                 // fall through
             case 6:
-                AppSession.Companion.getInstance().handleFailure(th, null);
+                AppContext.AppSession.getInstance().handleFailure(th, null);
                 break;
             default:
-                AppSession.Companion.getInstance().handleFailure(th, null);
+                AppContext.AppSession.getInstance().handleFailure(th, null);
         }
     }
 
     @Override
-    public TaskWrapper onAppSettings(Object obj) {
+    public Task then(Object obj) {
         SettingsData settingsData = (SettingsData) obj;
         // A null settings object is logged and still yields a completed task with a null result,
         // so the startup chain continues.
@@ -240,7 +253,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
             reporter.m.z(null, reporter.e.a);
             reporter.q.c(null);
         }
-        return TaskFactory.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -261,7 +274,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
     }
 
     @Override
-    public void setAnalyticsListener(BreadcrumbHandler handler) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
         target = handler;
         Log.isLoggable("FirebaseCrashlytics", 3);
     }
@@ -271,10 +284,10 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
     }
 
     @Override
-    public ContentInfoHolder build() {
+    public ContentInfoCompat build() {
         // Valid only for kind 21, where target holds a ContentInfo.Builder.
-        return new ContentInfoHolder(new ContentInfoWrapper((ContentInfo) ((ContentInfo.Builder)
-                target).build()));
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder)
+                target).build());
     }
 
     @Override
@@ -290,21 +303,21 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 return;
 
             case 6: {
-                int i = AddDepositRequestActivity.stable;
+                int i = AddDepositRequestActivity.Companion.getStable();
                 final AddDepositRequestActivity addDepositReqActivity =
                         (AddDepositRequestActivity) target;
 
-                if (StringUtils.isLanguage(AppSession.Companion, "ar", true)) {
+                if (LocaleHelper.isLanguage(AppContext.AppSession, "ar", true)) {
                     ((Toolbar) addDepositReqActivity.binding.toolbar).setNavigationIcon(R.drawable.ic_forward);
                 }
                 // Walks from the end, so if several users share the session's userId, the last one
                 // wins.
-                ListIterator iterator = UserRepository.users.listIterator(UserRepository.users.size());
+                ListIterator iterator = UserRepository.INSTANCE.getUsers().listIterator(UserRepository.INSTANCE.getUsers().size());
                 Object obj = null;
                 while (iterator.hasPrevious()) {
                     Object obj2 = iterator.previous();
-                    if (KotlinIntrinsics.areEqual(((User) obj2).getId(),
-                            AppSession.Companion.getInstance().userId)) {
+                    if (Intrinsics.areEqual(((User) obj2).getId(),
+                            AppContext.AppSession.getInstance().getUserId())) {
                         obj = obj2;
                         break;
                     }
@@ -317,12 +330,12 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 // Fallback chain for the broker name: the server's company name, then the session
                 // company name, then the app name. Each step applies only while kotlin.text.b.v
                 // holds for the current value.
-                String brokerName = ServerRepository.selectedServer.getCompanyName();
+                String brokerName = ServerRepository.Companion.getCurrentServer().getCompanyName();
 
-                if (kotlin.text.b.v(brokerName)) {
-                    brokerName = AppSession.Companion.getInstance().companyName;
+                if (StringsKt.isBlank(brokerName)) {
+                    brokerName = AppContext.AppSession.getInstance().getServerCompanyName();
                 }
-                if (kotlin.text.b.v(brokerName)) {
+                if (StringsKt.isBlank(brokerName)) {
                     brokerName = addDepositReqActivity.getString(R.string.app_name);
                 }
 
@@ -338,7 +351,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 ((Button) addDepositReqActivity.binding.detailsButton).setOnClickListener(addDepositReqActivity);
 
                 List bNames = new ArrayList();
-                Iterator<Bank> brIterator = BranchRepository.banks.iterator();
+                Iterator<Bank> brIterator = BranchRepository.INSTANCE.getBanks().iterator();
 
                 while (brIterator.hasNext()) {
                     Bank branch = brIterator.next();
@@ -347,14 +360,14 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
 
                 ((MaterialSpinner) addDepositReqActivity.binding.bankSpinner).setItems(bNames);
                 // Selects the first bank by default. With an empty bank list nothing is selected.
-                if (!BranchRepository.banks.isEmpty()) {
+                if (!BranchRepository.INSTANCE.getBanks().isEmpty()) {
                     addDepositReqActivity.selectBank(0);
                 }
 
                 ((MaterialSpinner) addDepositReqActivity.binding.bankSpinner)
                         .setOnItemSelectedListener(new BranchSelectedListener(addDepositReqActivity, 2));
 
-                if (addDepositReqActivity.requestActionType == RequestActionType.UPDATE_REQUEST) {
+                if (addDepositReqActivity.getRequestActionType() == RequestActionType.UPDATE_REQUEST) {
                     ((TextView) addDepositReqActivity.binding.titleText).setText(addDepositReqActivity.
                             getString(R.string.update_deposit_request));
                     // Searches from the end, so the last request with a matching id wins. If none
@@ -364,25 +377,22 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                     Object foundRequest = null;
                     while (iterator.hasPrevious()) {
                         Object obj2 = iterator.previous();
-                        if (((DepositRequest) obj2).getRequestId() == addDepositReqActivity.requestId) {
+                        if (((DepositRequest) obj2).getRequestId() == addDepositReqActivity.getRequestId()) {
                             foundRequest = obj2;
                             break;
                         }
                     }
                     DepositRequest response = (DepositRequest) foundRequest;
                     if (response == null) {
-                        response = new DepositRequest(0L,
-                                null, null, 0,
-                                0.0, 0, 0, null,
-                                null, false, 1023, null);
+                        response = new DepositRequest();
                     }
 
                     addDepositReqActivity.mRequest = response;
                     ((EditText) addDepositReqActivity.binding.amountInput).setText(String.valueOf(response.getAmount()));
                     ((EditText) addDepositReqActivity.binding.commentInput).setText(addDepositReqActivity.mRequest.
                             getComment());
-                    iterator = BranchRepository.banks.
-                            listIterator(BranchRepository.banks.size());
+                    iterator = BranchRepository.INSTANCE.getBanks().
+                            listIterator(BranchRepository.INSTANCE.getBanks().size());
 
                     Object foundBank = null;
                     while (iterator.hasPrevious()) {
@@ -395,17 +405,16 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                     }
                     Bank bank = (Bank) foundBank;
                     if (bank == null) {
-                        bank = new Bank(0, null, null, null,
-                                false, 31, null);
+                        bank = new Bank();
                     }
 
                     // indexOf compares with equals. A placeholder bank gives an index only if the
                     // list holds an equal Bank; otherwise the index is -1.
-                    addDepositReqActivity.selectedBankIndex = BranchRepository.banks
-                            .indexOf(bank);
-                    addDepositReqActivity.selectBank(addDepositReqActivity.selectedBankIndex);
+                    addDepositReqActivity.setSelectedBankIndex(BranchRepository.INSTANCE.getBanks()
+                            .indexOf(bank));
+                    addDepositReqActivity.selectBank(addDepositReqActivity.getSelectedBankIndex());
                     ((MaterialSpinner) addDepositReqActivity.binding.bankSpinner)
-                            .setSelectedIndex(addDepositReqActivity.selectedBankIndex);
+                            .setSelectedIndex(addDepositReqActivity.getSelectedBankIndex());
                 }
 
                 ((Button) addDepositReqActivity.binding.submitButton)
@@ -422,8 +431,8 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 // the fragment is still attached to an activity.
                 if (message.length() > 0 && ((AlertsFragment) target).getActivity() != null) {
                     Dialog dialog = AppUtils.getMainActivity().createAlertDialog(
-                            AppSession.Companion.getInstance().companyName, message, null);
-                    KotlinIntrinsics.checkNotNull(dialog);
+                            AppContext.AppSession.getInstance().getServerCompanyName(), message, null);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.show();
                 }
                 return;
@@ -456,32 +465,32 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 frag.binding.searchView.setOnQueryTextListener(listener2);
 
                 CashRequestViewModel crViewModel = frag.viewModel;
-                androidx.lifecycle.c cashRequestLiveData = crViewModel.requests;
-                LifecycleHolder viewLifeCycleOwner = frag.getViewLifecycleOwner();
+                LiveData cashRequestLiveData = crViewModel.getRequests();
+                LifecycleOwner viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 // All three observers are bound to the view lifecycle owner, so they stop
                 // receiving updates when the fragment's view is destroyed.
-                cashRequestLiveData.e(viewLifeCycleOwner, new LiveDataObserver(frag, 0));
+                cashRequestLiveData.observe(viewLifeCycleOwner, new LiveDataObserver(frag, 0));
 
                 frag = (CashRequestFragment) target;
                 crViewModel = frag.viewModel;
-                cashRequestLiveData = crViewModel.state;
+                cashRequestLiveData = crViewModel.getState();
                 viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 StateObserverCallback same = new StateObserverCallback(frag, 0);
-                cashRequestLiveData.e(viewLifeCycleOwner, new ObserverAdapter(same, 1));
+                cashRequestLiveData.observe(viewLifeCycleOwner, new ObserverAdapter(same, 1));
 
                 frag = (CashRequestFragment) target;
                 crViewModel = frag.viewModel;
-                cashRequestLiveData = crViewModel.message;
+                cashRequestLiveData = crViewModel.getMessage();
                 viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 same = new StateObserverCallback(frag, 1);
-                cashRequestLiveData.e(viewLifeCycleOwner, new ObserverAdapter(same, 1));
+                cashRequestLiveData.observe(viewLifeCycleOwner, new ObserverAdapter(same, 1));
             }
         }
     }
 
     @Override
     public void onBundle(Bundle metadata) {
-        ContentInfoBuilderHelper.setExtras((ContentInfo.Builder) target, metadata);
+        ((ContentInfo.Builder) target).setExtras(metadata);
     }
 
     @Override
@@ -513,7 +522,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
 
     @Override
     public void onUri(Uri uri) {
-        ContentInfoBuilderHelper.setLinkUri((ContentInfo.Builder) target, uri);
+        ((ContentInfo.Builder) target).setLinkUri(uri);
     }
 
     @Override
@@ -559,7 +568,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
     @Override
     public void onDrawable(int drawableResId) {
         // The int is passed through as the builder's flags.
-        ContentInfoBuilderHelper.setFlags((ContentInfo.Builder) target, drawableResId);
+        ((ContentInfo.Builder) target).setFlags(drawableResId);
     }
 
     public boolean bindTracked(Context context, Intent intent, ServiceConnection serviceConnection, int i) {
@@ -597,19 +606,16 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
     }
 
     @Override
-    public void logEvent(Bundle bundle, String name) {
+    public void onEvent(String name, Bundle bundle) {
         BreadcrumbHandler handler = (BreadcrumbHandler) target;
         if (handler != null) {
             try {
-                // The "$A$:" prefix is part of the breadcrumb text. The timestamp is relative to
-                // the session start: if startTime is 1000 and now is 4500, the breadcrumb is
-                // stamped 3500 ms.
+                // The "$A$:" prefix is part of the breadcrumb text. The handler stamps it relative
+                // to the session start (if startTime is 1000 and now is 4500, the breadcrumb is
+                // stamped 3500 ms) and writes it on the report manager's executor, not on the
+                // calling thread.
                 String eventString = "$A$:" + buildEventJson(bundle, name);
-                SessionController reportManager = handler.controller;
-                long timestamp = System.currentTimeMillis() - reportManager.startTime;
-                // The breadcrumb is written on the report manager's executor, not on the calling
-                // thread.
-                reportManager.worker.executor.submit(new TimedRunnable(reportManager, timestamp, eventString, 0));
+                handler.handleBreadcrumb(eventString);
 
             } catch (JSONException e) {
                 // A serialisation failure drops this one event after logging it. Nothing is
@@ -664,25 +670,25 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
         // target makes the failure a no-op.
         switch (kind) {
             case 18:
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(error, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(error, "t");
                 ObjectMediator objectMediator = (ObjectMediator) target;
                 if (objectMediator != null) {
                     objectMediator.onError(error);
                 }
                 break;
             case 25:
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(error, "t");
-                ContentInfoWrapper pageMediator = (ContentInfoWrapper) target;
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(error, "t");
+                ApiCallback2 pageMediator = (ApiCallback2) target;
                 if (pageMediator != null) {
                     pageMediator.onError(error);
                 }
                 break;
             default:
-                KotlinIntrinsics.checkNotNullParameter(call, "call");
-                KotlinIntrinsics.checkNotNullParameter(error, "t");
-                ContentInfoWrapper pageMediator2 = (ContentInfoWrapper) target;
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(error, "t");
+                ApiCallback2 pageMediator2 = (ApiCallback2) target;
                 if (pageMediator2 != null) {
                     pageMediator2.onError(error);
                 }
@@ -694,7 +700,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
         AccountFragment frag = (AccountFragment) target;
         // A non-null, non-empty query that kotlin.text.b.v rejects shows the search list and hides
         // the tree. Any other query does the reverse. 8 and 0 are View.GONE and View.VISIBLE.
-        if (query != null && query.length() != 0 && !kotlin.text.b.v(query)) {
+        if (query != null && query.length() != 0 && !StringsKt.isBlank(query)) {
             ((TreeView) frag.binding.treeView).setVisibility(8);
             ((RecyclerView) frag.binding.searchList).setVisibility(0);
         } else {
@@ -725,10 +731,10 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                 // Only 200 and 201 count as success. Any other code requires an error body, or
                 // checkNotNull throws. A failed body read surfaces as a RuntimeException.
                 if (code != 200 && code != 201) {
-                    AppSession session = AppSession.Companion.getInstance();
+                    AppContext session = AppContext.AppSession.getInstance();
                     ResponseBody body = response.errorBody();
-                    KotlinIntrinsics.checkNotNull(body);
-                    session.handleErrorResponse(readBody(body), (ObjectMediator) target);
+                    Intrinsics.checkNotNull(body);
+                    session.handleErrorBody(readBody(body), (ObjectMediator) target);
                 } else {
                     List cashRList = CashRequestApi.pendingList;
                     // The list is cleared before refilling. A null body or null data leaves it
@@ -754,8 +760,7 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                     // Without a listener, the result is announced through the analytics tracker
                     // instead.
                     if ((ObjectMediator) target == null) {
-                        AnalyticsTracker tracker = AnalyticsTracker.instance;
-                        AnalyticsTracker.instance.send("",
+                                                AnalyticsTracker.INSTANCE.send("",
                                 "com.lanredor.arktrader.GetCashReq");
                     }
                 }
@@ -764,10 +769,10 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
             case 25:
                 code = ApiUtils.responseCode(call, "call", response, "response");
                 if (code != 200 && code != 201) {
-                    AppSession session = AppSession.Companion.getInstance();
+                    AppContext session = AppContext.AppSession.getInstance();
                     ResponseBody body = response.errorBody();
-                    KotlinIntrinsics.checkNotNull(body);
-                    session.handleErrorResponse(readBody(body), (ContentInfoWrapper) target);
+                    Intrinsics.checkNotNull(body);
+                    session.handleErrorBody(readBody(body), (ApiCallback2) target);
                 } else {
                     // Same flow as kind 18, for loans: clear, refill and sort, set loaded, then
                     // notify the listener or send the broadcast.
@@ -784,14 +789,13 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                     }
 
                     LoanRequestApi.loaded = true;
-                    ContentInfoWrapper loanHelper = (ContentInfoWrapper) target;
+                    ApiCallback2 loanHelper = (ApiCallback2) target;
                     if (loanHelper != null) {
                         loanHelper.onMessage("");
                     }
 
-                    if ((ContentInfoWrapper) target == null) {
-                        AnalyticsTracker tracker = AnalyticsTracker.instance;
-                        AnalyticsTracker.instance.send("",
+                    if ((ApiCallback2) target == null) {
+                                                AnalyticsTracker.INSTANCE.send("",
                                 "com.lanredor.arktrader.GetLoanReq");
                     }
                 }
@@ -800,10 +804,10 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
             default:
                 code = ApiUtils.responseCode(call, "call", response, "response");
                 if (code != 200 && code != 201) {
-                    AppSession session = AppSession.Companion.getInstance();
+                    AppContext session = AppContext.AppSession.getInstance();
                     ResponseBody body = response.errorBody();
-                    KotlinIntrinsics.checkNotNull(body);
-                    session.handleErrorResponse(readBody(body), (ContentInfoWrapper) target);
+                    Intrinsics.checkNotNull(body);
+                    session.handleErrorBody(readBody(body), (ApiCallback2) target);
                 } else {
                     // Same flow again for deposit requests, with DepositRequestApi.loaded set even
                     // when no data arrived.
@@ -820,14 +824,13 @@ public class ListenerHub implements SettingsContinuation, MenuCallback, QueryTex
                     }
 
                     DepositRequestApi.loaded = true;
-                    ContentInfoWrapper loanHelper = (ContentInfoWrapper) target;
+                    ApiCallback2 loanHelper = (ApiCallback2) target;
                     if (loanHelper != null) {
                         loanHelper.onMessage("");
                     }
 
-                    if ((ContentInfoWrapper) target == null) {
-                        AnalyticsTracker tracker = AnalyticsTracker.instance;
-                        AnalyticsTracker.instance.send("",
+                    if ((ApiCallback2) target == null) {
+                                                AnalyticsTracker.INSTANCE.send("",
                                 "com.lanredor.arktrader.GetDepositReq");
                     }
                 }
