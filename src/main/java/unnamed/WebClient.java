@@ -52,7 +52,7 @@ public final class WebClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(url, "url");
         view.toString();
         // The flag is cleared on every finished load, including URLs that return early below.
-        this.fragment.urlLoaded = false;
+        this.fragment.setUrlLoaded(false);
         if (!StringsKt.startsWith(url, "http://", true) && !StringsKt.startsWith(url, "https://", true)) {
             return;
         }
@@ -60,7 +60,7 @@ public final class WebClient extends WebViewClient {
         if (ChartRequests.symbolName.length() == 0) {
             ArrayList symbols = ChartRequests.getSymbols();
             // A configured chart script takes priority over saved symbol ids.
-            if (ChartSettings.instance.getChartScript().length() == 0) {
+            if (ServerRepository.Companion.getCurrentServer().getChartScript().length() == 0) {
                 SymbolRepository repository = SymbolRepository.INSTANCE;
                 String savedIds = SymbolRepository.getSavedSymbolIds();
                 // Saved ids are joined with "|". Integer.parseInt throws NumberFormatException if
@@ -79,7 +79,6 @@ public final class WebClient extends WebViewClient {
                         }
                     }
                     if (saved != null) {
-                        Call activeCall = ChartRequests.activeCall;
                         ChartRequests.setSymbolName(saved.getName());
                     }
                 } else {
@@ -88,7 +87,7 @@ public final class WebClient extends WebViewClient {
                     ChartRequests.setSymbolName(name == null ? "" : name);
                 }
             } else {
-                ChartRequests.setSymbolName(ChartSettings.instance.getChartScript());
+                ChartRequests.setSymbolName(ServerRepository.Companion.getCurrentServer().getChartScript());
             }
             // A selected name that matches nothing in the list is replaced by the fallback from
             // the list.
@@ -113,9 +112,10 @@ public final class WebClient extends WebViewClient {
         ChartFragment chartFragment = this.fragment;
         ATraderApp aTraderApp = ATraderApp.instance;
         String str = AppUtils.isDarkModeEnabled() ? "dark" : "light";
-        AppContext session = AppContext.AppSession.getInstance();
-        String nearestZone = ZoneOffsetUtil.findNearestZone(session.gmtOffset);
-        String format = StringUtils.format(session.offset, "##", session.decimals);
+        // The account settings as PricesChartController reads them: the zone key nearest the
+        // offset, and the account as "server##login".
+        String nearestZone = ZoneOffsetUtil.findNearestZone(AppContext.AppSession.getAccountSettings().offset);
+        String format = AppContext.AppSession.getAccountSettings().server + "##" + AppContext.AppSession.getAccountSettings().login;
         Object obj = null;
         Iterator it = ChartRequests.getSymbols().iterator();
         while (it.hasNext()) {
@@ -127,7 +127,7 @@ public final class WebClient extends WebViewClient {
         }
         Symbol symbol = (Symbol) obj;
         if (symbol != null) {
-            ChartFragment.loadSymbol(chartFragment, symbol.getId());
+            chartFragment.loadSymbol(symbol.getId());
         }
         // The parameters are serialised and then quoted again, so the page receives them as a JSON
         // string and not as an object.
@@ -138,7 +138,7 @@ public final class WebClient extends WebViewClient {
         // ms intervals, about 5 s in total. It resets the chart data 400 ms after InitParams runs.
         if (chartFragment2.binding != null) {
             // retries until the page defines InitParams, then passes the chart parameters
-            String script = "(function(){var tries=0;var gmtOffset=" + AppContext.AppSession.getInstance().gmtOffset
+            String script = "(function(){var tries=0;var gmtOffset=" + AppContext.AppSession.getAccountSettings().gmtOffset
                     + ";function call(){try{if(typeof InitParams==='function'){InitParams("
                     + TextUtils.join(",", new String[]{JSONObject.quote(upperCase),
                     JSONObject.quote(jSONObject), JSONObject.quote(str), JSONObject.quote(nearestZone),
@@ -246,8 +246,7 @@ public final class WebClient extends WebViewClient {
         }
         Activity currentActivity = AppUtils.getCurrentActivity();
         if (currentActivity != null) {
-            ChartHelper chartHelper = ChartSupport.Companion;
-            ChartHelper.attach(currentActivity);
+            AppContainerCompanion.refresh(currentActivity);
         }
     }
 
