@@ -25,7 +25,6 @@ import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.Symbol;
 import com.lanredor.arktrader.view.ReadMailActivity;
-import com.lanredor.arktrader.view.fragment.WebPageFragment;
 import com.facebook.FacebookDialogException;
 import com.facebook.FacebookRequestError;
 import com.facebook.FacebookServiceException;
@@ -102,7 +101,7 @@ public final class DialogWebViewClient extends WebViewClient {
                 return;
             case 3: {
                 super.onPageFinished(webView, url);
-                LoginBinding loginBinding = ((BindingHolder) owner).binding;
+                LoginBinding loginBinding = ((BindingHolder) owner).getBinding();
                 // Reading binding before it is assigned throws rather than returning silently.
                 if (loginBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -228,7 +227,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     handled = false;
                 } else {
                     Intrinsics.checkNotNull(url);
-                    Fragment fragment = (WebPageFragment) owner;
+                    Fragment fragment = (Fragment) owner;
                     ATraderApp app = ATraderApp.instance;
                     PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
                     Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
@@ -344,7 +343,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     handled = false;
                 } else {
                     Intrinsics.checkNotNull(url);
-                    Fragment fragment = (WebContentFragment) owner;
+                    Fragment fragment = (Fragment) owner;
                     ATraderApp app = ATraderApp.instance;
                     PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
                     Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
