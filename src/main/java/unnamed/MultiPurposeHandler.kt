@@ -24,6 +24,7 @@ import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.lanredor.arktrader.view.ResetPasswordActivity
 import unnamed.HistoryStatementFragment
+import com.lanredor.arktrader.view.fragment.HistoryFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.lanredor.arktrader.view.viewmodel.LoginViewModel
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
@@ -100,14 +101,14 @@ class MultiPurposeHandler(
             if (!quoteAdapter.oneClickMode) {
                 quoteAdapter.listFragment.showSymbolMenu(item1, index)
             } else {
-                val holder = `_list`.findViewHolderForAdapterPosition(index) as OneClickViewHolder
+                val holder = `_list`.findViewHolderForAdapterPosition(index) as AdvancedViewHolder
                 // event.x and event.y are relative to the list view. Adding the list's on-screen
                 // position puts the point in the same space as the bounds passed to isPointInside,
                 // e.g. a tap at x=40 in a list at screen x=100 is tested as 140.
                 val location = IntArray(2)
                 `_list`.getLocationOnScreen(location)
                 val isBuyButton = TouchUtils.isPointInside(
-                    holder.itemBinding.buyLayout as ConstraintLayout,
+                    holder.views.clBuy,
                     event.x + location[0],
                     event.y + location[1]
                 )
@@ -116,7 +117,7 @@ class MultiPurposeHandler(
                 if (isBuyButton) {
                     quoteAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
                 } else if (TouchUtils.isPointInside(
-                        holder.itemBinding.sellLayout as ConstraintLayout,
+                        holder.views.clSell,
                         event.x + location[0],
                         event.y + location[1]
                     )
@@ -131,22 +132,22 @@ class MultiPurposeHandler(
             val binding = fragment.binding
             val `_list` = binding.quotesList as DragDropSwipeRecyclerView
             // A negative or past-the-end index drops the tap without any action.
-            if (index >= 0 && index < personAdapter.symbols.size) {
-                val item1 = personAdapter.symbols.get(index) as Symbol
-                if (personAdapter.isLandscape()) {
-                    val holder = `_list`.findViewHolderForAdapterPosition(index) as LandscapeViewHolder
+            if (index >= 0 && index < personAdapter.filteredSymbols.size) {
+                val item1 = personAdapter.filteredSymbols.get(index) as Symbol
+                if (personAdapter.isLandscapeLayout()) {
+                    val holder = `_list`.findViewHolderForAdapterPosition(index) as LandViewHolder
                     val location = IntArray(2)
                     `_list`.getLocationOnScreen(location)
                     // Without one-click mode, a tap on the buy or sell button does nothing here.
                     // Only a tap outside both opens the menu.
-                    if (!personAdapter.oneClickMode) {
+                    if (!personAdapter.oneClick) {
                         val containsBuy = TouchUtils.isPointInside(
-                            holder.itemBinding.buyButton as Button,
+                            holder.binding.tvAsk,
                             event.x + location[0],
                             event.y + location[1]
                         )
                         if (!containsBuy && !TouchUtils.isPointInside(
-                                holder.itemBinding.sellButton as Button,
+                                holder.binding.tvBid,
                                 event.x + location[0],
                                 event.y + location[1]
                             )
@@ -154,14 +155,14 @@ class MultiPurposeHandler(
                             personAdapter.listFragment.showSymbolMenu(item1, index)
                         }
                     } else if (TouchUtils.isPointInside(
-                            holder.itemBinding.buyPrice as TextView,
+                            holder.binding.tvAsk,
                             event.x + location[0],
                             event.y + location[1]
                         )
                     ) {
                         personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
                     } else if (TouchUtils.isPointInside(
-                            holder.itemBinding.sellPrice as TextView,
+                            holder.binding.tvBid,
                             event.x + location[0],
                             event.y + location[1]
                         )
@@ -174,14 +175,14 @@ class MultiPurposeHandler(
                     val holder = `_list`.findViewHolderForAdapterPosition(index) as SimpleViewHolder
                     val location = IntArray(2)
                     `_list`.getLocationOnScreen(location)
-                    if (!personAdapter.oneClickMode) {
+                    if (!personAdapter.oneClick) {
                         val isBuyButton = TouchUtils.isPointInside(
-                            holder.itemBinding.buyButton as Button,
+                            holder.binding.clBuy,
                             event.x + location[0],
                             event.y + location[1]
                         )
                         if (!isBuyButton && !TouchUtils.isPointInside(
-                                holder.itemBinding.sellButton as Button,
+                                holder.binding.clSell,
                                 event.x + location[0],
                                 event.y + location[1]
                             )
@@ -189,14 +190,14 @@ class MultiPurposeHandler(
                             personAdapter.listFragment.showSymbolMenu(item1, index)
                         }
                     } else if (TouchUtils.isPointInside(
-                            holder.itemBinding.buyLayout as ConstraintLayout,
+                            holder.binding.clBuy,
                             event.x + location[0],
                             event.y + location[1]
                         )
                     ) {
                         personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
                     } else if (TouchUtils.isPointInside(
-                            holder.itemBinding.sellLayout as ConstraintLayout,
+                            holder.binding.clSell,
                             event.x + location[0],
                             event.y + location[1]
                         )
@@ -529,21 +530,21 @@ class MultiPurposeHandler(
     override fun onQueryTextChange(p: String?): Boolean {
         when (kind) {
             KIND_SEARCHSYMBOL_FRAGMENT -> {
-                (target as QuotesSearchFragment).let { searchSymbolFrag ->
-                    ListFilter(searchSymbolFrag.mAdapter, 8).filter(p)
+                (target as HistoryStatementFragment).let { searchSymbolFrag ->
+                    ListFilter(searchSymbolFrag.adapter, 8).filter(p)
                 }
             }
 
             KIND_HISTORY_STATEMENT_FRAGMENT -> {
-                (target as HistoryStatementFragment).let { monthFrag ->
-                    ListFilter(monthFrag.getStatementAdapter(), 9).filter(p)
+                (target as HistoryFragment).let { monthFrag ->
+                    ListFilter(monthFrag.adapter, 9).filter(p)
                 }
             }
 
             else -> {
                 (target as MailsFragment).let { mailFrag ->
-                    if (p != null) mailFrag.mAdapter.query = p
-                    ListFilter(mailFrag.mAdapter, 10).filter(p)
+                    if (p != null) mailFrag.adapter.query = p
+                    ListFilter(mailFrag.adapter, 10).filter(p)
                 }
             }
         }
