@@ -133,3 +133,9 @@ class MetadataArrayCollector(val owner: Any, val mode: Int) : KotlinJvmBinaryCla
 
     override fun visitEnd() {}
 }
+
+/** kotlin-reflect's class-header reader state for a multifile class part. */
+class MultifileMetadata {
+    var version: IntArray? = null
+    var multifileClassName: String? = null
+}

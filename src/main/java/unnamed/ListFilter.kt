@@ -319,10 +319,10 @@ class ListFilter : Filter {
             DEALS -> {
                 query = constraint.toString()
                 val newDeals = if (query.length == 0) {
-                    val adapter = target as DealsAdapter
+                    val adapter = target as unnamed.DealsAdapter
                     adapter.deals
                 } else {
-                    val adapter = target as DealsAdapter
+                    val adapter = target as unnamed.DealsAdapter
                     val source: ArrayList<NetDeal> = adapter.deals
 
                     val filtered = source
@@ -337,7 +337,7 @@ class ListFilter : Filter {
                     ArrayList(filtered)
                 }
 
-                val adapter = target as DealsAdapter
+                val adapter = target as unnamed.DealsAdapter
                 adapter.filteredDeals = newDeals
                 filterResults.values = adapter.filteredDeals
                 return filterResults
@@ -581,17 +581,17 @@ class ListFilter : Filter {
             DEALS -> {
                 // A change of list clears any current symbol selection and tells the callback with
                 // null before the new deals are shown.
-                if ((target as DealsAdapter).pendingSymbol != null) {
-                    (target as DealsAdapter).closeOpenRowsExcept(null)
-                    (target as DealsAdapter).pendingSymbol = null
+                if ((target as unnamed.DealsAdapter).pendingSymbol != null) {
+                    (target as unnamed.DealsAdapter).closeOpenRowsExcept(null)
+                    (target as unnamed.DealsAdapter).pendingSymbol = null
                 }
-                (target as DealsAdapter).filteredDeals = results?.values as ArrayList<NetDeal>
-                (target as DealsAdapter).notifyDataSetChanged()
-                (target as DealsAdapter).dealsSnapshot.clear()
+                (target as unnamed.DealsAdapter).filteredDeals = results?.values as ArrayList<NetDeal>
+                (target as unnamed.DealsAdapter).notifyDataSetChanged()
+                (target as unnamed.DealsAdapter).dealsSnapshot.clear()
                 // The snapshot is rebuilt from copies of the published deals, so later changes to
                 // the shown deals do not alter it.
-                for (deal in (target as DealsAdapter).filteredDeals) {
-                    (target as DealsAdapter).dealsSnapshot.add(deal.copy())
+                for (deal in (target as unnamed.DealsAdapter).filteredDeals) {
+                    (target as unnamed.DealsAdapter).dealsSnapshot.add(deal.copy())
                 }
                 return
             }

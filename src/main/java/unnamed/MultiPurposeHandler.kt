@@ -279,8 +279,8 @@ class MultiPurposeHandler(
                 // request another code after a failure.
                 with(target as ResetPasswordActivity) {
                     (resetPasswordBinding.progressBar as ProgressBar).visibility = View.GONE
-                    (resetPasswordBinding.resendButton as AppCompatButton).isEnabled = true
-                    (resetPasswordBinding.resendButton as AppCompatButton).text = getString(R.string.resend_otp)
+                    resetPasswordBinding.btnResendOtp.isEnabled = true
+                    resetPasswordBinding.btnResendOtp.text = getString(R.string.resend_otp)
                     AppSession.getInstance().handleError(e, null)
                 }
             }
@@ -332,7 +332,7 @@ class MultiPurposeHandler(
         // Detach is dispatched only when a child exists at the index, but removeViewAt runs either
         // way.
         if (view != null) {
-            (target as RecyclerView).dispatchChildDetached(view)
+            (target as RecyclerView).onChildDetachedFromWindow(view)
             view.clearAnimation()
         }
         (target as RecyclerView).removeViewAt(index)
@@ -493,14 +493,14 @@ class MultiPurposeHandler(
         return
     }
 
-    override fun visitClassLiteral(name: Name, descriptor: ClassLiteral) {
+    override fun visitClassLiteral(name: Name?, descriptor: ClassLiteral) {
         return
     }
 
-    override fun visitArray(name: Name): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
+    override fun visitArray(name: Name?): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
         // "data" and "filePartClassNames" share collector mode 0, "strings" uses mode 1, and any
         // other argument is skipped by returning null.
-        return when (name.asString()) {
+        return when (name?.asString()) {
             "data", "filePartClassNames" -> MetadataArrayCollector(this, 0)
             "strings" -> MetadataArrayCollector(this, 1)
             else -> null
@@ -552,7 +552,7 @@ class MultiPurposeHandler(
         return false
     }
 
-    override fun visitEnum(name: Name, member: ClassIdentifier, up2: Name) {
+    override fun visitEnum(name: Name?, member: ClassIdentifier, up2: Name) {
         return
     }
 
@@ -598,7 +598,7 @@ class MultiPurposeHandler(
         return this
     }
 
-    override fun visitAnnotation(name: Name, member: ClassIdentifier): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+    override fun visitAnnotation(name: Name?, member: ClassIdentifier): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         return null
     }
 
