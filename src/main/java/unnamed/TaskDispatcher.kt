@@ -5,12 +5,24 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Trace
 import android.util.Log
+import androidx.navigation.NavController
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.Branch
 import com.lanredor.arktrader.data.model.SoukItem
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
-import com.google.firebase.FirebaseCommonRegistrar
 import com.jaredrummler.materialspinner.MaterialSpinner
 import kotlin.jvm.internal.Ref
 import java.io.File
@@ -20,25 +32,26 @@ class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : nv1, zz, MaterialSpinner.OnItemSelectedListener, iq0, ea0, p20, sd2, ro2 {
+) : EventStoreFunction, SynchronizationGuard.CriticalSection<Any?>, MaterialSpinner.OnItemSelectedListener<Any?>, ComponentFactory<Any?>,
+    CompositeSink, Continuation<Any?, Any?>, OnCompleteListener<Any?>, DownloadFileCallback {
 
     fun scheduleStart() {
         val scopeName = second as String?
-        if (p30.b(iy::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ScopeUploadManager::class.java)) {
             return
         }
-        // Any failure goes to p30.a with the matching class or object instead of propagating.
+        // Any failure goes to CrashShieldHandler.handleThrowable with the matching class or object instead of propagating.
         try {
-            val signedCustomData = first as xp0?
+            val signedCustomData = first as SignedCustomData?
 
-            val isOnEnabled = signedCustomData?.g ?: false
-            val isCloudBridgeEnabled = (if (!p30.b(yx2::class.java)) {
+            val isOnEnabled = signedCustomData?.enabled ?: false
+            val isCloudBridgeEnabled = (if (!CrashShieldHandler.isObjectCrashing(CloudBridgeSettings::class.java)) {
                 try {
-                    yx2.a.e()
-                    yx2.g.a()
+                    CloudBridgeSettings.load()
+                    CloudBridgeSettings.isEnabled()
                 } catch (e: Throwable) {
-                    p30.a(yx2::class.java, e)
-                    // A failed check is reported to p30.a and treated as disabled.
+                    CrashShieldHandler.handleThrowable(e, CloudBridgeSettings::class.java)
+                    // A failed check is reported to CrashShieldHandler and treated as disabled.
                     false
                 }
             } else {
@@ -46,36 +59,36 @@ class TaskDispatcher(
             })
 
             if (isOnEnabled && isCloudBridgeEnabled) {
-                val manager = iy.a
-                if (!p30.b(manager)) {
+                val manager = ScopeUploadManager
+                if (!CrashShieldHandler.isObjectCrashing(manager)) {
                     try {
-                        // The flag is set before submitting, so the hy task is queued at most once
+                        // The flag is set before submitting, so the upload task is queued at most once
                         // per flag reset. The flag stays set even if execute throws.
-                        if (!iy.h) {
-                            iy.h = true
-                            oo0.c().execute(hy(scopeName, 0))
+                        if (!ScopeUploadManager.started) {
+                            ScopeUploadManager.started = true
+                            FacebookSdk.getExecutor().execute(ScopeUploadTask(scopeName, 0))
                         }
                     } catch (e: Throwable) {
-                        p30.a(manager, e)
+                        CrashShieldHandler.handleThrowable(e, manager)
                     }
                 }
             }
         } catch (e: Throwable) {
-            p30.a(iy::class.java, e)
+            CrashShieldHandler.handleThrowable(e, ScopeUploadManager::class.java)
         }
     }
 
 
     override fun apply(input: Any?): Any {
         val sqLiteDatabase = input as SQLiteDatabase
-        val eventStore = first as ud2
-        val getEvents: bj = eventStore.p
-        val queryNumEvents = getEvents.b
-        val queryEvents = second as bk
-        val priority: Priority = queryEvents.c
+        val eventStore = first as EventStoreTables
+        val getEvents: EventStoreLimits = eventStore.config
+        val queryNumEvents = getEvents.loadBatchSize
+        val queryEvents = second as TransportContext
+        val priority: Priority = queryEvents.priority
 
         // Fill in events with the priority requested, and more from lower priorities if possible.
-        val intermediate: ArrayList<pj> = eventStore.g(sqLiteDatabase, queryEvents, queryNumEvents)
+        val intermediate: ArrayList<PersistedEvent> = eventStore.loadEvents(sqLiteDatabase, queryEvents, queryNumEvents)
 
         // Fills the shortfall one priority at a time, skipping the requested one. With a limit of
         // 100 and 60 events already read, at most 40 more are read. The loop stops once the limit
@@ -89,17 +102,17 @@ class TaskDispatcher(
                 break
             }
             val previousEvents =
-                eventStore.g(sqLiteDatabase, queryEvents.b(p), lowerCountToBeRead)
+                eventStore.loadEvents(sqLiteDatabase, queryEvents.withPriority(p), lowerCountToBeRead)
             intermediate.addAll(previousEvents)
         }
 
         // Read the metadata for every event
-        val eventIdsToMetadataMap: MutableMap<Long, MutableSet<td2>> =
+        val eventIdsToMetadataMap: MutableMap<Long, MutableSet<EventMetadata>> =
             HashMap()
         // Builds a clause such as "event_id IN (4,7,9)" from the ids of the events read.
         val eventIdsOnlySelection = StringBuilder("event_id IN (")
         for (i in intermediate.indices) {
-            eventIdsOnlySelection.append(intermediate[i].a)
+            eventIdsOnlySelection.append(intermediate[i].id)
             if (i < intermediate.size - 1) {
                 eventIdsOnlySelection.append(',')
             }
@@ -120,11 +133,11 @@ class TaskDispatcher(
                 // All metadata rows of one event are collected into a single set keyed by its id.
                 var metadataForEventId = eventIdsToMetadataMap[eventId]
                 if (metadataForEventId == null) {
-                    metadataForEventId = HashSet()
+                    metadataForEventId = HashSet<EventMetadata>()
                     eventIdsToMetadataMap[eventId] = metadataForEventId
                 }
                 metadataForEventId?.add(
-                    td2(
+                    EventMetadata(
                         metadataCursor.getString(1),
                         metadataCursor.getString(2)
                     )
@@ -138,20 +151,20 @@ class TaskDispatcher(
         val e = intermediate.listIterator()
         while (e.hasNext()) {
 
-            val event: pj? = e.next()
+            val event: PersistedEvent? = e.next()
             // Events with no metadata rows stay in the list unchanged.
-            if (!eventIdsToMetadataMap.containsKey(event!!.a)) {
+            if (!eventIdsToMetadataMap.containsKey(event!!.id)) {
                 continue
             }
 
-            val builder: d4 = event.c.c()
-            val eventId: Long = event.a
-            val eventMetadatas: Set<td2>? = eventIdsToMetadataMap[eventId]
-            for (eventMetadata: td2 in eventMetadatas!!) {
-                builder.a(eventMetadata.a, eventMetadata.b)
+            val builder: EventInternal.Builder = event.event.toBuilder()
+            val eventId: Long = event.id
+            val eventMetadatas: Set<EventMetadata>? = eventIdsToMetadataMap[eventId]
+            for (eventMetadata: EventMetadata in eventMetadatas!!) {
+                builder.addMetadata(eventMetadata.key, eventMetadata.value)
             }
 
-            val builder1: pj = pj(eventId, event.b, builder.b())
+            val builder1: PersistedEvent = PersistedEvent.create(eventId, event.transportContext, builder.build())
             // Replaces the event in place, so the order and size of the list are kept.
             e.set(builder1)
         }
@@ -159,29 +172,29 @@ class TaskDispatcher(
         return intermediate
     }
 
-    override fun b(file: File) {
-        val monitoredIoStream = first as po1
-        monitoredIoStream.g = (second as no1)
-        monitoredIoStream.f = file
-        val r: Runnable? = monitoredIoStream.h
+    override fun onFileReady(file: File) {
+        val monitoredIoStream = first as MonitoredDownload
+        monitoredIoStream.owner = second
+        monitoredIoStream.file = file
+        val r: Runnable? = monitoredIoStream.onDone
         r?.run()
 
 
     }
 
-    override fun c(item: z12?) {
-        (first as ea0).c(item)
-        (second as ea0).c(item)
+    override fun accept(item: Any?) {
+        (first as CompositeSink).accept(item)
+        (second as CompositeSink).accept(item)
 
     }
 
-    override fun e(task: pp2?): Any? {
-        val softRestClient = first as xa2
+    override fun then(task: Task<Any?>): Any? {
+        val softRestClient = first as ETagCache
         val eTag = second as String
-        // The removal from o is done while holding the lock on softRestClient. The task is
+        // The removal from the entries is done while holding the lock on softRestClient. The task is
         // returned unchanged.
         synchronized(softRestClient) {
-            (softRestClient.o as sd).remove(eTag)
+            softRestClient.entries.remove(eTag)
             return task
         }
     }
@@ -190,53 +203,53 @@ class TaskDispatcher(
         // Kind 12 deletes events by id. Every other kind records rejected-event counts.
         when (kind) {
             12 -> {
-                val uploader = first as rx2
-                val eventStore = uploader.c as ud2
+                val uploader = first as UploaderStores
+                val eventStore = uploader.eventStore as EventStoreTables
                 val idsToBeRemoved = second as Iterable<Long>
                 // An empty id list skips the DELETE statement entirely.
                 if (idsToBeRemoved.iterator().hasNext()) {
                     val query =
-                        "DELETE FROM events WHERE _id in " + ud2.l(
+                        "DELETE FROM events WHERE _id in " + EventStoreTables.toIdList(
                             idsToBeRemoved
                         )
-                    eventStore.a().compileStatement(query).execute()
+                    eventStore.getDb().compileStatement(query).execute()
                 }
                 return null
             }
         }
-        val uploader = first as rx2
-        val h = uploader.i
+        val uploader = first as UploaderStores
+        val h = uploader.clientHealthMetricsStore
         val rejectionReasonToEventCountMap =
             second as HashMap<String, Int>
 
         // Each reason key is recorded with its count under Reason.INVALID_PAYLOD.
         for (entry_reason_count: Map.Entry<String, Int> in rejectionReasonToEventCountMap.entries) {
             val eventCount = entry_reason_count.value.toLong()
-            (h as ud2).i(eventCount, Reason.INVALID_PAYLOD, entry_reason_count.key)
+            (h as EventStoreTables).recordLogEventDropped(eventCount, Reason.INVALID_PAYLOD, entry_reason_count.key)
         }
         return null
     }
 
-    override fun g(task: pp2) {
+    override fun onComplete(task: Task<Any?>) {
 
         when (kind) {
             0 -> {
                 // On failure only a warning is logged, and neither the ref nor AppContext is
                 // updated.
-                if (!task.g()) {
-                    Log.w("ContentValues", "Fetching FCM registration token failed", task.d())
+                if (!task.isSuccessful) {
+                    Log.w("ContentValues", "Fetching FCM registration token failed", task.exception)
                     return
                 }
                 // Get new FCM registration token
-                val mRegistrationToken: String = (task.e() as String).toString()
+                val mRegistrationToken: String = (task.result as String).toString()
                 (first as Ref.ObjectRef<String>).element = mRegistrationToken
 
                 (second as AppContext).updateFcmToken(mRegistrationToken)
             }
             else -> {
-                val navController = first as yk0
+                val navController = first as NavController
                 val args = second as Intent
-                navController.a(args)
+                navController.handleDeepLink(args)
             }
         }
 
@@ -244,7 +257,7 @@ class TaskDispatcher(
     }
 
     override fun onItemSelected(
-        MaterialSpinner  : MaterialSpinner?,
+        MaterialSpinner  : MaterialSpinner,
         binding : Int,
         binder : Long,
         item : Any?){
@@ -273,38 +286,38 @@ class TaskDispatcher(
                         cartItem.itemCount = count
                         cartItem.prepareForCartDisplay()
                     }
-                    SoukCart.onCartChanged()
+                    SoukCart.saveCart()
                 }
                 // This runs whether or not a cart entry matched.
-                val v = second as fi0
-                v.c()
+                val v = second as SoukCartAdapter
+                v.notifySummaryChanged()
             }
         }
     }
 
-    override fun z(container: c31?): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when (kind) {
             2 -> {
                 val str = first as String
-                val component = second as mz
+                val component = second as Component<*>
                 // endSection sits in finally so it always pairs with beginSection, even if z
                 // throws.
                 try {
                     Trace.beginSection(str)
-                    return component.f.z(container)
+                    return component.factory.create(container)
                 } finally {
                     Trace.endSection()
                 }
             }
         }
-        val context = container!!.a(Context::class.java) as Context
+        val context = container.get(Context::class.java) as Context
         val sdkVersion = first as String
         val installerPackageName: String
-        val extractor = second as vm0
+        val extractor = second as VersionExtractorKind
 
-        // extractor.c selects the value: 9 is the target SDK, 10 is the min SDK, 11 is the device
+        // extractor.kind selects the value: 9 is the target SDK, 10 is the min SDK, 11 is the device
         // type, and anything else is the installer package.
-        when (extractor.c) {
+        when (extractor.kind) {
             9 -> {
                 installerPackageName = context.applicationInfo?.targetSdkVersion?.toString() ?: ""
             }
@@ -326,10 +339,10 @@ class TaskDispatcher(
                 val pm = context.packageManager
                 val installer = pm.getInstallerPackageName(context.packageName)
                 // An unknown installer (null) gives an empty string.
-                installerPackageName = if (installer != null) FirebaseCommonRegistrar.a(installer) else ""
+                installerPackageName = if (installer != null) VersionExtractorKind.safeValue(installer) else ""
             }
         }
 
-        return jj(sdkVersion, installerPackageName)
+        return LibraryVersionValue(sdkVersion, installerPackageName)
     }
 }
