@@ -30,7 +30,7 @@ import unnamed.RadioCheckListener
  */
 class HistoryFragment : BaseFragment() {
     lateinit var viewModel: HistoryViewModel
-    private lateinit var adapter: HistoryAndUserAdapter
+    lateinit var adapter: HistoryAndUserAdapter
     private lateinit var progressBar: ProgressBar
 
     val calendar: Calendar = Calendar.getInstance()
