@@ -39,10 +39,10 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
     private lateinit var binding: SearchTabBinding
     private lateinit var adapter: HistoryAdapter
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-    private val calendar: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
 
-    private var startDate = ""
-    private var endDate = ""
+    var startDate = ""
+    var endDate = ""
 
     /**
      * Records exactly as last received. Sorting and filtering read from here, never from the

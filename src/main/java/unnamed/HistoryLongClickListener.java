@@ -16,7 +16,7 @@ public final class HistoryLongClickListener implements View.OnLongClickListener 
 
     @Override
     public boolean onLongClick(View v) {
-        holder.showDetails(item);
+        holder.toggleExpanded(item);
         return true;
     }
 }

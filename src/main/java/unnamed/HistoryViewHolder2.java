@@ -616,7 +616,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
      * Flips the details section and stores the new state on the item, so a later bind shows the
      * same state.
      */
-    public final void showDetails(History item) {
+    public final void toggleExpanded(History item) {
         SummaryPanelBinding sPB = this.binding;
         if (((ConstraintLayout) sPB.deliveryLabel).getVisibility() == 8) {
             ((ConstraintLayout) sPB.deliveryLabel).setVisibility(0);

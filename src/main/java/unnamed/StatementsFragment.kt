@@ -28,7 +28,7 @@ class StatementsFragment: BaseFragment() {
         }
     }
 
-    private val metalFragment: DollarStatementFragment by lazy {
+    val metalFragment: DollarStatementFragment by lazy {
         DollarStatementFragment()
     }
 
