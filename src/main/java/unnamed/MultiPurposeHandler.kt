@@ -24,6 +24,7 @@ import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.lanredor.arktrader.view.ResetPasswordActivity
 import unnamed.HistoryStatementFragment
+import com.lanredor.arktrader.view.fragment.HistoryFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.lanredor.arktrader.view.viewmodel.LoginViewModel
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
@@ -100,14 +101,14 @@ class MultiPurposeHandler(
             if (!quoteAdapter.oneClickMode) {
                 quoteAdapter.listFragment.showSymbolMenu(item1, index)
             } else {
-                val holder = `_list`.findViewHolderForAdapterPosition(index) as OneClickViewHolder
+                val holder = `_list`.findViewHolderForAdapterPosition(index) as AdvancedViewHolder
                 // event.x and event.y are relative to the list view. Adding the list's on-screen
                 // position puts the point in the same space as the bounds passed to isPointInside,
                 // e.g. a tap at x=40 in a list at screen x=100 is tested as 140.
                 val location = IntArray(2)
                 `_list`.getLocationOnScreen(location)
                 val isBuyButton = TouchUtils.isPointInside(
-                    holder.itemBinding.buyLayout as ConstraintLayout,
+                    holder.views.clBuy,
                     event.x + location[0],
                     event.y + location[1]
                 )
@@ -116,7 +117,7 @@ class MultiPurposeHandler(
                 if (isBuyButton) {
                     quoteAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
                 } else if (TouchUtils.isPointInside(
-                        holder.itemBinding.sellLayout as ConstraintLayout,
+                        holder.views.clSell,
                         event.x + location[0],
                         event.y + location[1]
                     )
@@ -131,22 +132,22 @@ class MultiPurposeHandler(
             val binding = fragment.binding
             val `_list` = binding.quotesList as DragDropSwipeRecyclerView
             // A negative or past-the-end index drops the tap without any action.
-            if (index >= 0 && index < personAdapter.symbols.size) {
-                val item1 = personAdapter.symbols.get(index) as Symbol
-                if (personAdapter.isLandscape()) {
-                    val holder = `_list`.findViewHolderForAdapterPosition(index) as LandscapeViewHolder
+            if (index >= 0 && index < personAdapter.filteredSymbols.size) {
+                val item1 = personAdapter.filteredSymbols.get(index) as Symbol
+                if (personAdapter.isLandscapeLayout()) {
+                    val holder = `_list`.findViewHolderForAdapterPosition(index) as LandViewHolder
                     val location = IntArray(2)
                     `_list`.getLocationOnScreen(location)
                     // Without one-click mode, a tap on the buy or sell button does nothing here.
                     // Only a tap outside both opens the menu.
-                    if (!personAdapter.oneClickMode) {
+                    if (!personAdapter.oneClick) {
                         val containsBuy = TouchUtils.isPointInside(
-                            holder.itemBinding.buyButton as Button,
+                            holder.binding.tvAsk,
                             event.x + location[0],
                             event.y + location[1]
                         )
                         if (!containsBuy && !TouchUtils.isPointInside(
-                                holder.itemBinding.sellButton as Button,
+                                holder.binding.tvBid,
                                 event.x + location[0],
                                 event.y + location[1]
                             )
@@ -154,14 +155,14 @@ class MultiPurposeHandler(
                             personAdapter.listFragment.showSymbolMenu(item1, index)
                         }
                     } else if (TouchUtils.isPointInside(
-                            holder.itemBinding.buyPrice as TextView,
+                            holder.binding.tvAsk,
                             event.x + location[0],
                             event.y + location[1]
                         )
                     ) {
                         personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
                     } else if (TouchUtils.isPointInside(
-                            holder.itemBinding.sellPrice as TextView,
+                            holder.binding.tvBid,
                             event.x + location[0],
                             event.y + location[1]
                         )
@@ -174,14 +175,14 @@ class MultiPurposeHandler(
                     val holder = `_list`.findViewHolderForAdapterPosition(index) as SimpleViewHolder
                     val location = IntArray(2)
                     `_list`.getLocationOnScreen(location)
-                    if (!personAdapter.oneClickMode) {
+                    if (!personAdapter.oneClick) {
                         val isBuyButton = TouchUtils.isPointInside(
-                            holder.itemBinding.buyButton as Button,
+                            holder.binding.clBuy,
                             event.x + location[0],
                             event.y + location[1]
                         )
                         if (!isBuyButton && !TouchUtils.isPointInside(
-                                holder.itemBinding.sellButton as Button,
+                                holder.binding.clSell,
                                 event.x + location[0],
                                 event.y + location[1]
                             )
@@ -189,14 +190,14 @@ class MultiPurposeHandler(
                             personAdapter.listFragment.showSymbolMenu(item1, index)
                         }
                     } else if (TouchUtils.isPointInside(
-                            holder.itemBinding.buyLayout as ConstraintLayout,
+                            holder.binding.clBuy,
                             event.x + location[0],
                             event.y + location[1]
                         )
                     ) {
                         personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
                     } else if (TouchUtils.isPointInside(
-                            holder.itemBinding.sellLayout as ConstraintLayout,
+                            holder.binding.clSell,
                             event.x + location[0],
                             event.y + location[1]
                         )
@@ -278,8 +279,8 @@ class MultiPurposeHandler(
                 // request another code after a failure.
                 with(target as ResetPasswordActivity) {
                     (resetPasswordBinding.progressBar as ProgressBar).visibility = View.GONE
-                    (resetPasswordBinding.resendButton as AppCompatButton).isEnabled = true
-                    (resetPasswordBinding.resendButton as AppCompatButton).text = getString(R.string.resend_otp)
+                    resetPasswordBinding.btnResendOtp.isEnabled = true
+                    resetPasswordBinding.btnResendOtp.text = getString(R.string.resend_otp)
                     AppSession.getInstance().handleError(e, null)
                 }
             }
@@ -331,7 +332,7 @@ class MultiPurposeHandler(
         // Detach is dispatched only when a child exists at the index, but removeViewAt runs either
         // way.
         if (view != null) {
-            (target as RecyclerView).dispatchChildDetached(view)
+            (target as RecyclerView).onChildDetachedFromWindow(view)
             view.clearAnimation()
         }
         (target as RecyclerView).removeViewAt(index)
@@ -492,14 +493,14 @@ class MultiPurposeHandler(
         return
     }
 
-    override fun visitClassLiteral(name: Name, descriptor: ClassLiteral) {
+    override fun visitClassLiteral(name: Name?, descriptor: ClassLiteral) {
         return
     }
 
-    override fun visitArray(name: Name): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
+    override fun visitArray(name: Name?): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
         // "data" and "filePartClassNames" share collector mode 0, "strings" uses mode 1, and any
         // other argument is skipped by returning null.
-        return when (name.asString()) {
+        return when (name?.asString()) {
             "data", "filePartClassNames" -> MetadataArrayCollector(this, 0)
             "strings" -> MetadataArrayCollector(this, 1)
             else -> null
@@ -529,21 +530,21 @@ class MultiPurposeHandler(
     override fun onQueryTextChange(p: String?): Boolean {
         when (kind) {
             KIND_SEARCHSYMBOL_FRAGMENT -> {
-                (target as QuotesSearchFragment).let { searchSymbolFrag ->
-                    ListFilter(searchSymbolFrag.mAdapter, 8).filter(p)
+                (target as HistoryStatementFragment).let { searchSymbolFrag ->
+                    ListFilter(searchSymbolFrag.adapter, 8).filter(p)
                 }
             }
 
             KIND_HISTORY_STATEMENT_FRAGMENT -> {
-                (target as HistoryStatementFragment).let { monthFrag ->
-                    ListFilter(monthFrag.getStatementAdapter(), 9).filter(p)
+                (target as HistoryFragment).let { monthFrag ->
+                    ListFilter(monthFrag.adapter, 9).filter(p)
                 }
             }
 
             else -> {
                 (target as MailsFragment).let { mailFrag ->
-                    if (p != null) mailFrag.mAdapter.query = p
-                    ListFilter(mailFrag.mAdapter, 10).filter(p)
+                    if (p != null) mailFrag.adapter.query = p
+                    ListFilter(mailFrag.adapter, 10).filter(p)
                 }
             }
         }
@@ -551,7 +552,7 @@ class MultiPurposeHandler(
         return false
     }
 
-    override fun visitEnum(name: Name, member: ClassIdentifier, up2: Name) {
+    override fun visitEnum(name: Name?, member: ClassIdentifier, up2: Name) {
         return
     }
 
@@ -597,7 +598,7 @@ class MultiPurposeHandler(
         return this
     }
 
-    override fun visitAnnotation(name: Name, member: ClassIdentifier): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+    override fun visitAnnotation(name: Name?, member: ClassIdentifier): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         return null
     }
 
