@@ -6,6 +6,9 @@ import com.lanredor.arktrader.data.model.DataModel;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import retrofit2.Call;
 
 /**
@@ -48,12 +51,12 @@ public final class CashRequestApi {
       }
    }
 
-   public static void updateCashRequest(DataModel.UpdateCashRequestForm form, ApiCallback2 callback) {
+   public static void updateCashRequest(DataModel.UpdateCashRequestForm form, Function1<String, Unit> callback) {
       // The single form is wrapped in a one-element list for the request model.
       Call call = ApiService.api.updateCashRequest(new DataModel.UpdateCashRequestModel(ListUtils.toList(new DataModel.UpdateCashRequestForm[]{form})));
       updateCall = call;
       if (call != null) {
-         call.enqueue(new CashRequestUpdateCallback(callback));
+         call.enqueue(new ResponseCallback<>(callback));
       } else {
          KotlinIntrinsics.throwUninitializedProperty("mUpdateCashRequestCall");
          throw null;

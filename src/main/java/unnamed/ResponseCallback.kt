@@ -9,8 +9,8 @@ import retrofit2.Response
  *
  * With onResult: null on success, otherwise the error body's text, or the exception's message
  * when the request fails (a "failed to connect to" message then reaches the caller's dialog).
- * With a handler: success goes to its showMessage with an empty text and failures to its
- * onLoadFailure; kind is the handler's kind.
+ * With a handler: success goes to its onMessage with an empty text and failures to its onError;
+ * kind is the handler's kind.
  */
 class ResponseCallback<T> : Callback<T> {
     private val onResult: ((String?) -> Unit)?
@@ -33,16 +33,16 @@ class ResponseCallback<T> : Callback<T> {
         val code = response.code()
         if (code == 200 || code == 201) {
             onResult?.invoke(null)
-            handler?.showMessage("")
+            handler?.onMessage("")
         } else {
             val error = response.errorBody()?.string() ?: ""
             onResult?.invoke(error)
-            handler?.onLoadFailure(Exception(error))
+            handler?.onError(Exception(error))
         }
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
         onResult?.invoke(t.message ?: "")
-        handler?.onLoadFailure(t)
+        handler?.onError(t)
     }
 }
