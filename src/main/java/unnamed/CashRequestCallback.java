@@ -50,15 +50,14 @@ public final class CashRequestCallback implements Callback {
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
-                AppSession appSession = AppContext.AppSession;
-                appSession.getContext().getClass();
+                AppContext appSession = AppContext.getInstance();
                 // The OTP requirement is matched case-insensitively and passed on as a Throwable
                 // with that exact message. All other errors go to handleError.
                 if (kotlin.text.StringsKt.contains(AppContext.parseError(errorText), "require.otp.verification", true)) {
                     dialogCloser.onError(new Throwable("require.otp.verification"));
                     return;
                 } else {
-                    appSession.getContext().handleError(errorText, dialogCloser);
+                    appSession.handleErrorBody(errorText, dialogCloser);
                     return;
                 }
             }
@@ -69,7 +68,6 @@ public final class CashRequestCallback implements Callback {
         if (newCashRequestResponse != null) {
             List<DataModel.CashRequestForm> data = newCashRequestResponse.getData();
             if (data != null) {
-                AppContext.AppSession.getContext().getClass();
                 formatCashRequests = AppContext.formatCashRequests(data);
             }
         }

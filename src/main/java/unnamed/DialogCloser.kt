@@ -9,7 +9,7 @@ import com.lanredor.arktrader.view.AddCashRequestActivity
  * the button enabled again either way; success closes the dialog and the form, an error is shown
  * in the form's error dialog.
  */
-class DialogCloser(val activity: AddCashRequestActivity, val dialog: Dialog, val view: View, val kind: Int) {
+class DialogCloser(val activity: AddCashRequestActivity, val dialog: Dialog, val view: View, val kind: Int) : ApiCallback2 {
 
     fun onSuccess(message: String) {
         activity.hideProgress()
@@ -18,7 +18,13 @@ class DialogCloser(val activity: AddCashRequestActivity, val dialog: Dialog, val
         activity.finish()
     }
 
-    fun onError(t: Throwable) {
+    /** The session showed an error answer and it was closed: the form can be sent again. */
+    override fun onMessage(message: String) {
+        activity.hideProgress()
+        view.isEnabled = true
+    }
+
+    override fun onError(t: Throwable) {
         activity.hideProgress()
         view.isEnabled = true
         AddCashRequestActivity.showErrorDialog(activity, t.message ?: "")
