@@ -145,7 +145,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
             if (intent.extras != null) {
                 // With no "RequestActionType" extra the id defaults to 0; a missing "RequestId"
                 // leaves UNSET.
-                requestActionType = RequestActionType.findActionTypeById(intent.getIntExtra("RequestActionType", 0))
+                requestActionType = AppUtils.findActionTypeById(intent.getIntExtra("RequestActionType", 0))
                 requestId = intent.getLongExtra("RequestId", UNSET.toLong())
             }
 
