@@ -33,13 +33,13 @@ class ModeController : BaseFragment(), CartHost {
     private lateinit var binding: CartBinding
     var adapter: SoukCartAdapter? = null
 
-    var selectedBalanceType = 0
+    var selectedTab = 0
     private var useGccStyle = false
     private val cartItems = arrayListOf<SoukItem>() // Local Cache
 
     // Data to hold dynamic labels
     private var tabTitles = arrayOf<String>("Fund Balance", "Opened Deals")
-    var tabIndices = intArrayOf(0, 1)
+    private var tabIndices = intArrayOf(0, 1)
 
     override fun onActivityCreated(
         savedInstanceState: Bundle?,
@@ -52,7 +52,7 @@ class ModeController : BaseFragment(), CartHost {
             adapter = SoukCartAdapter(ArrayList<SoukItem>(), binding.rv_cart, this)
             // The callback flag and mode are pushed to the adapter before any items are loaded.
             adapter?.callbackEnabled = useGccStyle
-            adapter?.mode = selectedBalanceType
+            adapter?.mode = selectedTab
 
             binding.rv_cart.setup()
 
@@ -60,7 +60,7 @@ class ModeController : BaseFragment(), CartHost {
             setupBalanceOptions()
         } else {
             adapter?.callbackEnabled = useGccStyle
-            adapter?.mode = selectedBalanceType
+            adapter?.mode = selectedTab
             setupBalanceOptions()
         }
         binding.apply {
@@ -210,7 +210,7 @@ class ModeController : BaseFragment(), CartHost {
     }
 
     // --- Core Logic ---
-    fun updateRadioStyles() {
+    private fun updateRadioStyles() {
         // Outside the GCC theme the radio buttons keep their default look.
         if (!useGccStyle) {
             return
@@ -252,8 +252,8 @@ class ModeController : BaseFragment(), CartHost {
             tabIndices = intArrayOf(0, 1)
             // Keeps the earlier selection if it is still one of the shown types, otherwise resets
             // to 0.
-            if (!tabIndices.contains(selectedBalanceType)) {
-                selectedBalanceType = 0
+            if (!tabIndices.contains(selectedTab)) {
+                selectedTab = 0
             }
         } else
             if (AppContext.config.account().isPhysical) {
@@ -261,7 +261,7 @@ class ModeController : BaseFragment(), CartHost {
                 // Only one button is shown for physical accounts, and the type is forced to 1.
                 tabIndices = intArrayOf(1)
                 // Force to Metal View if Fund is hidden
-                selectedBalanceType = 1
+                selectedTab = 1
             } else {
                 // Show both
                 tabTitles = arrayOf(
@@ -269,8 +269,8 @@ class ModeController : BaseFragment(), CartHost {
                     getString(R.string.souk_opened_deals)
                 )
                 tabIndices = intArrayOf(0, 1)
-                if (!tabIndices.contains(selectedBalanceType)) {
-                    selectedBalanceType = 0
+                if (!tabIndices.contains(selectedTab)) {
+                    selectedTab = 0
                 }
             }
 
@@ -278,7 +278,7 @@ class ModeController : BaseFragment(), CartHost {
         binding.rg_payment_type.setOnCheckedChangeListener(null)
 
         // The group listener was detached just above, so setting isChecked below does not fire it
-        // and overwrite selectedBalanceType.
+        // and overwrite selectedTab.
         binding.r_fund_balance.text = tabTitles.firstOrNull() ?: ""
         // 1. Always show the first button
         binding.r_fund_balance.visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class ModeController : BaseFragment(), CartHost {
         // Turns the balance type into a button position through tabIndices. For example, a
         // physical account has tabIndices [1] and type 1, so checkedIndex is 0 and the first
         // button is checked while the mode stays 1. An unknown type falls back to position 0.
-        var checkedIndex = tabIndices.indexOf(selectedBalanceType)
+        var checkedIndex = tabIndices.indexOf(selectedTab)
         if (checkedIndex < 0) checkedIndex = 0
 
         // Index 0 -> First Button (Top)
@@ -301,30 +301,22 @@ class ModeController : BaseFragment(), CartHost {
         binding.r_fund_balance.isChecked = checkedIndex == 0
         binding.r_metal_balance.isChecked = checkedIndex == 1
 
-        adapter?.mode = selectedBalanceType
+        adapter?.mode = selectedTab
 
         updateRadioStyles() // <-- Update styles initially
 
         binding.rg_payment_type.setOnCheckedChangeListener { _, _ ->
-            selectedBalanceType = if (binding.rg_payment_type.checkedRadioButtonId == R.id.r_fund_balance) {
+            selectedTab = if (binding.rg_payment_type.checkedRadioButtonId == R.id.r_fund_balance) {
                 0
             } else {
                 1
             }
-            adapter?.mode = selectedBalanceType
+            adapter?.mode = selectedTab
             // The whole list is rebound because the new mode is set on the adapter, not on single
             // rows.
             adapter?.notifyDataSetChanged()
             updateRadioStyles()
         }
-    }
-
-    /**
-     * The charges panel stays hidden in this screen, so the charges are redrawn in the list's
-     * summary row.
-     */
-    fun updateChargesView() {
-        adapter?.notifySummaryChanged()
     }
 
     private fun refreshCart() {

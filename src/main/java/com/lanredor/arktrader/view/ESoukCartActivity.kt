@@ -41,7 +41,7 @@ import unnamed.VoidAction
 class ESoukCartActivity : BaseActivity(), CartHost {
 
     lateinit var cartBinding: ActivityAddCashRequestBinding
-    lateinit var adapter: SoukCartAdapter
+    lateinit var cartAdapter: SoukCartAdapter
     val cartItems    = arrayListOf<SoukItem>()
     /**
      * These defaults are overwritten in onCreate before any view uses them.
@@ -100,7 +100,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         if (!gccEnabled) {
             cartItems.add(SoukItem(itemType = SoukItemType.TYPE_SUMMARY))
         }
-        adapter.replaceItems(cartItems)
+        cartAdapter.replaceItems(cartItems)
         updateChargesView()
     }
 
@@ -129,7 +129,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
     fun updateChargesView() {
         if (!gccEnabled) return
-        adapter.bindSummary(cartBinding.gccGoodsCharges)
+        cartAdapter.bindSummary(cartBinding.gccGoodsCharges)
     }
 
 
@@ -235,10 +235,10 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
     private fun setupRecyclerView() {
         // The adapter starts empty; reloadCartItems at the end of setup fills it.
-        adapter    = SoukCartAdapter(ArrayList(), cartBinding.rvCart, this)
-        adapter.callbackEnabled = gccEnabled
-        adapter.mode          = defaultTabId
-        adapter.refreshCallback = VoidAction(this, 1)
+        cartAdapter    = SoukCartAdapter(ArrayList(), cartBinding.rvCart, this)
+        cartAdapter.callbackEnabled = gccEnabled
+        cartAdapter.mode          = defaultTabId
+        cartAdapter.refreshCallback = VoidAction(this, 1)
 
         cartBinding.llPayment.visibility = View.VISIBLE
         cartBinding.llPaymentSpinner.visibility = View.GONE
@@ -255,7 +255,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         cartBinding.rvCart.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@ESoukCartActivity)
-            adapter       = this@ESoukCartActivity.adapter
+            adapter       = this@ESoukCartActivity.cartAdapter
             // List dividers are used only outside GCC mode.
             if (!gccEnabled) addItemDecoration(ListDivider(context, 1))
             // reloadCartItems replaces the whole list, so item animations are turned off.
