@@ -39,7 +39,7 @@ class ModeController : BaseFragment(), CartHost {
 
     // Data to hold dynamic labels
     private var tabTitles = arrayOf<String>("Fund Balance", "Opened Deals")
-    private var tabIndices = intArrayOf(0, 1)
+    var tabIndices = intArrayOf(0, 1)
 
     override fun onActivityCreated(
         savedInstanceState: Bundle?,
@@ -210,7 +210,7 @@ class ModeController : BaseFragment(), CartHost {
     }
 
     // --- Core Logic ---
-    private fun updateRadioStyles() {
+    fun updateRadioStyles() {
         // Outside the GCC theme the radio buttons keep their default look.
         if (!useGccStyle) {
             return
@@ -319,6 +319,14 @@ class ModeController : BaseFragment(), CartHost {
         }
     }
 
+    /**
+     * The charges panel stays hidden in this screen, so the charges are redrawn in the list's
+     * summary row.
+     */
+    fun updateChargesView() {
+        adapter?.notifySummaryChanged()
+    }
+
     private fun refreshCart() {
         // This is a no-op until onActivityCreated has created the adapter, so onHiddenChanged
         // cannot refresh too early.
@@ -341,7 +349,7 @@ class ModeController : BaseFragment(), CartHost {
         adapter!!.replaceItems(cartItems)
     }
 
-    private fun showErrorDialog(message: String) {
+    fun showMessage(message: String) {
         // Friendly Error Mapping
         val customMessage: String =
             if (message.contains("failed to connect to", ignoreCase = true)) {

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver
 class TedKeyboardObserver(private val activity: Activity) {
 
     fun listen(listener: (Boolean) -> Unit) {
-        val content = activity.findViewById<View>(android.R.id.content)
+        val content = activity.findViewById<View>(android.R.id.content) ?: return
         var shown: Boolean? = null
         content.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             val visible = Rect()
