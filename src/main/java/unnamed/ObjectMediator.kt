@@ -8,9 +8,9 @@ import androidx.appcompat.widget.SearchView
  * message means the list was loaded; any other message, and a failure, go to the model's message.
  * Kind 15: the CashRequestFragment's search box, which filters the adapter as the text changes.
  */
-class ObjectMediator(val target: Any, val kind: Int) : SearchView.OnQueryTextListener {
+class ObjectMediator(val target: Any, val kind: Int) : SearchView.OnQueryTextListener, ApiCallback2 {
 
-    fun onMessage(message: String) {
+    override fun onMessage(message: String) {
         val viewModel = target as CashRequestViewModel
         viewModel.state.postValue(false)
         if (message.isEmpty()) {
@@ -20,7 +20,7 @@ class ObjectMediator(val target: Any, val kind: Int) : SearchView.OnQueryTextLis
         }
     }
 
-    fun onError(t: Throwable) {
+    override fun onError(t: Throwable) {
         val viewModel = target as CashRequestViewModel
         viewModel.state.postValue(false)
         viewModel.message.postValue(t.message ?: "")
