@@ -7,9 +7,9 @@ import com.lanredor.arktrader.ATraderApp
  * buy-at-market (ModeController): the loading shown before the orders were placed is hidden and
  * the server's message, or the failure's, is shown.
  */
-class MultiListener(val target: Any, val kind: Int) : ErrorMessageListener {
+class MultiListener(val target: Any, val kind: Int) : ApiCallback2 {
 
-    override fun showMessage(message: String) {
+    override fun onMessage(message: String) {
         val controller = target as ModeController
         ATraderApp.currentActivity.hideLoading()
         // An empty message means the orders went through without anything to report.
@@ -18,7 +18,7 @@ class MultiListener(val target: Any, val kind: Int) : ErrorMessageListener {
         }
     }
 
-    fun onError(t: Throwable) {
+    override fun onError(t: Throwable) {
         val controller = target as ModeController
         ATraderApp.currentActivity.hideLoading()
         controller.showMessage(t.message ?: "")
