@@ -39,7 +39,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.widget.TintTypedArray
 import androidx.cardview.widget.CardView
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.core.util.Preconditions
+import androidx.core.view.ViewCompat
+import androidx.emoji2.text.EmojiCompat
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.lanredor.arktrader.data.AppContext
@@ -53,7 +59,12 @@ import com.lanredor.arktrader.view.fragment.ChartFragment
 import com.lanredor.arktrader.view.fragment.PositionsFragment
 import com.lanredor.arktrader.view.widget.SwipeableRowLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.GsonBuilder
+import com.lanredor.arktrader.ATraderApp
 import com.osensetrader.osensetrader.R
 
 import java.io.File
@@ -78,14 +89,16 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /**
  * Behaviour depends on kind, and primary and secondary hold different collaborators for each kind.
  * Every method casts the slots to the types its kind expects, so calling a method on an instance
  * of another kind throws ClassCastException.
  */
-class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
-    ResultHandler, ErrorHandler, ReceiverHost, MenuHost,
-    MenuView {
+class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
+    ResultSource, SuccessContinuation<Any?, Any?>, GservicesReader, TradeRowActions,
+    CollapsedSize {
     @JvmField
     val kind: Int
     @JvmField
@@ -214,7 +227,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
      * MATCH_PARENT (-1), is used as the height.
      */
     override fun getLayoutParams(): ViewGroup.LayoutParams {
-        val height = (secondary as ExtendedFloatingActionButton).S
+        val height = (secondary as ExtendedSizeSource).originalHeight
         return ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             if (height == 0) ViewGroup.LayoutParams.WRAP_CONTENT else height
@@ -225,54 +238,54 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
      * Kind 16 only reports the error. Other kinds first hide progress and re-enable the view in
      * primary so the user can retry.
      */
-    override fun reportError(r: Throwable) {
+    override fun onError(r: Throwable) {
         when (kind) {
             16 -> {
-                val firebaseHelper = AppContext.holder.instance()
+                val firebaseHelper = AppContext.getInstance()
                 firebaseHelper.handleError(r, null)
             }
 
             else -> {
-                val mainActivity = ActivityHolder.currentActivity()
+                val mainActivity = AppUtils.getMainActivity()
                 mainActivity.hideProgress()
                 (primary as View).isEnabled = true
-                val firebaseHelper = AppContext.holder.instance()
+                val firebaseHelper = AppContext.getInstance()
                 firebaseHelper.handleError(r, null)
             }
         }
     }
 
-    override fun setCollectionEnabled(result: Any?): TaskWrapper {
+    override fun then(result: Any?): Task<Any?> {
         val booleanValue: Boolean = result as Boolean
-        val o = this.secondary as com.google.firebase.crashlytics.internal.common.a
+        val o = this.secondary as CrashlyticsControllerState
         val z = booleanValue
-        val expression: TaskWrapper
+        val expression: Task<Any?>
         // Disabling deletes the stored files and completes at once with null. Enabling completes
         // the data-collection task and then chains the next step onto the task in primary.
         if (!z) {
             Log.isLoggable("FirebaseCrashlytics", 2)
-            val sessionDirFilter = com.google.firebase.crashlytics.internal.common.a.r
-            val f = FileStore.e(o.g.c.listFiles(sessionDirFilter)) as List<File>
+            val sessionDirFilter = CrashlyticsControllerState.APP_EXCEPTION_MARKER_FILTER
+            val f = FileStore.safeList(o.fileStore.filesDir.listFiles(sessionDirFilter)) as List<File>
             for (file in f) {
                 file.delete()
             }
-            val b = (o.m.i as DataStore).fileStore
-            DataStore.deleteFiles(FileStore.e(b.e.listFiles()))
-            DataStore.deleteFiles(FileStore.e(b.f.listFiles()))
-            DataStore.deleteFiles(FileStore.e(b.g.listFiles()))
-            o.q.c(null)
-            expression = DrawableUtil.completed(null)
+            val b = (o.reportManager.reportPersistence as DataStore).fileStore
+            DataStore.deleteFiles(FileStore.safeList(b.reportsDir.listFiles()))
+            DataStore.deleteFiles(FileStore.safeList(b.priorityReportsDir.listFiles()))
+            DataStore.deleteFiles(FileStore.safeList(b.nativeReportsDir.listFiles()))
+            o.unsentReportsHandled.trySetResult(null)
+            expression = Tasks.forResult(null)
         } else {
             Log.isLoggable("FirebaseCrashlytics", 3)
             val booleanValue2 = booleanValue
-            val b_ = o.b
+            val b_ = o.dataCollectionArbiter
             if (!booleanValue2) {
                 throw IllegalStateException("An invalid data collection token was used.")
             }
-            b_.dataCollectionTask.c(null)
-            val a = o.e.a
+            b_.dataCollectionExplicitlyApproved.trySetResult(null)
+            val a = o.backgroundWorker.executor
             val dd = ListenerHub(this, 23)
-            expression = (primary as TaskWrapper).onSuccessTask(a, dd)
+            expression = (primary as Task<Any?>).onSuccessTask(a, dd as SuccessContinuation<Any?, Any?>)
         }
         return expression
     }
@@ -306,13 +319,13 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
         val markerName = this.primary as String?
         try {
             val store = this.secondary as FileStore
-            File(store.c, markerName).createNewFile()
+            File(store.filesDir, markerName).createNewFile()
         } catch (e: IOException) {
             Log.e("FirebaseCrashlytics", "Error creating marker: $markerName", e)
         }
     }
 
-    override fun showMessage(message: String) {
+    override fun onMessage(message: String) {
         var message = message
         val c = this.kind
         if (c == 16) {
@@ -375,11 +388,11 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
                 (pr.binding!!.webView as WebView).evaluateJavascript("postChartData($quotedString);", null)
                 pr.pendingRefresh = true
                 if (pr.binding != null) {
-                    val chartDrawPositionsLines = ActivityHolder.prefs().pull(
+                    val chartDrawPositionsLines = AppUtils.getPrefs().pull(
                         "chartDrawPositionsLines",
                         true
                     )
-                    val chartDrawOrdersLines = ActivityHolder.prefs().pull(
+                    val chartDrawOrdersLines = AppUtils.getPrefs().pull(
                         "chartDrawOrdersLines",
                         true
                     )
@@ -401,7 +414,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
             // NumberFormatException after the chart has already been updated.
             ChartFragment.updatePrices(pr, Integer.parseInt(secondary as String?))
         } else {
-            val mainActivity = ActivityHolder.currentActivity()
+            val mainActivity = AppUtils.getMainActivity()
             mainActivity.hideProgress()
             (primary as View).isEnabled = true
             // Empty messages and the exact close-market success text, compared case-insensitively,
@@ -411,15 +424,15 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
             if (message.length > 0 && !message.equals("Close Market Done Successfully.\n", ignoreCase = true)) {
                 val pr = this.secondary as ChartFragment
                 if (message.contains("failed to connect to", ignoreCase = true)) {
-                    message = ActivityHolder.appContext().getString(R.string.failed_connect_server)
+                    message = AppUtils.getAppContext().getString(R.string.failed_connect_server)
                 }
                 if (message.contains("No sell at loss", ignoreCase = true)) {
-                    val activity = ActivityHolder.currentActivity()
-                    val dialog = activity.createMessageDialog(pr.getString(R.string.no_sell_at_loss), "", null)
+                    val activity = AppUtils.getMainActivity()
+                    val dialog = activity.createAlertDialog(pr.getString(R.string.no_sell_at_loss), "", null)
                     dialog!!.show()
                 } else if (!message.contains("Your deal has been placed", ignoreCase = true)) {
                     AlertDialog.Builder(pr.requireContext())
-                        .setTitle(AppContext.holder.instance().dialogTitle)
+                        .setTitle(AppContext.getInstance().alertTitle)
                         .setMessage(message)
                         .setPositiveButton(
                             android.R.string.ok,
@@ -488,7 +501,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
         when (kind) {
             1 -> {
                 val seekbar = this.primary as AbsSeekBar
-                val proxy = TintedAttributes.obtain(seekbar.context, attrs, PROGRESS_ATTRS, res)
+                val proxy = TintTypedArray.obtainStyledAttributes(seekbar.context, attrs, PROGRESS_ATTRS, res, 0)
                 var drawable: Drawable? = proxy.getDrawable(0)
                 if (drawable != null) {
                     // Each frame is converted and set to the maximum level 10000, so a clipped
@@ -541,23 +554,18 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
      * present with the current load state.
      */
     fun setEnabledState(enabled: Boolean) {
-        val watcher = ((secondary as MultiPurposeHandler).helper as MultiPurposeHelper).secondary as TextWatcherHelper
+        val watcher = ((secondary as MultiPurposeHandler).target as MultiPurposeHelper).secondary as TextWatcherHelper
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
-                val manager = EmojiManager.get()
+                val manager = EmojiCompat.get()
                 val callback = watcher.initCallback
-                Checks.checkNotNull(callback, "initCallback cannot be null")
-                val lock = manager.lock
-                lock.writeLock().lock()
-                try {
-                    manager.callbacks.remove(callback)
-                } finally {
-                    lock.writeLock().unlock()
-                }
+                Preconditions.checkNotNull(callback, "initCallback cannot be null")
+                // unregisterInitCallback removes it under the manager's write lock
+                manager.unregisterInitCallback(callback!!)
             }
             watcher.enabled = enabled
             if (enabled) {
-                val loadState = EmojiManager.get().getLoadState()
+                val loadState = EmojiCompat.get().loadState
                 TextWatcherHelper.processText(watcher.editText, loadState)
             }
         }
@@ -645,45 +653,45 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
         if ((roboType ?: 0) > 0) return
         if (trade.script.currencyPolicy == null) {
             val text = fragment.getString(R.string.do_trade_no_policy)
-            Toast.makeText(ActivityHolder.appContext(), text, 0).show()
+            Toast.makeText(AppUtils.getAppContext(), text, 0).show()
             return
         }
         // A ticket id of zero or below opens the pending-order popup with cancel, modify and
         // go-market actions instead of the position options.
         if (trade.ticketID <= 0L) {
             val context = fragment.requireContext()
-            val dialog = BottomSheetPopup(context, R.style.BottomSheetDialogTheme)
+            val dialog = BottomSheetDialog(context, R.style.BottomSheetDialogTheme)
             val view = fragment.layoutInflater.inflate(R.layout.popup_orders, null, false)
             val root = view as ConstraintLayout
             // missingId always names the first required view not found. If any view is absent, the
             // NullPointerException reports its resource name instead of failing later on a null
             // view.
             var missingId = R.id.divider_first
-            if (ViewFinder.findChildViewById(R.id.divider_first, view) as View? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.divider_first) as View? != null) {
                 missingId = R.id.divider_second
-                if (ViewFinder.findChildViewById(R.id.divider_second, view) as View? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.divider_second) as View? != null) {
                     missingId = R.id.img_cancel
-                    val cancelIcon = ViewFinder.findChildViewById(R.id.img_cancel, view) as ImageView?
+                    val cancelIcon = ViewBindings.findChildViewById<View>(view, R.id.img_cancel) as ImageView?
                     if (cancelIcon != null) {
                         missingId = R.id.img_goMarket
-                        val goMarketIcon = ViewFinder.findChildViewById(R.id.img_goMarket, view) as ImageView?
+                        val goMarketIcon = ViewBindings.findChildViewById<View>(view, R.id.img_goMarket) as ImageView?
                         if (goMarketIcon != null) {
                             missingId = R.id.img_modify
-                            val modifyIcon = ViewFinder.findChildViewById(R.id.img_modify, view) as ImageView?
+                            val modifyIcon = ViewBindings.findChildViewById<View>(view, R.id.img_modify) as ImageView?
                             if (modifyIcon != null) {
                                 missingId = R.id.ll_cancel
-                                val cancelLayout = ViewFinder.findChildViewById(R.id.ll_cancel, view) as LinearLayout?
+                                val cancelLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_cancel) as LinearLayout?
                                 if (cancelLayout != null) {
                                     missingId = R.id.ll_goMarket
-                                    val goMarketLayout = ViewFinder.findChildViewById(R.id.ll_goMarket, view) as LinearLayout?
+                                    val goMarketLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_goMarket) as LinearLayout?
                                     if (goMarketLayout != null) {
                                         missingId = R.id.ll_modify
-                                        val modifyLayout = ViewFinder.findChildViewById(R.id.ll_modify, view) as LinearLayout?
+                                        val modifyLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_modify) as LinearLayout?
                                         if (modifyLayout != null) {
                                             missingId = R.id.tv_title
-                                            if (ViewFinder.findChildViewById(R.id.tv_title, view) as TextView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView? != null) {
                                                 missingId = R.id.tv_trade
-                                                if (ViewFinder.findChildViewById(R.id.tv_trade, view) as TextView? != null) {
+                                                if (ViewBindings.findChildViewById<View>(view, R.id.tv_trade) as TextView? != null) {
                                                     dialog.setContentView(root)
                                                     dialog.show()
                                                     val window = dialog.window
@@ -695,11 +703,11 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
                                                         modifyIcon.setImageResource(R.drawable.arrow_left)
                                                         goMarketIcon.setImageResource(R.drawable.arrow_left)
                                                     }
-                                                    if (ActivityHolder.isNightMode()) {
+                                                    if (ATraderApp.isDarkModeEnabled) {
                                                         root.setBackgroundResource(R.drawable.popup_rounded_bg_night)
-                                                        cancelIcon.setColorFilter(ActivityHolder.appContext().getColor(R.color.white))
-                                                        modifyIcon.setColorFilter(ActivityHolder.appContext().getColor(R.color.white))
-                                                        goMarketIcon.setColorFilter(ActivityHolder.appContext().getColor(R.color.white))
+                                                        cancelIcon.setColorFilter(AppUtils.getAppContext().getColor(R.color.white))
+                                                        modifyIcon.setColorFilter(AppUtils.getAppContext().getColor(R.color.white))
+                                                        goMarketIcon.setColorFilter(AppUtils.getAppContext().getColor(R.color.white))
                                                     } else {
                                                         root.setBackgroundResource(R.drawable.popup_rounded_bg)
                                                     }
@@ -857,16 +865,16 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
                 "",
                 "com.lanredor.arktrader.GetSoukItems"
             )
-            (secondary as ErrorMessageListener).showMessage("")
+            (secondary as ApiCallback2).onMessage("")
         } else {
             // errorBody() is force-unwrapped here.
-            AppContext.holder.instance()
-                .handleErrorMessage(response.errorBody()!!.string(), null)
+            AppContext.getInstance()
+                .handleErrorBody(response.errorBody()!!.string(), null)
         }
     }
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
-        AppContext.holder.instance().handleError(t, null)
+        AppContext.getInstance().handleError(t, null)
     }
 
     /**
@@ -885,11 +893,11 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
     }
 
     override fun getItemCount(): Int {
-        return (secondary as ExtendedFloatingActionButton).L
+        return (secondary as ExtendedSizeSource).originalPaddingStart
     }
 
     override fun getSelectedItemIndex(): Int {
-        return (secondary as ExtendedFloatingActionButton).K
+        return (secondary as ExtendedSizeSource).originalPaddingEnd
     }
 
     /**
@@ -906,7 +914,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
 
     override fun getHeight(): Int {
         val view = this.secondary as ExtendedFloatingActionButton
-        val height = view.S
+        val height = (this.secondary as ExtendedSizeSource).originalHeight
         val child: View = (primary as ChartBinding).button as ExtendedFloatingActionButton
         // MATCH_PARENT is resolved against the parent. For example, a parent 800 px high with
         // 16+16 padding and 8+8 child margins gives 752. It falls back to the measured height when
@@ -1011,13 +1019,13 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
         if (gj.mActionModePopup != null) {
             val previous = gj.mFadeAnim
             previous?.cancel()
-            val anim = ViewHelper.animate(gj.mActionModePopup)
+            val anim = ViewCompat.animate(gj.mActionModePopup!!)
             anim.alpha(0f)
             gj.mFadeAnim = anim
             anim.setListener(ViewCompatHelper(this, 2))
         }
         gj.mActionMode = null
-        ViewInsetsHelper.requestApplyInsets(gj.mSubDecor)
+        ViewCompat.requestApplyInsets(gj.mSubDecor)
         gj.updateBackInvoked()
     }
 
@@ -1027,10 +1035,10 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
      */
     fun prepareActionMode(mode: BaseStatus?, menu: InternalMenu?): Boolean {
         val gj = this.secondary as DefaultContext
-        ViewInsetsHelper.requestApplyInsets(gj.mSubDecor)
+        ViewCompat.requestApplyInsets(gj.mSubDecor)
         val av = this.primary as ActionModeCallbackWrapper
         val pn = av.wrap(mode)
-        val menus = av.menus as ArrayCache
+        val menus = av.menus as HashMap<Any?, Any?>
         var wrapper = menus.get(menu) as Menu?
         if (wrapper == null) {
             wrapper = MenuWrapper(av.context as Context, menu)
@@ -1073,7 +1081,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ErrorMessageListener,
         val handler = secondary as MultiPurposeHandler
         var connection = context
         if (connection != null) {
-            val helper = handler.helper as MultiPurposeHelper
+            val helper = handler.target as MultiPurposeHelper
             if (connection !is ConnectionWrapper) {
                 connection = ConnectionWrapper(helper.primary as EditText, connection, editor)
             }
