@@ -115,7 +115,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             bindCommission(item);
         } else {
             // Deals that were closed against this open position
-            Iterable closedDeals2 = HistoryCache.items;
+            Iterable closedDeals2 = HistoryCache.histories;
             ArrayList destination = new ArrayList<>();
             for (Object element : closedDeals2) {
                 if (((History) element).getOpenPositionId() == item.getId()) {
@@ -332,7 +332,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             ((TextView) ((TextView) sPB.vatValue)).setText(item.getClosePriceText());
             if (StringsKt.contains(item.getComment(), "transfer", true)) {
                 ATraderApp app = ATraderApp.instance;
-                setColoredText(AppUtils.getAppContext().getColor(R.color.color_red_price), sPB.vatLabel, item.getCurrencyName() + ", ", StringUtils.concatThree(AppUtils.getAppContext().getString(R.string.transfer), " ", closedQuantity2));
+                setColoredText(AppUtils.getAppContext().getColor(R.color.color_red_price), sPB.vatLabel, item.getCurrencyName() + ", ", AppUtils.getAppContext().getString(R.string.transfer) + " " + closedQuantity2);
             }
             showSlTpLabels();
             // In DEALS_MODE a closing row shows the close price as its price, and the second
