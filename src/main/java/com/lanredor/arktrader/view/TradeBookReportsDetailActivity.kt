@@ -79,6 +79,9 @@ class TradeBookReportsDetailActivity : HistoryReportsActivity() {
         (binding.progressBar as ProgressBar).visibility = View.VISIBLE
         viewModel.tradeBook.observe(this, Observer<Any?> {
             (binding.progressBar as ProgressBar).visibility = View.GONE
+            // The merged book becomes the adapter's items (TradeBookAdapter: rebuild after a change).
+            adapter.items = it as List<*>
+            adapter.rebuildRows()
         })
     }
 
