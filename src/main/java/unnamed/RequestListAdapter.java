@@ -90,7 +90,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
             Locale locale = Locale.ROOT;
             // The query and each field are lowercased with Locale.ROOT, so matching does not
             // change with the device language, for example Turkish dotted and dotless i.
-            String lowerQuery = StringUtils.lowerCase(locale, "ROOT", query, locale, "toLowerCase(...)");
+            String lowerQuery = query.toLowerCase(locale);
             ArrayList matches = new ArrayList<>();
             for (Object item : items) {
                 CashRequest request = (CashRequest) item;
@@ -111,13 +111,13 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                         adminComment = "";
                     }
                     // An item matches when any of its searchable fields contains the query
-                    Iterable fields = (Iterable) ListUtils.listOf(new String[]{requestId, requestDate, comment, statusLabel, amount, adminComment});
+                    Iterable fields = (Iterable) java.util.Arrays.asList(new String[]{requestId, requestDate, comment, statusLabel, amount, adminComment});
                     if (fields instanceof Collection && ((Collection) fields).isEmpty()) {
                         continue;
                     }
                     for (String field : (Iterable<String>) fields) {
                         Locale fieldLocale = Locale.ROOT;
-                        if (kotlin.text.StringsKt.contains(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(field.toLowerCase(fieldLocale), lowerQuery, false)) {
                             matches.add(item);
                             // Stop at the first matching field, so an item is added at most once
                             // even when several fields match.
@@ -145,7 +145,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             String query = this.query;
             Locale locale = Locale.ROOT;
-            String lowerQuery = StringUtils.lowerCase(locale, "ROOT", query, locale, "toLowerCase(...)");
+            String lowerQuery = query.toLowerCase(locale);
             ArrayList matches = new ArrayList<>();
             for (Object item : items) {
                 CreditLoan loan = (CreditLoan) item;
@@ -162,13 +162,13 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (adminComment == null) {
                         adminComment = "";
                     }
-                    Iterable fields = (Iterable) ListUtils.listOf(new String[]{requestId, requestDate, comment, statusLabel, amount, adminComment});
+                    Iterable fields = (Iterable) java.util.Arrays.asList(new String[]{requestId, requestDate, comment, statusLabel, amount, adminComment});
                     if (fields instanceof Collection && ((Collection) fields).isEmpty()) {
                         continue;
                     }
                     for (String field : (Iterable<String>) fields) {
                         Locale fieldLocale = Locale.ROOT;
-                        if (kotlin.text.StringsKt.contains(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(field.toLowerCase(fieldLocale), lowerQuery, false)) {
                             matches.add(item);
                             break;
                         }
@@ -192,7 +192,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             String query = this.query;
             Locale locale = Locale.ROOT;
-            String lowerQuery = StringUtils.lowerCase(locale, "ROOT", query, locale, "toLowerCase(...)");
+            String lowerQuery = query.toLowerCase(locale);
             ArrayList matches = new ArrayList<>();
             for (Object item : items) {
                 DepositRequest request = (DepositRequest) item;
@@ -209,13 +209,13 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (adminComment == null) {
                         adminComment = "";
                     }
-                    Iterable fields = (Iterable) ListUtils.listOf(new String[]{requestId, requestDate, comment, statusLabel, amount, adminComment});
+                    Iterable fields = (Iterable) java.util.Arrays.asList(new String[]{requestId, requestDate, comment, statusLabel, amount, adminComment});
                     if (fields instanceof Collection && ((Collection) fields).isEmpty()) {
                         continue;
                     }
                     for (String field : (Iterable<String>) fields) {
                         Locale fieldLocale = Locale.ROOT;
-                        if (kotlin.text.StringsKt.contains(StringUtils.lowerCase(fieldLocale, "ROOT", field, fieldLocale, "toLowerCase(...)"), lowerQuery, false)) {
+                        if (kotlin.text.StringsKt.contains(field.toLowerCase(fieldLocale), lowerQuery, false)) {
                             matches.add(item);
                             break;
                         }
@@ -323,11 +323,11 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                         TextView hitDateText = (TextView) binding.hitDateText;
                         ATraderApp app = ATraderApp.instance;
-                        hitDateText.setText(String.format(StringUtils.getString(R.string.last_hit_date, "getString(...)"), formattedHitDate));
+                        hitDateText.setText(String.format(AppUtils.getAppContext().getString(R.string.last_hit_date), formattedHitDate));
                     } else {
                         TextView hitDateText = (TextView) binding.hitDateText;
                         ATraderApp app = ATraderApp.instance;
-                        hitDateText.setText(String.format(StringUtils.getString(R.string.last_hit_date, "getString(...)"), "N/A"));
+                        hitDateText.setText(String.format(AppUtils.getAppContext().getString(R.string.last_hit_date), "N/A"));
                     }
                     if (alert.getEnable()) {
                         ((ImageView) binding.iconView).setImageResource(R.drawable.alert_on);
@@ -335,9 +335,9 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                         ((ImageView) binding.iconView).setImageResource(R.drawable.alert_off);
                     }
                     ((TextView) binding.detailsText).setTextSize(2, 18.0f);
-                    String currencyPrefix = StringUtils.concat(alert.getCurrency().getName(), ", ");
+                    String currencyPrefix = alert.getCurrency().getName() + ", ";
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                    SpannableString currencySpan = new SpannableString(StringUtils.concat(currencyPrefix, " "));
+                    SpannableString currencySpan = new SpannableString(currencyPrefix + " ");
                     ATraderApp app = ATraderApp.instance;
                     // The base text color follows dark mode. It is reused for the detail text
                     // unless the symbol type below overrides it.
@@ -360,7 +360,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                         int alertConditionType = alert.getAlertConditionType();
                         conditionLookup.getClass();
                         String conditionLabel = (alertConditionType == 1 ? AlertConditionType.GREATER : AlertConditionType.LESS).getLabel();
-                        AppContextProvider session = AppContext.AppSession;
+                        AppContext.AppSession session = AppContext.AppSession;
                         AppContext appContext = session.getInstance();
                         double price = alert.getPrice();
                         Symbol currency = alert.getCurrency();
@@ -381,7 +381,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                             detailText = physicalTypeLabel + " " + physicalConditionLabel + " " + AppContext.formatPrice(physicalPrice, physicalCurrency);
                         }
                     } else {
-                        detailText = String.format(StringUtils.getString(R.string.every_x_minutes, "getString(...)"), alert.getFrequency());
+                        detailText = String.format(AppUtils.getAppContext().getString(R.string.every_x_minutes), alert.getFrequency());
                     }
                     // Type 1 text is red and type 2 is light blue. Other types keep the base
                     // color.
@@ -393,7 +393,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     SpannableString detailSpan = new SpannableString(detailText);
                     detailSpan.setSpan(new ForegroundColorSpan(color), 0, detailSpan.length(), 0);
                     spannableStringBuilder.append(detailSpan);
-                    if (StringUtils.isLanguage(AppContext.AppSession, "ar", true)) {
+                    if (kotlin.text.StringsKt.startsWith(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"), "ar", true)) {
                         // Flag 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so in Arabic the opposite
                         // alignment covers the whole text.
                         spannableStringBuilder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, spannableStringBuilder.length(), 33);
@@ -481,7 +481,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     formatArgs[0] = creditLoan.getAmount();
                     // Locale.US fixes the separators whatever the device locale. For example
                     // 1234.5 becomes "1,234.50", followed by "  , " and the comment.
-                    String amountLine = StringUtils.join(String.format(locale, "%,.2f", formatArgs), "  , ", creditLoan.getComment());
+                    String amountLine = String.format(locale, "%,.2f", formatArgs) + "  , " + creditLoan.getComment();
                     FormViewHolder binding = creditLoanViewHolder.binding;
                     ((TextView) binding.amountText).setText(amountLine);
                     RequestStatusLookup lookup = RequestStatus.lookup;
@@ -573,7 +573,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
                 try {
                     Date date = format.parse(mail.getMailDate());
-                    AppContextProvider session = AppContext.AppSession;
+                    AppContext.AppSession session = AppContext.AppSession;
                     AppContext displayContext = session.getInstance();
                     AppContext systemContext = session.getInstance();
                     ATraderApp app = ATraderApp.instance;
@@ -592,7 +592,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 String senderUsername = mail.getSenderUsername();
                 TextView fromText = (AppCompatTextView) dialogBinding.fromText;
                 fromText.setText(senderUsername);
-                if (StringUtils.isLanguage(AppContext.AppSession, "ar", true)) {
+                if (kotlin.text.StringsKt.startsWith(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"), "ar", true)) {
                     ((AppCompatTextView) dialogBinding.subjectText).setGravity(2);
                     fromText.setGravity(2);
                 }
