@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 
 /**
@@ -34,31 +36,31 @@ public final class CashRequestApi {
       if (call != null) {
          call.enqueue(new ListenerHub(mediator, 18));
       } else {
-         KotlinIntrinsics.throwUninitializedProperty("mGetCashRequestCall");
+         Intrinsics.throwUninitializedProperty("mGetCashRequestCall");
          throw null;
       }
    }
 
    public static void resendWithdrawOtp(String username, ApiCallback2 callback) {
-      KotlinIntrinsics.checkNotNullParameter(username, "username");
+      Intrinsics.checkNotNullParameter(username, "username");
       Call call = ApiService.api.resendWithdrawOtp(username);
       withdrawOtpCall = call;
       if (call != null) {
          call.enqueue(new OtpResendCallback(callback, 0));
       } else {
-         KotlinIntrinsics.throwUninitializedProperty("mResendWithdrawOtpCall");
+         Intrinsics.throwUninitializedProperty("mResendWithdrawOtpCall");
          throw null;
       }
    }
 
    public static void updateCashRequest(DataModel.UpdateCashRequestForm form, Function1<String, Unit> callback) {
       // The single form is wrapped in a one-element list for the request model.
-      Call call = ApiService.api.updateCashRequest(new DataModel.UpdateCashRequestModel(ListUtils.toList(new DataModel.UpdateCashRequestForm[]{form})));
+      Call call = ApiService.api.updateCashRequest(new DataModel.UpdateCashRequestModel(kotlin.collections.CollectionsKt.listOf(form)));
       updateCall = call;
       if (call != null) {
          call.enqueue(new ResponseCallback<>(callback));
       } else {
-         KotlinIntrinsics.throwUninitializedProperty("mUpdateCashRequestCall");
+         Intrinsics.throwUninitializedProperty("mUpdateCashRequestCall");
          throw null;
       }
    }

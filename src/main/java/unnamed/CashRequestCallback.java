@@ -10,6 +10,8 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,8 +29,8 @@ public final class CashRequestCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.callback.onError(t);
     }
 

@@ -19,6 +19,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 
 /**
@@ -101,7 +103,7 @@ public abstract class SoukCart {
         Call call = checkoutCall;
         // Throws the uninitialized-property exception only if postCheckout returned null.
         if (call == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mCheckoutCall");
+            Intrinsics.throwUninitializedPropertyAccessException("mCheckoutCall");
             throw null;
         }
         call.enqueue(new CheckoutResponseHandler(errorMessageListener));
@@ -124,7 +126,7 @@ public abstract class SoukCart {
      * Checks catalogue items only. Pending and cart items are not searched.
      */
     public static boolean hasItemWithCurrency(Symbol symbol) {
-        KotlinIntrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
         Iterator it = catalogueItems.iterator();
         while (it.hasNext()) {
             if (((SoukItem) it.next()).getCurrencyId() == symbol.getId()) {
@@ -213,7 +215,7 @@ public abstract class SoukCart {
         }
         Call call = addedCartCount;
         if (call == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mGetSoukItemsCall");
+            Intrinsics.throwUninitializedPropertyAccessException("mGetSoukItemsCall");
             throw null;
         }
         call.enqueue(new ApiCallback(errorMessageListener, 2));
