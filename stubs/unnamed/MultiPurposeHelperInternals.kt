@@ -155,7 +155,7 @@ open class BaseStatus
 open class InternalMenu
 
 /** AppCompat's menu wrapper. */
-class MenuWrapper(val context: Context, val menu: InternalMenu?) : Menu by android.widget.PopupMenu(context, View(context)).menu
+open class MenuWrapper(val context: Context, val menu: InternalMenu?)
 
 /** AppCompat's SupportActionModeWrapper.CallbackWrapper. */
 class ActionModeCallbackWrapper(val context: Any, val callback: Any, val menus: Any) {

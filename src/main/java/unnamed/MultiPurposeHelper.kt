@@ -18,6 +18,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.os.Binder
 import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Handler
 import android.text.Spannable
 import android.text.SpannableString
@@ -56,7 +57,7 @@ import com.lanredor.arktrader.data.model.SymbolPrice
 import com.lanredor.arktrader.data.model.response.GetBranchesResponse
 import com.lanredor.arktrader.view.adapter.DealsAdapter
 import com.lanredor.arktrader.view.fragment.ChartFragment
-import com.lanredor.arktrader.view.fragment.PositionsFragment
+import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.widget.SwipeableRowLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.gms.tasks.SuccessContinuation
@@ -98,7 +99,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name
  */
 class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
     ResultSource, SuccessContinuation<Any?, Any?>, GservicesReader, TradeRowActions,
-    CollapsedSize {
+    CollapsedSize, CancellationSignal.OnCancelListener {
     @JvmField
     val kind: Int
     @JvmField
@@ -344,13 +345,13 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
                 } else {
                     format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                 }
-                format.timeZone = ChartFragment.getAccountTimeZone()
+                format.timeZone = pr.getAccountTimeZone()
                 try {
                     val date = format.parse(candle.localDateTime!!) as Date
                     var milisecond = date.time
                     // For the live interval each point moves back one second. For example, 1000000
                     // ms becomes 999000 ms.
-                    if (pr.selectedInterval) {
+                    if (pr.selectedInterval == LIVE_INTERVAL) {
                         milisecond = milisecond - 1000L
                     }
                     symbolPrices.add(
@@ -382,7 +383,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
             val quotedString = JSONObject.quote(json)
             // Live data only feeds the chart. A full load also clears and redraws the position and
             // order lines, each according to its preference, both of which default to true.
-            if (pr.selectedInterval) {
+            if (pr.selectedInterval == LIVE_INTERVAL) {
                 (pr.binding!!.webView as WebView).evaluateJavascript("postLiveChartData($quotedString);", null)
             } else {
                 (pr.binding!!.webView as WebView).evaluateJavascript("postChartData($quotedString);", null)
@@ -412,7 +413,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
             }
             // secondary must hold a decimal integer string; otherwise parseInt throws
             // NumberFormatException after the chart has already been updated.
-            ChartFragment.updatePrices(pr, Integer.parseInt(secondary as String?))
+            pr.updatePrices(Integer.parseInt(secondary as String?))
         } else {
             val mainActivity = AppUtils.getMainActivity()
             mainActivity.hideProgress()
@@ -630,7 +631,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
     /**
      * end() jumps the animator to its final values instead of stopping mid-way.
      */
-    override fun cancelAnimation() {
+    override fun onCancel() {
         (primary as Animator).end()
         if (Log.isLoggable("FragmentManager", 2)) {
             Objects.toString(secondary)
@@ -643,9 +644,9 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
         // stale.
         if (holder.bindingAdapterPosition == -1) return
 
-        val fragment = (secondary as DealsAdapter).fragment
+        val fragment = (secondary as DealsAdapter).itemListener
         val trade = holder.currentTrade
-        val manager = AppContext.holder
+        val manager = AppContext.getInstance()
         // Restricted accounts, trades with a positive robo dealer type, and symbols without a
         // currency policy get no options; the last case shows a toast.
         if (AccountChecks.isRestricted(manager)) return
@@ -653,7 +654,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
         if ((roboType ?: 0) > 0) return
         if (trade.script.currencyPolicy == null) {
             val text = fragment.getString(R.string.do_trade_no_policy)
-            Toast.makeText(AppUtils.getAppContext(), text, 0).show()
+            Toast.makeText(AppUtils.getAppContext(), text, Toast.LENGTH_SHORT).show()
             return
         }
         // A ticket id of zero or below opens the pending-order popup with cancel, modify and
@@ -698,7 +699,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
                                                     window?.setBackgroundDrawable(ColorDrawable(0))
                                                     // For Arabic, all three action icons use the left
                                                     // arrow.
-                                                    if (StringHelpers.matches(manager, "ar", true)) {
+                                                    if (StringUtils.equals(AppContext.language, "ar", true)) {
                                                         cancelIcon.setImageResource(R.drawable.arrow_left)
                                                         modifyIcon.setImageResource(R.drawable.arrow_left)
                                                         goMarketIcon.setImageResource(R.drawable.arrow_left)
@@ -730,61 +731,61 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
         val script = trade.script
         val hideCloseTab = AppSettings.current.hideMarketTradingCloseTab
         val canClose = !hideCloseTab
-        val canHedge = PositionsFragment.isHedgingEnabled() && !AccountChecks.isRestricted(manager)
+        val canHedge = DealsFragment.isHedgingEnabled() && !AccountChecks.isRestricted(manager)
         val symbolId = trade.script.id
         val posType = trade.posType
         val buy = PosType.BUY
         // Any value other than BUY is treated as SELL, so its opposite is BUY.
         val oppositeType = if (posType == buy.value) PosType.SELL.value else buy.value
         // An open trade on the same symbol in the opposite direction allows closing by hedge
-        val hasOpposite = PositionsFragment.openTrades().any {
+        val hasOpposite = DealsFragment.collectOpenPositions().any {
             it.script.id == symbolId && it.posType == oppositeType
         }
-        val canDuplicate = AppSettings.current.showDuplicateItems && !AccountChecks.isRestricted(AppContext.holder)
+        val canDuplicate = AppSettings.current.showDuplicateItems && !AccountChecks.isRestricted(AppContext.getInstance())
         val hasSymbol = script.id != 0
-        val manager2 = AppContext.holder
+        val manager2 = AppContext.getInstance()
         val closeText = if (AccountChecks.isRestricted(manager2)) {
             fragment.getString(R.string.sell)
         } else {
             fragment.getString(R.string.close_position)
         }
-        val closeOption = TradeOption(closeText, canClose, TradeAction(fragment, trade, 0))
-        val manageOption = TradeOption(
+        val closeOption = ActionSheetItem(closeText, canClose, TradeMenuAction(fragment, trade, 0))
+        val manageOption = ActionSheetItem(
             fragment.getString(R.string.manage_position),
             !AppSettings.current.hideSLTP,
-            TradeAction(fragment, trade, 1)
+            TradeMenuAction(fragment, trade, 1)
         )
         val closeByHedgeText = fragment.getString(R.string.close_by_hedge)
         // Close-by-hedge needs the close tab visible, hedging allowed, and an open trade on the
         // same symbol in the opposite direction.
         val canCloseByHedge = !hideCloseTab && canHedge && hasOpposite
-        val closeByHedgeOption = TradeOption(closeByHedgeText, canCloseByHedge, TradeAction(fragment, trade, 2))
-        val hedgeOption = TradeOption(
+        val closeByHedgeOption = ActionSheetItem(closeByHedgeText, canCloseByHedge, TradeMenuAction(fragment, trade, 2))
+        val hedgeOption = ActionSheetItem(
             fragment.getString(R.string.hedge_position),
             canHedge,
             HedgeAction(fragment, script, trade, 0)
         )
-        val duplicateOption = TradeOption(
+        val duplicateOption = ActionSheetItem(
             fragment.getString(R.string.duplicate_position),
             canDuplicate,
-            TradeAction(fragment, trade, 3)
+            TradeMenuAction(fragment, trade, 3)
         )
-        val tradeOption = TradeOption(fragment.getString(R.string.trade), hasSymbol, SymbolAction(fragment, script, 0))
-        val transferOption = TradeOption(
+        val tradeOption = ActionSheetItem(fragment.getString(R.string.trade), hasSymbol, SymbolAction(fragment, script, 0))
+        val transferOption = ActionSheetItem(
             fragment.getString(R.string.transfer),
-            manager2.instance().transferEnabled,
-            TradeAction(fragment, trade, 4)
+            manager2.positionTransferEnabled,
+            TradeMenuAction(fragment, trade, 4)
         )
-        val deliverOption = TradeOption(
+        val deliverOption = ActionSheetItem(
             fragment.getString(R.string.nettrade_alert_btn_deliver),
             false,
             SimpleAction(1)
         )
-        val chartOption = TradeOption(fragment.getString(R.string.chart), hasSymbol, SymbolAction(fragment, script, 1))
-        val bulkOption = TradeOption(
+        val chartOption = ActionSheetItem(fragment.getString(R.string.chart), hasSymbol, SymbolAction(fragment, script, 1))
+        val bulkOption = ActionSheetItem(
             fragment.getString(R.string.bulk_operations),
             hasSymbol,
-            TradeAction(fragment, trade, 5)
+            TradeMenuAction(fragment, trade, 5)
         )
         // The list order is the display order, and each option's flag decides whether it is
         // offered. Deliver is always off.
@@ -800,7 +801,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
             chartOption,
             bulkOption
         )
-        fragment.showOptionsDialog(fragment.getString(R.string.select_option), options)
+        fragment.showPositionPicker(fragment.getString(R.string.select_option), options)
     }
 
     /**
@@ -808,17 +809,17 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
      */
     override fun refreshTradeAdapter() {
         val adapter = secondary as DealsAdapter
-        val selectedKey = adapter.selectedKey
+        val selectedKey = adapter.pendingText
         val trade = (primary as TradeViewHolder).currentTrade
         if (selectedKey == DealsAdapter.tradeKey(adapter, trade)) {
-            adapter.selectedKey = null
+            adapter.pendingText = null
         }
     }
 
     override fun setTradeSelected() {
         val trade = (primary as TradeViewHolder).currentTrade
         val adapter = secondary as DealsAdapter
-        adapter.selectedKey = DealsAdapter.tradeKey(adapter, trade)
+        adapter.pendingText = DealsAdapter.tradeKey(adapter, trade)
     }
 
     override fun onSwipeRowBound() {
@@ -836,7 +837,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
         trade.isExpanded = !isExpanded
         // The visibility follows the flag just toggled, and the swipe row is relaid out so its
         // height matches.
-        holder.binding.expandedContent.visibility = if (trade.isExpanded) View.VISIBLE else View.GONE
+        holder.binding.layoutBottom.visibility = if (trade.isExpanded) View.VISIBLE else View.GONE
         (holder.binding.swipeRow as SwipeableRowLayout).requestLayout()
     }
 
@@ -1041,7 +1042,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
         val menus = av.menus as HashMap<Any?, Any?>
         var wrapper = menus.get(menu) as Menu?
         if (wrapper == null) {
-            wrapper = MenuWrapper(av.context as Context, menu)
+            wrapper = MenuWrapper(av.context as Context, menu) as Menu
             menus.put(menu, wrapper)
         }
         return (av.callback as ActionMode.Callback).onPrepareActionMode(
@@ -1092,6 +1093,9 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
     companion object {
         @JvmField
         var instance: MultiPurposeHelper? = null
+
+        /** ChartFragment.selectedInterval of the live chart. */
+        const val LIVE_INTERVAL = "0"
 
         @JvmField
         val PROGRESS_ATTRS = intArrayOf(android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable)

@@ -1,0 +1,10 @@
+package unnamed
+
+/** The actions of a trade row of the deals list: its options, selection, swipe and expansion. */
+interface TradeRowActions {
+    fun onBindTradeItem()
+    fun refreshTradeAdapter()
+    fun setTradeSelected()
+    fun onSwipeRowBound()
+    fun toggleExpanded()
+}
