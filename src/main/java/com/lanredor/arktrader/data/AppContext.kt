@@ -98,8 +98,27 @@ class AppContext private constructor() {
     /** Whether the net deals screen is turned off for the account. */
     var netDealsDisabled: Boolean = false
 
-    /** Whether the account has net (metal balance) deals to show. */
-    var netDeals: Boolean = false
+    /** The account's net (metal balance) deals. */
+    var netDeals: List<com.lanredor.arktrader.data.model.NetDeal> = emptyList()
+
+    /** The net deals of the client's other accounts (transfer targets). */
+    var otherNetDeals: List<com.lanredor.arktrader.data.model.NetDeal> = emptyList()
+
+    /** Whether amounts are entered as quantities (units of the metal) rather than money. */
+    var quantityMode: Boolean = false
+
+    /** The account's base currency, in which money amounts are shown. */
+    var baseCurrency: Symbol = Symbol()
+
+    /** How the base currency is shown (its mode name). */
+    var baseCurrencyMode: String = ""
+
+    fun isQuantityMode(): Boolean = quantityMode
+
+    /** The signed-in account among the client's accounts (UserRepository.users), or an empty User. */
+    fun getCurrentUser(): com.lanredor.arktrader.data.model.User =
+        com.lanredor.arktrader.data.repository.UserRepository.users.lastOrNull { it.id == userId }
+            ?: com.lanredor.arktrader.data.model.User()
 
     /** What the account's settings allow: cash delivery and deposit requests. */
     class Settings {
@@ -113,7 +132,7 @@ class AppContext private constructor() {
 
     fun isNetDealsDisabled(): Boolean = netDealsDisabled
 
-    fun hasNetDeals(): Boolean = netDeals
+    fun hasNetDeals(): Boolean = netDeals.isNotEmpty()
 
     /** Keeps the answer of a successful login. */
     fun setLoginResponse(response: LoginResponse) {
