@@ -286,7 +286,9 @@ object DataModel {
 
     class UpdateDepositRequestModel
 
-    class DeleteDepositRequestForm
+    data class DeleteDepositRequestForm(
+        @SerializedName("requestIds") val requestIds: List<Long>
+    )
 
     class NewCreditLoanModel
 
