@@ -263,7 +263,7 @@ interface ArkTraderApi {
                 path = "apigateway/trading/api/v1/entryOrder",
                 hasBody = true
             )
-    fun cancelEntryOrders(@Body apiBody: DataModel.CancelEntryForm): retrofit2.Call<com.lanredor.arktrader.data.model.response.CancelOrderResponse>
+    fun cancelEntry(@Body apiBody: DataModel.CancelEntryForm): retrofit2.Call<com.lanredor.arktrader.data.model.response.CancelOrderResponse>
     @HTTP(
                 method = "DELETE",
                 path = "apigateway/trading/api/v1/frequentAlerts",
@@ -335,7 +335,7 @@ interface ArkTraderApi {
      * that endpoint receives.
      */
     @POST("apigateway/trading/api/v1/client/trading/close/market")
-    fun closePosition(@Body apiBody: DataModel.CloseMarketRequest): retrofit2.Call<com.lanredor.arktrader.data.model.response.CloseMarketResponse>
+    fun closeMarketPosition(@Body apiBody: DataModel.CloseMarketRequest): retrofit2.Call<com.lanredor.arktrader.data.model.response.CloseMarketResponse>
     @GET("apigateway/admin/api/v1/currencyType")
     fun getCurrencyTypes(): retrofit2.Call<com.lanredor.arktrader.data.model.response.BaseArrayResponse>
 }
