@@ -39,7 +39,7 @@ class ChartBridge(val webView: WebView) {
         // This flag is set even when the interval or symbol check below rejects the request.
         liveRequested = true
 
-        if (interval != this.interval || !ChartRequests.liveSymbol.equals(symbolInfo, true)) {
+        if (interval != this.interval || !ChartRequests.symbolName.equals(symbolInfo, true)) {
             return
         }
         val timer = Timer()
@@ -55,8 +55,8 @@ class ChartBridge(val webView: WebView) {
         val number = currencyId.toDoubleOrNull()
         if (number != null) {
             val id = number.toInt()
-            symbol =  SymbolRepository.findSymbol(id) ?: ChartRequests.defaultSymbol
-        }else symbol = ChartRequests.defaultSymbol
+            symbol =  SymbolRepository.findSymbol(id) ?: (ChartRequests.selectedSymbol ?: Symbol())
+        }else symbol = ChartRequests.selectedSymbol ?: Symbol()
 
         pushBidToWeb(symbol)
     }
@@ -71,7 +71,7 @@ class ChartBridge(val webView: WebView) {
         val intervalInString = mapIntervalToTimeframe(interval)
         val parsedDate = parseBeforeDate(beforeDate)
         val formattedDate = formatServerTime(parsedDate)
-        ChartRequests.selectSymbol(symbolInfo.replace("%20", " ", true))
+        ChartRequests.setSymbolName(symbolInfo.replace("%20", " ", true))
         this.interval = interval
         liveRequested = false
         // Pushes stay off until the chart is reloaded with the new interval and symbol.

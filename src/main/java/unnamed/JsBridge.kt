@@ -10,23 +10,23 @@ import org.json.JSONObject
 
 /**
  * The chart page's window.Android on the chart screen: the same page calls as ChartBridge (the GCC
- * board's variant), answered for [fragment]. Candles come back through MultiPurposeHelper kind 16,
- * which posts them to the page.
+ * board's variant), answered for [fragment]. Candles come back through ApiCallback type 0 (into
+ * CandleCache), then MultiPurposeHelper kind 16 posts them to the page.
  */
 class JsBridge(val fragment: ChartFragment, val context: Context) {
 
     @JavascriptInterface
     fun getLiveData(interval: String, symbolInfo: String, beforeDate: String, noOfCandles: Long) {
-        if (interval != fragment.selectedInterval || !ChartRequests.liveSymbol.equals(symbolInfo, true)) return
+        if (interval != fragment.selectedInterval || !ChartRequests.symbolName.equals(symbolInfo, true)) return
         val formattedDate = fragment.formatDateTime(fragment.parseServerDate(beforeDate))
-        ChartRequests.loadChart(ChartRequests.requestSource, fragment.toChartInterval(interval), formattedDate, noOfCandles, true, MultiPurposeHelper(16, null, fragment))
+        ChartRequests.loadChart(ChartRequests.requestSource, fragment.toChartInterval(interval), formattedDate, noOfCandles, true, candleListener())
     }
 
     @JavascriptInterface
     fun getNewTickData(currencyId: String) {
         // The id arrives as text and may be a decimal; an unknown id falls back to the default symbol.
         val symbol: Symbol = currencyId.toDoubleOrNull()?.let { SymbolRepository.findSymbol(it.toInt()) }
-            ?: ChartRequests.defaultSymbol
+            ?: ChartRequests.selectedSymbol ?: Symbol()
         val bid = JSONObject.quote(symbol.bid.toString())
         fragment.binding.webView.post { fragment.binding.webView.evaluateJavascript("postNewTickData($bid);", null) }
     }
@@ -39,8 +39,14 @@ class JsBridge(val fragment: ChartFragment, val context: Context) {
     @JavascriptInterface
     fun onChartDragged(interval: String, symbolInfo: String, beforeDate: String, noOfCandles: Long) {
         val formattedDate = fragment.formatDateTime(fragment.parseServerDate(beforeDate))
-        ChartRequests.selectSymbol(symbolInfo.replace("%20", " ", true))
+        ChartRequests.setSymbolName(symbolInfo.replace("%20", " ", true))
         fragment.selectedInterval = interval
-        ChartRequests.loadChart(ChartRequests.requestSource, fragment.toChartInterval(interval), formattedDate, noOfCandles, true, MultiPurposeHelper(16, null, fragment))
+        ChartRequests.loadChart(ChartRequests.requestSource, fragment.toChartInterval(interval), formattedDate, noOfCandles, true, candleListener())
     }
+
+    /** Loads the candles into CandleCache and hands them to the page; failures go to the shared handler. */
+    private fun candleListener() = ApiCallback(object : ApiCallback2 {
+        override fun onMessage(message: String) = MultiPurposeHelper(16, null, fragment).showMessage(message)
+        override fun onError(t: Throwable) {}
+    }, 0)
 }

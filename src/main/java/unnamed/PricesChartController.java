@@ -50,7 +50,7 @@ public final class PricesChartController {
     public final void showSymbol(Symbol symbol) {
         this.selectedSymbol = symbol;
         Call p = ChartRequests.chartCall;
-        ChartRequests.requestSymbol(symbol.getName());
+        ChartRequests.setSymbolName(symbol.getName());
         if (!pageLoaded) return;
         if (com.lanredor.arktrader.data.AppContext.AppSession.getAccountSettings().login.length() == 0) {
             return;
@@ -105,7 +105,7 @@ public final class PricesChartController {
         Integer lastId = lastSymbolId;
         if (lastId != null && lastId.intValue() == id) {
             Call p = ChartRequests.chartCall;
-            ChartRequests.requestSymbol(symbol.getName());
+            ChartRequests.setSymbolName(symbol.getName());
             ChartBridge currentBridge = bridge;
             if (currentBridge != null) {
                 currentBridge.pushBidToWeb(symbol);

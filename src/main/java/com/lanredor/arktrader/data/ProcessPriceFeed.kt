@@ -91,7 +91,7 @@ internal suspend fun processPriceFeed(generation: Long, message: String?) {
                 tmp.serverTime = obj.getString("TickTime")
             }
             RedisConnectionManager.pending[symbolID.toString()] = tmp
-            if (symbolID == ChartRequests.symbolId.toInt() && tmp.bidChangeStatus != ChangeStatus.NO_CHANGE) {
+            if (symbolID == ChartRequests.selectedSymbolId.toIntOrNull() && tmp.bidChangeStatus != ChangeStatus.NO_CHANGE) {
                 AnalyticsTracker.send("", "com.lanredor.arktrader.UpdateChartData")
             }
         }
