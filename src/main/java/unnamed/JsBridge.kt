@@ -45,8 +45,5 @@ class JsBridge(val fragment: ChartFragment, val context: Context) {
     }
 
     /** Loads the candles into CandleCache and hands them to the page; failures go to the shared handler. */
-    private fun candleListener() = ApiCallback(object : ApiCallback2 {
-        override fun onMessage(message: String) = MultiPurposeHelper(16, null, fragment).showMessage(message)
-        override fun onError(t: Throwable) {}
-    }, 0)
+    private fun candleListener() = ApiCallback(MultiPurposeHelper(16, null, fragment), 0)
 }
