@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.model.SoukItem
 
 /** The header row of the cart list. */
-class HeaderViewHolder(val adapter: SoukCartAdapter, val binding: ViewBindingHolder) :
+class HeaderViewHolder(val adapter: SoukCartAdapter, val binding: AppStateHelper) :
     RecyclerView.ViewHolder(binding.root)
 
 /** A cart line. */

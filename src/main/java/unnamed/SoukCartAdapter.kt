@@ -172,35 +172,38 @@ class SoukCartAdapter(
         when (holder) {
             is HeaderViewHolder -> {
                 val binding = holder.binding
-                val context = binding.primary.context
+                val context = binding.root.context
+                // The header binding's slots: secondary is the title, tertiary the background.
+                val title = title as TextView
+                val background = background as View
                 // With callbackEnabled, the title is centered and white on a gold background.
                 // Otherwise it is start-aligned and light blue on grey. Each branch sets every
                 // property because headers are recycled.
                 if (holder.adapter.callbackEnabled) {
-                    binding.secondary.text = context.getString(R.string.cart)
-                    binding.secondary.setTextColor(Color.WHITE)
-                    binding.secondary.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                    binding.secondary.gravity = Gravity.CENTER
-                    (binding.secondary.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                    title.text = context.getString(R.string.cart)
+                    title.setTextColor(Color.WHITE)
+                    title.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                    title.gravity = Gravity.CENTER
+                    (title.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         marginStart = 0
                         horizontalBias = 0.5f
                     }
-                    binding.tertiary.background = DrawableUtil.createGradientDrawable(
+                    background.background = DrawableUtil.createGradientDrawable(
                         context,
                         GccMetalTone.GOLD,
                         7f,
                         false
                     )
                 } else {
-                    binding.secondary.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
-                    binding.secondary.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-                    binding.secondary.setTextColor(ContextCompat.getColor(context, R.color.light_blue))
-                    binding.tertiary.setBackgroundResource(R.drawable.header_rounded_grey)
-                    (binding.secondary.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                    title.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+                    title.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                    title.setTextColor(ContextCompat.getColor(context, R.color.light_blue))
+                    background.setBackgroundResource(R.drawable.header_rounded_grey)
+                    (title.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         marginStart = context.resources.getDimensionPixelSize(R.dimen._12sdp)
                         horizontalBias = 0.5f
                     }
-                    binding.secondary.text = context.getString(R.string.cart)
+                    title.text = context.getString(R.string.cart)
                 }
             }
             is CartItemViewHolder -> {

@@ -26,11 +26,11 @@ class TransferMoneyResponse : Callback<BaseResponse> {
     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
         val code = response.code()
         val message = if (code == 200 || code == 201) response.body()?.message ?: "" else errorMessage(response.errorBody())
-        TradeManager.callback?.showMessage(message)
+        TradeManager.callback?.onMessage(message)
     }
 
     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-        TradeManager.callback?.showMessage(t.message ?: "")
+        TradeManager.callback?.onError(t)
     }
 }
 
@@ -39,10 +39,10 @@ class TransferPositionResponseCallback : Callback<TransferPositionResponse> {
     override fun onResponse(call: Call<TransferPositionResponse>, response: Response<TransferPositionResponse>) {
         val code = response.code()
         val message = if (code == 200 || code == 201) response.body()?.message ?: "" else errorMessage(response.errorBody())
-        TradeManager.callback?.showMessage(message)
+        TradeManager.callback?.onMessage(message)
     }
 
     override fun onFailure(call: Call<TransferPositionResponse>, t: Throwable) {
-        TradeManager.callback?.showMessage(t.message ?: "")
+        TradeManager.callback?.onError(t)
     }
 }

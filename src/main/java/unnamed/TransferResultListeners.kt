@@ -16,28 +16,32 @@ class TransferPositionCallback(
     val netDeal: NetDeal,
     val amount: String,
     val receiverId: Long
-) : ErrorMessageListener {
-    override fun showMessage(message: String) {
+) : ApiCallback2 {
+    override fun onMessage(message: String) {
         activity.hideLoading()
         view?.isEnabled = true
         if (message.contains("done successfully", true)) fragment.clearInputs()
         TransferMoneyFragment.showResultDialog(fragment, message)
     }
+
+    override fun onError(t: Throwable) = onMessage(t.message ?: "")
 }
 
 /** The same for a money transfer; its fields are set one by one before the request is sent. */
-class TransferMoneyRequest : ErrorMessageListener {
+class TransferMoneyRequest : ApiCallback2 {
     var activity: BaseActivity? = null
     var view: View? = null
     var fragment: TransferMoneyFragment? = null
     var amount: String = ""
     var receiverId: Long = 0L
 
-    override fun showMessage(message: String) {
+    override fun onMessage(message: String) {
         activity?.hideLoading()
         view?.isEnabled = true
         val fragment = fragment ?: return
         if (message.contains("done successfully", true)) fragment.clearInputs()
         TransferMoneyFragment.showResultDialog(fragment, message)
     }
+
+    override fun onError(t: Throwable) = onMessage(t.message ?: "")
 }
