@@ -174,8 +174,8 @@ class SoukCartAdapter(
                 val binding = holder.binding
                 val context = binding.root.context
                 // The header binding's slots: secondary is the title, tertiary the background.
-                val title = title as TextView
-                val background = background as View
+                val title = binding.secondary as TextView
+                val background = binding.tertiary as View
                 // With callbackEnabled, the title is centered and white on a gold background.
                 // Otherwise it is start-aligned and light blue on grey. Each branch sets every
                 // property because headers are recycled.
