@@ -179,3 +179,37 @@ class ViewCompatHelper(val owner: Any, val kind: Int) : ViewPropertyAnimatorList
 interface EventReceiver {
     fun onEvent(bundle: Bundle, name: String)
 }
+
+/** CardView's package-private shadow bounds and content padding, and its raw setPadding. */
+interface CardPaddingState {
+    val shadowBounds: android.graphics.Rect
+    val contentPadding: android.graphics.Rect
+    fun setRawPadding(left: Int, top: Int, right: Int, bottom: Int)
+}
+
+/** ExtendedFloatingActionButton's Size of the other state, which the button's sizes follow. */
+class ChartBinding(val button: View, val width: Int)
+
+/** kotlin-reflect's member signature visitor of a binary class, keyed by name and descriptor. */
+class SignatureVisitor(val owner: Any, val signature: KeyHolder)
+
+/** kotlin-reflect's member signature. */
+class KeyHolder(val signature: String)
+
+/** Play services' check that GServices may be read (the content provider's permission). */
+object GservicesAccess {
+    fun canRead(context: Context): Boolean =
+        context.checkCallingOrSelfPermission("com.google.android.providers.gsf.permission.READ_GSERVICES") ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+}
+
+/** A task result hook run on a handler. */
+interface ResultCallback
+
+class ResultRunnable(val kind: Int, val callback: ResultCallback, val value: Any?) : Runnable {
+    override fun run() {}
+}
+
+class ErrorRunnable(val error: Exception?, val kind: Int, val callback: ResultCallback) : Runnable {
+    override fun run() {}
+}

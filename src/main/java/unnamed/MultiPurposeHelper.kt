@@ -448,7 +448,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
     override
     fun readGservicesValue(name: String?): Any? {
         val context = this.primary as Context?
-        if (context != null && MathUtil.canReadGservices(context)) {
+        if (context != null && GservicesAccess.canRead(context)) {
             try {
                 val query = ServiceQuery(23, false)
                 query.first = this
@@ -699,7 +699,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
                                                     window?.setBackgroundDrawable(ColorDrawable(0))
                                                     // For Arabic, all three action icons use the left
                                                     // arrow.
-                                                    if (StringUtils.equals(AppContext.language, "ar", true)) {
+                                                    if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) {
                                                         cancelIcon.setImageResource(R.drawable.arrow_left)
                                                         modifyIcon.setImageResource(R.drawable.arrow_left)
                                                         goMarketIcon.setImageResource(R.drawable.arrow_left)
@@ -862,7 +862,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
             }
             val callback = primary as CallbackAdapter?
             callback?.invoke()
-            AnalyticsTracker.instance.post(
+            AnalyticsTracker.send(
                 "",
                 "com.lanredor.arktrader.GetSoukItems"
             )
@@ -975,9 +975,9 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
     /**
      * The key is the name text followed directly by origin, with no separator.
      */
-    fun forName(name: Name, origin: String): DialogBinding {
+    fun forName(name: Name, origin: String): SignatureVisitor {
         val text = name.asString()
-        return DialogBinding(this,
+        return SignatureVisitor(this,
             KeyHolder(text + origin)
         )
     }
@@ -987,16 +987,15 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
      * for example, left 8 with inset 4 gives 12.
      */
     fun setCardPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        val card = secondary as CardView
-        card.p.set(
+        val card = secondary as CardPaddingState
+        card.shadowBounds.set(
             left,
             top,
             right,
             bottom
         )
-        val inset = card.o
-        CardView.e(
-            card,
+        val inset = card.contentPadding
+        card.setRawPadding(
             left + inset.left,
             top + inset.top,
             right + inset.right,
@@ -1067,9 +1066,9 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
             }
             val logger: EventReceiver?
             if ("clx" == bundle.getString("_o")) {
-                logger = this.primary as DialogBinding?
+                logger = this.primary as EventReceiver?
             } else {
-                logger = this.secondary as ListenerHub?
+                logger = this.secondary as EventReceiver?
             }
             logger?.onEvent(bundle, name)
         }
