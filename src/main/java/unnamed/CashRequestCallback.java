@@ -10,6 +10,8 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,8 +29,8 @@ public final class CashRequestCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.callback.onError(t);
     }
 
@@ -50,15 +52,14 @@ public final class CashRequestCallback implements Callback {
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
-                AppSession appSession = AppContext.AppSession;
-                appSession.getContext().getClass();
+                AppContext appSession = AppContext.getInstance();
                 // The OTP requirement is matched case-insensitively and passed on as a Throwable
                 // with that exact message. All other errors go to handleError.
-                if (kotlin.text.b.i(AppContext.parseError(errorText), "require.otp.verification", true)) {
+                if (kotlin.text.StringsKt.contains(AppContext.parseError(errorText), "require.otp.verification", true)) {
                     dialogCloser.onError(new Throwable("require.otp.verification"));
                     return;
                 } else {
-                    appSession.getContext().handleError(errorText, dialogCloser);
+                    appSession.handleErrorBody(errorText, dialogCloser);
                     return;
                 }
             }
@@ -69,7 +70,6 @@ public final class CashRequestCallback implements Callback {
         if (newCashRequestResponse != null) {
             List<DataModel.CashRequestForm> data = newCashRequestResponse.getData();
             if (data != null) {
-                AppContext.AppSession.getContext().getClass();
                 formatCashRequests = AppContext.formatCashRequests(data);
             }
         }

@@ -25,7 +25,6 @@ import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.Symbol;
 import com.lanredor.arktrader.view.ReadMailActivity;
-import com.lanredor.arktrader.view.fragment.WebPageFragment;
 import com.facebook.FacebookDialogException;
 import com.facebook.FacebookRequestError;
 import com.facebook.FacebookServiceException;
@@ -102,7 +101,7 @@ public final class DialogWebViewClient extends WebViewClient {
                 return;
             case 3: {
                 super.onPageFinished(webView, url);
-                LoginBinding loginBinding = ((BindingHolder) owner).binding;
+                LoginBinding loginBinding = ((BindingHolder) owner).getBinding();
                 // Reading binding before it is assigned throws rather than returning silently.
                 if (loginBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -228,7 +227,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     handled = false;
                 } else {
                     Intrinsics.checkNotNull(url);
-                    Fragment fragment = (WebPageFragment) owner;
+                    Fragment fragment = (Fragment) owner;
                     ATraderApp app = ATraderApp.instance;
                     PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
                     Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
@@ -254,7 +253,7 @@ public final class DialogWebViewClient extends WebViewClient {
                 } else {
                     Context context = (ReadMailActivity) owner;
                     AlertDialog dialog = new AlertDialog.Builder(context).create();
-                    dialog.setTitle(AppContext.AppSession.getInstance().alertTitle);
+                    dialog.setTitle(AppContext.AppSession.getInstance().getAlertTitle());
                     dialog.setMessage(context.getString(R.string.mail_open_link));
                     // -1 is the positive button and -2 the negative one.
                     dialog.setButton(-1, context.getString(R.string.btn_ok), new WebLinkClickListener(5, webView, url));
@@ -344,7 +343,7 @@ public final class DialogWebViewClient extends WebViewClient {
                     handled = false;
                 } else {
                     Intrinsics.checkNotNull(url);
-                    Fragment fragment = (WebContentFragment) owner;
+                    Fragment fragment = (Fragment) owner;
                     ATraderApp app = ATraderApp.instance;
                     PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
                     Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");

@@ -45,6 +45,8 @@ import com.lanredor.arktrader.view.widget.SwipeableRowLayout;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 import com.osensetrader.osensetrader.R;
 
 import io.michaelrocks.libphonenumber.android.Phonemetadata;
@@ -80,7 +82,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 // Multi-purpose implementation; which members are meaningful depends on kind.
-public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmer, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, ResponseModel {
+public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, InstanceProvider, TimedEntity, StackTraceTrimmingStrategy, TypeSystemOps, DefaultsHolder, MemoryCacheTier, ChunkReader, SwipeListener {
 	/**
 	 * kind is fixed at construction and decides how first and second are cast. Calling a member
 	 * meant for another kind fails with ClassCastException.
@@ -91,6 +93,15 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 
 	public Dispatcher(int kind) {
 		this.kind = kind;
+	}
+
+	// Reads an error body; I/O failures are rethrown unchecked.
+	private static String readBody(ResponseBody body) {
+		try {
+			return body.string();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public Dispatcher(int kind, Object first, Object second) {
@@ -121,10 +132,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		this.second = equalityAxioms;
 	}
 
-	public Dispatcher(StackTraceTrimmer[] strategies) {
+	public Dispatcher(StackTraceTrimmingStrategy[] strategies) {
 		this.kind = 20;
 		this.first = strategies;
-		this.second = new TextSpanChecker(13);
+		this.second = new MiddleOutStrategy(1024);
 	}
 
 	/**
@@ -470,12 +481,12 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				return;
 			case 11:
 				((LoginActivity) this.first).hideLoading();
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 			case 13:
 				ATraderApp aTraderApp = ATraderApp.instance;
 				AppUtils.getMainActivity().hideLoading();
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 			case 14:
 				int mainDefaultCode = MainActivity.defaultCode;
@@ -489,7 +500,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				Button resendButton = (Button) formViewHolder.resendButton;
 				resendButton.setEnabled(true);
 				resendButton.setText(((RegisterActivity) this.second).getString(R.string.resend_otp));
-				AppContext.Companion.getInstance().handleFailure(th, null);
+				AppContext.AppSession.getInstance().handleFailure(th, null);
 				return;
 		}
 	}
@@ -886,7 +897,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 					ATraderApp aTraderApp = ATraderApp.instance;
 					str = AppUtils.getAppContext().getString(R.string.failed_connect_server);
 				}
-				new AlertDialog.Builder(loginActivity).setTitle(AppContext.Companion.getInstance().dialogTitle).setMessage(str).setPositiveButton(android.R.string.ok, new DialogClickListener(24)).show();
+				new AlertDialog.Builder(loginActivity).setTitle(AppContext.AppSession.getInstance().dialogTitle).setMessage(str).setPositiveButton(android.R.string.ok, new DialogClickListener(24)).show();
 				return;
 			case 13:
 				ATraderApp aTraderApp2 = ATraderApp.instance;
@@ -949,9 +960,9 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void clearSelectedDeal() {
+	public void onClosed() {
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
-		String pendingSymbol = dealsAdapter.pendingSymbol;
+		String pendingSymbol = dealsAdapter.getPendingSymbol();
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -959,10 +970,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// The pending key is cleared only when it belongs to this holder's deal, so a selection on
 		// another deal stays.
-		if (Intrinsics.areEqual(pendingSymbol, DealsAdapter.makeDealKey(dealsAdapter, deal))) {
-			dealsAdapter.pendingSymbol = null;
+		if (Intrinsics.areEqual(pendingSymbol, dealsAdapter.makeDealKey(deal))) {
+			dealsAdapter.setPendingSymbol(null);
 		}
-		dealsAdapter.callBack.getClass();
+		dealsAdapter.getCallBack().getClass();
 	}
 
 	@Override
@@ -1070,23 +1081,23 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
+	public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
 		// Traces of 1024 frames or fewer come back as the same array. Longer traces pass through
 		// the strategies given to the constructor. Whatever is still over 1024 then goes to the
 		// fallback trimmer created there.
 		if (elements.length <= 1024) {
 			return elements;
 		}
-		StackTraceTrimmer[] strategies = (StackTraceTrimmer[]) this.first;
+		StackTraceTrimmingStrategy[] strategies = (StackTraceTrimmingStrategy[]) this.first;
 		StackTraceElement[] trimmed = elements;
 		for (int index = 0; index < 1; index++) {
-			StackTraceTrimmer strategy = strategies[index];
+			StackTraceTrimmingStrategy strategy = strategies[index];
 			if (trimmed.length <= 1024) {
 				break;
 			}
-			trimmed = strategy.trimStackTrace(elements);
+			trimmed = strategy.getTrimmedStackTrace(elements);
 		}
-		return trimmed.length > 1024 ? ((TextSpanChecker) this.second).trimStackTrace(trimmed) : trimmed;
+		return trimmed.length > 1024 ? ((MiddleOutStrategy) this.second).getTrimmedStackTrace(trimmed) : trimmed;
 	}
 
 	@Override
@@ -1121,7 +1132,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(t, "t");
 		// Network failures go to the shared handler together with the callback held in first.
-		AppContext.Companion.getInstance().handleFailure(t, (ApiCallback2) this.first);
+		AppContext.AppSession.getInstance().handleFailure(t, (ApiCallback2) this.first);
 	}
 
 	@Override
@@ -1130,7 +1141,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		// view model's history before the callback gets its message. The message is empty when the
 		// body or its message is missing. Any other code passes the error body text, or null, to
 		// the shared error handler with the same callback.
-		int code = ResponseChecks.checkedCode(call, "call", response, "response");
+		int code = ApiUtils.responseCode(call, "call", response, "response");
 		ApiCallback2 apiCallback2 = (ApiCallback2) this.first;
 		if (code == 200 || code == 201) {
 			GetLoginReportResponse body = (GetLoginReportResponse) response.body();
@@ -1146,9 +1157,9 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			apiCallback2.onMessage(message);
 			return;
 		}
-		AppContext appContext = AppContext.Companion.getInstance();
+		AppContext appContext = AppContext.AppSession.getInstance();
 		ResponseBody errorBody = response.errorBody();
-		appContext.handleErrorBody(errorBody != null ? errorBody.string() : null, apiCallback2);
+		appContext.handleErrorBody(errorBody != null ? readBody(errorBody) : null, apiCallback2);
 	}
 
 	@Override
@@ -1191,14 +1202,14 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void showDealPopup() {
+	public void onTap() {
 		NetDealViewHolder netDealViewHolder = (NetDealViewHolder) this.first;
 		// -1 means the holder is no longer bound to an adapter position, so the tap is ignored.
 		int bindingAdapterPosition = netDealViewHolder.getBindingAdapterPosition();
 		if (bindingAdapterPosition == -1) {
 			return;
 		}
-		NetDealsFragment callBack = ((DealsAdapter) this.second).callBack;
+		NetDealsFragment callBack = ((DealsAdapter) this.second).getCallBack();
 		if (netDealViewHolder.deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
@@ -1214,7 +1225,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// Positions past the end of the fragment adapter's list are ignored instead of reaching
 		// get.
-		if (bindingAdapterPosition >= adapter.mDeals.size()) {
+		if (bindingAdapterPosition >= adapter.getDeals().size()) {
 			return;
 		}
 		DealsAdapter currentAdapter = callBack.mAdapter;
@@ -1222,10 +1233,10 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 			Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 			throw null;
 		}
-		Object item = currentAdapter.mDeals.get(bindingAdapterPosition);
+		Object item = currentAdapter.getDeals().get(bindingAdapterPosition);
 		Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 		NetDeal netDeal = (NetDeal) item;
-		DealSheetDialog dealDialog = new DealSheetDialog(callBack.requireContext(), R.style.BottomSheetDialogTheme);
+		DealActionsSheet dealDialog = new DealActionsSheet(callBack.requireContext(), R.style.BottomSheetDialogTheme);
 		View inflate = callBack.getLayoutInflater().inflate(R.layout.netdealpopuplayout, null, false);
 		// missingId always holds the id of the lookup in progress. That way the
 		// NullPointerException at the end names the first view the layout lacks.
@@ -1434,7 +1445,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void closeSwipeRow() {
+	public void onOpening() {
 		// Closes every open row except this holder's.
 		SwipeableRowLayout swipeRow = (SwipeableRowLayout) ((NetDealViewHolder) this.first).binding.swipeRow;
 		((DealsAdapter) this.second).closeOpenRowsExcept(swipeRow);
@@ -1500,7 +1511,6 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		return AnimationListener.asDefinitelyNotNull(receiver);
 	}
 
-	@Override
 	public void toggleExpanded() {
 		NetDealViewHolder netDealViewHolder = (NetDealViewHolder) this.first;
 		if (netDealViewHolder.getBindingAdapterPosition() == -1) {
@@ -1517,7 +1527,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		// The expanded flag is kept on the deal itself.
 		deal.setExpanded(!deal.isExpanded());
-		View expandContent = (ConstraintLayout) netDealViewHolder.binding.expandContent;
+		View expandContent = (ConstraintLayout) netDealViewHolder.binding.layoutBottom;
 		NetDeal currentDeal = netDealViewHolder.deal;
 		if (currentDeal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -1549,7 +1559,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 	}
 
 	@Override
-	public void updateSelectedDeal() {
+	public void onOpened() {
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -1557,8 +1567,8 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 		}
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
 		// Stores this deal's key as pending, replacing any earlier key.
-		dealsAdapter.pendingSymbol = DealsAdapter.makeDealKey(dealsAdapter, deal);
-		dealsAdapter.callBack.getClass();
+		dealsAdapter.setPendingSymbol(dealsAdapter.makeDealKey(deal));
+		dealsAdapter.getCallBack().getClass();
 	}
 
 	/**

@@ -39,13 +39,13 @@ class ModeController : BaseFragment(), CartHost {
 
     // Data to hold dynamic labels
     private var tabTitles = arrayOf<String>("Fund Balance", "Opened Deals")
-    private var tabIndices = intArrayOf(0, 1)
+    var tabIndices = intArrayOf(0, 1)
 
     override fun onActivityCreated(
         savedInstanceState: Bundle?,
     ) {
         super.onActivityCreated(savedInstanceState)
-        useGccStyle = AppContext.config.isGccTheme()
+        useGccStyle = ApiUtils.isGccEnabled(AppContext.instance)
         // The adapter outlives the view, so when the view is recreated only its mode and callback
         // flag are reapplied.
         if (adapter == null) {
@@ -167,7 +167,7 @@ class ModeController : BaseFragment(), CartHost {
         if (item.itemId == android.R.id.home &&
             AppContext.config.account().homeNavigatesBack
         ) {
-            AppUtils.mainActivity.navigateBack()
+            AppUtils.getMainActivity().navigateBack()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -206,11 +206,11 @@ class ModeController : BaseFragment(), CartHost {
         // the new cart.
         SoukCart.removeFromCart(position)
         refreshCart()
-        AppUtils.mainActivity.updateCartBadge()
+        AppUtils.getMainActivity().updateCartBadge()
     }
 
     // --- Core Logic ---
-    private fun updateRadioStyles() {
+    fun updateRadioStyles() {
         // Outside the GCC theme the radio buttons keep their default look.
         if (!useGccStyle) {
             return
@@ -319,6 +319,14 @@ class ModeController : BaseFragment(), CartHost {
         }
     }
 
+    /**
+     * The charges panel stays hidden in this screen, so the charges are redrawn in the list's
+     * summary row.
+     */
+    fun updateChargesView() {
+        adapter?.notifySummaryChanged()
+    }
+
     private fun refreshCart() {
         // This is a no-op until onActivityCreated has created the adapter, so onHiddenChanged
         // cannot refresh too early.
@@ -341,11 +349,11 @@ class ModeController : BaseFragment(), CartHost {
         adapter!!.replaceItems(cartItems)
     }
 
-    private fun showErrorDialog(message: String) {
+    fun showMessage(message: String) {
         // Friendly Error Mapping
         val customMessage: String =
             if (message.contains("failed to connect to", ignoreCase = true)) {
-                AppUtils.appContext.getString(R.string.failed_connect_server)
+                AppUtils.getAppContext().getString(R.string.failed_connect_server)
             } else {
                 message
             }
@@ -357,7 +365,7 @@ class ModeController : BaseFragment(), CartHost {
                     .Builder(context)
                     .setTitle(AppContext.config.account().username)
                     .setMessage(displayMessage)
-                    .setPositiveButton(AppUtils.appContext.getString(R.string.buy_more)) { _, _ -> }
+                    .setPositiveButton(AppUtils.getAppContext().getString(R.string.buy_more)) { _, _ -> }
                     .setNegativeButton(android.R.string.ok) { _, _ -> }
                     .show()
             } else {
@@ -372,7 +380,7 @@ class ModeController : BaseFragment(), CartHost {
                     .Builder(context)
                     .setTitle(AppContext.config.account().username)
                     .setMessage(displayMessage)
-                    .setPositiveButton(AppUtils.appContext.getString(R.string.btn_ok)) { _, _ -> }
+                    .setPositiveButton(AppUtils.getAppContext().getString(R.string.btn_ok)) { _, _ -> }
                     .show()
             }
         }

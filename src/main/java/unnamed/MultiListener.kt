@@ -7,7 +7,7 @@ import com.lanredor.arktrader.ATraderApp
  * buy-at-market (ModeController): the loading shown before the orders were placed is hidden and
  * the server's message, or the failure's, is shown.
  */
-class MultiListener(val target: Any, val kind: Int) : ErrorMessageListener {
+class MultiListener(val target: Any, val kind: Int) : ApiCallback2 {
 
     override fun onMessage(message: String) {
         val controller = target as ModeController

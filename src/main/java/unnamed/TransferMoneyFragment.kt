@@ -19,12 +19,14 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.NetDeal
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.model.User
+import com.lanredor.arktrader.data.repository.UserRepository
 import unnamed.ServerRepository
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
@@ -76,13 +78,13 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         fun showResultDialog(fragment: TransferMoneyFragment, msg: String) {
             var resultMsg = msg
             if (resultMsg.contains("failed to connect to", true)) {
-                resultMsg = ATraderApp.getAppContext().getString(R.string.failed_connect_server)
+                resultMsg = ATraderApp.appContext.getString(R.string.failed_connect_server)
             }
 
             if (resultMsg.contains("done successfully", true)) {
-                val isPhysical = ATraderApp.getPreferences().pull("isPhysical", false)
+                val isPhysical = AppUtils.getPrefs().pull("isPhysical", false)
                 if (isPhysical) {
-                    Toast.makeText(ATraderApp.getAppContext(), resultMsg, Toast.LENGTH_LONG).show()
+                    Toast.makeText(ATraderApp.appContext, resultMsg, Toast.LENGTH_LONG).show()
                     return
                 }
             }
@@ -92,7 +94,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
             }
 
             val mDialog = AlertDialog.Builder(fragment.activity)
-                .setTitle(AppSession.getInstance().appTitle)
+                .setTitle(AppSession.getInstance().alertTitle)
                 .setMessage(resultMsg)
                 .setPositiveButton(
                     android.R.string.ok
@@ -103,12 +105,12 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val viewModel = AppStateHelper(this).getViewModel(TransferViewModel::class.java)
+        val viewModel = ViewModelProvider(this)[TransferViewModel::class.java]
 
         // These blocks run in order and later ones override earlier visibility, so the
         // prefilled-amount and quantity-mode checks below have the final say.
         if (!AppSession.getInstance().positionTransferEnabled) {
-            binding.tabTransferOption.getTabAt(1)?.let { binding.tabTransferOption.j(it) }
+            binding.tabTransferOption.getTabAt(1)?.let { binding.tabTransferOption.removeTab(it) }
             binding.rTransferPosition.visibility = GONE
         } else {
             setTransferOptionsVisible(true)
@@ -117,7 +119,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         }
 
         if (!AppSession.getInstance().moneyTransferEnabled) {
-            binding.tabTransferOption.getTabAt(0)?.let { binding.tabTransferOption.j(it) }
+            binding.tabTransferOption.getTabAt(0)?.let { binding.tabTransferOption.removeTab(it) }
             binding.rTransferMoney.visibility = GONE
             binding.rTransferPosition.isChecked = true
 
@@ -181,12 +183,12 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
 
         if (AppSession.getInstance().isQuantityMode()) {
             if (isTransferPosition()) {
-                binding.tvAmount.text = ATraderApp.getAppContext().getString(R.string.quantity)
+                binding.tvAmount.text = ATraderApp.appContext.getString(R.string.quantity)
             }
         }
 
         // With creditTransferOnly outside quantity mode, the balance/credit choice stays hidden.
-        if (ServerSettings.currentServer.creditTransferOnly && !AppSession.getInstance().isQuantityMode()) {
+        if (ServerRepository.currentServer.creditTransferOnly && !AppSession.getInstance().isQuantityMode()) {
             binding.rgMoneyType.visibility = GONE
             binding.llMoneyType.visibility = GONE
         }
@@ -212,7 +214,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         // Disabled to block a second submit. Every early return re-enables it, and on a send the
         // view is handed to the callback.
         view?.isEnabled = false
-        val activity = ATraderApp.getCurrentActivity()
+        val activity = ATraderApp.currentActivity
 
         val strMoney = binding.etAmount.getText().toString()
         val senderId = currentUser.id.toLong()
@@ -258,8 +260,8 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         // below from running out of positions before the requested amount is
                         // covered.
                         if (NumberParser.parseAmount(strMoney) > NumberParser.toDouble(netDeal.amount)) {
-                            AlertDialog.Builder(ATraderApp.getForegroundActivity())
-                                .setTitle(ATraderApp.getAppContext().getString(R.string.insufficient_deal))
+                            AlertDialog.Builder(ATraderApp.currentActivity)
+                                .setTitle(ATraderApp.appContext.getString(R.string.insufficient_deal))
                                 .setMessage(
                                     String.format(
                                         getString(R.string.bigger_amount_transfer_error),
@@ -267,11 +269,11 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                                     )
                                 )
                                 .setPositiveButton(
-                                    ATraderApp.getAppContext().getString(R.string.buy_more),
+                                    ATraderApp.appContext.getString(R.string.buy_more),
                                     BuyMoreClickListener(netDeal, 10)
                                 )
                                 .setNegativeButton(
-                                    ATraderApp.getAppContext().getString(R.string.btn_ok),
+                                    ATraderApp.appContext.getString(R.string.btn_ok),
                                 ) { _, _ -> }.show()
                             view?.isEnabled = true
 
@@ -341,13 +343,13 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                             index++
                         }
 
-                        ATraderApp.getPreferences().pull("isPhysical", false)
+                        AppUtils.getPrefs().pull("isPhysical", false)
 
                         activity.showLoading()
                         // TradeManager holds a single callback slot. It is set before the call is
                         // enqueued so the response reaches this transfer, and any earlier callback
                         // is replaced.
-                        TradeManager.apiCallback = TransferPositionCallback(
+                        TradeManager.callback = TransferPositionCallback(
                             activity,
                             view,
                             this,
@@ -359,7 +361,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         TradeManager.mTransPositionCall =
                             ApiClient.mInterface.transferPosition(DataModel.TransferPositionRequest(transferList))
 
-                        TradeManager.mTransPositionCall.enqueue(TransferPositionResponse())
+                        TradeManager.mTransPositionCall.enqueue(TransferPositionResponseCallback())
                     } else {
                         var amount = NumberParser.parseAmount(strMoney)
                         // Option 1 is baseCurrency.name (see setupBaseCurrency). Option 0 is only
@@ -373,7 +375,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                                 val bid = BigDecimal(currency.bid)
                                 val plainBid = bid.toPlainString()
                                 val currencyMaxRate: Double =
-                                    StringNumberUtils.toDoubleOrNull(
+                                    (
                                         plainBid.replace(",", "").let {
                                             // A leading dot gets a "0" prefix, so ".85" parses as
                                             // "0.85".
@@ -383,7 +385,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                                                 it
                                             }
                                         }
-                                    ) ?: 0.0
+                                    ).toDoubleOrNull() ?: 0.0
 
                                 // A zero or unparsable bid leaves the amount unconverted, so
                                 // divide never sees a zero rate. The parsed value is used only for
@@ -421,7 +423,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         moneyRequest.fragment = this
                         moneyRequest.amount = strMoney
                         moneyRequest.receiverId = receiverId
-                        TradeManager.apiCallback = moneyRequest
+                        TradeManager.callback = moneyRequest
 
                         TradeManager.mTransMoneyCall = ApiClient.mInterface.transferMoney(moneyTransferModel)
 
@@ -435,14 +437,14 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupSpinners() {
 
-        val allDealsMap = ServerRepository.users
+        val allDealsMap = UserRepository.users
             .associateBy({ it.accountString() }, { it.id.toLong() })
         val allPositionMap = TradeManager.positions
             .associateBy({ it.positionDetail() }, { it.ticketID })
 
-        val allPositionMapInverse = MapUtils.invert(allPositionMap)
+        val allPositionMapInverse = allPositionMap.entries.associate { (k, v) -> v to k }
 
-        val dealDetailList = ServerRepository.users.map { it.accountString() }
+        val dealDetailList = UserRepository.users.map { it.accountString() }
         val positions = TradeManager.positions
         val positionDetailList = positions.map { position ->
             position.positionDetail()
@@ -451,7 +453,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         // findLast picks the last user with the current ID, or an empty User if none matches.
         // onClick takes the sender ID from this value.
         currentUser =
-            ServerRepository.users.findLast { it.id == AppSession.getInstance().currentUserId } ?: User()
+            UserRepository.users.findLast { it.id == AppSession.getInstance().currentUserId } ?: User()
 
         binding.tvSender.setText(currentUser.accountString())
 
@@ -722,19 +724,19 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
     override fun onResume() {
         super.onResume()
 
-        val activity = ATraderApp.getAppContext()
+        val activity = ATraderApp.appContext
         showKeyboard(activity, binding.etReceiver)
 
-        ResultReceiverRegistry.addListener("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
-        ResultReceiverRegistry.addListener("com.lanredor.arktrader.GetFS", financialStatusListener)
+        ResultReceiverRegistry.register("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
+        ResultReceiverRegistry.register("com.lanredor.arktrader.GetFS", financialStatusListener)
         AccountObservable.addObserver(this)
     }
 
     override fun onPause() {
         super.onPause()
 
-        ResultReceiverRegistry.removeListener("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
-        ResultReceiverRegistry.removeListener("com.lanredor.arktrader.GetFS", financialStatusListener)
+        ResultReceiverRegistry.unregister("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
+        ResultReceiverRegistry.unregister("com.lanredor.arktrader.GetFS", financialStatusListener)
         AccountObservable.deleteObserver(this)
     }
 

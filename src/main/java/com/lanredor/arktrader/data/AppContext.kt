@@ -83,6 +83,9 @@ class AppContext private constructor() {
     var loginResponse: LoginResponse? = null
         private set
 
+    /** The account's time zone offset from GMT, in hours; the chart and the date pickers use it. */
+    var timeZoneOffset: Double = 0.0
+
     /** Whether the account may transfer money to another account (the transfer screen's money tab). */
     var moneyTransferEnabled: Boolean = false
 
@@ -216,6 +219,16 @@ class AppContext private constructor() {
         val INSTANCE = instance
 
         fun getInstance(): AppContext = instance
+
+        // The same instance under the other names the callers read it by
+        @JvmField
+        val session = instance
+
+        @JvmField
+        val appSession = instance
+
+        @JvmField
+        val current = instance
 
         /**
          * Whether the session is the server's guest login (its UserGuest account), which may not
