@@ -57,7 +57,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 class MultiPurposeHandler(
     val target: Any,
     val kind: Int,
-) : ItemTouchCallback, DescriptorCopyBuilder, BoundsCheckCallback, CollapsedSize, RequestCallback, ApiCallback2, StrongBitmapCache, ProfileResultCallback,
+) : ItemTouchCallback, DescriptorCopyBuilder, BoundsCheckCallback, CollapsedSize, ApiCallback2, StrongBitmapCache, ProfileResultCallback,
     ValueHolder, MenuBuilder.Callback, DFS.Neighbors<ClassSymbol>, QueryTextListener, KotlinJvmBinaryClass.AnnotationArgumentVisitor, MemoryTrimCallback {
 
     /**
