@@ -14,6 +14,7 @@ import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.global.SoukItemType
 import com.lanredor.arktrader.data.model.SoukItem
 import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.osensetrader.osensetrader.R
