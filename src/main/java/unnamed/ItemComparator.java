@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.view.ViewCompat;
 import android.view.View;
 
@@ -18,6 +19,17 @@ import com.lanredor.arktrader.data.model.User;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.text.StringsKt;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -37,47 +49,47 @@ public final class ItemComparator implements Comparator {
     @Override
     public final int compare(Object l, Object r) {
         switch (mode) {
-            case 12: return ValueComparison.compareValues(
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a.g((ClassicClassDescriptor) l).b(),
-                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a.g((ClassicClassDescriptor) r).b());
+            case 12: return ComparisonsKt.compareValues(
+                    DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) l).asString(),
+                    DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) r).asString());
             case 22:
             case 24:
             // Modes 22, 24 and any unlisted mode sort History by date-time, newest first.
-            default: return ValueComparison.compareValues(((History)r).getDateTime(), ((History)l).getDateTime());
+            default: return ComparisonsKt.compareValues(((History)r).getDateTime(), ((History)l).getDateTime());
             case 21:
             case 23:
             // Ascending by currency name.
-            case 28: return ValueComparison.compareValues(((History)l).getCurrencyName(), ((History)r).getCurrencyName());
+            case 28: return ComparisonsKt.compareValues(((History)l).getCurrencyName(), ((History)r).getCurrencyName());
             case 10: {
-                Long first = kotlin.text.b.c0(((SymbolPrice)l).getCandleDate());
-                Long second = kotlin.text.b.c0(((SymbolPrice)r).getCandleDate());
+                Long first = StringsKt.toLongOrNull(((SymbolPrice)l).getCandleDate());
+                Long second = StringsKt.toLongOrNull(((SymbolPrice)r).getCandleDate());
                 // A null parse result counts as 0, so those entries sort with date 0.
-                return ValueComparison.compareValues(first == null ? 0L : first, second != null ? second : 0L);
+                return ComparisonsKt.compareValues(first == null ? 0L : first, second != null ? second : 0L);
             }
             case 26:
                 // Unlike mode 10, the candle dates are compared as-is, without parsing.
-                return ValueComparison.compareValues(((SymbolPrice)l).getCandleDate(), ((SymbolPrice)r).getCandleDate());
+                return ComparisonsKt.compareValues(((SymbolPrice)l).getCandleDate(), ((SymbolPrice)r).getCandleDate());
             case 6:
             case 20: {
                 // Case-insensitive order using the default locale, so the result can change with
                 // the device locale. Modes 6, 7 and 20 order identically.
                 String str1 = ((Symbol)l).getName();
                 Locale locale1 = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
                 String lower1 = str1.toLowerCase(locale1);
-                KotlinIntrinsics.checkNotNullExpressionValue(lower1,"toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lower1,"toLowerCase(...)");
                 String str2 = ((Symbol)r).getName();
                 Locale locale2 = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale2,"getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale2,"getDefault(...)");
                 String lower2 = str2.toLowerCase(locale2);
-                KotlinIntrinsics.checkNotNullExpressionValue(lower2,"toLowerCase(...)");
-                return ValueComparison.compareValues(lower1, lower2);
+                Intrinsics.checkNotNullExpressionValue(lower2,"toLowerCase(...)");
+                return ComparisonsKt.compareValues(lower1, lower2);
             }
             case 8:
                 // Descending by request id; modes 15 and 16 do the same for their types.
-                return ValueComparison.compareValues(((CashRequest)r).getRequestId(), ((CashRequest)l).getRequestId());
+                return ComparisonsKt.compareValues(((CashRequest)r).getRequestId(), ((CashRequest)l).getRequestId());
             case 16:
-                return ValueComparison.compareValues(((DepositRequest)r).getRequestId(), ((DepositRequest)l).getRequestId());
+                return ComparisonsKt.compareValues(((DepositRequest)r).getRequestId(), ((DepositRequest)l).getRequestId());
             case 25: {
                 // Tasks with a view first, then immediate ones, then higher velocity, then shorter distance.
                 PrefetchTask task1 = (PrefetchTask) l;
@@ -103,48 +115,48 @@ public final class ItemComparator implements Comparator {
                 // word.
                 String str1 = String.valueOf(((Map.Entry)l).getKey());
                 Locale locale1 = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
                 String lower1 = str1.toLowerCase(locale1);
-                KotlinIntrinsics.checkNotNullExpressionValue(lower1,"toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lower1,"toLowerCase(...)");
                 str1 = String.valueOf(((Map.Entry)r).getKey());
                 locale1 = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
                 String lower2 = str1.toLowerCase(locale1);
-                KotlinIntrinsics.checkNotNullExpressionValue(lower2,"toLowerCase(...)");
-                return ValueComparison.compareValues(lower1, lower2);
+                Intrinsics.checkNotNullExpressionValue(lower2,"toLowerCase(...)");
+                return ComparisonsKt.compareValues(lower1, lower2);
             }
             case 5: {
                 // Alerts sort by id, descending.
-                return ValueComparison.compareValues(((Alert)r).getId(), ((Alert)l).getId());
+                return ComparisonsKt.compareValues(((Alert)r).getId(), ((Alert)l).getId());
             }
             case 7: {
                 String str1 = ((Symbol)l).getName();
                 Locale locale1 = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
                 String lower1 = str1.toLowerCase(locale1);
-                KotlinIntrinsics.checkNotNullExpressionValue(lower1,"toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lower1,"toLowerCase(...)");
                 str1 = ((Symbol)r).getName();
                 locale1 = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale1,"getDefault(...)");
                 String lower2 = str1.toLowerCase(locale1);
-                KotlinIntrinsics.checkNotNullExpressionValue(lower2,"toLowerCase(...)");
-                return ValueComparison.compareValues(lower1, lower2);
+                Intrinsics.checkNotNullExpressionValue(lower2,"toLowerCase(...)");
+                return ComparisonsKt.compareValues(lower1, lower2);
             }
             case 11:
             case 27:
                 // Modes 11 and 27 sort candles by local date-time, newest first.
-                return ValueComparison.compareValues(((Candle)r).getLocalDateTime(), ((Candle)l).getLocalDateTime());
+                return ComparisonsKt.compareValues(((Candle)r).getLocalDateTime(), ((Candle)l).getLocalDateTime());
             case 1:
-                return ((Scope)l).i.compareTo(((Scope)r).i);
+                return ((Scope)l).getScopeUri().compareTo(((Scope)r).getScopeUri());
             case 13:
-                return ValueComparison.compareValues(((SchemaProperty)l).sortKey, ((SchemaProperty)r).sortKey);
+                return ComparisonsKt.compareValues(((SchemaProperty)l).sortKey, ((SchemaProperty)r).sortKey);
             case 15:
-                return ValueComparison.compareValues(((CreditLoan)r).getRequestId(), ((CreditLoan)l).getRequestId());
+                return ComparisonsKt.compareValues(((CreditLoan)r).getRequestId(), ((CreditLoan)l).getRequestId());
             case 19:
                 // Ascending by order; the difference assumes no int overflow.
                 return ((OrderedEntry)l).order - ((OrderedEntry)r).order;
             case 3:
-                return ValueComparison.compareValues((String) l, (String) r);
+                return ComparisonsKt.compareValues((String) l, (String) r);
             case 14: {
                 WeakHashMap viewMap = ViewCompatCache.viewMap;
                 float elev1 = ViewCompat.getZ((View)l);
@@ -155,9 +167,9 @@ public final class ItemComparator implements Comparator {
             case 4:
             case 9:
                 // Case-sensitive name order, unlike modes 6, 7 and 20.
-                return ValueComparison.compareValues(((Symbol)l).getName(), ((Symbol)r).getName());
+                return ComparisonsKt.compareValues(((Symbol)l).getName(), ((Symbol)r).getName());
             case 18:
-                return ValueComparison.compareValues(((CurrencyCloseTime)l).getCloseFrom(), ((CurrencyCloseTime)r).getCloseFrom());
+                return ComparisonsKt.compareValues(((CurrencyCloseTime)l).getCloseFrom(), ((CurrencyCloseTime)r).getCloseFrom());
             case 0: {
                 // Higher-priority descriptor kinds first, then by name.
                 DeclarationDescriptor first = (DeclarationDescriptor) l;
@@ -166,10 +178,10 @@ public final class ItemComparator implements Comparator {
                 Integer result;
                 if (diff != 0) {
                     result = diff;
-                } else if (DescriptorChecks.isHighestPriority(first) && DescriptorChecks.isHighestPriority(second)) {
+                } else if (DescriptorUtils.isEnumEntry(first) && DescriptorUtils.isEnumEntry(second)) {
                     result = 0;
                 } else {
-                    int byName = first.getName().identifier.compareTo(second.getName().identifier);
+                    int byName = first.getName().getIdentifier().compareTo(second.getName().getIdentifier());
                     if (byName != 0) {
                         result = byName;
                     } else {
@@ -182,7 +194,7 @@ public final class ItemComparator implements Comparator {
             case 2:
                 // Account ids must parse as long, or NumberFormatException is thrown. Ordering is
                 // numeric, so "9" sorts before "10".
-                return ValueComparison.compareValues(Long.parseLong(((User)l).getAccountId()), Long.parseLong(((User)r).getAccountId()));
+                return ComparisonsKt.compareValues(Long.parseLong(((User)l).getAccountId()), Long.parseLong(((User)r).getAccountId()));
         }
     }
 
@@ -192,19 +204,19 @@ public final class ItemComparator implements Comparator {
      */
     public static int priorityOf(DeclarationDescriptor it) {
         int priority;
-        if (DescriptorChecks.isHighestPriority(it)) {
+        if (DescriptorUtils.isEnumEntry(it)) {
             priority = 8;
         } else if (it instanceof ConstructorDescriptor) {
             priority = 7;
-        } else if (it instanceof PropertyDescriptor && ((PropertyDescriptor) it).getReceiverParameter() == null) {
+        } else if (it instanceof PropertyDescriptor && ((PropertyDescriptor) it).getExtensionReceiverParameter() == null) {
             priority = 6;
         } else if (it instanceof PropertyDescriptor) {
             priority = 5;
-        } else if (it instanceof FunctionDescriptor && ((FunctionDescriptor) it).getReceiverParameter() == null) {
+        } else if (it instanceof FunctionDescriptor && ((FunctionDescriptor) it).getExtensionReceiverParameter() == null) {
             priority = 4;
         } else if (it instanceof FunctionDescriptor) {
             priority = 3;
-        } else if (it instanceof ClassicClassDescriptor) {
+        } else if (it instanceof ClassDescriptor) {
             priority = 2;
         } else {
             priority = it instanceof TypeAliasDescriptor ? 1 : 0;

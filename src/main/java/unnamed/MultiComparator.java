@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import com.lanredor.arktrader.data.model.SoukItem;
@@ -9,6 +10,7 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -32,23 +34,23 @@ public final class MultiComparator implements Comparator {
             case 0:
                 // Drawer items are ordered by the position DrawerMenuBuilder.positionOf gives for
                 // their identifiers, not by the identifiers themselves.
-                return ComparisonUtils.compareValues(DrawerMenuBuilder.positionOf((DrawerMenuBuilder) this.target, ((IDrawerItem) obj).getIdentifier()), DrawerMenuBuilder.positionOf((DrawerMenuBuilder) this.target, ((IDrawerItem) obj2).getIdentifier()));
+                return ComparisonsKt.compareValues(DrawerMenuBuilder.positionOf((DrawerMenuBuilder) this.target, ((IDrawerItem) obj).getIdentifier()), DrawerMenuBuilder.positionOf((DrawerMenuBuilder) this.target, ((IDrawerItem) obj2).getIdentifier()));
             case 1:
-                SortEntry entry = (SortEntry) obj;
+                Object entry = obj;
                 // A null entry is rejected here rather than being handed to the key function.
-                KotlinIntrinsics.checkNotNull(entry);
+                Intrinsics.checkNotNull(entry);
                 String key = ((Function1) this.target).invoke(entry).toString();
-                SortEntry entry2 = (SortEntry) obj2;
-                KotlinIntrinsics.checkNotNull(entry2);
+                Object entry2 = obj2;
+                Intrinsics.checkNotNull(entry2);
                 // Keys are compared as strings, so ordering is lexicographic even for numbers,
                 // e.g. "10" sorts before "9".
-                return ComparisonUtils.compareValues(key, ((Function1) this.target).invoke(entry2).toString());
+                return ComparisonsKt.compareValues(key, ((Function1) this.target).invoke(entry2).toString());
             case 2:
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton materialButton2 = (MaterialButton) obj2;
                 // Ordered first by z and then by pressed state, with false before true. Ties fall
                 // back to each button's index in the toggle group.
-                compareValues = Boolean.valueOf(materialButton.z).compareTo(Boolean.valueOf(materialButton2.z));
+                compareValues = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareValues == 0 && (compareValues = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()))) == 0) {
                     ViewGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.target;
                     return Integer.valueOf(materialButtonToggleGroup.indexOfChild(materialButton)).compareTo(Integer.valueOf(materialButtonToggleGroup.indexOfChild(materialButton2)));
@@ -58,13 +60,13 @@ public final class MultiComparator implements Comparator {
                 compareValues = ((FieldComparator) this.target).compare(obj, obj2);
                 // Types 3 to 5 chain a base comparator with one tie-breaker each: name, then code,
                 // then numeric id.
-                return compareValues == 0 ? ComparisonUtils.compareValues(((SoukItem) obj).getItemName(), ((SoukItem) obj2).getItemName()) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((SoukItem) obj).getItemName(), ((SoukItem) obj2).getItemName()) : compareValues;
             case 4:
                 compareValues = ((MultiComparator) this.target).compare(obj, obj2);
-                return compareValues == 0 ? ComparisonUtils.compareValues(((SoukItem) obj).getItemCode(), ((SoukItem) obj2).getItemCode()) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((SoukItem) obj).getItemCode(), ((SoukItem) obj2).getItemCode()) : compareValues;
             default:
                 compareValues = ((MultiComparator) this.target).compare(obj, obj2);
-                return compareValues == 0 ? ComparisonUtils.compareValues(Integer.valueOf(((SoukItem) obj).getId()), Integer.valueOf(((SoukItem) obj2).getId())) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((SoukItem) obj).getId()), Integer.valueOf(((SoukItem) obj2).getId())) : compareValues;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -275,7 +276,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             return null;
         }
         try {
-            RuntimeChecks.checkNotNullParameter(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             // trim characters up to U+0020 from both ends
             int endIndex = str.length() - 1;
             int startIndex = 0;
@@ -283,7 +284,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             // The first phase advances startIndex past leading whitespace. Once a visible
             // character is found, the second phase moves endIndex back past trailing whitespace.
             while (startIndex <= endIndex) {
-                boolean isWhitespace = RuntimeChecks.compare(str.charAt(startFound == 0 ? startIndex : endIndex), 32) <= 0;
+                boolean isWhitespace = Intrinsics.compare(str.charAt(startFound == 0 ? startIndex : endIndex), 32) <= 0;
                 if (startFound == 0) {
                     if (isWhitespace) {
                         startIndex++;
@@ -298,7 +299,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             }
             String trimmed = str.subSequence(startIndex, endIndex + 1).toString();
             String join = TextUtils.join(" ", (String[]) ((Collection) new Regex("\\s+").g(trimmed)).toArray(new String[0]));
-            RuntimeChecks.checkNotNullExpressionValue(join, "join(\" \", strArray)");
+            Intrinsics.checkNotNullExpressionValue(join, "join(\" \", strArray)");
             return join;
         } catch (Throwable th) {
             CrashGuard.handleThrowable(this, th);
@@ -307,7 +308,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
     }
 
     public JavaElementWrapper createJavaElementWrapper(JavaElementModel javaElement) {
-        RuntimeChecks.checkNotNullParameter(javaElement, "javaElement");
+        Intrinsics.checkNotNullParameter(javaElement, "javaElement");
         return new JavaElementWrapper((AbstractPresenter) javaElement);
     }
 
@@ -321,13 +322,13 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             return null;
         }
         try {
-            RuntimeChecks.checkNotNullParameter(str, "texts");
+            Intrinsics.checkNotNullParameter(str, "texts");
             int[] encodedBytes = new int[128];
             String normalizedString = normalizeWhitespace(str);
             Charset forName = Charset.forName("UTF-8");
-            RuntimeChecks.checkNotNullExpressionValue(forName, "forName(\"UTF-8\")");
+            Intrinsics.checkNotNullExpressionValue(forName, "forName(\"UTF-8\")");
             byte[] bytes = normalizedString.getBytes(forName);
-            RuntimeChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             for (int i = 0; i < 128; i++) {
                 if (i < bytes.length) {
                     // The mask keeps bytes unsigned: -61 becomes 195.
@@ -375,22 +376,22 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
     public void onFailure(Call call, Throwable t) {
         switch (this.variant) {
             case 8:
-                RuntimeChecks.checkNotNullParameter(call, "call");
-                RuntimeChecks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 break;
             case 14:
-                RuntimeChecks.checkNotNullParameter(call, "call");
-                RuntimeChecks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 break;
             default:
-                RuntimeChecks.checkNotNullParameter(call, "call");
-                RuntimeChecks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ApiCallback2 accountNotificationApiCallback = UserRepository.mCallback;
                 if (accountNotificationApiCallback != null) {
                     accountNotificationApiCallback.onError(t);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCallback");
                     throw null;
                 }
         }
@@ -420,7 +421,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                 }
                 AppSession appSession = AppSession.Companion.getInstance();
                 ResponseBody errorBody = response.errorBody();
-                RuntimeChecks.checkNotNull(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 appSession.handleErrorBody(readBodyString(errorBody), null);
                 return;
             case 14:
@@ -445,7 +446,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                 }
                 AppSession appSession2 = AppSession.Companion.getInstance();
                 ResponseBody errorBody2 = response.errorBody();
-                RuntimeChecks.checkNotNull(errorBody2);
+                Intrinsics.checkNotNull(errorBody2);
                 appSession2.handleErrorBody(readBodyString(errorBody2), null);
                 return;
             default:
@@ -463,12 +464,12 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                         accountNotificationApiCallback2.onSuccess("");
                         return;
                     } else {
-                        RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCallback");
                         throw null;
                     }
                 }
                 ATraderApp aTraderApp = ATraderApp.instance;
-                RuntimeChecks.checkNotNullExpressionValue(
+                Intrinsics.checkNotNullExpressionValue(
                         AppUtils.getAppContext().getString(com.osensetrader.osensetrader.R.string.request_error_msg),
                         "getString(...)");
                 ResponseBody errorBody3 = response.errorBody();
@@ -482,7 +483,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                     accountNotificationApiCallback3.onError(new Throwable(asString));
                     return;
                 } else {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCallback");
                     throw null;
                 }
         }
