@@ -22,7 +22,9 @@ import com.lanredor.arktrader.data.model.response.FinancialStandingResponse;
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository;
 import com.lanredor.arktrader.data.repository.UserRepository;
 import com.google.gson.JsonParser;
-import com.hbb20.R;
+import com.osensetrader.osensetrader.R;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +88,6 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
      * strings, and their numeric prefixes fix the order of the keys.
      */
     public static final Bundle createAuthLoggerBundle(String authLoggerId) {
-        int i = com.facebook.login.i.c;
         Bundle paramsBundle = new Bundle();
         paramsBundle.putLong("1_timestamp_ms", System.currentTimeMillis());
         paramsBundle.putString("0_auth_logger_id", authLoggerId);
@@ -105,11 +106,11 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
      */
     public static final File getMlDirectory() {
         File dir = null;
-        if (CrashGuard.isObjectCrashing(ProxyCallbackHolder.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ProxyCallbackHolder.class)) {
             return null;
         }
         try {
-            dir = new File(AppContextProvider.getApplicationContext().getFilesDir(), "facebook_ml/");
+            dir = new File(FacebookSdk.getApplicationContext().getFilesDir(), "facebook_ml/");
             if (!dir.exists()) {
                 if (!dir.mkdirs()) {
                     return null;
@@ -117,7 +118,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             }
             return dir;
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(ProxyCallbackHolder.class, th);
+            CrashShieldHandler.handleThrowable(th, ProxyCallbackHolder.class);
             return null;
         }
     }
@@ -272,7 +273,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
      * set or anything throws.
      */
     public String normalizeWhitespace(String str) {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
@@ -298,11 +299,11 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                 }
             }
             String trimmed = str.subSequence(startIndex, endIndex + 1).toString();
-            String join = TextUtils.join(" ", (String[]) ((Collection) new Regex("\\s+").g(trimmed)).toArray(new String[0]));
+            String join = TextUtils.join(" ", (String[]) ((Collection) new Regex("\\s+").split(trimmed, 0)).toArray(new String[0]));
             Intrinsics.checkNotNullExpressionValue(join, "join(\" \", strArray)");
             return join;
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
             return null;
         }
     }
@@ -318,7 +319,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
      * slots.
      */
     public int[] encodeToAsciiBytes(String str) {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
@@ -339,7 +340,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             }
             return encodedBytes;
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
             return null;
         }
     }
@@ -416,7 +417,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                         }
                     }
                     CurrencyPolicyRepository.applyPoliciesToSymbols();
-                    AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetCurrencyPolicies");
+                    AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetCurrencyPolicies");
                     return;
                 }
                 AppSession appSession = AppSession.Companion.getInstance();
@@ -437,7 +438,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                             MarginCalculator.updateStanding(data2);
                             TradeManager.fetchPositions(null);
                             TradeManager.fetchEntries();
-                            AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetFS");
+                            AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetFS");
                             return;
                         }
                         return;
@@ -458,10 +459,10 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                     if (baseResponse != null) {
                         baseResponse.getData();
                     }
-                    AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetAccountNotifications");
+                    AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetAccountNotifications");
                     ApiCallback2 accountNotificationApiCallback2 = UserRepository.mCallback;
                     if (accountNotificationApiCallback2 != null) {
-                        accountNotificationApiCallback2.onSuccess("");
+                        accountNotificationApiCallback2.onMessage("");
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mCallback");

@@ -36,6 +36,13 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
+
+import androidx.core.util.Preconditions;
+import com.facebook.FacebookSdk;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * One class serves four unrelated roles: session record, calendar item style, cash-request
@@ -58,7 +65,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
      */
     public RealmDictionaryMap(Long l, Long l2) {
         UUID randomUUID = UUID.randomUUID();
-        e51.q(randomUUID, "randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID()");
         this.first = l;
         this.second = l2;
         this.third = randomUUID;
@@ -68,11 +75,11 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
      * Calendar style role: every inset is passed to fw1.c before anything is stored. The stroke
      * width is kept in count.
      */
-    public RealmDictionaryMap(ColorStateList backgroundColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth, di2 shapeModel, Rect insets) {
-        fw1.c(insets.left);
-        fw1.c(insets.top);
-        fw1.c(insets.right);
-        fw1.c(insets.bottom);
+    public RealmDictionaryMap(ColorStateList backgroundColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth, ShapeAppearanceModel shapeModel, Rect insets) {
+        Preconditions.checkArgumentNonnegative(insets.left);
+        Preconditions.checkArgumentNonnegative(insets.top);
+        Preconditions.checkArgumentNonnegative(insets.right);
+        Preconditions.checkArgumentNonnegative(insets.bottom);
         this.first = insets;
         this.second = textColor;
         this.third = backgroundColor;
@@ -99,8 +106,8 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
      * native dictionary pointer.
      */
     public RealmDictionaryMap(z63 mediator, u62 realmReference, f00 valueConverter, f00 keyConverter, LongPointerWrapper pointer) {
-        e51.r(mediator, "mediator");
-        e51.r(realmReference, "realmReference");
+        Intrinsics.checkNotNullParameter(mediator, "mediator");
+        Intrinsics.checkNotNullParameter(realmReference, "realmReference");
         this.first = mediator;
         this.second = realmReference;
         this.third = valueConverter;
@@ -112,7 +119,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
      * A style resource id of 0 is rejected up front.
      */
     public static RealmDictionaryMap createFromStyle(Context context, int i) {
-        fw1.b(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        Preconditions.checkArgument(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, n32.y);
         // The attribute indices follow the styleable array, not Rect's argument order: index 0 is
         // left, 2 is top, 1 is right and 3 is bottom.
@@ -121,13 +128,13 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
         int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
         Rect rect = new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
-        ColorStateList backgroundColor = e41.k(context, obtainStyledAttributes, 4);
-        ColorStateList textColor = e41.k(context, obtainStyledAttributes, 9);
-        ColorStateList strokeColor = e41.k(context, obtainStyledAttributes, 7);
+        ColorStateList backgroundColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        ColorStateList textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
+        ColorStateList strokeColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
         // The corner size passed in is built with 0.
-        v cornerSize = new v(0);
-        di2 shapeModel = di2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), cornerSize).a();
+        AbsoluteCornerSize cornerSize = new AbsoluteCornerSize(0);
+        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), cornerSize).build();
         // Recycled only after the last read; the TypedArray must not be touched after this.
         obtainStyledAttributes.recycle();
         return new RealmDictionaryMap(backgroundColor, textColor, strokeColor, dimensionPixelSize, shapeModel, rect);
@@ -155,8 +162,8 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
 
     @Override
     public Pair G(Object obj, Object obj2, UpdatePolicy updatePolicy, Map map) {
-        e51.r(updatePolicy, "updatePolicy");
-        e51.r(map, "cache");
+        Intrinsics.checkNotNullParameter(updatePolicy, "updatePolicy");
+        Intrinsics.checkNotNullParameter(map, "cache");
         sf0 allocator = new sf0(13);
         f00 keyConverter = (f00) this.fourth;
         realm_value_t key = keyConverter.d(allocator, keyConverter.a(obj));
@@ -175,7 +182,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     }
 
     @Override
-    public void handleError(Throwable th) {
+    public void onError(Throwable th) {
         AddCashRequestActivity addCashRequestActivity = (AddCashRequestActivity) this.first;
         addCashRequestActivity.hideLoading();
         View view = (View) this.second;
@@ -184,24 +191,24 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         LinearLayout linearLayout = null;
         // Only an error whose message matches the OTP marker opens the OTP dialog. A null message,
         // or any other error, goes to the session's handler.
-        if (message == null || !kotlin.text.b.i(message, "require.otp.verification", true)) {
+        if (message == null || !StringsKt.contains(message, "require.otp.verification", true)) {
             AppContext.AppSession.getInstance().handleError(th, null);
             return;
         }
         String str = (String) this.third;
         // Commas are removed before parsing. An amount that fails to parse becomes 0.0.
-        String stripped = kotlin.text.b.H(str, ",", "", false);
-        if (kotlin.text.b.P(stripped, ".", false)) {
+        String stripped = StringsKt.replace(str, ",", "", false);
+        if (StringsKt.startsWith(stripped, ".", false)) {
             stripped = "0".concat(str);
         }
-        Double parsed = ym2.f(stripped);
+        Double parsed = StringsKt.toDoubleOrNull(stripped);
         double doubleValue = parsed != null ? parsed.doubleValue() : 0.0d;
-        long requestId = addCashRequestActivity.requestId;
+        long requestId = addCashRequestActivity.getRequestId();
         ATraderApp aTraderApp = ATraderApp.instance;
-        CharSequence mobile = AppUtils.getPreferences().pull("userMobile", "");
+        CharSequence mobile = AppUtils.getPrefs().pull("userMobile", "");
         // The stored mobile number is used as the login when present; if it is empty, the username
         // is used.
-        String login = (String) (mobile.length() == 0 ? (String) AppUtils.getPreferences().pull("username", "") : mobile);
+        String login = (String) (mobile.length() == 0 ? (String) AppUtils.getPrefs().pull("username", "") : mobile);
         DialogOtpBinding binding = DialogOtpBinding.inflate(addCashRequestActivity.getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(addCashRequestActivity);
         builder.setView((ConstraintLayout) binding.rootView);
@@ -236,7 +243,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
 
     @Override
     public uk1 b(u62 realmReference, LongPointerWrapper pointer) {
-        e51.r(realmReference, "realmReference");
+        Intrinsics.checkNotNullParameter(realmReference, "realmReference");
         return new RealmDictionaryMap((z63) this.first, realmReference, (f00) this.third, (f00) this.fourth, pointer);
     }
 
@@ -246,8 +253,8 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     }
 
     @Override
-    public void showError(String str) {
-        e51.r(str, "message");
+    public void onMessage(String str) {
+        Intrinsics.checkNotNullParameter(str, "message");
         AddCashRequestActivity addCashRequestActivity = (AddCashRequestActivity) this.first;
         addCashRequestActivity.hideLoading();
         ((View) this.second).setEnabled(true);
@@ -326,7 +333,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         // outline.
         nl1 backgroundDrawable = new nl1();
         nl1 maskDrawable = new nl1();
-        di2 shapeModel = (di2) this.fifth;
+        ShapeAppearanceModel shapeModel = (ShapeAppearanceModel) this.fifth;
         backgroundDrawable.setShapeAppearanceModel(shapeModel);
         maskDrawable.setShapeAppearanceModel(shapeModel);
         backgroundDrawable.n((ColorStateList) this.third);
@@ -343,13 +350,13 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         Rect rect = (Rect) this.first;
         // The insets from the style wrap the ripple, so the touch feedback stays inside them.
         InsetDrawable insetDrawable = new InsetDrawable(rippleDrawable, rect.left, rect.top, rect.right, rect.bottom);
-        WeakHashMap weakHashMap = p03.a;
+        WeakHashMap weakHashMap = ViewCompatCache.viewMap;
         textView.setBackground(insetDrawable);
     }
 
     public void saveSessionInfo() {
         // A null start or end time is stored as 0. apply() writes asynchronously.
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(oo0.a()).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext()).edit();
         Long l = (Long) this.first;
         long j = 0;
         edit.putLong("com.facebook.appevents.SessionInfo.sessionStartTime", l != null ? l.longValue() : 0);
@@ -364,7 +371,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         l6 sourceInfo = (l6) this.fifth;
         // Source application info is written in a separate edit, and only when it was set.
         if (!(sourceInfo == null || sourceInfo == null)) {
-            SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(oo0.a()).edit();
+            SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext()).edit();
             edit2.putString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", sourceInfo.b);
             edit2.putBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", sourceInfo.c);
             edit2.apply();
@@ -417,7 +424,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
 
     @Override
     public Object v(NativePointer nativePointer, int i) {
-        e51.r(nativePointer, "resultsPointer");
+        Intrinsics.checkNotNullParameter(nativePointer, "resultsPointer");
         realm_value_t value = new realm_value_t();
         long ptr = ((LongPointerWrapper) nativePointer).getPtr$cinterop_release();
         int i2 = j53.a;
