@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -21,7 +22,9 @@ import com.lanredor.arktrader.data.model.response.FinancialStandingResponse;
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository;
 import com.lanredor.arktrader.data.repository.UserRepository;
 import com.google.gson.JsonParser;
-import com.hbb20.R;
+import com.osensetrader.osensetrader.R;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,7 +88,6 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
      * strings, and their numeric prefixes fix the order of the keys.
      */
     public static final Bundle createAuthLoggerBundle(String authLoggerId) {
-        int i = com.facebook.login.i.c;
         Bundle paramsBundle = new Bundle();
         paramsBundle.putLong("1_timestamp_ms", System.currentTimeMillis());
         paramsBundle.putString("0_auth_logger_id", authLoggerId);
@@ -104,11 +106,11 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
      */
     public static final File getMlDirectory() {
         File dir = null;
-        if (CrashGuard.isObjectCrashing(ProxyCallbackHolder.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ProxyCallbackHolder.class)) {
             return null;
         }
         try {
-            dir = new File(AppContextProvider.getApplicationContext().getFilesDir(), "facebook_ml/");
+            dir = new File(FacebookSdk.getApplicationContext().getFilesDir(), "facebook_ml/");
             if (!dir.exists()) {
                 if (!dir.mkdirs()) {
                     return null;
@@ -116,7 +118,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             }
             return dir;
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(ProxyCallbackHolder.class, th);
+            CrashShieldHandler.handleThrowable(th, ProxyCallbackHolder.class);
             return null;
         }
     }
@@ -271,11 +273,11 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
      * set or anything throws.
      */
     public String normalizeWhitespace(String str) {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
-            RuntimeChecks.checkNotNullParameter(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             // trim characters up to U+0020 from both ends
             int endIndex = str.length() - 1;
             int startIndex = 0;
@@ -283,7 +285,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             // The first phase advances startIndex past leading whitespace. Once a visible
             // character is found, the second phase moves endIndex back past trailing whitespace.
             while (startIndex <= endIndex) {
-                boolean isWhitespace = RuntimeChecks.compare(str.charAt(startFound == 0 ? startIndex : endIndex), 32) <= 0;
+                boolean isWhitespace = Intrinsics.compare(str.charAt(startFound == 0 ? startIndex : endIndex), 32) <= 0;
                 if (startFound == 0) {
                     if (isWhitespace) {
                         startIndex++;
@@ -297,17 +299,17 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                 }
             }
             String trimmed = str.subSequence(startIndex, endIndex + 1).toString();
-            String join = TextUtils.join(" ", (String[]) ((Collection) new Regex("\\s+").g(trimmed)).toArray(new String[0]));
-            RuntimeChecks.checkNotNullExpressionValue(join, "join(\" \", strArray)");
+            String join = TextUtils.join(" ", (String[]) ((Collection) new Regex("\\s+").split(trimmed, 0)).toArray(new String[0]));
+            Intrinsics.checkNotNullExpressionValue(join, "join(\" \", strArray)");
             return join;
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
             return null;
         }
     }
 
     public JavaElementWrapper createJavaElementWrapper(JavaElementModel javaElement) {
-        RuntimeChecks.checkNotNullParameter(javaElement, "javaElement");
+        Intrinsics.checkNotNullParameter(javaElement, "javaElement");
         return new JavaElementWrapper((AbstractPresenter) javaElement);
     }
 
@@ -317,17 +319,17 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
      * slots.
      */
     public int[] encodeToAsciiBytes(String str) {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
-            RuntimeChecks.checkNotNullParameter(str, "texts");
+            Intrinsics.checkNotNullParameter(str, "texts");
             int[] encodedBytes = new int[128];
             String normalizedString = normalizeWhitespace(str);
             Charset forName = Charset.forName("UTF-8");
-            RuntimeChecks.checkNotNullExpressionValue(forName, "forName(\"UTF-8\")");
+            Intrinsics.checkNotNullExpressionValue(forName, "forName(\"UTF-8\")");
             byte[] bytes = normalizedString.getBytes(forName);
-            RuntimeChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             for (int i = 0; i < 128; i++) {
                 if (i < bytes.length) {
                     // The mask keeps bytes unsigned: -61 becomes 195.
@@ -338,7 +340,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             }
             return encodedBytes;
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
             return null;
         }
     }
@@ -375,22 +377,22 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
     public void onFailure(Call call, Throwable t) {
         switch (this.variant) {
             case 8:
-                RuntimeChecks.checkNotNullParameter(call, "call");
-                RuntimeChecks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 break;
             case 14:
-                RuntimeChecks.checkNotNullParameter(call, "call");
-                RuntimeChecks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 break;
             default:
-                RuntimeChecks.checkNotNullParameter(call, "call");
-                RuntimeChecks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ApiCallback2 accountNotificationApiCallback = UserRepository.mCallback;
                 if (accountNotificationApiCallback != null) {
                     accountNotificationApiCallback.onError(t);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCallback");
                     throw null;
                 }
         }
@@ -415,12 +417,12 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                         }
                     }
                     CurrencyPolicyRepository.applyPoliciesToSymbols();
-                    AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetCurrencyPolicies");
+                    AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetCurrencyPolicies");
                     return;
                 }
                 AppSession appSession = AppSession.Companion.getInstance();
                 ResponseBody errorBody = response.errorBody();
-                RuntimeChecks.checkNotNull(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 appSession.handleErrorBody(readBodyString(errorBody), null);
                 return;
             case 14:
@@ -436,7 +438,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                             MarginCalculator.updateStanding(data2);
                             TradeManager.fetchPositions(null);
                             TradeManager.fetchEntries();
-                            AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetFS");
+                            AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetFS");
                             return;
                         }
                         return;
@@ -445,7 +447,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                 }
                 AppSession appSession2 = AppSession.Companion.getInstance();
                 ResponseBody errorBody2 = response.errorBody();
-                RuntimeChecks.checkNotNull(errorBody2);
+                Intrinsics.checkNotNull(errorBody2);
                 appSession2.handleErrorBody(readBodyString(errorBody2), null);
                 return;
             default:
@@ -457,18 +459,18 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                     if (baseResponse != null) {
                         baseResponse.getData();
                     }
-                    AnalyticsTracker.INSTANCE.sendEvent("", "com.lanredor.arktrader.GetAccountNotifications");
+                    AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetAccountNotifications");
                     ApiCallback2 accountNotificationApiCallback2 = UserRepository.mCallback;
                     if (accountNotificationApiCallback2 != null) {
-                        accountNotificationApiCallback2.onSuccess("");
+                        accountNotificationApiCallback2.onMessage("");
                         return;
                     } else {
-                        RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCallback");
                         throw null;
                     }
                 }
                 ATraderApp aTraderApp = ATraderApp.instance;
-                RuntimeChecks.checkNotNullExpressionValue(
+                Intrinsics.checkNotNullExpressionValue(
                         AppUtils.getAppContext().getString(com.osensetrader.osensetrader.R.string.request_error_msg),
                         "getString(...)");
                 ResponseBody errorBody3 = response.errorBody();
@@ -482,7 +484,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                     accountNotificationApiCallback3.onError(new Throwable(asString));
                     return;
                 } else {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("mCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCallback");
                     throw null;
                 }
         }
