@@ -10,7 +10,17 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeSourceElementFactory;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 
 import com.lanredor.arktrader.ATraderApp;
 import com.lanredor.arktrader.data.AppSession;
@@ -48,7 +58,7 @@ import retrofit2.Response;
  * One instance per variant value; getFlagValue, onFailure and onResponse pick their branch by
  * variant, and the other methods ignore it.
  */
-public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagValueSource, ByteRangeCopier, Callback, TypedModel, TimedEntity, TypedNode, TaskContinuation, InstanceProvider, ModuleVersionPolicy {
+public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSource, ByteRangeCopier, Callback, KotlinTypeChecker.TypeConstructorEquality, TimedEntity, TypedNode, TaskContinuation, InstanceProvider, DynamiteModule.VersionPolicy {
     public final int variant;
     public static final ProxyCallbackHolder VARIANT_0 = new ProxyCallbackHolder(0);
     public static final ProxyCallbackHolder VARIANT_1 = new ProxyCallbackHolder(1);
@@ -151,11 +161,11 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                 return enabled;
             }
             case 21: {
-                ((ConfigFlagsImpl) (ConfigFlags) SingletonSupplier.instance.get()).getClass();
+                ((ConfigFlagsImpl) SingletonSupplier.instance.get()).getClass();
                 return (String) ConfigFlagsImpl.textSetting.getValue();
             }
             case 22: {
-                ((ConfigFlagsImpl) (ConfigFlags) SingletonSupplier.instance.get()).getClass();
+                ((ConfigFlagsImpl) SingletonSupplier.instance.get()).getClass();
                 Long numberValue = (Long) ConfigFlagsImpl.numberSetting.getValue();
                 numberValue.getClass();
                 return numberValue;
@@ -166,7 +176,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                 return (int) ((Long) LimitFlagsImpl.limitSetting.getValue()).longValue();
             }
             case 24: {
-                ((ConfigFlagsImpl) (ConfigFlags) SingletonSupplier.instance.get()).getClass();
+                ((ConfigFlagsImpl) SingletonSupplier.instance.get()).getClass();
                 return (String) ConfigFlagsImpl.labelSetting.getValue();
             }
             case 25: {
@@ -192,7 +202,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
     }
 
     @Override
-    public boolean isSameItem(TypeConstructorKey oldAlbum, TypeConstructorKey newAlbum) {
+    public boolean equals(TypeConstructor oldAlbum, TypeConstructor newAlbum) {
         // A null argument makes throwNullArgument throw IllegalArgumentException. The throw after
         // it only satisfies the compiler.
         if (oldAlbum == null) {
@@ -206,7 +216,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
         return oldAlbum.equals(newAlbum);
     }
 
-    @Override // unnamed.SwipeItemVisualHandler
+    @Override // androidx.recyclerview.widget.ItemTouchUIUtil
     public void clearView(View view) {
         // Restores the elevation that onDraw saved. The tag is then cleared so the next drag saves
         // the elevation afresh.
@@ -221,11 +231,11 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
     }
 
     @Override
-    public ModuleSelection compareResources(Context context, String id, ModuleVersions wrapper) {
-        ModuleSelection status = new ModuleSelection();
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String id, DynamiteModule.VersionPolicy.IVersions wrapper) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult status = new DynamiteModule.VersionPolicy.SelectionResult();
         int i = 0;
-        status.localVersion = wrapper.getLocalVersion(context, id);
-        int f = wrapper.getRemoteVersion(context, id, true);
+        status.localVersion = wrapper.zzb(context, id);
+        int f = wrapper.zza(context, id, true);
         status.remoteVersion = f;
         if (status.localVersion == 0 && f == 0) {
             i = 0;
@@ -237,7 +247,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
     }
 
     @Override
-    public Object unwrapRpcResult(RpcTask rpcResult) throws IOException {
+    public Object unwrapRpcResult(Task rpcResult) throws IOException {
         if (rpcResult.isSuccessful()) {
             return (Bundle) rpcResult.getResult();
         }
@@ -308,9 +318,9 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
         }
     }
 
-    public JavaElementWrapper createJavaElementWrapper(JavaElementModel javaElement) {
+    public RuntimeSourceElementFactory.RuntimeSourceElement createJavaElementWrapper(JavaElement javaElement) {
         Intrinsics.checkNotNullParameter(javaElement, "javaElement");
-        return new JavaElementWrapper((AbstractPresenter) javaElement);
+        return new RuntimeSourceElementFactory.RuntimeSourceElement((ReflectJavaElement) javaElement);
     }
 
     /**
@@ -345,7 +355,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
         }
     }
 
-    @Override // unnamed.SwipeItemVisualHandler
+    @Override // androidx.recyclerview.widget.ItemTouchUIUtil
     public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dx, float dy, int actionState, boolean current) {
         if (current && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
             WeakHashMap weakHashMap = ViewCompatCache.viewMap;
@@ -369,7 +379,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
         view.setTranslationY(dy);
     }
 
-    @Override // unnamed.SwipeItemVisualHandler
+    @Override // androidx.recyclerview.widget.ItemTouchUIUtil
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     }
 
@@ -403,7 +413,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
     public void onResponse(Call call, Response response) {
         switch (this.variant) {
             case 8:
-                int code = CallbackChecks.requireCode(call, "call", response, "response");
+                int code = ApiUtils.responseCode(call, "call", response, "response");
                 if (code == 200 || code == 201) {
                     ArrayList arrayList = CurrencyPolicyRepository.policies;
                     // The list is emptied before the body is checked, so a null body or null data
@@ -426,7 +436,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
                 appSession.handleErrorBody(readBodyString(errorBody), null);
                 return;
             case 14:
-                int code2 = CallbackChecks.requireCode(call, "call", response, "response");
+                int code2 = ApiUtils.responseCode(call, "call", response, "response");
                 if (code2 == 200 || code2 == 201) {
                     FinancialStandingResponse response3 = (FinancialStandingResponse) response.body();
                     if (response3 != null) {
@@ -453,7 +463,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
             default:
                 // On success, the body's data is not passed on. The callback only gets an empty
                 // string.
-                int code3 = CallbackChecks.requireCode(call, "call", response, "response");
+                int code3 = ApiUtils.responseCode(call, "call", response, "response");
                 if (code3 == 200 || code3 == 201) {
                     BaseResponse baseResponse = (BaseResponse) response.body();
                     if (baseResponse != null) {
@@ -502,7 +512,7 @@ public final class ProxyCallbackHolder implements SwipeItemVisualHandler, FlagVa
         }
     }
 
-    @Override // unnamed.SwipeItemVisualHandler
+    @Override // androidx.recyclerview.widget.ItemTouchUIUtil
     public void onSelected(View selectedView) {
     }
 }
