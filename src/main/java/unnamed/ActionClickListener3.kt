@@ -97,7 +97,7 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
                     with(btn.progressBar) { visibility = View.VISIBLE }
                     with(btn.submitButton) { isEnabled = false }
                     with(UserRepository) {
-                        requestOtp(
+                        sendOtp(
                             phone,
                             OTPType.USER_VERIFICATION,
                             Dispatcher(29, btn, this@ActionClickListener3.data as RegisterActivity))
