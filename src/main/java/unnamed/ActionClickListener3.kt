@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog as PopupDialog
@@ -151,9 +152,12 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
             }
             else ->
                 with ((this@ActionClickListener3.source as ItemBinding).binding) {
-                // The checkbox is flipped before onUserClick receives the user's id.
+                // The checkbox is flipped before the adapter's user-click function (its mode, for
+                // the account list) receives the user's id.
+                val checkBox = quaternary as CheckBox
                 checkBox.isChecked = !checkBox.isChecked
-                (this@ActionClickListener3.data as HistoryAndUserAdapter).onUserClick
+                @Suppress("UNCHECKED_CAST")
+                ((this@ActionClickListener3.data as HistoryAndUserAdapter).mode as (String) -> Unit)
                     .invoke((this@ActionClickListener3.extra as User).id)
             }}
     }
