@@ -42,6 +42,8 @@ import androidx.core.util.Preconditions;
 import com.facebook.FacebookSdk;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.facebook.appevents.internal.SourceApplicationInfo;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
@@ -120,7 +122,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
      */
     public static RealmDictionaryMap createFromStyle(Context context, int i) {
         Preconditions.checkArgument(i != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, n32.y);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, CalendarItemStyleable.MaterialCalendarItem);
         // The attribute indices follow the styleable array, not Rect's argument order: index 0 is
         // left, 2 is top, 1 is right and 3 is bottom.
         int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
@@ -153,11 +155,11 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     @Override
     public boolean D(Object obj, Object obj2) {
         // Byte arrays are compared by content, since array equals is identity. Every other type
-        // goes through e51.c.
+        // goes through Intrinsics.areEqual.
         if (obj instanceof byte[]) {
             return Arrays.equals((byte[]) obj, (byte[]) obj2);
         }
-        return e51.c(obj, obj2);
+        return Intrinsics.areEqual(obj, obj2);
     }
 
     @Override
@@ -331,18 +333,18 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     public void applyStyle(TextView textView) {
         // The mask shares the background's shape model, so the ripple is clipped to the same
         // outline.
-        nl1 backgroundDrawable = new nl1();
-        nl1 maskDrawable = new nl1();
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable();
+        MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable();
         ShapeAppearanceModel shapeModel = (ShapeAppearanceModel) this.fifth;
         backgroundDrawable.setShapeAppearanceModel(shapeModel);
         maskDrawable.setShapeAppearanceModel(shapeModel);
-        backgroundDrawable.n((ColorStateList) this.third);
+        backgroundDrawable.setFillColor((ColorStateList) this.third);
         float f = this.count;
-        // The stroke width is written straight into the drawable's state, so invalidateSelf() is
-        // needed to redraw it.
-        backgroundDrawable.c.j = f;
+        // The stroke width goes into the drawable's state, so invalidateSelf() is needed to redraw
+        // it.
+        backgroundDrawable.setStrokeWidth(f);
         backgroundDrawable.invalidateSelf();
-        backgroundDrawable.s((ColorStateList) this.fourth);
+        backgroundDrawable.setStrokeColor((ColorStateList) this.fourth);
         ColorStateList colorStateList = (ColorStateList) this.second;
         textView.setTextColor(colorStateList);
         // Ripple colour is the text colour at alpha 30 of 255, about 12% opacity.
@@ -368,12 +370,12 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         edit.putInt("com.facebook.appevents.SessionInfo.interruptionCount", this.count);
         edit.putString("com.facebook.appevents.SessionInfo.sessionId", ((UUID) this.third).toString());
         edit.apply();
-        l6 sourceInfo = (l6) this.fifth;
+        SourceApplicationInfo sourceInfo = (SourceApplicationInfo) this.fifth;
         // Source application info is written in a separate edit, and only when it was set.
         if (!(sourceInfo == null || sourceInfo == null)) {
             SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext()).edit();
-            edit2.putString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", sourceInfo.b);
-            edit2.putBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", sourceInfo.c);
+            edit2.putString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", sourceInfo.getCallingApplicationPackage());
+            edit2.putBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", sourceInfo.isOpenedByAppLink());
             edit2.apply();
         }
     }
