@@ -86,7 +86,7 @@ class ChartBridge(val webView: WebView) {
                 val jsFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH)
                 jsFormat.timeZone = gmtTimezone
                 val date = jsFormat.parse(before) as Date
-                val offset = AppContext.AppSession.snapshot().serverOffset
+                val offset = AppContext.AppSession.instance.timeZoneOffset
                 // The chart time is read as GMT and shifted back by the server offset in hours. An
                 // offset of 2 moves 14:00 to 12:00.
                 date.time += (offset * -1 * 60 * 60 * 1000).toLong()
@@ -101,7 +101,7 @@ class ChartBridge(val webView: WebView) {
         fun formatServerTime(date: Date): String {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
             // The offset is truncated to whole hours for the zone name.
-            val serverTimeZone = TimeZone.getTimeZone("GMT+" + AppContext.AppSession.snapshot().timeZoneOffset.toInt())
+            val serverTimeZone = TimeZone.getTimeZone("GMT+" + AppContext.AppSession.instance.timeZoneOffset.toInt())
             format.timeZone = serverTimeZone
             return format.format(date)
         }

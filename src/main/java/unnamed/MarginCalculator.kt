@@ -37,12 +37,12 @@ object MarginCalculator {
         // If the session snapshot cannot be read, the server-reported used margin is returned
         // instead of a partial local figure.
         val positionsSnapshot: List<NetDeal> = try {
-            AppContext.AppSession.snapshot().positionDeals.toList()
+            AppContext.AppSession.instance.netDeals.toList()
         } catch (_: Exception) {
             return currentStanding.usedMargin
         }
         val ordersSnapshot: List<NetDeal> = try {
-            AppContext.AppSession.snapshot().orderDeals.toList()
+            AppContext.AppSession.instance.otherNetDeals.toList()
         } catch (_: Exception) {
             return currentStanding.usedMargin
         }

@@ -49,7 +49,7 @@ class MarginCalculatorFragment : BaseFragment() {
     ): View? {
         // The title follows the session's buy flag, and the same text is set on both the fragment
         // toolbar and the activity toolbar.
-        val titleRes = if (AppSession.state().isBuy) R.string.buy_value else R.string.margin_calculator
+        val titleRes = if (AppSession.getInstance().isBuy) R.string.buy_value else R.string.margin_calculator
         activity?.let {
             setToolbarTitle(it.getString(titleRes)) // toolbar
         }

@@ -305,9 +305,9 @@ class ScriptHomeFragment : BaseFragment(), Observer {
 
         val session = AppContext.session
         // Without a token, or while locked, nothing is registered. onPause still unregisters.
-        if (session.state.token.isEmpty() || session.state.isLocked) return
+        if (session.userId.isEmpty() || session.isLoggedOut) return
 
-        if (!session.state.isRedisReady) RedisConnectionManager.connectRedis()
+        if (!session.redisConnected) RedisConnectionManager.connectRedis()
 
         // Registrations here are paired with the removals in onPause.
         AccountObservable.instance.addObserver(this)
@@ -339,9 +339,9 @@ class ScriptHomeFragment : BaseFragment(), Observer {
         b.llWelcome.background = background
 
         val session = AppContext.session
-        val user = session.state.user
+        val user = session.getCurrentUser()
         // A blank server company name falls back to the session's.
-        val company = ServerRepository.currentServer.companyName.ifBlank { session.state.companyName }
+        val company = ServerRepository.currentServer.companyName.ifBlank { session.serverCompanyName }
         b.tvCompanyName.text = company
         b.tvHello.text = getString(R.string.hello_user, user.userName)
         b.tvWelcomeBack.text = getString(R.string.welcome_back_company, company)

@@ -8,9 +8,12 @@ import com.osensetrader.osensetrader.R
 import unnamed.ApiCallback2
 import unnamed.AppUtils
 import java.text.DateFormat
+import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * The global session: which trading server the app talks to and who is signed in on it. There is
@@ -209,9 +212,94 @@ class AppContext private constructor() {
     fun formatAmount(amount: Number?, symbol: Symbol? = null): String {
         if (amount == null) return ""
         val digits = symbol?.decimalDigits ?: 4
-        val format = DecimalFormat("#,##0" + (if (digits > 0) "." + "#".repeat(digits) else ""))
+        // US symbols: the history totals parse the text back (dropping the grouping commas).
+        val format = DecimalFormat("#,##0" + (if (digits > 0) "." + "#".repeat(digits) else ""), DecimalFormatSymbols(Locale.US))
         return format.format(amount)
     }
+
+    /** Set when a close starts with at most one open position, so the whole account is closed. */
+    var closingAllPositions: Boolean = false
+
+    /** Set for a session signed in through the REST API rather than the app; a forced logout leaves it. */
+    var isRestApi: Boolean = false
+
+    /** When set, a forced logout ends the session without returning to the login screen. */
+    var loginRedirectDisabled: Boolean = false
+
+    /** Whether the margin calculator is opened for a buy; its title then reads "Buy". */
+    var isBuy: Boolean = false
+
+    /** Whether position comments are left out of the deal rows. */
+    var isCommentHidden: Boolean = false
+
+    /** The signed-in account's trading rules, as the deal and quote screens check them. */
+    inner class Account {
+        /** Id of the signed-in account. */
+        val id: String
+            get() = userId
+
+        /** Login name of the signed-in account. */
+        val username: String
+            get() = userName
+
+        /** A physical (metal) account: the pref isPhysical, which the login stores. */
+        val isPhysical: Boolean
+            get() = AppUtils.getPrefs().pull("isPhysical", false)
+
+        /** Physical or Baghdad-style accounts hold net metal balances: no hedging, no close-all. */
+        val isPhysicalORBaghdadStyle: Boolean
+            get() = isPhysical || unnamed.ServerRepository.currentServer.baghdadStyle == true
+
+        /** Quotes-only users (the server's comma-separated QuotesOnlyUsers) may not trade. */
+        val isTradingAllowed: Boolean
+            get() = unnamed.ServerRepository.currentServer.quotesOnlyUsers.split(",")
+                .none { it.trim().isNotEmpty() && it.trim().equals(userName, true) }
+    }
+
+    private val account = Account()
+
+    fun getAccount(): Account = account
+
+    /** The app's language code (pref LANGUAGE_CODE, "en" when unset); "ar" lays the rows out right to left. */
+    fun getCurrentLanguage(): String = AppUtils.getPrefs().pull("LANGUAGE_CODE", "en")
+
+    /**
+     * A text shown inside a row of the other direction (a date in an Arabic screen): wrapped so it
+     * keeps its own direction.
+     */
+    fun formatDisplayText(text: String): String = android.text.BidiFormatter.getInstance().unicodeWrap(text)
+
+    /** A quote (bid or ask) with the symbol's digits; without a symbol, as formatAmount shows it. */
+    fun formatQuote(price: Double, symbol: Symbol?): String = symbol?.formatPrice(price) ?: formatAmount(price)
+
+    /**
+     * A money amount in the user's currency, with grouping and two decimals: the amount is in the
+     * account's base currency and userCurrencyBid (the bid of the user's currency, when the row
+     * carries one above 0) converts it.
+     */
+    @JvmOverloads
+    fun formatMoney(value: BigDecimal, userCurrencyBid: Double? = null): String {
+        val converted = if (userCurrencyBid != null && userCurrencyBid > 0.0) {
+            value.multiply(BigDecimal.valueOf(userCurrencyBid))
+        } else {
+            value
+        }
+        return String.format(Locale.US, "%,.2f", converted)
+    }
+
+    /** A net deal's money figure (commission, P&L) in the user's currency, as formatMoney. */
+    fun formatValue(value: BigDecimal, userCurrencyBid: Double): String = formatMoney(value, userCurrencyBid)
+
+    /** An amount typed in a field (as text), rounded to the symbol's digits as formatAmount does. */
+    fun formatValue(value: String, symbol: Symbol?): String = formatAmount(BigDecimal(value), symbol)
+
+    /** A deal's commission in the user's currency, as formatMoney. */
+    fun formatCommission(value: Double, userCurrencyBid: Double?): String =
+        formatMoney(BigDecimal.valueOf(value), userCurrencyBid)
+
+    /** A deal's profit or loss in the user's currency, as formatMoney. */
+    fun formatProfit(value: Double, userCurrencyBid: Double?): String =
+        formatMoney(BigDecimal.valueOf(value), userCurrencyBid)
 
     fun updateServerName(name: String) {
         serverName = name
@@ -248,6 +336,30 @@ class AppContext private constructor() {
 
         @JvmField
         val current = instance
+
+        /** The session, under the name the number fields format amounts through (formatValue). */
+        @JvmStatic
+        fun numberFormatter(): AppContext = instance
+
+        /** A price with the symbol's digits; without a symbol, as formatAmount shows it. */
+        @JvmStatic
+        fun formatPrice(price: Double, symbol: Symbol?): String = instance.formatQuote(price, symbol)
+
+        /** What the web chart is initialised with: the account, its server and its GMT offset. */
+        class AccountSettings(
+            /** The account's chart login (user name); empty while nobody has signed in. */
+            @JvmField val login: String,
+            /** The trading server's name. */
+            @JvmField val server: String,
+            /** The GMT offset in hours, from which the chart's time zone is picked. */
+            @JvmField val offset: Double,
+            /** The same offset, as the chart's data feed takes it (_svrGMT). */
+            @JvmField val gmtOffset: Double
+        )
+
+        @JvmStatic
+        fun getAccountSettings(): AccountSettings =
+            AccountSettings(instance.userName, instance.serverName, instance.timeZoneOffset, instance.timeZoneOffset)
 
         /**
          * Whether the session is the server's guest login (its UserGuest account), which may not

@@ -755,9 +755,9 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
             sdf.timeZone = TimeZone.getTimeZone("GMT")
             date = sdf.parse(serverDate)
             // Multiplying by 60.0 keeps the arithmetic in Double, so fractional offsets survive.
-            // With timeOffsetHours = 3, a server time of 12:00 GMT becomes 09:00 GMT, and 5.5
+            // With timeZoneOffset = 3, a server time of 12:00 GMT becomes 09:00 GMT, and 5.5
             // gives -19,800,000 ms.
-            val js = (-1 * AppSession.INSTANCE.timeOffsetHours * 60.0 * 60.0 * 1000).toLong()
+            val js = (-1 * AppSession.INSTANCE.timeZoneOffset * 60.0 * 60.0 * 1000).toLong()
             val jeDate = date.time + js
             date.time = jeDate
         } catch (e: ParseException) {

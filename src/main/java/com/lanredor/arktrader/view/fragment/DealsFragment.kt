@@ -214,7 +214,7 @@ class DealsFragment : BaseFragment() {
         }
         ATraderApp.getMainActivity().showProgress()
         // This is true only when one position or none is being closed, and false for two or more.
-        AppContext.instance.getUser().closingAllPositions = !(openPositions.size > 1)
+        AppContext.instance.closingAllPositions = !(openPositions.size > 1)
         TradeManager.closeMarket(marketForms, ClosePositionsCallback(this))
     }
 
@@ -453,7 +453,7 @@ class DealsFragment : BaseFragment() {
             val app = AppContext.instance
             // Hedging is always off for branch clients and for physical-or-Baghdad-style accounts,
             // and also when no policies are loaded.
-            if (!ClientUtils.isBranchClient(app) && !app.getUser().getAccountType().isPhysicalORBaghdadStyle) {
+            if (!ClientUtils.isBranchClient(app) && !app.getAccount().isPhysicalORBaghdadStyle) {
                 val policy: GenericPolicy? =
                     if (PolicyManager.policies != null) PolicyManager.getGenericPolicy() else null
                 if (policy != null && policy.enableHedging) {
@@ -482,7 +482,7 @@ class DealsFragment : BaseFragment() {
                 comment,
                 symbolId,
                 side,
-                AppContext.instance.getUser().accountId.toInt(),
+                AppContext.instance.getCurrentUser().accountId.toInt(),
                 0.0,
                 0.0
             )
