@@ -7,7 +7,7 @@ import com.lanredor.arktrader.data.model.SoukItem
 /**
  * A catalogue item in the GCC grid layout of SoukItemAdapter, with its cart controls.
  */
-class CartItemViewHolder2(val adapter: SoukItemAdapter, val binding: ChartViewBinding) :
+class CartItemViewHolder2(val adapter: SoukItemAdapter, val binding: SoukItemGccGridBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

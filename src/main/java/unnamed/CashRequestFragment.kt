@@ -77,10 +77,10 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
 
         viewModel = ViewModelProvider(this)[CashRequestViewModel::class.java]
 
-        // Any notification from the hub reloads the list.
-        ListenerHub.register {
-            viewModel.refresh()
-        }
+        // The hub (any kind but 5, 6 and 7) sets up the list, its search box and the view model
+        // observers; then the list is loaded.
+        ListenerHub(this, 0).onMessage("")
+        viewModel.refresh()
     }
 
     override fun onClick(v: View?) {

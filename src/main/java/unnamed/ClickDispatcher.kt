@@ -59,7 +59,7 @@ class ClickDispatcher(
                     val month: Int = it.calendar[Calendar.MONTH]
                     val day: Int = it.calendar[Calendar.DAY_OF_MONTH]
                     val handler = argument as DatePickerDialog.OnDateSetListener
-                    val picker = DatePickerDialog(it, handler, year, month, day)
+                    val picker = DatePickerDialog(it.requireContext(), handler, year, month, day)
                     // Dates after the current moment cannot be picked.
                     picker.datePicker.maxDate = System.currentTimeMillis()
                     picker.show()
@@ -72,7 +72,7 @@ class ClickDispatcher(
                     val month: Int = it.calendar[Calendar.MONTH]
                     val day: Int = it.calendar[Calendar.DAY_OF_MONTH]
                     val listener = argument as DatePickerDialog.OnDateSetListener
-                    val picker = DatePickerDialog(it, listener, year, month, day)
+                    val picker = DatePickerDialog(it.requireContext(), listener, year, month, day)
                     // With no fromDate, the picker opens with neither a lower nor an upper bound.
                     // A fromDate not in "yyyy-MM-dd HH:mm:ss" form makes parse throw before the
                     // dialog shows.
@@ -323,7 +323,7 @@ class ClickDispatcher(
                 // only this mail.
                 val read = !mail.mailRead
                 val service = ApiClient.service
-                val ids = ListUtils.singletonList(mailId)
+                val ids = listOf(mailId)
                 service.updateMail(DataModel.UpdateMailFrom(read, ids)).enqueue(UpdateMailCallback(mailId))
             }
 
@@ -382,17 +382,16 @@ class ClickDispatcher(
                             // A fragment no longer attached to an activity yields null here, and
                             // no dialog is shown.
                             if (context != null) {
-                                val dialogBuilder = AlertDialogBuilder(context)
+                                val dialogBuilder = AlertDialog.Builder(context)
                                 val title = adapter.callBack.getString(R.string.nettrade_alert_title)
-                                val params = dialogBuilder.params
-                                params.title = title
-                                params.message = message
-                                dialogBuilder.positiveButton(
+                                dialogBuilder.setTitle(title)
+                                dialogBuilder.setMessage(message)
+                                dialogBuilder.setPositiveButton(
                                     adapter.callBack.getString(R.string.btn_yes),
                                     NetDealCancelAction(adapter.callBack, deal, 0)
                                 )
                                 // "No" only closes the dialog, and the deal is left as it is.
-                                dialogBuilder.negativeButton(adapter.callBack.getString(R.string.btn_no)) { dialog, i ->
+                                dialogBuilder.setNegativeButton(adapter.callBack.getString(R.string.btn_no)) { dialog, i ->
                                     dialog.dismiss()
                                 }
                                 dialogBuilder.show()

@@ -30,6 +30,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,6 +60,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.CancelableFontCallback;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
@@ -94,7 +101,7 @@ import retrofit2.Response;
  * branch in onError, onMessage, onFailure and onResponse, and the type that target must hold.
  * Casting target to the wrong type for a kind throws ClassCastException.
  */
-public class ListenerHub implements SuccessContinuation, MenuCallback, QueryTextListener, ContentInfoBuilder, FontApplier, AudioRecognitionManager, InsetsPaddingListener, ApiCallback2, ValueProvider, Callback, CountListener, IndexListener, ScrollListener, WindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver {
+public class ListenerHub implements SuccessContinuation, MenuBuilder.Callback, QueryTextListener, ContentInfoBuilder, CancelableFontCallback.ApplyFont, BaseGmsClient.ConnectionProgressReportCallbacks, ViewUtils.OnApplyWindowInsetsListener, ApiCallback2, Provider, Callback, CountListener, IndexListener, ScrollListener, OnApplyWindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver {
     public static volatile ListenerHub sharedInstance;
     public static final RootTelemetryConfiguration emptyTelemetryConfig
             = new RootTelemetryConfiguration(0, false, false, 0, 0);
@@ -208,7 +215,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public void onMenuChanged(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         ActionMenuView amv = (ActionMenuView) target;
         // The menu change is forwarded only when H is set. Otherwise it is dropped.
         MenuCallback listener = amv.H;
@@ -257,7 +264,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public void onConnectionFailed(ConnectionResult connectionResult) {
+    public void onReportServiceBinding(ConnectionResult connectionResult) {
         boolean success = connectionResult.i == 0;
         ServiceClient baseClientBuilder = (ServiceClient) target;
         // When i is 0, the remote service is requested with the client's scopes instead of
@@ -502,7 +509,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public void onTypefaceChanged(Typeface typeface) {
+    public void apply(Typeface typeface) {
         com.google.android.material.internal.b collapsingTextHelper = (com.google.android.material.internal.b) target;
         // i(false) is called only when o accepts the typeface.
         if (collapsingTextHelper.o(typeface)) {
@@ -526,7 +533,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public InsetsSnapshot onApplyInsets(View v, InsetsSnapshot insets, InitialPadding initialPadding) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         BottomAppBar bottomAppBar = (BottomAppBar) target;
         // Each inset is stored only when its matching flag (v0, w0, x0) is set.
         if (bottomAppBar.v0) {
@@ -584,7 +591,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         ActionMenuView amv = (ActionMenuView) target;
         MenuClickListener menuHelper = amv.M;
         if (menuHelper != null) {
@@ -626,7 +633,7 @@ public class ListenerHub implements SuccessContinuation, MenuCallback, QueryText
     }
 
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
 
         // Equal insets skip all work, including requestLayout.

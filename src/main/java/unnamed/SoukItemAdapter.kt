@@ -129,7 +129,7 @@ class SoukItemAdapter(
                             ?: return@lookup
                     return CartItemViewHolder2(
                         this,
-                        ChartViewBinding(
+                        SoukItemGccGridBinding(
                             view as MaterialCardView,
                             btnAddToCart,
                             btnDecrement,
@@ -268,10 +268,10 @@ class SoukItemAdapter(
             val item = items[position]
             val binding = holder.binding
             with(binding) {
-                tvItemName.text = item.itemName
-                tvItemPrice.text = formatPrice(item)
-                GlideImages.loadImage(imgItem, item.itemImageURL)
-                imgItem.setOnClickListener(ImageClickListener(item, 0))
+                tvName.text = item.itemName
+                tvPrice.text = formatPrice(item)
+                GlideImages.loadImage(imgThumb, item.itemImageURL)
+                imgThumb.setOnClickListener(ImageClickListener(item, 0))
                 holder.bindCart(item)
                 btnIncrement.setOnClickListener(
                     ItemActionListener(holder.adapter, item, 1)
@@ -282,7 +282,7 @@ class SoukItemAdapter(
                 btnAddToCart.setOnClickListener(
                     ItemActionListener(holder.adapter, item, 0)
                 )
-                holder.adapter.priceViews[position] = binding.tvItemPrice
+                holder.adapter.priceViews[position] = binding.tvPrice
             }
         }
     }
@@ -307,8 +307,8 @@ class SoukItemAdapter(
             } else if (holder is CartItemViewHolder2) {
                 if (payloads.contains("price")) {
                     val binding = holder.binding
-                    binding.tvItemPrice.text = formatPrice(item)
-                    priceViews[position] = binding.tvItemPrice
+                    binding.tvPrice.text = formatPrice(item)
+                    priceViews[position] = binding.tvPrice
                 }
                 // Only grid holders respond to "cart"; list holders have no cart state to refresh.
                 if (payloads.contains("cart"))

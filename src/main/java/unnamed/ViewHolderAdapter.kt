@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.ActivityManager
 import android.app.AlertDialog
 import android.app.Dialog
@@ -213,7 +214,7 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
                                                             } catch (e: IllegalArgumentException) {
                                                                 e.printStackTrace()
                                                             }
-                                                            val copyListener = ActionClickListener(baseActivity, binding, fragment, 5)
+                                                            val copyListener = ActionClickListener3(baseActivity, binding, fragment, 5)
                                                             (binding.btnCopy as Button).setOnClickListener(copyListener)
                                                             val builder = AlertDialog.Builder(activity)
                                                             builder.setView(binding.root as ConstraintLayout)
@@ -606,7 +607,7 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
             // Playback errors are reported and swallowed so a sound never interrupts the caller.
             e.printStackTrace()
 
-            ErrorReporter.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

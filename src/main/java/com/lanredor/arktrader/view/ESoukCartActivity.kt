@@ -31,7 +31,7 @@ import unnamed.AppUtils
 import unnamed.CartHost
 import unnamed.DialogClickListener
 import unnamed.DrawableUtil
-import unnamed.ListDivider
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.RadioCheckListener
 import unnamed.SoukCart
 import unnamed.SoukCartAdapter
@@ -190,7 +190,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
         val session = AppContext.session; gccEnabled = ApiUtils.isGccEnabled(session)
         // A metal account without GCC gets one tab, so the second segment button is hidden below.
-        if (session.current.isMetalAccount()) {
+        if (session.quantityMode) {
             if (gccEnabled) {
                 tabLabels = arrayOf(getString(R.string.metal_balance), getString(R.string.physical_balance))
                 tabIds = intArrayOf(1, NONE)
@@ -257,7 +257,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
             layoutManager = LinearLayoutManager(this@ESoukCartActivity)
             adapter       = this@ESoukCartActivity.cartAdapter
             // List dividers are used only outside GCC mode.
-            if (!gccEnabled) addItemDecoration(ListDivider(context, 1))
+            if (!gccEnabled) addItemDecoration(DividerItemDecoration(context, 1))
             // reloadCartItems replaces the whole list, so item animations are turned off.
             itemAnimator = null
         }

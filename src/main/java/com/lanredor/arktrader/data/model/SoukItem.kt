@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.lanredor.arktrader.data.global.SoukItemType
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.google.gson.annotations.SerializedName
-import unnamed.MathUtil
+import androidx.core.math.MathUtils
 import unnamed.RedisConnectionManager
 
 class SoukItem(
@@ -190,7 +190,7 @@ class SoukItem(
             selectedBranch = 0
             return selectedBranch
         }
-        selectedBranch = MathUtil.clamp(selectedBranch, 0, branchCount - 1)
+        selectedBranch = MathUtils.clamp(selectedBranch, 0, branchCount - 1)
         return selectedBranch
     }
 
