@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.lanredor.arktrader.data.model.realm.ServerRealm
-import com.lanredor.arktrader.view.MainActivity
+import com.lanredor.arktrader.view.LoginActivity
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import org.junit.Assert.assertEquals
@@ -38,13 +38,17 @@ class AppStartTest {
 
     @Test
     fun launcherLeadsAUserWithNoSessionToTheLoginScreen() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val next = shadowOf(main).nextStartedActivity
-        val reached = next?.component?.className ?: main.javaClass.name
-        println("Screen reached: $reached")
-        val screen = if (next != null) Robolectric.buildActivity(Class.forName(reached) as Class<android.app.Activity>, next).setup().get() else main
+        val app = ApplicationProvider.getApplicationContext<ATraderApp>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var screen: android.app.Activity = Robolectric.buildActivity(
+            Class.forName(launch.component!!.className) as Class<android.app.Activity>, launch).setup().get()
+        // Follow the screens the startup code opens on its own, as a user would see them.
+        shadowOf(screen).nextStartedActivity?.let { next ->
+            screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().get()
+        }
+        println("Screen reached: ${screen.javaClass.name}")
         save(screen.window.decorView, File("target/start-screen.png"))
-        assertEquals("com.lanredor.arktrader.view.LoginActivity", reached)
+        assertEquals(LoginActivity::class.java, screen.javaClass)
     }
 
     private fun save(view: View, file: File) {
