@@ -290,8 +290,13 @@ class AppContext private constructor() {
     /** A net deal's money figure (commission, P&L) in the user's currency, as formatMoney. */
     fun formatValue(value: BigDecimal, userCurrencyBid: Double): String = formatMoney(value, userCurrencyBid)
 
-    /** An amount typed in a field (as text), rounded to the symbol's digits as formatAmount does. */
-    fun formatValue(value: String, symbol: Symbol?): String = formatAmount(BigDecimal(value), symbol)
+    /**
+     * An amount for a number field, from the text of its stepped value: up to the symbol's digits
+     * (4 without a symbol), without grouping, so the field can be stepped again from its text.
+     */
+    fun formatValue(value: String, symbol: Symbol?): String =
+        BigDecimal(value).setScale(symbol?.decimalDigits ?: 4, java.math.RoundingMode.HALF_UP)
+            .stripTrailingZeros().toPlainString()
 
     /** A deal's commission in the user's currency, as formatMoney. */
     fun formatCommission(value: Double, userCurrencyBid: Double?): String =
