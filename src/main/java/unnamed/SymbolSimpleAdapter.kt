@@ -250,7 +250,7 @@ class SymbolSimpleAdapter private constructor(
                 // sell-only, the symbol is not closed and the account allows trading.
                 if ((symbol.buyOnly && buyOnly) || (symbol.sellOnly && sellOnly)) {
                     if (!symbol.closed) {
-                        if (!AppContext.instance.getAccount().isTradingAllowed) {
+                        if (!AppContext.instance.account.isTradingAllowed) {
                             itemBottomLayout.visibility = View.GONE
                         } else {
                             itemBottomLayout.visibility = View.VISIBLE
@@ -408,7 +408,7 @@ class SymbolSimpleAdapter private constructor(
                 val sellOnly = policy?.sellOnly ?: true
                 if ((symbol.buyOnly && buyOnly) || (symbol.sellOnly && sellOnly)) {
                     if (!symbol.closed) {
-                        if (!AppContext.instance.getAccount().isTradingAllowed) {
+                        if (!AppContext.instance.account.isTradingAllowed) {
                             itemBottomLayout.visibility = View.GONE
                         } else {
                             itemBottomLayout.visibility = View.VISIBLE

@@ -256,9 +256,8 @@ class AppContext private constructor() {
                 .none { it.trim().isNotEmpty() && it.trim().equals(userName, true) }
     }
 
-    private val account = Account()
-
-    fun getAccount(): Account = account
+    /** The signed-in account's rules (getAccount() from Java). */
+    val account = Account()
 
     /** The app's language code (pref LANGUAGE_CODE, "en" when unset); "ar" lays the rows out right to left. */
     fun getCurrentLanguage(): String = AppUtils.getPrefs().pull("LANGUAGE_CODE", "en")
@@ -286,6 +285,9 @@ class AppContext private constructor() {
         }
         return String.format(Locale.US, "%,.2f", converted)
     }
+
+    /** A money amount in the base currency (the cart's charges and totals), as formatMoney. */
+    fun formatMoney(value: Double): String = formatMoney(BigDecimal.valueOf(value))
 
     /** A net deal's money figure (commission, P&L) in the user's currency, as formatMoney. */
     fun formatValue(value: BigDecimal, userCurrencyBid: Double): String = formatMoney(value, userCurrencyBid)

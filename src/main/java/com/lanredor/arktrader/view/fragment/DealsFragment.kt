@@ -453,7 +453,7 @@ class DealsFragment : BaseFragment() {
             val app = AppContext.instance
             // Hedging is always off for branch clients and for physical-or-Baghdad-style accounts,
             // and also when no policies are loaded.
-            if (!ClientUtils.isBranchClient(app) && !app.getAccount().isPhysicalORBaghdadStyle) {
+            if (!ClientUtils.isBranchClient(app) && !app.account.isPhysicalORBaghdadStyle) {
                 val policy: GenericPolicy? =
                     if (PolicyManager.policies != null) PolicyManager.getGenericPolicy() else null
                 if (policy != null && policy.enableHedging) {
