@@ -108,7 +108,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     // entry is rounded the way the formatter shows it before
                                     // summing.
                                     String stringValue = AppContext.AppSession.getInstance().formatAmount(depositedAmount, null);
-                                    totalIn += Double.parseDouble(stringValue);
+                                    totalIn += Double.parseDouble(stringValue.replace(",", ""));
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
@@ -116,34 +116,34 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     // A zero or negative adjustment goes to totalOut and is added
                                     // with its sign unchanged.
                                     if (history.getAmount() > ((double) 0)) {
-                                        totalIn += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null));
+                                        totalIn += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null).replace(",", ""));
                                     } else {
-                                        totalOut += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null));
+                                        totalOut += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null).replace(",", ""));
                                     }
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
                                 case "Credit": {
                                     String s = AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null);
-                                    totalIn += Double.parseDouble(s);
+                                    totalIn += Double.parseDouble(s.replace(",", ""));
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
                                 case "CreditIn": {
                                     String s = AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null);
-                                    totalIn += Double.parseDouble(s);
+                                    totalIn += Double.parseDouble(s.replace(",", ""));
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
                                 case "CreditOut": {
                                     String s = AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null);
-                                    totalOut += Double.parseDouble(s);
+                                    totalOut += Double.parseDouble(s.replace(",", ""));
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
                                 case "Withdrawal": {
                                     String s = AppContext.AppSession.getInstance().formatAmount(history.getAmount(), null);
-                                    totalOut += Double.parseDouble(s);
+                                    totalOut += Double.parseDouble(s.replace(",", ""));
                                     Unit unit = Unit.INSTANCE;
                                     break;
                                 }
@@ -183,12 +183,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     BigDecimal totalMargin = marginDecimal.add(profitDecimal);
                                     BigDecimal pl = totalMargin.subtract(commissionDecimal);
                                     String closeValueText = AppContext.AppSession.getInstance().formatAmount(pl.doubleValue(), null);
-                                    totalIn += Double.parseDouble(closeValueText);
+                                    totalIn += Double.parseDouble(closeValueText.replace(",", ""));
                                     Unit unit = Unit.INSTANCE;
                                 } else if (history.getHistoryType() == HistoryType.OPEN.getValue()) {
                                     BigDecimal openValue = marginDecimal.subtract(commissionDecimal);
                                     String openValueText = AppContext.AppSession.getInstance().formatAmount(openValue.doubleValue(), null);
-                                    totalOut += Double.parseDouble(openValueText);
+                                    totalOut += Double.parseDouble(openValueText.replace(",", ""));
                                     Unit unit = Unit.INSTANCE;
                                 }
                             }
@@ -213,9 +213,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                         // Commission is taken from the parsed commission text, not the raw number.
                         // With commission-as-premium it also counts toward profit.
                         if (history.getCommission() != 0.0d) {
-                            totalCommission += Double.parseDouble(history.getCommissionText());
+                            totalCommission += Double.parseDouble(history.getCommissionText().replace(",", ""));
                             if (ServerRepository.currentServer.getCommissionAsPremium()) {
-                                totalProfit += Double.parseDouble(history.getCommissionText());
+                                totalProfit += Double.parseDouble(history.getCommissionText().replace(",", ""));
                             }
                         }
                         if (history.getOpenPositionCommission() != 0.0d) {
@@ -236,9 +236,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                             }
                             // The opening commission counts only when its opening position is not listed
                             if (((History) match) == null) {
-                                totalCommission += Double.parseDouble(history.getOpenPositionCommissionText());
+                                totalCommission += Double.parseDouble(history.getOpenPositionCommissionText().replace(",", ""));
                                 if (ServerRepository.currentServer.getCommissionAsPremium()) {
-                                    totalProfit += Double.parseDouble(history.getOpenPositionCommissionText());
+                                    totalProfit += Double.parseDouble(history.getOpenPositionCommissionText().replace(",", ""));
                                 }
                             }
                         }
@@ -373,9 +373,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                 // rounded as formatValue shows it. The footer prints these two
                                 // through formatValue rather than the fixed pattern.
                                 if (history.getHistoryType() == HistoryType.OPEN.getValue()) {
-                                    openedVolume += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(amount, null));
+                                    openedVolume += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(amount, null).replace(",", ""));
                                 } else if (history.getHistoryType() == HistoryType.CLOSE.getValue()) {
-                                    closedVolume += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(amount, null));
+                                    closedVolume += Double.parseDouble(AppContext.AppSession.getInstance().formatAmount(amount, null).replace(",", ""));
                                 }
                                 if (historyType == 2) {
                                     totalProfit += history.getCloseProfit();
@@ -393,9 +393,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     }
                                 }
                                 if (history.getCommission() != 0.0d) {
-                                    totalCommission += Double.parseDouble(history.getCommissionText());
+                                    totalCommission += Double.parseDouble(history.getCommissionText().replace(",", ""));
                                     if (ServerRepository.currentServer.getCommissionAsPremium()) {
-                                        totalProfit += Double.parseDouble(history.getCommissionText());
+                                        totalProfit += Double.parseDouble(history.getCommissionText().replace(",", ""));
                                     }
                                 }
                                 if (history.getOpenPositionCommission() != 0.0d) {
@@ -414,9 +414,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     }
                                     // The opening commission counts only when its opening position is not listed
                                     if (((History) match) == null) {
-                                        totalCommission += Double.parseDouble(history.getOpenPositionCommissionText());
+                                        totalCommission += Double.parseDouble(history.getOpenPositionCommissionText().replace(",", ""));
                                         if (ServerRepository.currentServer.getCommissionAsPremium()) {
-                                            totalProfit += Double.parseDouble(history.getOpenPositionCommissionText());
+                                            totalProfit += Double.parseDouble(history.getOpenPositionCommissionText().replace(",", ""));
                                         }
                                     }
                                 }

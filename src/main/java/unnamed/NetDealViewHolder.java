@@ -109,7 +109,7 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       // P&L is formatted with the same user-currency average bid as commission. The currency sign
       // is appended as "pnl(sign)" only when it is non-empty.
       String pnl = session.formatValue(netDeal.getProfitLoss(), netDeal.getUserCurrencyAvgBid().doubleValue());
-      User user = session.getUser();
+      User user = session.getCurrentUser();
       String profitValue;
       if (user.getCurrencySign().length() > 0) {
          profitValue = String.format("%s(%s)", pnl, user.getCurrencySign());

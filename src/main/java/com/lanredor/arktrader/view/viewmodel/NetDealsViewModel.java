@@ -56,8 +56,8 @@ public final class NetDealsViewModel extends ViewModel implements Observer {
         // cleared already, so it also stays empty.
         try {
             AppContext appSession = AppContext.AppSession.getInstance();
-            netDeals = new ArrayList<>(appSession.getState().netDeals);
-            otherNetDeals = new ArrayList<>(appSession.getState().otherNetDeals);
+            netDeals = new ArrayList<>(appSession.getNetDeals());
+            otherNetDeals = new ArrayList<>(appSession.getOtherNetDeals());
         } catch (Exception e) {
             this.dealsData.postValue(Collections.emptyList());
             return;
