@@ -15,8 +15,8 @@ import com.osensetrader.osensetrader.R
 /** Adapter to render server name with checkmark for selected */
 class ProxyServerAdapter(
     activity: LoginActivity,
-    private val proxyServers: List<ProxyServer>,
-    private val selectionListener: ItemInvokeAction
+    val proxyServers: List<ProxyServer>,
+    val selectionListener: ItemInvokeAction
 ) : BaseAdapter() {
 
     /**

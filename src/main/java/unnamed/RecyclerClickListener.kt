@@ -19,6 +19,7 @@ import com.lanredor.arktrader.data.model.Server
 import com.lanredor.arktrader.data.model.SoukItem
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.model.User
+import com.lanredor.arktrader.data.model.response.GetMailBodyResponse
 import com.lanredor.arktrader.view.ActionCallback
 import com.lanredor.arktrader.view.NewsDetailActivity
 import com.lanredor.arktrader.view.NewsWebViewActivity
@@ -27,6 +28,9 @@ import com.lanredor.arktrader.view.ServerListActivity
 import com.lanredor.arktrader.view.viewmodel.AddSymbolViewModel
 import com.osensetrader.osensetrader.R
 import com.prof.rssparser.Article
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * One listener class serves many lists. `kind` picks the branch, and `data` holds the adapter,
@@ -151,11 +155,27 @@ class RecyclerClickListener(
                 // The progress bar is shown before the request is sent.
                 ATraderApp.currentActivity.showProgress()
                 val mailId = mail.mailId.toString()
-                val handler = ResultHandler(13, fragment, mail)
+                // Dispatcher kind 13 opens the mail in ReadMailActivity once the body call succeeds.
+                val handler = Dispatcher(13, fragment, mail)
                 // The call is kept in `MailRepository`, and each click replaces whatever call was
                 // stored there before.
                 MailRepository.mGetMailBodyCall = ApiClient.apiService.getMailBody(mailId)
-                MailRepository.mGetMailBodyCall.enqueue(CallbackAdapter(handler, 16))
+                MailRepository.mGetMailBodyCall.enqueue(object : Callback<GetMailBodyResponse> {
+                    // Only 200 and 201 count as success; other codes and failures go to the shared
+                    // error handling with the same handler.
+                    override fun onResponse(call: Call<GetMailBodyResponse>, response: Response<GetMailBodyResponse>) {
+                        val code = response.code()
+                        if (code == 200 || code == 201) {
+                            handler.onMessage("")
+                        } else {
+                            AppContext.getInstance().handleErrorBody(response.errorBody()?.string(), handler)
+                        }
+                    }
+
+                    override fun onFailure(call: Call<GetMailBodyResponse>, t: Throwable) {
+                        AppContext.getInstance().handleFailure(t, handler)
+                    }
+                })
             }
 
             9 -> {

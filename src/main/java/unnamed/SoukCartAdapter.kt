@@ -344,7 +344,7 @@ class SoukCartAdapter(
 
             if (soukMode == 1) {
                 // Only the first deal whose symbol id matches the item's currency id is used.
-                val deal = AppContext.instance.deals
+                val deal = AppContext.instance.netDeals
                     .firstOrNull { it.symbol?.id == item.currencyId }
                 if (deal != null) {
                     // Positions are consumed from a copy, oldest first, so the deal's own list is
@@ -354,12 +354,12 @@ class SoukCartAdapter(
                     while (positions.isNotEmpty() && remainingLots > 0.0) {
                         val pos = positions[0]
                         positions.removeAt(0)
-                        if (pos.amount > remainingLots) {
+                        if (pos.posOpenAmount > remainingLots) {
                             pos.posPrice
                             remainingLots = 0.0
                         } else {
                             pos.posPrice
-                            val amt = pos.amount
+                            val amt = pos.posOpenAmount
                             remainingLots -= amt
                         }
                     }
@@ -391,14 +391,14 @@ class SoukCartAdapter(
         // This is the same condition as showCharges, so hidden charge views always show zero.
         val showChargeViews = !(ClientUtils.isDemo(session) && soukMode == 0)
 
-        val premiumText = appContext.formatMoney(premiumVal)
+        val premiumText = appContext.formatAmount(premiumVal, appContext.baseCurrency)
         summaryBinding.premiumValue.text = premiumText
-        summaryBinding.makingValue.text = appContext.formatMoney(details)
-        summaryBinding.deliveryValue.text = appContext.formatMoney(storeVal)
-        (summaryBinding.vatValue as TextView).text = appContext.formatMoney(payVal)
-        summaryBinding.totalChargesValue.text = appContext.formatMoney(totalChargeVal)
-        (summaryBinding.totalGoodsValue as TextView).text = appContext.formatMoney(totalVal)
-        summaryBinding.totalValue.text = appContext.formatMoney(totalText)
+        summaryBinding.makingValue.text = appContext.formatAmount(details, appContext.baseCurrency)
+        summaryBinding.deliveryValue.text = appContext.formatAmount(storeVal, appContext.baseCurrency)
+        (summaryBinding.vatValue as TextView).text = appContext.formatAmount(payVal, appContext.baseCurrency)
+        summaryBinding.totalChargesValue.text = appContext.formatAmount(totalChargeVal, appContext.baseCurrency)
+        (summaryBinding.totalGoodsValue as TextView).text = appContext.formatAmount(totalVal, appContext.baseCurrency)
+        summaryBinding.totalValue.text = appContext.formatAmount(totalText, appContext.baseCurrency)
 
         val premiumLabelText = if (premiumVal < 0.0) {
             AppUtils.getAppContext().getString(R.string.label_discount)
@@ -409,7 +409,7 @@ class SoukCartAdapter(
 
         val isPremiumNegative = premiumVal < 0.0
 
-        val currencySign = AppContext.instance.currency().currencySign
+        val currencySign = AppContext.instance.getCurrentUser().currencySign
         val currencyLen = currencySign.length
 
         // With a non-empty currency sign, each label is formatted with the sign. Otherwise plain

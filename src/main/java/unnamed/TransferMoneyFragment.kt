@@ -265,7 +265,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                                 .setMessage(
                                     String.format(
                                         getString(R.string.bigger_amount_transfer_error),
-                                        AppSession.getInstance().formatDealAmount(netDeal.amount)
+                                        AppSession.getInstance().formatAmount(netDeal.amount, netDeal.symbol)
                                     )
                                 )
                                 .setPositiveButton(
@@ -305,16 +305,14 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         while (remainingTransfer > BigDecimal.ZERO && index < netDeal.sourcePositions.size) {
                             val position = netDeal.sourcePositions[index]
 
-                            position.symbol?.let { symbol ->
+                            position.script.let { symbol ->
                                 var transferAmountForPosition = remainingTransfer
                                 if (remainingTransfer > BigDecimal.valueOf(
-                                        NumberParser.parseAmount(
-                                            position.remainingAmount
-                                        )
+                                        position.posOpenAmount
                                     )
                                 ) {
                                     transferAmountForPosition = BigDecimal.valueOf(
-                                        NumberParser.parseAmount(position.remainingAmount)
+                                        position.posOpenAmount
                                     )
                                 }
 
@@ -358,10 +356,10 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                             receiverId
                         )
 
-                        TradeManager.mTransPositionCall =
+                        val mTransPositionCall =
                             ApiClient.mInterface.transferPosition(DataModel.TransferPositionRequest(transferList))
 
-                        TradeManager.mTransPositionCall.enqueue(TransferPositionResponseCallback())
+                        mTransPositionCall.enqueue(TransferPositionResponseCallback())
                     } else {
                         var amount = NumberParser.parseAmount(strMoney)
                         // Option 1 is baseCurrency.name (see setupBaseCurrency). Option 0 is only
@@ -425,9 +423,9 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         moneyRequest.receiverId = receiverId
                         TradeManager.callback = moneyRequest
 
-                        TradeManager.mTransMoneyCall = ApiClient.mInterface.transferMoney(moneyTransferModel)
+                        val mTransMoneyCall = ApiClient.mInterface.transferMoney(moneyTransferModel)
 
-                        TradeManager.mTransMoneyCall.enqueue(TransferMoneyResponse())
+                        mTransMoneyCall.enqueue(TransferMoneyResponse())
                     }
                 }
             }
@@ -453,7 +451,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         // findLast picks the last user with the current ID, or an empty User if none matches.
         // onClick takes the sender ID from this value.
         currentUser =
-            UserRepository.users.findLast { it.id == AppSession.getInstance().currentUserId } ?: User()
+            UserRepository.users.findLast { it.id == AppSession.getInstance().userId } ?: User()
 
         binding.tvSender.setText(currentUser.accountString())
 
