@@ -134,9 +134,9 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         ColorStateList textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
         ColorStateList strokeColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        // The corner size passed in is built with 0.
+        // The corner size is built with 0, as the public builder does.
         AbsoluteCornerSize cornerSize = new AbsoluteCornerSize(0);
-        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), cornerSize).build();
+        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0)).build();
         // Recycled only after the last read; the TypedArray must not be touched after this.
         obtainStyledAttributes.recycle();
         return new RealmDictionaryMap(backgroundColor, textColor, strokeColor, dimensionPixelSize, shapeModel, rect);
@@ -285,7 +285,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         realm_value_t value = valueConverter.d(allocator, valueConverter.a(obj));
         LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
         long[] jArr = new long[1];
-        long ptr = longPointerWrapper.getPtr$cinterop_release();
+        long ptr = longPointerWrapper.getPtr$cinterop();
         int i = j53.a;
         // The native call writes its result into jArr[0]. Any value other than -1 counts as found.
         realmcJNI.realm_dictionary_contains_value(ptr, value.a, value, jArr);
@@ -316,7 +316,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
         boolean[] zArr = new boolean[1];
         realm_value_t result = new realm_value_t();
-        long ptr = longPointerWrapper.getPtr$cinterop_release();
+        long ptr = longPointerWrapper.getPtr$cinterop();
         int i = j53.a;
         realmcJNI.realm_dictionary_find(ptr, key.a, key, result.a, result, zArr);
         f00 valueConverter = (f00) this.third;
@@ -401,7 +401,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
         realm_value_t keyValue = new realm_value_t();
         realm_value_t entryValue = new realm_value_t();
-        long ptr = longPointerWrapper.getPtr$cinterop_release();
+        long ptr = longPointerWrapper.getPtr$cinterop();
         int i2 = j53.a;
         realmcJNI.realm_dictionary_get(ptr, i, keyValue.a, keyValue, entryValue.a, entryValue);
         Pair pair = new Pair(new d72(keyValue), new d72(entryValue));
@@ -428,7 +428,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     public Object v(NativePointer nativePointer, int i) {
         Intrinsics.checkNotNullParameter(nativePointer, "resultsPointer");
         realm_value_t value = new realm_value_t();
-        long ptr = ((LongPointerWrapper) nativePointer).getPtr$cinterop_release();
+        long ptr = ((LongPointerWrapper) nativePointer).getPtr$cinterop();
         int i2 = j53.a;
         realmcJNI.realm_results_get(ptr, i, realm_value_t.b(value), value);
         f00 valueConverter = (f00) this.third;
