@@ -24,10 +24,13 @@ import com.lanredor.arktrader.view.AddCashRequestActivity;
 import com.osensetrader.osensetrader.R;
 
 import io.realm.kotlin.UpdatePolicy;
+import io.realm.kotlin.internal.MapOperator;
+import io.realm.kotlin.internal.Mediator;
+import io.realm.kotlin.internal.PrimitiveMapOperator;
+import io.realm.kotlin.internal.RealmReference;
+import io.realm.kotlin.internal.RealmValueConverter;
 import io.realm.kotlin.internal.interop.LongPointerWrapper;
 import io.realm.kotlin.internal.interop.NativePointer;
-import io.realm.kotlin.internal.interop.realm_value_t;
-import io.realm.kotlin.internal.interop.realmcJNI;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -52,7 +55,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
  * slots, and each method casts the slots as its own role expects, so methods must only be called
  * on an instance built by the matching constructor.
  */
-public final class RealmDictionaryMap implements ApiCallback2, uk1 {
+public final class RealmDictionaryMap implements ApiCallback2, MapOperator {
     // The fields are shared by the session, calendar-style, cash-request and dictionary roles of this class.
     public final Object first;
     public Object second;
@@ -107,7 +110,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
      * Dictionary role: third holds the value converter, fourth the key converter and fifth the
      * native dictionary pointer.
      */
-    public RealmDictionaryMap(z63 mediator, u62 realmReference, f00 valueConverter, f00 keyConverter, LongPointerWrapper pointer) {
+    public RealmDictionaryMap(Mediator mediator, RealmReference realmReference, RealmValueConverter valueConverter, RealmValueConverter keyConverter, LongPointerWrapper pointer) {
         Intrinsics.checkNotNullParameter(mediator, "mediator");
         Intrinsics.checkNotNullParameter(realmReference, "realmReference");
         this.first = mediator;
@@ -143,17 +146,17 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     }
 
     @Override
-    public Object A(NativePointer nativePointer, int i) {
-        return ec.n(this, nativePointer, i);
+    public Object getKey(NativePointer nativePointer, int i) {
+        return MapOperator.DefaultImpls.getKey(this, nativePointer, i);
     }
 
     @Override
-    public void B(o52 source, UpdatePolicy updatePolicy, Map map) {
-        ec.A(this, source, updatePolicy, map);
+    public void putAll(Map source, UpdatePolicy updatePolicy, Map map) {
+        MapOperator.DefaultImpls.putAll(this, source, updatePolicy, map);
     }
 
     @Override
-    public boolean D(Object obj, Object obj2) {
+    public boolean areValuesEqual(Object obj, Object obj2) {
         // Byte arrays are compared by content, since array equals is identity. Every other type
         // goes through Intrinsics.areEqual.
         if (obj instanceof byte[]) {
@@ -163,24 +166,15 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     }
 
     @Override
-    public Pair G(Object obj, Object obj2, UpdatePolicy updatePolicy, Map map) {
+    public Pair insertInternal(Object obj, Object obj2, UpdatePolicy updatePolicy, Map map) {
         Intrinsics.checkNotNullParameter(updatePolicy, "updatePolicy");
         Intrinsics.checkNotNullParameter(map, "cache");
-        sf0 allocator = new sf0(13);
-        f00 keyConverter = (f00) this.fourth;
-        realm_value_t key = keyConverter.d(allocator, keyConverter.a(obj));
-        f00 valueConverter = (f00) this.third;
-        realm_value_t value = valueConverter.d(allocator, valueConverter.a(obj2));
-        Pair result = io.realm.kotlin.internal.interop.a.h(allocator, (LongPointerWrapper) this.fifth, key, value);
-        Pair pair = new Pair(valueConverter.c(valueConverter.b(((d72) result.c()).a)), result.d());
-        // Called only after every native value from this allocator has been converted back.
-        allocator.o();
-        return pair;
+        return operator().insertInternal(obj, obj2, updatePolicy, map);
     }
 
     @Override
-    public f00 H() {
-        return (f00) this.fourth;
+    public RealmValueConverter getKeyConverter() {
+        return (RealmValueConverter) this.fourth;
     }
 
     @Override
@@ -213,7 +207,7 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
         String login = (String) (mobile.length() == 0 ? (String) AppUtils.getPrefs().pull("username", "") : mobile);
         DialogOtpBinding binding = DialogOtpBinding.inflate(addCashRequestActivity.getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(addCashRequestActivity);
-        builder.setView((ConstraintLayout) binding.rootView);
+        builder.setView((ConstraintLayout) binding.root);
         AlertDialog create = builder.create();
         Button button = new Button(addCashRequestActivity);
         button.setText(addCashRequestActivity.getString(R.string.resend_token));
@@ -239,19 +233,24 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     }
 
     @Override
-    public NativePointer a() {
+    public NativePointer getNativePointer() {
         return (LongPointerWrapper) this.fifth;
     }
 
     @Override
-    public uk1 b(u62 realmReference, LongPointerWrapper pointer) {
+    public MapOperator copy(RealmReference realmReference, NativePointer pointer) {
         Intrinsics.checkNotNullParameter(realmReference, "realmReference");
-        return new RealmDictionaryMap((z63) this.first, realmReference, (f00) this.third, (f00) this.fourth, pointer);
+        return new RealmDictionaryMap((Mediator) this.first, realmReference, (RealmValueConverter) this.third, (RealmValueConverter) this.fourth, (LongPointerWrapper) pointer);
     }
 
     @Override
-    public u62 c() {
-        return (u62) this.second;
+    public RealmReference getRealmReference() {
+        return (RealmReference) this.second;
+    }
+
+    @Override
+    public Mediator getMediator() {
+        return (Mediator) this.first;
     }
 
     @Override
@@ -269,65 +268,47 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
 
     @Override
     public void clear() {
-        ec.c(this);
+        MapOperator.DefaultImpls.clear(this);
     }
 
     @Override
     public boolean containsKey(Object obj) {
-        return ec.f(this, obj);
+        return MapOperator.DefaultImpls.containsKey(this, obj);
     }
 
     @Override
     public boolean containsValue(Object obj) {
-        ((u62) this.second).r();
-        sf0 allocator = new sf0(13);
-        f00 valueConverter = (f00) this.third;
-        realm_value_t value = valueConverter.d(allocator, valueConverter.a(obj));
-        LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
-        long[] jArr = new long[1];
-        long ptr = longPointerWrapper.getPtr$cinterop();
-        int i = j53.a;
-        // The native call writes its result into jArr[0]. Any value other than -1 counts as found.
-        realmcJNI.realm_dictionary_contains_value(ptr, value.a, value, jArr);
-        boolean z = false;
-        if (jArr[0] != -1) {
-            z = true;
-        }
-        allocator.o();
-        return z;
+        return MapOperator.DefaultImpls.containsValue(this, obj);
     }
 
     @Override
-    public void d(int i) {
+    public boolean containsValueInternal(Object obj) {
+        return operator().containsValueInternal(obj);
+    }
+
+    @Override
+    public void setModCount(int i) {
         this.count = i;
     }
 
     @Override
-    public int e() {
+    public int getModCount() {
         return this.count;
     }
 
     @Override
     public Object get(Object obj) {
-        ((u62) this.second).r();
-        sf0 allocator = new sf0(13);
-        f00 keyConverter = (f00) this.fourth;
-        realm_value_t key = keyConverter.d(allocator, keyConverter.a(obj));
-        LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
-        boolean[] zArr = new boolean[1];
-        realm_value_t result = new realm_value_t();
-        long ptr = longPointerWrapper.getPtr$cinterop();
-        int i = j53.a;
-        realmcJNI.realm_dictionary_find(ptr, key.a, key, result.a, result, zArr);
-        f00 valueConverter = (f00) this.third;
-        Object value = valueConverter.c(valueConverter.b(result));
-        allocator.o();
-        return value;
+        return MapOperator.DefaultImpls.get(this, obj);
+    }
+
+    @Override
+    public Object getInternal(Object obj) {
+        return operator().getInternal(obj);
     }
 
     @Override
     public int getSize() {
-        return ec.p(this);
+        return MapOperator.DefaultImpls.getSize(this);
     }
 
     public void applyStyle(TextView textView) {
@@ -381,67 +362,51 @@ public final class RealmDictionaryMap implements ApiCallback2, uk1 {
     }
 
     @Override
-    public Pair l(Object obj) {
-        sf0 allocator = new sf0(13);
-        f00 keyConverter = (f00) this.fourth;
-        realm_value_t key = keyConverter.d(allocator, keyConverter.a(obj));
-        Pair result = io.realm.kotlin.internal.interop.a.f(allocator, (LongPointerWrapper) this.fifth, key);
-        realm_value_t previous = ((d72) result.c()).a;
-        f00 valueConverter = (f00) this.third;
-        Object value = valueConverter.c(valueConverter.b(previous));
-        Object found = result.d();
-        Pair pair = new Pair(value, found);
-        allocator.o();
-        return pair;
+    public Pair eraseInternal(Object obj) {
+        return operator().eraseInternal(obj);
     }
 
     @Override
-    public Pair m(int i) {
-        ((u62) this.second).r();
-        LongPointerWrapper longPointerWrapper = (LongPointerWrapper) this.fifth;
-        realm_value_t keyValue = new realm_value_t();
-        realm_value_t entryValue = new realm_value_t();
-        long ptr = longPointerWrapper.getPtr$cinterop();
-        int i2 = j53.a;
-        realmcJNI.realm_dictionary_get(ptr, i, keyValue.a, keyValue, entryValue.a, entryValue);
-        Pair pair = new Pair(new d72(keyValue), new d72(entryValue));
-        realm_value_t rawKey = ((d72) pair.c()).a;
-        f00 keyConverter = (f00) this.fourth;
-        Object key = keyConverter.c(keyConverter.b(rawKey));
-        realm_value_t rawValue = ((d72) pair.d()).a;
-        f00 valueConverter = (f00) this.third;
-        return new Pair(key, valueConverter.c(valueConverter.b(rawValue)));
+    public Pair getEntryInternal(int i) {
+        return operator().getEntryInternal(i);
+    }
+
+    @Override
+    public Pair getEntry(int i) {
+        return MapOperator.DefaultImpls.getEntry(this, i);
     }
 
     @Override
     public Object remove(Object obj) {
-        return ec.B(this, obj);
+        return MapOperator.DefaultImpls.remove(this, obj);
     }
 
     @Override
-    public Pair u(Object obj, Object obj2, LinkedHashMap linkedHashMap) {
-        UpdatePolicy updatePolicy = UpdatePolicy.ERROR;
-        return ec.r(this, obj, obj2, linkedHashMap);
+    public Pair insert(Object obj, Object obj2, UpdatePolicy updatePolicy, Map map) {
+        return MapOperator.DefaultImpls.insert(this, obj, obj2, updatePolicy, map);
     }
 
     @Override
-    public Object v(NativePointer nativePointer, int i) {
+    public Object getValue(NativePointer nativePointer, int i) {
         Intrinsics.checkNotNullParameter(nativePointer, "resultsPointer");
-        realm_value_t value = new realm_value_t();
-        long ptr = ((LongPointerWrapper) nativePointer).getPtr$cinterop();
-        int i2 = j53.a;
-        realmcJNI.realm_results_get(ptr, i, realm_value_t.b(value), value);
-        f00 valueConverter = (f00) this.third;
-        return valueConverter.c(valueConverter.b(value));
+        return operator().getValue(nativePointer, i);
     }
 
     @Override
-    public Object y(Object obj, Object obj2, UpdatePolicy updatePolicy, Map map) {
-        return ec.z(this, obj, obj2, updatePolicy, map);
+    public Object put(Object obj, Object obj2, UpdatePolicy updatePolicy, Map map) {
+        return MapOperator.DefaultImpls.put(this, obj, obj2, updatePolicy, map);
     }
 
     @Override
-    public Pair z(Object obj) {
-        return ec.l(this, obj);
+    public Pair erase(Object obj) {
+        return MapOperator.DefaultImpls.erase(this, obj);
+    }
+
+    /**
+     * The native dictionary calls of the dictionary role go through Realm's own primitive map
+     * operator, built over the same slots.
+     */
+    private PrimitiveMapOperator operator() {
+        return new PrimitiveMapOperator((Mediator) this.first, (RealmReference) this.second, (RealmValueConverter) this.third, (RealmValueConverter) this.fourth, (LongPointerWrapper) this.fifth);
     }
 }
