@@ -250,11 +250,21 @@ class AppContext private constructor() {
         val isPhysicalORBaghdadStyle: Boolean
             get() = isPhysical || unnamed.ServerRepository.currentServer.baghdadStyle == true
 
+        /** Whether the toolbar's home button goes back, as the back key returns to the summary page. */
+        val homeNavigatesBack: Boolean
+            get() = returnToSummaryOnBack
+
         /** Quotes-only users (the server's comma-separated QuotesOnlyUsers) may not trade. */
         val isTradingAllowed: Boolean
             get() = unnamed.ServerRepository.currentServer.quotesOnlyUsers.split(",")
                 .none { it.trim().isNotEmpty() && it.trim().equals(userName, true) }
     }
+
+    /**
+     * Whether a cart checkout must carry checkoutFlag: the metal-balance tab (tab 1) of a
+     * physical account pays from the account's metal.
+     */
+    fun needsCheckoutFlag(): Boolean = account.isPhysical
 
     /** The signed-in account's rules (getAccount() from Java). */
     val account = Account()
