@@ -14,18 +14,6 @@ class AppManager private constructor() {
     var isEquityUpdated = false
     var isMarginUpdated = false
 
-    fun setBalanceUpdated(updated: Boolean) {
-        isBalanceUpdated = updated
-    }
-
-    fun setEquityUpdated(updated: Boolean) {
-        isEquityUpdated = updated
-    }
-
-    fun setMarginUpdated(updated: Boolean) {
-        isMarginUpdated = updated
-    }
-
     /** Server time in the device locale, as AppContext formats it. */
     fun formatSystemDateTime(date: Date, dateStyle: Int, timeStyle: Int, hideMilliseconds: Boolean): String =
         AppContext.getInstance().formatSystemDateTime(date, dateStyle, timeStyle, hideMilliseconds)

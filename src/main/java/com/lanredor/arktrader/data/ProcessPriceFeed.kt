@@ -99,9 +99,9 @@ internal suspend fun processPriceFeed(generation: Long, message: String?) {
     // Refresh account object every time symbols get updated
     if (generation != RedisConnectionManager.generation.get()) return
     try {
-        AppManager.getInstance().setBalanceUpdated(false)
-        AppManager.getInstance().setEquityUpdated(false)
-        AppManager.getInstance().setMarginUpdated(false)
+        AppManager.getInstance().isBalanceUpdated = false
+        AppManager.getInstance().isEquityUpdated = false
+        AppManager.getInstance().isMarginUpdated = false
         AppManager.getInstance().refreshAccount()
     } catch (e: ConcurrentModificationException) {
         // Do nothing
