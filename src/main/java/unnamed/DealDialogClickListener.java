@@ -170,7 +170,7 @@ public final class DealDialogClickListener implements View.OnClickListener {
                 MainActivity mainActivity2 = AppUtils.getMainActivity();
                 // The prepared fragment is placed in dataCache before the drawer item is selected;
                 // selecting the item also runs its click.
-                mainActivity2.setDataCache(transferMoneyFragment);
+                mainActivity2.dataCache = transferMoneyFragment;
                 mainActivity2.selectDrawerItem(14L, true);
                 return;
         }

@@ -230,14 +230,14 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                         bottomSheetDialog.setContentView(rootView);
                         boolean hasBuy = DealsFragment.anyBuy(openPositions);
                         boolean hasSell = DealsFragment.anySell(openPositions);
-                        boolean showCloseItems = ServerRepository.currentServer.getShowCloseItems();
+                        boolean showCloseItems = ServerRepository.Companion.getCurrentServer().getShowCloseItems();
                         // Hedge items need both the server flag and hedging enabled in the
                         // fragment.
-                        boolean showHedgeItems = ServerRepository.currentServer.getShowHedgeItems() && DealsFragment.isHedgingEnabled();
+                        boolean showHedgeItems = ServerRepository.Companion.getCurrentServer().getShowHedgeItems() && DealsFragment.isHedgingEnabled();
                         boolean sellMode = ClientUtils.isSellMode(AppContext.AppSession);
                         // In sell mode duplicate items stay hidden even when the server allows
                         // them.
-                        boolean showDuplicateItems = ServerRepository.currentServer.getShowDuplicateItems() && !sellMode;
+                        boolean showDuplicateItems = ServerRepository.Companion.getCurrentServer().getShowDuplicateItems() && !sellMode;
                         // In sell mode every label switches to its sell wording.
                         tvCloseAllPositions.setText(dealsFragment.getString(sellMode ? R.string.sell_all_positions : R.string.close_all_positions));
                         tvCloseAllBuy.setText(dealsFragment.getString(sellMode ? R.string.sell_all_buy_positions : R.string.close_all_buy_positions));
@@ -358,7 +358,7 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                                 continue;
                             }
                         }
-                        arrayList.add(obj);
+                        arrayList.add(trade);
                     }
                 }
                 // SL/TP orders come from managedOrders and are exactly the type-5 ones. They
@@ -374,7 +374,7 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                                 continue;
                             }
                         }
-                        arrayList2.add(obj2);
+                        arrayList2.add(trade2);
                     }
                 }
                 ArrayList<Trade> allOrders = new ArrayList<>(arrayList);

@@ -214,7 +214,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                         // With commission-as-premium it also counts toward profit.
                         if (history.getCommission() != 0.0d) {
                             totalCommission += Double.parseDouble(history.getCommissionText().replace(",", ""));
-                            if (ServerRepository.currentServer.getCommissionAsPremium()) {
+                            if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                                 totalProfit += Double.parseDouble(history.getCommissionText().replace(",", ""));
                             }
                         }
@@ -237,7 +237,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                             // The opening commission counts only when its opening position is not listed
                             if (((History) match) == null) {
                                 totalCommission += Double.parseDouble(history.getOpenPositionCommissionText().replace(",", ""));
-                                if (ServerRepository.currentServer.getCommissionAsPremium()) {
+                                if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                                     totalProfit += Double.parseDouble(history.getOpenPositionCommissionText().replace(",", ""));
                                 }
                             }
@@ -264,12 +264,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 // pads to 12 characters. So 1234567.891 prints "1,234,567.89" and 12.5 prints "
                 // 12.50". Withdrawals are printed with the sign flipped.
                 binding.seventhValue.setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCommission)}, 1)));
-                if (ServerRepository.currentServer.getHideTotalCommissions()) {
+                if (ServerRepository.Companion.getCurrentServer().getHideTotalCommissions()) {
                     commissionRow.setVisibility(8);
                 }
                 // Titles change only when commission-as-premium is on; otherwise they are left as
                 // they are.
-                if (ServerRepository.currentServer.getCommissionAsPremium()) {
+                if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                     ((TextView) binding.firstTitle).setText(AppGlobals.getContext().getString(R.string.summary_trust));
                     ((TextView) binding.secondTitle).setText(AppGlobals.getContext().getString(R.string.summary_advance));
                     ((TextView) binding.thirdTitle).setText(AppGlobals.getContext().getString(R.string.summary_refund));
@@ -394,7 +394,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                 }
                                 if (history.getCommission() != 0.0d) {
                                     totalCommission += Double.parseDouble(history.getCommissionText().replace(",", ""));
-                                    if (ServerRepository.currentServer.getCommissionAsPremium()) {
+                                    if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                                         totalProfit += Double.parseDouble(history.getCommissionText().replace(",", ""));
                                     }
                                 }
@@ -415,7 +415,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     // The opening commission counts only when its opening position is not listed
                                     if (((History) match) == null) {
                                         totalCommission += Double.parseDouble(history.getOpenPositionCommissionText().replace(",", ""));
-                                        if (ServerRepository.currentServer.getCommissionAsPremium()) {
+                                        if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                                             totalProfit += Double.parseDouble(history.getOpenPositionCommissionText().replace(",", ""));
                                         }
                                     }
@@ -437,10 +437,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                         ((TextView) binding.fifthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalWithdrawals * (-1))}, 1)));
                         ((TextView) binding.sixthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalProfit)}, 1)));
                         binding.seventhValue.setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCommission)}, 1)));
-                        if (ServerRepository.currentServer.getHideTotalCommissions()) {
+                        if (ServerRepository.Companion.getCurrentServer().getHideTotalCommissions()) {
                             commissionRow.setVisibility(8);
                         }
-                        if (ServerRepository.currentServer.getCommissionAsPremium()) {
+                        if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                             ((TextView) binding.firstTitle).setText(AppGlobals.getContext().getString(R.string.summary_trust));
                             ((TextView) binding.secondTitle).setText(AppGlobals.getContext().getString(R.string.summary_advance));
                             ((TextView) binding.thirdTitle).setText(AppGlobals.getContext().getString(R.string.summary_refund));

@@ -194,13 +194,13 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                             }
 
                             // with commission shown as premium, closed deals add their commissions to the profit
-                            if (ServerRepository.currentServer.getCommissionAsPremium()
+                            if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()
                                     && history.getHistoryType() == HistoryType.CLOSE.getValue()) {
                                 // Entries of "---" mean no commission and are skipped. Otherwise
                                 // thousands separators are removed first, so "1,234.50" parses as
                                 // 1234.5.
-                                if (!StringsKt.equals(history.getOpenPositionCommission_2(), "---", true)) {
-                                    String openCommission = history.getOpenPositionCommission_2();
+                                if (!StringsKt.equals(history.getOpenPositionCommissionText(), "---", true)) {
+                                    String openCommission = history.getOpenPositionCommissionText();
                                     String cleaned = StringsKt.replace(openCommission, ",", "", false);
                                     if (StringsKt.startsWith(cleaned, ".", false)) {
                                         cleaned = "0".concat(openCommission);
@@ -209,8 +209,8 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                                     Double value = StringsKt.toDoubleOrNull(cleaned);
                                     profit += value != null ? value.doubleValue() : 0.0;
                                 }
-                                if (!StringsKt.equals(history.getCommission_2(), "---", true)) {
-                                    String closeCommission = history.getCommission_2();
+                                if (!StringsKt.equals(history.getCommissionText(), "---", true)) {
+                                    String closeCommission = history.getCommissionText();
                                     String cleaned = StringsKt.replace(closeCommission, ",", "", false);
                                     if (StringsKt.startsWith(cleaned, ".", false)) {
                                         cleaned = "0".concat(closeCommission);
@@ -224,7 +224,7 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                             // history whose openPositionId equals this row's id. The scan runs
                             // over the whole cache once for each row.
                             if (str.equals("POSITION_MODE")) {
-                                Iterable allHistories = HistoryCache.allHistories;
+                                Iterable allHistories = HistoryCache.histories;
                                 ArrayList<History> related = new ArrayList<>();
                                 for (Object item : allHistories) {
                                     if (((History) item).getOpenPositionId() == history.getId()) {
@@ -280,13 +280,13 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                         // This only hides the commission block. Nothing in this adapter makes it
                         // visible again.
-                        if (ServerRepository.currentServer.getHideTotalCommissions()) {
+                        if (ServerRepository.Companion.getCurrentServer().getHideTotalCommissions()) {
                             ((ConstraintLayout) loginBinding2.clCommission).setVisibility(View.GONE);
                         }
                         // Commission-as-premium also relabels the credit, deposit, withdrawal,
                         // adjustment and commission rows here. The value computation above uses
                         // the same setting to fold commissions into profit.
-                        if (ServerRepository.currentServer.getCommissionAsPremium()) {
+                        if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                             TextView lblCredit = (TextView) loginBinding2.lblCredit;
                             ATraderApp app = ATraderApp.instance;
                             lblCredit.setText(AppUtils.getAppContext().getString(R.string.summary_trust));

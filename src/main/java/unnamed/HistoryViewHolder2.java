@@ -260,7 +260,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             double closedProfit = item.getCloseProfit();
             // With commission shown as premium, both commission texts are parsed back to numbers
             // and added to the profit. "---" means no amount. A text that fails to parse adds 0.
-            if (ServerRepository.currentServer.getCommissionAsPremium()) {
+            if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                 if (!StringsKt.equals(item.getOpenPositionCommissionText(), "---", true)) {
                     String openPositionCommissionStr = item.getOpenPositionCommissionText();
                     Intrinsics.checkNotNullParameter(openPositionCommissionStr, "<this>");
@@ -416,7 +416,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             }
             // In premium mode four types are renamed. Each rename replaces whatever title was set
             // above.
-            if (ServerRepository.currentServer.getCommissionAsPremium()) {
+            if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                 if (StringsKt.equals(item.getType(), "Deposit", true)) {
                     sPB.vatLabel.setText(AppUtils.getAppContext().getString(R.string.history_advance));
                 }
@@ -540,7 +540,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
         String str;
         SummaryPanelBinding sPB = this.binding;
         TextView textView = sPB.goodsChargesLabel;
-        if (ServerRepository.currentServer.getCommissionAsPremium()) {
+        if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
             ATraderApp app = ATraderApp.instance;
             str = AppUtils.getAppContext().getString(R.string.premium_label);
         } else {
@@ -591,7 +591,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
         sPB.totalValue.setText(item.getOrderSLPrice() > 0.0d ? item.getOrderSLPriceText() : stopLoss);
         TextView textView = (TextView) ((TextView) sPB.vatValue);
         if (item.getOrderTPPrice() > 0.0d) {
-            stopLoss = item.getOrderTpPrice();
+            stopLoss = item.getOrderTPPriceText();
         }
         textView.setText(stopLoss);
     }

@@ -82,7 +82,7 @@ public final class LoginBinding {
         this.loadingView = loadingView;
     }
 
-    public LoginBinding(ConstraintLayout root, ConstraintLayout clCommission, TextView lblAdjustment, TextView lblBonus,
+    public LoginBinding(ViewGroup root, ConstraintLayout clCommission, TextView lblAdjustment, TextView lblBonus,
                         TextView lblCommission, TextView lblCredit, TextView lblDeposit, TextView lblProfit,
                         TextView lblWithdrawal, TextView tvAdjustment, TextView tvBonus, TextView tvCommission,
                         TextView tvCredit, TextView tvDeposit, TextView tvProfit, TextView tvWithdrawal) {

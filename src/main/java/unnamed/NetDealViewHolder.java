@@ -166,7 +166,7 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
 
       // When the current server treats commission as premium, the label shows the premium string
       // instead.
-      if (ServerRepository.currentServer.getCommissionAsPremium()) {
+      if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
          binding.getLabelComm().setText(AppUtils.getAppContext().getString(R.string.premium));
       }
 

@@ -115,7 +115,7 @@ public final class PricesChartController {
 
     @SuppressLint("SetJavaScriptEnabled")
     public final void setup() {
-        String surl = ServerRepository.currentServer.getPricesChartURL();
+        String surl = ServerRepository.Companion.getCurrentServer().getPricesChartURL();
         if (StringsKt.isBlank(surl)) {
             surl = null;
         }

@@ -166,7 +166,7 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ItemViewHolder itemViewHolder = overallSummaryHolder.binding;
             // The label reads premium or commission depending on the current server's setting.
             // Every row type that shows commission makes the same switch.
-            itemViewHolder.tvCommissionLabel.setText(AppUtils.getAppContext().getString(ServerRepository.currentServer.getCommissionAsPremium() ? R.string.trade_book_premium : R.string.trade_book_commission));
+            itemViewHolder.tvCommissionLabel.setText(AppUtils.getAppContext().getString(ServerRepository.Companion.getCurrentServer().getCommissionAsPremium() ? R.string.trade_book_premium : R.string.trade_book_commission));
             AppContext appSession = AppContext.AppSession.getInstance();
             // The overall summary formats amounts from BigDecimal and leaves the text colours
             // unchanged. The group summary below uses formatValue and colours each figure by sign.
@@ -204,7 +204,7 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             TradeBookSummary tradeBookSummary = ((GroupSummaryRow) tradeBookRow).summary;
             Intrinsics.checkNotNullParameter(tradeBookSummary, "summary");
             ItemViewHolder itemViewHolder = groupSummaryHolder.binding;
-            itemViewHolder.tvCommissionLabel.setText(AppUtils.getAppContext().getString(ServerRepository.currentServer.getCommissionAsPremium() ? R.string.trade_book_premium : R.string.trade_book_commission));
+            itemViewHolder.tvCommissionLabel.setText(AppUtils.getAppContext().getString(ServerRepository.Companion.getCurrentServer().getCommissionAsPremium() ? R.string.trade_book_premium : R.string.trade_book_commission));
             AppContext appSession = AppContext.AppSession.getInstance();
             itemViewHolder.tvProfitLoss.setText(appSession.formatAmount(tradeBookSummary.getProfitLoss(), null));
             itemViewHolder.tvCommission.setText(appSession.formatAmount(tradeBookSummary.getCommission(), null));
@@ -284,7 +284,7 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             name = "---";
         }
         tradeItemBinding.tvParentScript.setText(name);
-        if (ServerRepository.currentServer.getCommissionAsPremium()) {
+        if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
             // Reuses posTypeText, which is no longer needed at this point, for the commission or
             // premium label.
             posTypeText = AppUtils.getAppContext().getString(R.string.trade_book_premium_label);

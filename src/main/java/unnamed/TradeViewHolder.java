@@ -103,7 +103,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
       // This only relabels when commission counts as premium. Otherwise the label keeps its text
       // from the layout or a previous bind.
-      if (ServerRepository.currentServer.getCommissionAsPremium()) {
+      if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
          TextView premiumLabel = this.binding.labelComm;
          premiumLabel.setText(AppUtils.getAppContext().getString(R.string.premium));
       }
@@ -552,7 +552,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
          // Constraints are copied from the live layout so untouched views keep theirs. Each moved
          // view is cleared before reconnecting, so anchors from the other arrangement do not
          // linger.
-         constraintSet.copyFrom(constraintLayout);
+         constraintSet.clone(constraintLayout);
          View secondaryCell = rootV1.labelTicket;
          View idText = rootV1.tvTicket;
          View commissionText = (TextView) rootV1.tvCommission;

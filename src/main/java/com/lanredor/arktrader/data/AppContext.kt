@@ -266,15 +266,6 @@ class AppContext private constructor() {
      */
     fun needsCheckoutFlag(): Boolean = account.isPhysical
 
-    /** The device's Firebase Cloud Messaging registration token, once fetched. */
-    var fcmToken: String = ""
-        private set
-
-    /** Keeps a newly fetched FCM registration token. */
-    fun updateFcmToken(token: String) {
-        fcmToken = token
-    }
-
     /** The signed-in account's rules (getAccount() from Java). */
     val account = Account()
 
