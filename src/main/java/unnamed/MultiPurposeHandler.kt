@@ -98,8 +98,8 @@ class MultiPurposeHandler(
             // This branch reads symbols[index] with no range check, so the index must be a valid
             // adapter position.
             val item1 = quoteAdapter.symbols.get(index) as Symbol
-            if (!quoteAdapter.oneClickMode) {
-                quoteAdapter.listFragment.showSymbolMenu(item1, index)
+            if (!fragment.mSimpleAdapter.oneClick) {
+                fragment.clickDetails(item1)
             } else {
                 val holder = `_list`.findViewHolderForAdapterPosition(index) as AdvancedViewHolder
                 // event.x and event.y are relative to the list view. Adding the list's on-screen
@@ -115,16 +115,16 @@ class MultiPurposeHandler(
                 // Buy is tested before sell, so a point inside both areas places a buy. A point
                 // outside both opens the symbol menu.
                 if (isBuyButton) {
-                    quoteAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
+                    placeOneClickOrder(fragment, item1, PosType.BUY)
                 } else if (TouchUtils.isPointInside(
                         holder.views.clSell,
                         event.x + location[0],
                         event.y + location[1]
                     )
                 ) {
-                    quoteAdapter.tradeFragment.placeOneClickOrder(item1, PosType.SELL)
+                    placeOneClickOrder(fragment, item1, PosType.SELL)
                 } else {
-                    quoteAdapter.listFragment.showSymbolMenu(item1, index)
+                    fragment.clickDetails(item1)
                 }
             }
         } else {
@@ -152,7 +152,7 @@ class MultiPurposeHandler(
                                 event.y + location[1]
                             )
                         ) {
-                            personAdapter.listFragment.showSymbolMenu(item1, index)
+                            fragment.clickDetails(item1)
                         }
                     } else if (TouchUtils.isPointInside(
                             holder.binding.tvAsk,
@@ -160,16 +160,16 @@ class MultiPurposeHandler(
                             event.y + location[1]
                         )
                     ) {
-                        personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
+                        placeOneClickOrder(fragment, item1, PosType.BUY)
                     } else if (TouchUtils.isPointInside(
                             holder.binding.tvBid,
                             event.x + location[0],
                             event.y + location[1]
                         )
                     ) {
-                        personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.SELL)
+                        placeOneClickOrder(fragment, item1, PosType.SELL)
                     } else {
-                        personAdapter.listFragment.showSymbolMenu(item1, index)
+                        fragment.clickDetails(item1)
                     }
                 } else {
                     val holder = `_list`.findViewHolderForAdapterPosition(index) as SimpleViewHolder
@@ -187,7 +187,7 @@ class MultiPurposeHandler(
                                 event.y + location[1]
                             )
                         ) {
-                            personAdapter.listFragment.showSymbolMenu(item1, index)
+                            fragment.clickDetails(item1)
                         }
                     } else if (TouchUtils.isPointInside(
                             holder.binding.clBuy,
@@ -195,20 +195,32 @@ class MultiPurposeHandler(
                             event.y + location[1]
                         )
                     ) {
-                        personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.BUY)
+                        placeOneClickOrder(fragment, item1, PosType.BUY)
                     } else if (TouchUtils.isPointInside(
                             holder.binding.clSell,
                             event.x + location[0],
                             event.y + location[1]
                         )
                     ) {
-                        personAdapter.tradeFragment.placeOneClickOrder(item1, PosType.SELL)
+                        placeOneClickOrder(fragment, item1, PosType.SELL)
                     } else {
-                        personAdapter.listFragment.showSymbolMenu(item1, index)
+                        fragment.clickDetails(item1)
                     }
                 }
             }
         }
+    }
+
+    /**
+     * A one-click tap on a row's buy or sell button: the order ticket opens for [symbol] with
+     * [side] already chosen.
+     */
+    private fun placeOneClickOrder(fragment: QuotesFragment, symbol: Symbol, side: PosType) {
+        val intent = android.content.Intent(fragment.activity, com.lanredor.arktrader.view.DoTradeActivity::class.java)
+        intent.putExtra("SymbolId", symbol.id)
+        intent.putExtra("SymbolName", symbol.name)
+        intent.putExtra("BuySell", side.value)
+        fragment.startActivity(intent)
     }
 
     override fun onDragStateChanged(state: Int) {

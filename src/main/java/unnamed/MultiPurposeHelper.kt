@@ -729,7 +729,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         val script = trade.script
-        val hideCloseTab = AppSettings.current.hideMarketTradingCloseTab
+        val hideCloseTab = ServerRepository.currentServer.hideMarketTradingCloseTab
         val canClose = !hideCloseTab
         val canHedge = DealsFragment.isHedgingEnabled() && !AccountChecks.isRestricted(manager)
         val symbolId = trade.script.id
@@ -741,7 +741,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
         val hasOpposite = DealsFragment.collectOpenPositions().any {
             it.script.id == symbolId && it.posType == oppositeType
         }
-        val canDuplicate = AppSettings.current.showDuplicateItems && !AccountChecks.isRestricted(AppContext.getInstance())
+        val canDuplicate = ServerRepository.currentServer.showDuplicateItems && !AccountChecks.isRestricted(AppContext.getInstance())
         val hasSymbol = script.id != 0
         val manager2 = AppContext.getInstance()
         val closeText = if (AccountChecks.isRestricted(manager2)) {
@@ -752,7 +752,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
         val closeOption = ActionSheetItem(closeText, canClose, TradeMenuAction(fragment, trade, 0))
         val manageOption = ActionSheetItem(
             fragment.getString(R.string.manage_position),
-            !AppSettings.current.hideSLTP,
+            !ServerRepository.currentServer.hideSLTP,
             TradeMenuAction(fragment, trade, 1)
         )
         val closeByHedgeText = fragment.getString(R.string.close_by_hedge)
@@ -882,14 +882,14 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
      * Both outcomes are posted to the handler, so the callback runs on the handler's thread and
      * never inline.
      */
-    fun onTaskComplete(task: TaskResult) {
-        val success = task.isSuccess()
+    fun onTaskComplete(task: Task<*>) {
+        val success = task.isSuccessful
         val handler = secondary as Handler
         val callback = primary as ResultCallback
         if (success) {
-            handler.post(ResultRunnable(9, callback, task.value))
+            handler.post(ResultRunnable(9, callback, task.result))
         } else {
-            handler.post(ErrorRunnable(task.error, 0, callback))
+            handler.post(ErrorRunnable(task.exception, 0, callback))
         }
     }
 
@@ -1100,7 +1100,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
         val PROGRESS_ATTRS = intArrayOf(android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable)
 
         @JvmField
-        val DEFAULT_PROVIDER = InstanceProvider(12)
+        val DEFAULT_PROVIDER: InstanceProvider = ProxyCallbackHolder(12)
 
         // Takes an exclusive lock on a file shared between processes; returns null if the lock cannot be taken.
         @JvmStatic

@@ -267,7 +267,7 @@ class TaskDispatcher(
                 val soukItem = second as SoukItem
                 // A position outside the list gives a null branch id instead of throwing.
                 val branch_id = branches.getOrNull(binding)?.id
-                SoukCart.updateItemBranch(soukItem.id, branch_id)
+                SoukCart.updateSelectedBranch(soukItem.id, branch_id)
             }
             else -> {
                 val soukItem = first as SoukItem
@@ -345,4 +345,9 @@ class TaskDispatcher(
 
         return LibraryVersionValue(sdkVersion, installerPackageName)
     }
+}
+
+/** Keeps the device's new FCM registration token in the app preferences. */
+fun AppContext.updateFcmToken(token: String) {
+    AppUtils.getPrefs().push("fcmToken", token)
 }
