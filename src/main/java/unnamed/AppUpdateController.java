@@ -8,6 +8,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.osensetrader.osensetrader.R;
 
 public final class AppUpdateController {
@@ -32,7 +33,7 @@ public final class AppUpdateController {
             }
         } catch (IntentSender.SendIntentException e) {
             e.getMessage();
-            ErrorReporter.report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         // Recorded even when nothing was launched or sending failed.
         lastRequestCode = updateRequestCode;

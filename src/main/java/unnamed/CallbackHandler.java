@@ -59,7 +59,7 @@ public class CallbackHandler implements ApiCallback2, Callback {
     public void onError(Throwable th) {
         // 8 is View.GONE. If the binding was never set, this throws instead of silently skipping.
         ResetPasswordActivity activity = (ResetPasswordActivity) this.target;
-        ResetPasswordBinding binding = activity.binding;
+        ResetPasswordBinding binding = activity.resetPasswordBinding;
         if (binding != null) {
             ((ProgressBar) binding.progressBar).setVisibility(8);
         } else {
@@ -81,7 +81,7 @@ public class CallbackHandler implements ApiCallback2, Callback {
             AppContext.AppSession.getInstance().getClass();
             activity.showMessage(message);
         }
-        ResetPasswordBinding binding = activity.binding;
+        ResetPasswordBinding binding = activity.resetPasswordBinding;
         if (binding != null) {
             ((ProgressBar) binding.progressBar).setVisibility(8);
         } else {
@@ -125,7 +125,7 @@ public class CallbackHandler implements ApiCallback2, Callback {
                 ((HeartbeatCallback) this.target).onError(new Throwable("Heartbeat Failure."));
                 return;
             default:
-                ((MultiPurposeHandler) this.target).onLoadFailure(th);
+                ((MultiPurposeHandler) this.target).onError(th);
                 return;
         }
     }
@@ -398,7 +398,7 @@ public class CallbackHandler implements ApiCallback2, Callback {
                         if (str5 != null) {
                             str4 = str5;
                         }
-                        multiPurposeHandler.showMessage(str4);
+                        multiPurposeHandler.onMessage(str4);
                         return;
                     default:
                         ATraderApp errorApp = ATraderApp.instance;
@@ -422,7 +422,7 @@ public class CallbackHandler implements ApiCallback2, Callback {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        multiPurposeHandler.onLoadFailure(new Throwable(strD3));
+                        multiPurposeHandler.onError(new Throwable(strD3));
                         return;
                 }
         }

@@ -64,7 +64,7 @@ public final class ConfigFunction implements Function1 {
                 SoukSession.selectedCurrencyId = item.getCurrencyId();
                 SoukSession.defaultCurrencyId = item.getCurrencyId();
                 ATraderApp aTraderApp2 = ATraderApp.instance;
-                AppUtils.getCurrentScreen().onCurrencyChanged();
+                AppUtils.getMainActivity().refreshMainContent();
                 return Unit.INSTANCE;
             case 4:
                 return AccountObservable.convert(obj);

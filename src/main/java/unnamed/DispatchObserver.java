@@ -60,7 +60,7 @@ public final class DispatchObserver implements Observer {
                 ChartFragment chartFragment = (ChartFragment) target;
                 // Nothing is done while the chart is hidden or while no live tick data has
                 // arrived.
-                if (!chartFragment.chartVisible || ChartRequests.liveTickData.length() <= 0) {
+                if (!chartFragment.getChartVisible() || ChartRequests.liveTickData.length() <= 0) {
                     Log.e("CHART >>> ", "updateLiveTickData: is empty");
                     Log.e("chartViewFrag", "updateLiveTickData: is empty");
                     return;
@@ -105,7 +105,7 @@ public final class DispatchObserver implements Observer {
                 int code = LoginActivity.defaultCode;
                 loginActivity.showBrokerName();
                 // The server spinner is set up only when the config lists at least one server.
-                if (!ServerRepository.Companion.getInstance().getServers().isEmpty()) {
+                if (!ServerRepository.Companion.getInstance().servers.isEmpty()) {
                     loginActivity.setupServerSpinner();
                 } else {
                     ATraderApp currentActivity = ATraderApp.instance;

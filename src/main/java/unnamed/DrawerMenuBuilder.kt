@@ -91,7 +91,7 @@ class DrawerMenuBuilder(
      * index 21, id 10 002 gives 21 + 0.1 + 0.002 = 21.102, which lands before index 22. Any other
      * id gets Double.MAX_VALUE and goes last.
      */
-    private fun positionOf(id: Long): Double {
+    fun positionOf(id: Long): Double {
         // 1) Direct order index (for explicit ordered ids)
         val direct = menuOrder.indexOf(id)
         if (direct >= 0) return direct.toDouble()

@@ -34,7 +34,7 @@ public final class MultiComparator implements Comparator {
             case 0:
                 // Drawer items are ordered by the position DrawerMenuBuilder.positionOf gives for
                 // their identifiers, not by the identifiers themselves.
-                return ComparisonsKt.compareValues(DrawerMenuBuilder.positionOf((DrawerMenuBuilder) this.target, ((IDrawerItem) obj).getIdentifier()), DrawerMenuBuilder.positionOf((DrawerMenuBuilder) this.target, ((IDrawerItem) obj2).getIdentifier()));
+                return ComparisonsKt.compareValues(((DrawerMenuBuilder) this.target).positionOf(((IDrawerItem) obj).getIdentifier()), ((DrawerMenuBuilder) this.target).positionOf(((IDrawerItem) obj2).getIdentifier()));
             case 1:
                 Object entry = obj;
                 // A null entry is rejected here rather than being handed to the key function.

@@ -51,7 +51,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 
 /**
  * One object serves many callback interfaces. Each method casts target to the type it expects, and
- * kind picks the branch in onLoadFailure, showMessage and onQueryTextChange, so a target and kind
+ * kind picks the branch in onError, onMessage and onQueryTextChange, so a target and kind
  * that don't match throw ClassCastException.
  */
 class MultiPurposeHandler(

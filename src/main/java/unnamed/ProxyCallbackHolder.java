@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeSourceElementFactory;
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement;
@@ -23,7 +24,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 
 import com.lanredor.arktrader.ATraderApp;
-import com.lanredor.arktrader.data.AppSession;
+import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.CurrencyPolicy;
 import com.lanredor.arktrader.data.model.FinancialStanding;
 import com.lanredor.arktrader.data.model.response.BaseResponse;
@@ -58,7 +59,7 @@ import retrofit2.Response;
  * One instance per variant value; getFlagValue, onFailure and onResponse pick their branch by
  * variant, and the other methods ignore it.
  */
-public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSource, ByteRangeCopier, Callback, KotlinTypeChecker.TypeConstructorEquality, TimedEntity, TypedNode, TaskContinuation, InstanceProvider, DynamiteModule.VersionPolicy {
+public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSource, ByteRangeCopier, Callback, KotlinTypeChecker.TypeConstructorEquality, TypedNode, Continuation, InstanceProvider, DynamiteModule.VersionPolicy {
     public final int variant;
     public static final ProxyCallbackHolder VARIANT_0 = new ProxyCallbackHolder(0);
     public static final ProxyCallbackHolder VARIANT_1 = new ProxyCallbackHolder(1);
@@ -247,7 +248,7 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
     }
 
     @Override
-    public Object unwrapRpcResult(Task rpcResult) throws IOException {
+    public Object then(Task rpcResult) throws IOException {
         if (rpcResult.isSuccessful()) {
             return (Bundle) rpcResult.getResult();
         }
@@ -406,7 +407,7 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                     throw null;
                 }
         }
-        AppSession.Companion.getInstance().handleFailure(t, null);
+        AppContext.AppSession.getInstance().handleFailure(t, null);
     }
 
     @Override // retrofit2.Callback
@@ -430,7 +431,7 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                     AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetCurrencyPolicies");
                     return;
                 }
-                AppSession appSession = AppSession.Companion.getInstance();
+                AppContext appSession = AppContext.AppSession.getInstance();
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 appSession.handleErrorBody(readBodyString(errorBody), null);
@@ -445,7 +446,7 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                             // Positions and entries are fetched only when standing data is
                             // present. A success without data returns silently, without the
                             // analytics event.
-                            MarginCalculator.updateStanding(data2);
+                            MarginCalculator.INSTANCE.updateStanding(data2);
                             TradeManager.fetchPositions(null);
                             TradeManager.fetchEntries();
                             AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetFS");
@@ -455,7 +456,7 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                     }
                     return;
                 }
-                AppSession appSession2 = AppSession.Companion.getInstance();
+                AppContext appSession2 = AppContext.AppSession.getInstance();
                 ResponseBody errorBody2 = response.errorBody();
                 Intrinsics.checkNotNull(errorBody2);
                 appSession2.handleErrorBody(readBodyString(errorBody2), null);

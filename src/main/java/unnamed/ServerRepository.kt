@@ -106,8 +106,11 @@ class ServerRepository {
         }
     }
 
+    @JvmField
     val serversLiveData: ListStateFlow<List<Server>> = ListStateFlow<List<Server>>().also { it.setValue(listOf()) }
+    @JvmField
     val servers = arrayListOf<Server>()
+    @JvmField
     val serverSnapshot = arrayListOf<Server>()
     private val syncLock = MultiHandler(14)
     @JvmField
