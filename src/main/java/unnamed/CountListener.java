@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told the new item count.
- */
-public interface CountListener {
-    void onCountChanged(int itemCount);
-}
