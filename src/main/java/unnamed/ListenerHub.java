@@ -30,8 +30,6 @@ import com.lanredor.arktrader.view.fragment.AccountFragment;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.osensetrader.osensetrader.R;
 
-import io.github.dingyi222666.view.treeview.TreeView;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -329,10 +327,10 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
         // A non-null, non-empty query that kotlin.text.b.v rejects shows the search list and hides
         // the tree. Any other query does the reverse. 8 and 0 are View.GONE and View.VISIBLE.
         if (query != null && query.length() != 0 && !StringsKt.isBlank(query)) {
-            ((TreeView) frag.binding.treeView).setVisibility(8);
+            frag.binding.treeView.setVisibility(8);
             ((RecyclerView) frag.binding.searchList).setVisibility(0);
         } else {
-            ((TreeView) frag.binding.treeView).setVisibility(0);
+            frag.binding.treeView.setVisibility(0);
             ((RecyclerView) frag.binding.searchList).setVisibility(8);
         }
 
