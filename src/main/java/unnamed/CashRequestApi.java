@@ -28,7 +28,7 @@ public final class CashRequestApi {
    public static final ArrayList<CashRequest> pendingList = new ArrayList<>();
 
    public static void fetchCashRequest(ObjectMediator mediator) {
-      String userId = AppContext.Companion.getInstance().userId;
+      String userId = AppContext.AppSession.getInstance().userId;
       Call call = ApiService.api.getCashRequests(userId);
       cashRequestCall = call;
       // A null call ends in throwUninitializedProperty with the Kotlin property name, so no

@@ -52,10 +52,10 @@ public final class CashRequestCallback implements Callback {
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
-                AppContext appSession = AppContext.getInstance();
+                AppContext appSession = AppContext.AppSession.getInstance();
                 // The OTP requirement is matched case-insensitively and passed on as a Throwable
                 // with that exact message. All other errors go to handleError.
-                if (kotlin.text.StringsKt.contains(AppContext.parseError(errorText), "require.otp.verification", true)) {
+                if (kotlin.text.StringsKt.contains(errorText, "require.otp.verification", true)) {
                     dialogCloser.onError(new Throwable("require.otp.verification"));
                     return;
                 } else {
@@ -70,7 +70,7 @@ public final class CashRequestCallback implements Callback {
         if (newCashRequestResponse != null) {
             List<DataModel.CashRequestForm> data = newCashRequestResponse.getData();
             if (data != null) {
-                formatCashRequests = AppContext.formatCashRequests(data);
+                formatCashRequests = data.toString();
             }
         }
         dialogCloser.onSuccess(formatCashRequests);

@@ -31,6 +31,7 @@ import com.lanredor.arktrader.view.ReadMailActivity;
 import com.lanredor.arktrader.view.RegisterActivity;
 import com.lanredor.arktrader.view.viewmodel.LoginHistoryViewModel;
 import com.lanredor.arktrader.view.widget.SwipeableRowLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.osensetrader.osensetrader.R;
 
 import java.io.IOException;
@@ -164,7 +165,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 					ATraderApp aTraderApp = ATraderApp.instance;
 					str = AppUtils.getAppContext().getString(R.string.failed_connect_server);
 				}
-				new AlertDialog.Builder(loginActivity).setTitle(AppContext.AppSession.getInstance().dialogTitle).setMessage(str).setPositiveButton(android.R.string.ok, new DialogClickListener(24)).show();
+				new AlertDialog.Builder(loginActivity).setTitle(AppContext.AppSession.getInstance().getAlertTitle()).setMessage(str).setPositiveButton(android.R.string.ok, new DialogClickListener(24)).show();
 				return;
 			case 13:
 				ATraderApp aTraderApp2 = ATraderApp.instance;
@@ -203,7 +204,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 	@Override
 	public void onClosed() {
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
-		String pendingSymbol = dealsAdapter.getPendingSymbol();
+		String pendingSymbol = dealsAdapter.pendingSymbol;
 		NetDeal deal = ((NetDealViewHolder) this.first).deal;
 		if (deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
@@ -212,9 +213,9 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 		// The pending key is cleared only when it belongs to this holder's deal, so a selection on
 		// another deal stays.
 		if (Intrinsics.areEqual(pendingSymbol, dealsAdapter.makeDealKey(deal))) {
-			dealsAdapter.setPendingSymbol(null);
+			dealsAdapter.pendingSymbol = null;
 		}
-		dealsAdapter.getCallBack().getClass();
+		dealsAdapter.callBack.getClass();
 	}
 
 	@Override
@@ -260,7 +261,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 		if (bindingAdapterPosition == -1) {
 			return;
 		}
-		NetDealsFragment callBack = ((DealsAdapter) this.second).getCallBack();
+		NetDealsFragment callBack = ((DealsAdapter) this.second).callBack;
 		if (netDealViewHolder.deal == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("deal");
 			throw null;
@@ -287,7 +288,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 		Object item = currentAdapter.getDeals().get(bindingAdapterPosition);
 		Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 		NetDeal netDeal = (NetDeal) item;
-		DealActionsSheet dealDialog = new DealActionsSheet(callBack.requireContext(), R.style.BottomSheetDialogTheme);
+		BottomSheetDialog dealDialog = new BottomSheetDialog(callBack.requireContext(), R.style.BottomSheetDialogTheme);
 		View inflate = callBack.getLayoutInflater().inflate(R.layout.netdealpopuplayout, null, false);
 		// missingId always holds the id of the lookup in progress. That way the
 		// NullPointerException at the end names the first view the layout lacks.
@@ -332,10 +333,10 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 															// rounded background shows at the corners.
 															window.setBackgroundDrawable(new ColorDrawable(0));
 														}
-														AppSession session = AppContext.Companion;
+														AppContext.AppSession session = AppContext.AppSession;
 														// In Arabic, all three rows use left-pointing
 														// arrows.
-														if (StringUtils.isLanguage(session, "ar", true)) {
+														if (LocaleHelper.isLanguage(session, "ar", true)) {
 															imageView.setImageResource(R.drawable.arrow_left);
 															imageView3.setImageResource(R.drawable.arrow_left);
 															imageView2.setImageResource(R.drawable.arrow_left);
@@ -365,7 +366,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 															linearLayout3.setVisibility(8);
 															visibleItems = 2;
 														}
-														if (ServerRepository.currentServer.getShowNetDealsCloseItems()) {
+														if (ServerRepository.Companion.getCurrentServer().getShowNetDealsCloseItems()) {
 															textView.setText(callBack.getString(physicalORBaghdadStyle ? R.string.close_net_metal_balance : R.string.close_net_deal));
 															linearLayout.setOnClickListener(new DealDialogClickListener(dealDialog, callBack, netDeal, 0));
 														} else {
@@ -373,11 +374,11 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 															visibleItems--;
 														}
 														FeatureFlags featureFlags = FeatureFlags.INSTANCE;
-														GenericPolicy policy = FeatureFlags.cachedPolicy != null ? FeatureFlags.getPolicy() : null;
+														GenericPolicy policy = FeatureFlags.policy != null ? FeatureFlags.currentPolicy() : null;
 														// The hedge row needs a loaded policy with hedging
 														// enabled, the server's hedge flag, and a non-zero
 														// net hedged amount.
-														if (policy == null || !policy.getEnableHedging() || !ServerRepository.currentServer.getShowNetDealsHedgeItems() || netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0) {
+														if (policy == null || !policy.getEnableHedging() || !ServerRepository.Companion.getCurrentServer().getShowNetDealsHedgeItems() || netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0) {
 															linearLayout2.setVisibility(8);
 															visibleItems--;
 														} else {
@@ -434,7 +435,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 		}
 		DealsAdapter dealsAdapter = (DealsAdapter) this.second;
 		// Stores this deal's key as pending, replacing any earlier key.
-		dealsAdapter.setPendingSymbol(dealsAdapter.makeDealKey(deal));
-		dealsAdapter.getCallBack().getClass();
+		dealsAdapter.pendingSymbol = dealsAdapter.makeDealKey(deal);
+		dealsAdapter.callBack.getClass();
 	}
 }

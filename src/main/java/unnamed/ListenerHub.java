@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -36,6 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -105,7 +107,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                 return;
 
             case 6: {
-                int i = AddDepositRequestActivity.Companion.getStable();
+                int i = AddDepositRequestActivity.stable;
                 final AddDepositRequestActivity addDepositReqActivity =
                         (AddDepositRequestActivity) target;
 
@@ -114,12 +116,12 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                 }
                 // Walks from the end, so if several users share the session's userId, the last one
                 // wins.
-                ListIterator iterator = UserRepository.INSTANCE.getUsers().listIterator(UserRepository.INSTANCE.getUsers().size());
+                ListIterator iterator = UserRepository.users.listIterator(UserRepository.users.size());
                 Object obj = null;
                 while (iterator.hasPrevious()) {
                     Object obj2 = iterator.previous();
                     if (Intrinsics.areEqual(((User) obj2).getId(),
-                            AppContext.AppSession.getInstance().getUserId())) {
+                            AppContext.AppSession.getInstance().userId)) {
                         obj = obj2;
                         break;
                     }
@@ -153,7 +155,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                 ((Button) addDepositReqActivity.binding.detailsButton).setOnClickListener(addDepositReqActivity);
 
                 List bNames = new ArrayList();
-                Iterator<Bank> brIterator = BranchRepository.INSTANCE.getBanks().iterator();
+                Iterator<Bank> brIterator = BranchRepository.banks.iterator();
 
                 while (brIterator.hasNext()) {
                     Bank branch = brIterator.next();
@@ -162,7 +164,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
 
                 ((MaterialSpinner) addDepositReqActivity.binding.bankSpinner).setItems(bNames);
                 // Selects the first bank by default. With an empty bank list nothing is selected.
-                if (!BranchRepository.INSTANCE.getBanks().isEmpty()) {
+                if (!BranchRepository.banks.isEmpty()) {
                     addDepositReqActivity.selectBank(0);
                 }
 
@@ -193,8 +195,8 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                     ((EditText) addDepositReqActivity.binding.amountInput).setText(String.valueOf(response.getAmount()));
                     ((EditText) addDepositReqActivity.binding.commentInput).setText(addDepositReqActivity.mRequest.
                             getComment());
-                    iterator = BranchRepository.INSTANCE.getBanks().
-                            listIterator(BranchRepository.INSTANCE.getBanks().size());
+                    iterator = BranchRepository.banks.
+                            listIterator(BranchRepository.banks.size());
 
                     Object foundBank = null;
                     while (iterator.hasPrevious()) {
@@ -212,7 +214,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
 
                     // indexOf compares with equals. A placeholder bank gives an index only if the
                     // list holds an equal Bank; otherwise the index is -1.
-                    addDepositReqActivity.setSelectedBankIndex(BranchRepository.INSTANCE.getBanks()
+                    addDepositReqActivity.setSelectedBankIndex(BranchRepository.banks
                             .indexOf(bank));
                     addDepositReqActivity.selectBank(addDepositReqActivity.getSelectedBankIndex());
                     ((MaterialSpinner) addDepositReqActivity.binding.bankSpinner)
@@ -267,7 +269,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                 frag.binding.searchView.setOnQueryTextListener(listener2);
 
                 CashRequestViewModel crViewModel = frag.viewModel;
-                LiveData cashRequestLiveData = crViewModel.getRequests();
+                LiveData cashRequestLiveData = crViewModel.requests;
                 LifecycleOwner viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 // All three observers are bound to the view lifecycle owner, so they stop
                 // receiving updates when the fragment's view is destroyed.
@@ -275,14 +277,14 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
 
                 frag = (CashRequestFragment) target;
                 crViewModel = frag.viewModel;
-                cashRequestLiveData = crViewModel.getState();
+                cashRequestLiveData = crViewModel.state;
                 viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 StateObserverCallback same = new StateObserverCallback(frag, 0);
                 cashRequestLiveData.observe(viewLifeCycleOwner, new ObserverAdapter(same, 1));
 
                 frag = (CashRequestFragment) target;
                 crViewModel = frag.viewModel;
-                cashRequestLiveData = crViewModel.getMessage();
+                cashRequestLiveData = crViewModel.message;
                 viewLifeCycleOwner = frag.getViewLifecycleOwner();
                 same = new StateObserverCallback(frag, 1);
                 cashRequestLiveData.observe(viewLifeCycleOwner, new ObserverAdapter(same, 1));
@@ -343,7 +345,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
 
         ClickTarget adapterAccount = frag.mAdapter;
         ListFilter listFilter =
-                new ListFilter(adapterAccount, 0);
+                new ListFilter((Filterable) adapterAccount, 0);
         listFilter.filter(query);
         // Returning false lets the search view apply its default handling as well.
         return false;
@@ -372,7 +374,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                         rList = resp.getData();
                         if (rList != null) {
                             cashRList.addAll(rList);
-                            ListSortUtils.sortWith(cashRList, new ItemComparator(8));
+                            CollectionsKt.sortWith(cashRList, new ItemComparator(8));
                         }
                     }
 
@@ -410,7 +412,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                         rList2 = resp2.getData();
                         if (rList2 != null) {
                             loanList.addAll(rList2);
-                            ListSortUtils.sortWith(loanList, new ItemComparator(15));
+                            CollectionsKt.sortWith(loanList, new ItemComparator(15));
                         }
                     }
 
@@ -445,7 +447,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                         rList3 = resp3.getData();
                         if (rList3 != null) {
                             depositList.addAll(rList3);
-                            ListSortUtils.sortWith(depositList, new ItemComparator(16));
+                            CollectionsKt.sortWith(depositList, new ItemComparator(16));
                         }
                     }
 

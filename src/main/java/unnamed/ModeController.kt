@@ -165,7 +165,7 @@ class ModeController : BaseFragment(), CartHost {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == android.R.id.home &&
-            AppContext.config.account().homeNavigatesBack
+            AppContext.instance.account.homeNavigatesBack
         ) {
             AppUtils.getMainActivity().navigateBack()
             true
@@ -256,7 +256,7 @@ class ModeController : BaseFragment(), CartHost {
                 selectedTab = 0
             }
         } else
-            if (AppUtils.getPrefs().pull("isPhysical", false)) {
+            if (AppContext.instance.account.isPhysical) {
                 tabTitles = arrayOf(getString(R.string.metal_balance))
                 // Only one button is shown for physical accounts, and the type is forced to 1.
                 tabIndices = intArrayOf(1)
@@ -363,7 +363,7 @@ class ModeController : BaseFragment(), CartHost {
                 val displayMessage = getString(R.string.insufficient_deal)
                 AlertDialog
                     .Builder(context)
-                    .setTitle(AppContext.instance.userName)
+                    .setTitle(AppContext.instance.account.username)
                     .setMessage(displayMessage)
                     .setPositiveButton(AppUtils.getAppContext().getString(R.string.buy_more)) { _, _ -> }
                     .setNegativeButton(android.R.string.ok) { _, _ -> }
@@ -378,7 +378,7 @@ class ModeController : BaseFragment(), CartHost {
                     }
                 AlertDialog
                     .Builder(context)
-                    .setTitle(AppContext.instance.userName)
+                    .setTitle(AppContext.instance.account.username)
                     .setMessage(displayMessage)
                     .setPositiveButton(AppUtils.getAppContext().getString(R.string.btn_ok)) { _, _ -> }
                     .show()

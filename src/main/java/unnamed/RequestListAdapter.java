@@ -368,7 +368,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                         detailText = priceTypeLabel + " " + conditionLabel + " " + AppContext.formatPrice(price, currency);
                         // In a physical session, the text built above is replaced using SELL for
                         // type 1 and BUY otherwise, with the same condition and price.
-                        if (session.getInstance().isPhysical()) {
+                        if (session.getInstance().getAccount().isPhysical()) {
                             AlertPriceTypePhysicalLookup physicalLookup = AlertPriceTypePhysical.lookup;
                             int physicalSymbolType = alert.getSymbolType();
                             physicalLookup.getClass();
@@ -566,9 +566,9 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 Mail mail = (Mail) item;
                 DialogBinding dialogBinding = mailViewHolder.binding;
-                TextView subjectText = (AppCompatTextView) dialogBinding.subjectText;
-                // The date is written into the binding's passwordText view.
-                TextView dateText = (AppCompatTextView) dialogBinding.passwordText;
+                TextView subjectText = (AppCompatTextView) dialogBinding.quaternary;
+                // The date is written into the row's tv_dateTime view (the binding's secondary).
+                TextView dateText = (AppCompatTextView) dialogBinding.secondary;
                 subjectText.setText(mail.getMailSubject());
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
                 try {
@@ -581,19 +581,19 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     displayContext.getClass();
                     // On success, the system-formatted text goes through formatDisplayDate. If
                     // parsing fails, the raw mail date is passed through it instead.
-                    dateText.setText(AppContext.formatDisplayDate(formatSystemDateTime));
+                    dateText.setText(displayContext.formatDisplayText(formatSystemDateTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
                     AppContext appContext = AppContext.AppSession.getInstance();
                     String mailDate = mail.getMailDate();
                     appContext.getClass();
-                    dateText.setText(AppContext.formatDisplayDate(mailDate));
+                    dateText.setText(appContext.formatDisplayText(mailDate));
                 }
                 String senderUsername = mail.getSenderUsername();
-                TextView fromText = (AppCompatTextView) dialogBinding.fromText;
+                TextView fromText = (AppCompatTextView) dialogBinding.tertiary;
                 fromText.setText(senderUsername);
                 if (kotlin.text.StringsKt.startsWith(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"), "ar", true)) {
-                    ((AppCompatTextView) dialogBinding.subjectText).setGravity(2);
+                    ((AppCompatTextView) dialogBinding.quaternary).setGravity(2);
                     fromText.setGravity(2);
                 }
                 mailViewHolder.itemView.setOnClickListener(new RecyclerClickListener(position, 8, this));
@@ -606,14 +606,14 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 PlaylistItem playlistItem = (PlaylistItem) item;
                 AppStateHelper binding = playlistViewHolder.binding;
-                ((TextView) binding.toolbarTitle).setText(playlistItem.getTitle());
+                ((TextView) binding.tertiary).setText(playlistItem.getTitle());
                 String description = playlistItem.getDescription();
                 // A null description is shown as empty, so a reused row never keeps the previous
                 // item's text.
                 if (description == null) {
                     description = "";
                 }
-                ((TextView) binding.titleTextView).setText(description);
+                ((TextView) binding.secondary).setText(description);
                 playlistViewHolder.itemView.setOnClickListener(new RecyclerClickListener(position, 10, this));
                 return;
             }

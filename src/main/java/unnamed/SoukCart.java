@@ -7,6 +7,7 @@ import com.lanredor.arktrader.data.model.RememberedCartItem;
 import com.lanredor.arktrader.data.model.SoukItem;
 import com.lanredor.arktrader.data.model.Symbol;
 import com.lanredor.arktrader.data.repository.SymbolRepository;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -211,14 +212,26 @@ public abstract class SoukCart {
         } catch (IllegalArgumentException e) {
             // The exception is reported rather than thrown. The stored call is then checked below.
             e.printStackTrace();
-            ErrorReporter.report((Throwable) e);
+            FirebaseCrashlytics.getInstance().recordException((Throwable) e);
         }
         Call call = addedCartCount;
         if (call == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mGetSoukItemsCall");
             throw null;
         }
-        call.enqueue(new ApiCallback(errorMessageListener, 2));
+        // The listener hears the outcome as ApiCallback2: an empty message when the items (and
+        // their branches) have arrived, an error's message otherwise.
+        call.enqueue(new ApiCallback(new ApiCallback2() {
+            @Override
+            public void onMessage(String message) {
+                errorMessageListener.showMessage(message);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                errorMessageListener.showMessage(String.valueOf(t.getMessage()));
+            }
+        }, 2));
     }
 
     public static void saveCart() {
@@ -285,7 +298,7 @@ public abstract class SoukCart {
      * example, with branches [11, 12, 13], num 12 stores 1. A null num or an unknown branch stores
      * 0.
      */
-    public static void updateSelectedBranch(final int i, final Integer num) {
+    public static void updateItemBranch(final int i, final Integer num) {
         SoukItem soukItem = null;
         ListIterator iterator = cartItems.listIterator(cartItems.size());
         while (iterator.hasPrevious()) {

@@ -391,14 +391,14 @@ class SoukCartAdapter(
         // This is the same condition as showCharges, so hidden charge views always show zero.
         val showChargeViews = !(ClientUtils.isDemo(session) && soukMode == 0)
 
-        val premiumText = appContext.formatAmount(premiumVal, appContext.baseCurrency)
+        val premiumText = appContext.formatMoney(premiumVal)
         summaryBinding.premiumValue.text = premiumText
-        summaryBinding.makingValue.text = appContext.formatAmount(details, appContext.baseCurrency)
-        summaryBinding.deliveryValue.text = appContext.formatAmount(storeVal, appContext.baseCurrency)
-        (summaryBinding.vatValue as TextView).text = appContext.formatAmount(payVal, appContext.baseCurrency)
-        summaryBinding.totalChargesValue.text = appContext.formatAmount(totalChargeVal, appContext.baseCurrency)
-        (summaryBinding.totalGoodsValue as TextView).text = appContext.formatAmount(totalVal, appContext.baseCurrency)
-        summaryBinding.totalValue.text = appContext.formatAmount(totalText, appContext.baseCurrency)
+        summaryBinding.makingValue.text = appContext.formatMoney(details)
+        summaryBinding.deliveryValue.text = appContext.formatMoney(storeVal)
+        (summaryBinding.vatValue as TextView).text = appContext.formatMoney(payVal)
+        summaryBinding.totalChargesValue.text = appContext.formatMoney(totalChargeVal)
+        (summaryBinding.totalGoodsValue as TextView).text = appContext.formatMoney(totalVal)
+        summaryBinding.totalValue.text = appContext.formatMoney(totalText)
 
         val premiumLabelText = if (premiumVal < 0.0) {
             AppUtils.getAppContext().getString(R.string.label_discount)

@@ -73,7 +73,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         val session = AppSession.instance
         // The confirmation is shown only for physical or Baghdad trading styles, or a logged-in
         // session.
-        if ((AppUtils.getPrefs().pull("isPhysical", false) || ServerRepository.currentServer.baghdadStyle == true) || ApiUtils.isLoggedIn(session)) {
+        if (session.account.isPhysicalORBaghdadStyle || ApiUtils.isLoggedIn(session)) {
 
             val pendingItems = SoukCart.pendingItems
             val comparator = SoukCart.createComparator()

@@ -190,7 +190,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
 
         val session = AppContext.session; gccEnabled = ApiUtils.isGccEnabled(session)
         // A metal account without GCC gets one tab, so the second segment button is hidden below.
-        if (AppUtils.getPrefs().pull("isPhysical", false)) {
+        if (session.account.isPhysical) {
             if (gccEnabled) {
                 tabLabels = arrayOf(getString(R.string.metal_balance), getString(R.string.physical_balance))
                 tabIds = intArrayOf(1, NONE)
