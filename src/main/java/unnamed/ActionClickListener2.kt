@@ -16,6 +16,8 @@ import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.Bank
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.model.response.BaseResponse
+import com.lanredor.arktrader.data.model.response.NewMailResponse
 import com.lanredor.arktrader.view.AddDepositRequestActivity
 import com.lanredor.arktrader.view.ChangePasswordActivity
 import com.lanredor.arktrader.view.ChangePasswordCallback
@@ -32,6 +34,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import retrofit2.Callback
 
 /**
  * Dispatches a click to one of many targets chosen by action. Each branch casts target to the type
@@ -309,7 +312,7 @@ class ActionClickListener2(
                         content_str = buf.toString()
 
                         showLoading()
-                        ApiService.api.sendMail(DataModel.NewMailForm(content_str,sub_str,recipients_list)).enqueue(MultiCallbackAdapter(this, 17))
+                        ApiService.api.sendMail(DataModel.NewMailForm(content_str,sub_str,recipients_list)).enqueue(MultiCallbackAdapter(this, 17) as Callback<NewMailResponse>)
 
                     }
 
@@ -422,7 +425,7 @@ class ActionClickListener2(
                         if(somethingEdited)
                         {
                             ApiService.api.updateUserProfileDetails(request).enqueue(
-                                MultiCallbackAdapter(this, 25)
+                                MultiCallbackAdapter(this, 25) as Callback<BaseResponse>
                             )
 
                         }

@@ -5,11 +5,14 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.response.BaseResponse
+import com.lanredor.arktrader.data.model.response.LoginResponse
 import com.lanredor.arktrader.data.repository.UserRepository
 import com.lanredor.arktrader.view.BaseActivity
 import com.lanredor.arktrader.view.LoginActivity
 import com.osensetrader.osensetrader.R
 import kotlin.jvm.internal.Ref
+import retrofit2.Callback
 
 /**
  * One listener serves several dialogs. caseId picks the branch, and source, first and second must
@@ -89,7 +92,7 @@ class LoginClickListener2(
                                         deviceInfo
                                     )
                                 )
-                                    .enqueue(AppStateHelper(userName, companyName, onComplete, 0x10))
+                                    .enqueue(AppStateHelper(userName, companyName, onComplete, 0x10) as Callback<LoginResponse>)
                             }
                         }
                     }
@@ -158,7 +161,7 @@ class LoginClickListener2(
                             DataModel.DeleteUserModel(this)
                         )
                         UserRepository.mDeleteUserCall = call
-                        call.enqueue(ProxyCallbackHolder(0x11))
+                        call.enqueue(ProxyCallbackHolder(0x11) as Callback<BaseResponse>)
                     }
                 }
             }
