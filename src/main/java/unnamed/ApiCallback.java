@@ -34,6 +34,7 @@ import retrofit2.Response;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Retrofit callback where responseType selects the handling: 0 chart candles, 1 trade history, 2
@@ -258,7 +259,7 @@ public final class ApiCallback implements Callback {
                   callback.onMessage(new JsonParser().parse(errorText).getAsJsonObject().get("message").getAsString());
                } catch (Exception e) {
                   e.printStackTrace();
-                  ErrorReporter.report(e);
+                  FirebaseCrashlytics.getInstance().recordException(e);
                   ATraderApp currentApp = ATraderApp.instance;
                   String message = AppGlobals.getContext().getString(R.string.twoFA_not_supported);
                   callback.onError(new Throwable(message));

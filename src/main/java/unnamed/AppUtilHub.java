@@ -76,6 +76,7 @@ import kotlin.reflect.jvm.internal.impl.utils.DFS;
 import kotlin.sequences.SequencesKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * One class serves several callback and provider interfaces. The methods that switch on roleId
@@ -404,7 +405,7 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
                 // getIV().
                 cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             } catch (KeyPermanentlyInvalidatedException keyPermanentlyInvalidatedException) {
-                ErrorReporter.report(keyPermanentlyInvalidatedException);
+                FirebaseCrashlytics.getInstance().recordException(keyPermanentlyInvalidatedException);
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                 keyStore.deleteEntry("biometric_ark_encryption_key");
                 secretKey = getOrCreateSecretKey();
@@ -456,7 +457,7 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
                     keyStore.deleteEntry("biometric_ark_encryption_key");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorReporter.report(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 secretKey = getOrCreateSecretKey();
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));

@@ -111,7 +111,6 @@ public final class ClickHandler extends OnBackPressedCallback {
 
                     // ExitTimerTask runs once after 3000 ms, which is 3 seconds.
                     new Timer().schedule(new ExitTimerTask((MainActivity) this.target, 0), 3000L);
-                    ATraderApp app = ATraderApp.Companion;
                     Toast.makeText(AppUtils.getAppContext(), R.string.back_pressed, 0).show();
                     return;
                 }
@@ -126,7 +125,6 @@ public final class ClickHandler extends OnBackPressedCallback {
                 // The logout flag and disconnect come before finishAffinity and exit so they
                 // happen while the process is still running.
                 UserRepository.loggedOut = true;
-                AccountObservable.Companion.getClass();
                 RedisConnectionManager.disconnect();
                 ((MainActivity) this.target).finishAffinity();
                 System.exit(0);

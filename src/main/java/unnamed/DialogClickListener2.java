@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Callback;
 
 /**
  * type picks the action run when the dialog button is pressed. Most cases close the dialog first.
@@ -57,7 +58,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 1:
                 dialogInterface.cancel();
-                Symbol symbol = ((Trade) this.target).getSymbol();
+                Symbol symbol = ((Trade) this.target).getScript();
                 Intrinsics.checkNotNull(symbol);
                 int id2 = symbol.getId();
                 // Nothing happens unless eSouq is enabled and the main activity exists.
@@ -132,7 +133,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     readMailActivity.showLoading();
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(Long.valueOf((long) mailId));
-                    ApiService.api.deleteMail(new DataModel.DeleteMailRequestForm(arrayList)).enqueue(new MultiCallbackAdapter(readMailActivity, 28));
+                    ApiService.api.deleteMail(new DataModel.DeleteMailRequestForm(arrayList)).enqueue((Callback) new MultiCallbackAdapter(readMailActivity, 28));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mail");
