@@ -86,7 +86,7 @@ public final class TradeMenuAction implements Function0 {
                 MainActivity mainActivity = AppUtils.getMainActivity();
                 // The new fragment is handed to the activity through dataCache before the drawer
                 // item is selected, so it is in place when selection runs.
-                mainActivity.setDataCache(transferMoneyFragment);
+                mainActivity.dataCache = transferMoneyFragment;
                 mainActivity.selectDrawerItem(14L, true);
                 return Unit.INSTANCE;
             case 5:
@@ -108,9 +108,9 @@ public final class TradeMenuAction implements Function0 {
                     boolean zC = ClientUtils.isSellMode(appSession);
                     boolean zAnyBuy = DealsFragment.anyBuy(arrayList);
                     boolean zAnySell = DealsFragment.anySell(arrayList);
-                    boolean showCloseItems = ServerRepository.currentServer.getShowCloseItems();
-                    boolean z = ServerRepository.currentServer.getShowDuplicateItems() && !zC;
-                    boolean z2 = ServerRepository.currentServer.getShowHedgeItems() && DealsFragment.isHedgingEnabled() && !zC;
+                    boolean showCloseItems = ServerRepository.Companion.getCurrentServer().getShowCloseItems();
+                    boolean z = ServerRepository.Companion.getCurrentServer().getShowDuplicateItems() && !zC;
+                    boolean z2 = ServerRepository.Companion.getCurrentServer().getShowHedgeItems() && DealsFragment.isHedgingEnabled() && !zC;
                     String string2 = dealsFragment.getString(R.string.select_symbol_bulk_operation, script.getName());
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String string3 = dealsFragment.getString(zC ? R.string.sell_symbol_positions_for : R.string.close_symbol_positions_for, script.getName());
@@ -224,7 +224,7 @@ public final class TradeMenuAction implements Function0 {
                                 }
                                 // One form per matched pair, with the posType 2 ticket first and
                                 // the posType 1 ticket second.
-                                arrayList6.add(new DataModel.CloseByHedgeForm(posOpenAmount, "close all by hedge", "close all by hedge", jTicketID, jTicketID2));
+                                arrayList6.add(new DataModel.CloseByHedgeForm(posOpenAmount, "close all by hedge", "close all by hedge", jTicketID, jTicketID2, ""));
                             }
                         }
                     }

@@ -266,6 +266,17 @@ class AppContext private constructor() {
      */
     fun needsCheckoutFlag(): Boolean = account.isPhysical
 
+    /** Digits the history rows show amounts with. */
+    @JvmField
+    var decimals: Int = 2
+
+    /** Set when the account's data changed unseen; the back key then refreshes the main screen. */
+    @JvmField
+    var syncPending: Boolean = false
+
+    /** Set once the trades and orders have been fetched after sign-in. */
+    var tradesLoaded: Boolean = false
+
     /** The signed-in account's rules (getAccount() from Java). */
     val account = Account()
 
@@ -353,6 +364,12 @@ class AppContext private constructor() {
 
         @JvmField
         val current = instance
+
+        /** Marks the trades and orders as fetched (or not). */
+        @JvmStatic
+        fun markTradesLoaded(loaded: Boolean) {
+            instance.tradesLoaded = loaded
+        }
 
         /** The session, under the name the number fields format amounts through (formatValue). */
         @JvmStatic
