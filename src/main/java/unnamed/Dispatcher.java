@@ -350,7 +350,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 														} else {
 															constraintLayout.setBackgroundResource(R.drawable.popup_rounded_bg);
 														}
-														boolean physicalORBaghdadStyle = session.getInstance().getSettings().isPhysicalORBaghdadStyle();
+														boolean physicalORBaghdadStyle = session.getInstance().getAccount().isPhysicalORBaghdadStyle();
 														// visibleItems counts the rows left showing. It
 														// starts at 3 with transfer enabled, or 2 without.
 														// It drops by one for a hidden close row and by one
@@ -358,7 +358,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 														// close rows off and a zero hedge give 2 - 1 - 1 =
 														// 0, and no dialog appears.
 														int visibleItems;
-														if (session.getInstance().transferEnabled) {
+														if (session.getInstance().getPositionTransferEnabled()) {
 															linearLayout3.setVisibility(0);
 															textView2.setText(callBack.getString(physicalORBaghdadStyle ? R.string.gift : R.string.transfer));
 															visibleItems = 3;
