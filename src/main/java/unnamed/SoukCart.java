@@ -298,7 +298,7 @@ public abstract class SoukCart {
      * example, with branches [11, 12, 13], num 12 stores 1. A null num or an unknown branch stores
      * 0.
      */
-    public static void updateItemBranch(final int i, final Integer num) {
+    public static void updateSelectedBranch(final int i, final Integer num) {
         SoukItem soukItem = null;
         ListIterator iterator = cartItems.listIterator(cartItems.size());
         while (iterator.hasPrevious()) {
