@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.util.Log
 import android.view.MenuItem
@@ -20,6 +21,7 @@ import coil.memory.MemoryCache
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.global.PosType
 import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.view.DoTradeActivity
 import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.lanredor.arktrader.view.ResetPasswordActivity
@@ -216,7 +218,7 @@ class MultiPurposeHandler(
      * [side] already chosen.
      */
     private fun placeOneClickOrder(fragment: QuotesFragment, symbol: Symbol, side: PosType) {
-        val intent = android.content.Intent(fragment.activity, com.lanredor.arktrader.view.DoTradeActivity::class.java)
+        val intent = Intent(fragment.activity, DoTradeActivity::class.java)
         intent.putExtra("SymbolId", symbol.id)
         intent.putExtra("SymbolName", symbol.name)
         intent.putExtra("BuySell", side.value)
