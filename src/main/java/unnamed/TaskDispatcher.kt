@@ -267,7 +267,7 @@ class TaskDispatcher(
                 val soukItem = second as SoukItem
                 // A position outside the list gives a null branch id instead of throwing.
                 val branch_id = branches.getOrNull(binding)?.id
-                SoukCart.updateItemBranch(soukItem.id, branch_id)
+                SoukCart.updateSelectedBranch(soukItem.id, branch_id)
             }
             else -> {
                 val soukItem = first as SoukItem
