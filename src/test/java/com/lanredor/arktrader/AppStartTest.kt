@@ -3,7 +3,7 @@ package com.lanredor.arktrader
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.lanredor.arktrader.data.model.realm.ServerRealm
 import com.lanredor.arktrader.view.LoginActivity
 import io.realm.kotlin.Realm
@@ -28,7 +28,7 @@ import java.io.File
 class AppStartTest {
     @Test
     fun applicationStartsAndItsRealmOpens() {
-        val app = ApplicationProvider.getApplicationContext<ATraderApp>()
+        val app = RuntimeEnvironment.getApplication() as ATraderApp
         assertTrue(app === ATraderApp.instance)
         val realm = Realm.open(ATraderApp.realmConfig)
         assertEquals(7, realm.schema().classes.size)
@@ -38,7 +38,7 @@ class AppStartTest {
 
     @Test
     fun launcherLeadsAUserWithNoSessionToTheLoginScreen() {
-        val app = ApplicationProvider.getApplicationContext<ATraderApp>()
+        val app = RuntimeEnvironment.getApplication() as ATraderApp
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var screen: android.app.Activity = Robolectric.buildActivity(
             Class.forName(launch.component!!.className) as Class<android.app.Activity>, launch).setup().get()
