@@ -9,23 +9,49 @@ import com.lanredor.arktrader.view.LoginActivity
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import stubs.gateway.RedisFeeds
 import java.io.File
 
 /**
  * The app's start in its host: ATraderApp's onCreate runs to its end and its Realm opens with the
  * seven model classes; the launcher screen starts and leads where the startup code sends a user.
- * Run alone (README's start command) it prints the screen reached and saves its picture in target/.
+ * The stand-in servers run beside it, where ApiConstants points the app. Run alone (README's start
+ * command) it prints the screen reached and saves its picture in target/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    companion object {
+        private val state = GatewayState.fromSeed()
+        private val gateway = GatewayServer(state, "/api/")
+        private val feeds = RedisFeeds(state, "127.0.0.1", 6379)
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            gateway.start("127.0.0.1", 8089)
+            feeds.start(1000)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() {
+            feeds.stop()
+            gateway.stop()
+        }
+    }
+
     @Test
     fun applicationStartsAndItsRealmOpens() {
         val app = RuntimeEnvironment.getApplication() as ATraderApp
