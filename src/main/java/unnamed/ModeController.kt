@@ -34,6 +34,12 @@ class ModeController : BaseFragment(), CartHost {
     var adapter: SoukCartAdapter? = null
 
     var selectedTab = 0
+
+    /**
+     * Whether checkout on the fund-balance tab (0) buys the cart as market orders, one per unit
+     * (ActionClickListener2 case 9), instead of a cart checkout. Nothing in the app turns it on.
+     */
+    var marketBuyEnabled = false
     private var useGccStyle = false
     private val cartItems = arrayListOf<SoukItem>() // Local Cache
 
