@@ -66,10 +66,6 @@ public final class ConfigFunction implements Function1 {
                 ATraderApp aTraderApp2 = ATraderApp.instance;
                 AppUtils.getMainActivity().refreshMainContent();
                 return Unit.INSTANCE;
-            case 4:
-                return AccountObservable.convert(obj);
-            case 5:
-                return AccountObservable.parse((String) obj);
             case 6:
                 MutableRealm $this$deleteAll = (MutableRealm) obj;
                 // "TRUEPREDICATE" matches every row, so all SymbolRealm objects are deleted. Cases
