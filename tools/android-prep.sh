@@ -14,6 +14,12 @@ for f in "$T"/aars/*.aar; do
   for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$T/classes" && "$JAR" xf "$j"); done
 done
 rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions" "$T"/classes/META-INF/*.SF "$T"/classes/META-INF/*.RSA "$T"/classes/META-INF/*.DSA
+mkdir -p "$T/test-classes/com/android/tools"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
+android_resource_apk=$T/resources.ap_
+android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_custom_package=com.osensetrader.osensetrader
+P
 stamp="$T/generated-sources/r/.stamp"
 if [ -z "$new_aar" ] && [ -f "$stamp" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" -newer "$stamp" 2>/dev/null)" ]; then exit 0; fi
 args=(); pkgs=()
@@ -44,9 +50,4 @@ for pkg in ${extra//:/ }; do
     for k in $kinds; do echo "  public static final class $k extends com.osensetrader.osensetrader.R.$k {}"; done
     echo "}"; } > "$f"
 done
-cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
-android_resource_apk=$T/resources.ap_
-android_merged_manifest=$B/src/main/AndroidManifest.xml
-android_custom_package=com.osensetrader.osensetrader
-P
 touch "$stamp"
