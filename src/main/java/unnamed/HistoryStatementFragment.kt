@@ -320,5 +320,5 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
     }
 
 
-    override fun getRefreshInterval(): Long = FragmentIds.METAL_STATEMENT
+    override fun getScreenId(): Long = FragmentIds.METAL_STATEMENT
 }

@@ -89,5 +89,5 @@ class MailsFragment: BaseFragment() {
     
     //======================================================================
     // ENGLISH: Navigation ID of this fragment / ESPAÑOL: ID de navegación de este fragmento
-    override fun getNavigationId(): Long = FragmentIds.MAILS
+    override fun getScreenId(): Long = FragmentIds.MAILS
 }

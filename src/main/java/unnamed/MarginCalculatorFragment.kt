@@ -134,7 +134,7 @@ class MarginCalculatorFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         loadSymbols()
     }
-    override fun getRetryDelay(): Long = FragmentIds.MARGIN_CALCULATOR
+    override fun getScreenId(): Long = FragmentIds.MARGIN_CALCULATOR
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -50,7 +50,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
     val symbolsListener = HomeEventListener(this, 0)
     val soukItemsListener = HomeEventListener(this, 1)
     
-    override fun screenId(): Long = 1L
+    override fun getScreenId(): Long = 1L
 
     companion object {
         /**

@@ -92,7 +92,7 @@ class StatementsFragment: BaseFragment() {
         }
     }
 
-    override fun getStatementsId(): Long {
+    override fun getScreenId(): Long {
         return FragmentIds.STATEMENTS
     }
 

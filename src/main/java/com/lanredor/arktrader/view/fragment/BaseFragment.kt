@@ -33,21 +33,8 @@ abstract class BaseFragment : Fragment() {
     val titleView: TextView? get() = getToolbarTitleView()
     val title: TextView? get() = getToolbarTitleView()
 
-    /**
-     * The drawer id of this screen (a FragmentIds value), read as getScreenId(). The screens
-     * override it under the other names below; each of those falls through to the next, so
-     * getScreenId() returns whichever one a screen overrides, and NO_SCREEN_ID when it overrides
-     * none.
-     */
-    open fun getScreenId(): Long = getPageId()
-    open fun getPageId(): Long = getItemId()
-    open fun getItemId(): Long = getStatementsId()
-    open fun getStatementsId(): Long = getRefreshInterval()
-    open fun getRefreshInterval(): Long = getTabId()
-    open fun getTabId(): Long = getNavigationId()
-    open fun getNavigationId(): Long = screenId()
-    open fun screenId(): Long = getRetryDelay()
-    open fun getRetryDelay(): Long = NO_SCREEN_ID
+    /** The drawer id of this screen (a FragmentIds value); NO_SCREEN_ID for a screen with none. */
+    open fun getScreenId(): Long = NO_SCREEN_ID
 
     fun hideKeyboard(context: Context, view: View) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -711,7 +711,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun getPageId(): Long = FragmentIds.CHART
+    override fun getScreenId(): Long = FragmentIds.CHART
 
     /**
      * Formats the date as "yyyy-MM-dd HH:mm:ss" in the account's time zone.

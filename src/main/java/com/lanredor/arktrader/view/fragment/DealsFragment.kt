@@ -162,7 +162,7 @@ class DealsFragment : BaseFragment() {
         }
     }
 
-    override fun getItemId(): Long {
+    override fun getScreenId(): Long {
         return FragmentIds.DEALS
     }
 
