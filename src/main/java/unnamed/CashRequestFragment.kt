@@ -136,9 +136,9 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
         savedInstanceState: Bundle?
     ): View {
         activity?.let {
-            setTitle(it.getString(R.string.cash_request))
+            setToolbarTitle(it.getString(R.string.cash_request))
         }
-        titleView?.let {
+        getToolbarTitleView()?.let {
             it.text = activity?.getString(R.string.cash_request)
         }
         val view = inflater.inflate(R.layout.cash_request_fragment, container, false)

@@ -208,7 +208,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
 
     override fun onResume() {
         super.onResume()
-        applyTheme(ATraderApp.appContext, binding.searchView)
+        hideKeyboard(ATraderApp.appContext, binding.searchView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -218,7 +218,7 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         val isEmbedded = arguments?.getBoolean(ARG_EMBEDDED_IN_STATEMENTS, false) == true
         if (!isEmbedded) {
             setToolbarTitle(getString(R.string.dollar_statement))
-            getTitleView()?.text = getString(R.string.dollar_statement)
+            getToolbarTitleView()?.text = getString(R.string.dollar_statement)
         }
         viewModel = ViewModelProvider(this).get(DollarViewModel::class.java)
         binding.titleView.setOnClickListener(this)

@@ -222,7 +222,7 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
 
     override fun onResume() {
         super.onResume()
-        setupSearchView(ATraderApp.appContext, binding.searchView)
+        hideKeyboard(ATraderApp.appContext, binding.searchView)
     }
 
     fun showStatementFilterDialog() {

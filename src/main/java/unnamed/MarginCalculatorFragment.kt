@@ -53,7 +53,7 @@ class MarginCalculatorFragment : BaseFragment() {
         activity?.let {
             setToolbarTitle(it.getString(titleRes)) // toolbar
         }
-        titleView()?.text = getString(titleRes) // activity toolbar
+        getToolbarTitleView()?.text = getString(titleRes) // activity toolbar
         val ver = inflater.inflate(
             R.layout.calculate_margin_fragment,
             container,

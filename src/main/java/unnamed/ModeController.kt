@@ -105,7 +105,7 @@ class ModeController : BaseFragment(), CartHost {
         savedInstanceState: Bundle?,
     ): View {
         activity?.let { setToolbarTitle(it.getString(R.string.cart_title)) }
-        toolbarTitleView()?.let { it.text = activity?.getString(R.string.cart_title) }
+        getToolbarTitleView()?.let { it.text = activity?.getString(R.string.cart_title) }
         val view = inflater.inflate(R.layout.fragment_esouk_cart, container, false)
 
         // Id of the view looked up last, reported when a required view is missing

@@ -55,7 +55,7 @@ class ReportsFragment : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         activity?.let { setToolbarTitle(it.getString(R.string.reports)) }
-        title?.text = getString(R.string.reports)
+        getToolbarTitleView()?.text = getString(R.string.reports)
         val view = inflater.inflate(R.layout.reports_fragment, container, false)
 
         // Every view of the reports layout is required

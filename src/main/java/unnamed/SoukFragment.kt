@@ -145,9 +145,9 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         savedInstanceState: Bundle?
     ): View {
         activity?.let {
-            setTitle(it.getString(R.string.esouq))
+            setToolbarTitle(it.getString(R.string.esouq))
         }
-        titleView?.let {
+        getToolbarTitleView()?.let {
             it.text = activity?.getString(R.string.esouq)
         }
         val view = inflater.inflate(R.layout.e_souk_fragment, container, false)

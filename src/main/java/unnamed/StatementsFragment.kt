@@ -37,8 +37,8 @@ class StatementsFragment: BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setTitle(getString(R.string.statements))
-        getTitleView()?.text = getString(R.string.statements)
+        setToolbarTitle(getString(R.string.statements))
+        getToolbarTitleView()?.text = getString(R.string.statements)
         val root = inflater.inflate(R.layout.fragment_gcc_statements, container, false)
         // Id of the first required child that is missing, reported below
         var missingId = R.id.ll_statement_segment
@@ -69,8 +69,8 @@ class StatementsFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.statements))
-        getTitleView()?.text = getString(R.string.statements)
+        setToolbarTitle(getString(R.string.statements))
+        getToolbarTitleView()?.text = getString(R.string.statements)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ class StatementsFragment: BaseFragment() {
             tr.add(R.id.statements_container, target)
         }
         tr.commit()
-        getTitleView()?.text = getString(R.string.statements)
+        getToolbarTitleView()?.text = getString(R.string.statements)
     }
 
 }

@@ -536,7 +536,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         if (!AppSession.getInstance().moneyTransferEnabled && AppSession.getInstance().positionTransferEnabled) {
             title = activity?.getString(R.string.transfer_position)
         }
-        val tvTitle = getTitleView()
+        val tvTitle = getToolbarTitleView()
         tvTitle?.text = title
     }
 
@@ -723,7 +723,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         super.onResume()
 
         val activity = ATraderApp.appContext
-        showKeyboard(activity, binding.etReceiver)
+        hideKeyboard(activity, binding.etReceiver)
 
         ResultReceiverRegistry.register("com.lanredor.arktrader.GetOpenPositions", openPositionsListener)
         ResultReceiverRegistry.register("com.lanredor.arktrader.GetFS", financialStatusListener)

@@ -19,19 +19,9 @@ abstract class BaseFragment : Fragment() {
         activity?.title = title
     }
 
-    fun setTitle(title: String) = setToolbarTitle(title)
-
     /** The hosting activity's toolbar title text (toolbar_title), when its layout has one. */
     fun getToolbarTitleView(): TextView? = activity?.findViewById(R.id.toolbar_title)
 
-    // The same view under the other names the screens use
-    fun getTitleView(): TextView? = getToolbarTitleView()
-    fun toolbarTitleView(): TextView? = getToolbarTitleView()
-    fun findTitleView(): TextView? = getToolbarTitleView()
-    fun titleView(): TextView? = getToolbarTitleView()
-    @get:JvmName("titleViewOrNull")
-    val titleView: TextView? get() = getToolbarTitleView()
-    val title: TextView? get() = getToolbarTitleView()
 
     /** The drawer id of this screen (a FragmentIds value); NO_SCREEN_ID for a screen with none. */
     open fun getScreenId(): Long = NO_SCREEN_ID
@@ -40,12 +30,6 @@ abstract class BaseFragment : Fragment() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
-
-    // The screens make this same onResume call (app context, input view) under these names too.
-    // The app opens the keyboard nowhere, so showKeyboard is the same call.
-    fun setupSearchView(context: Context, view: View) = hideKeyboard(context, view)
-    fun applyTheme(context: Context, view: View) = hideKeyboard(context, view)
-    fun showKeyboard(context: Context, view: View) = hideKeyboard(context, view)
 
     /** Shows a dialog fragment over this screen. */
     fun showFragDialog(dialog: DialogFragment) {

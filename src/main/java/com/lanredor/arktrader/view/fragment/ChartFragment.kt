@@ -178,7 +178,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // Restore title
-            titleView?.text = activity?.getString(R.string.chart)
+            getToolbarTitleView()?.text = activity?.getString(R.string.chart)
         }
         if (!hidden && ::binding.isInitialized && ApiUtils.isTradeDisabled(AppSession)) {
             binding.oneClickLayout.visibility = View.GONE
@@ -593,8 +593,8 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         inflater.toString()
         container.toString()
         savedInstanceState.toString()
-        activity?.let { setTitle(it.getString(R.string.chart)) }
-        titleView?.text = activity?.getString(R.string.chart)
+        activity?.let { setToolbarTitle(it.getString(R.string.chart)) }
+        getToolbarTitleView()?.text = activity?.getString(R.string.chart)
         val view = inflater.inflate(R.layout.chart_view_fragment, container, false)
         // Id of the view currently looked up, reported when it is missing
         var missingId = R.id.bAmountAdd

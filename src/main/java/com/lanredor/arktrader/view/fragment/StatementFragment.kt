@@ -38,7 +38,7 @@ class StatementFragment : BaseFragment() {
     ): View {
 
         activity?.let { setToolbarTitle(it.getString(R.string.account_statement)) }
-        titleView?.text = getString(R.string.account_statement)
+        getToolbarTitleView()?.text = getString(R.string.account_statement)
 
         val view = inflater.inflate(R.layout.fragment_statement, container, false)
         // Reports a required view that the layout lacks
