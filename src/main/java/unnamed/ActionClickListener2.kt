@@ -70,13 +70,13 @@ class ActionClickListener2(
                     // Checks run in this order and only the first failure is shown. The final
                     // match is case-sensitive, since ignoreCase is false.
                     if (binding.etCurrentPassword.text?.length == 0)
-                        showError(getString(R.string.error_current_password))
+                        showMessage(getString(R.string.error_current_password))
                     else if (binding.etNewPassword.text?.length == 0)
-                        showError(getString(R.string.error_new_password))
+                        showMessage(getString(R.string.error_new_password))
                     else if (binding.etConfirmPassword.text?.length == 0)
-                        showError(getString(R.string.error_confirm_password))
+                        showMessage(getString(R.string.error_confirm_password))
                     else if (!binding.etNewPassword.text.toString().equals(binding.etConfirmPassword.text.toString(), false))
-                        showError(getString(R.string.error_confirm_does_not_match))
+                        showMessage(getString(R.string.error_confirm_does_not_match))
                     else {
 
                         this.showLoading()
@@ -264,11 +264,11 @@ class ActionClickListener2(
                     if (binding.recipientsInput.length() === 0)
                         recipients_list.clear()
                     if (recipients_list.size === 0)
-                        getString(R.string.composer_error_recipients).also { showError(it) }
+                        getString(R.string.composer_error_recipients).also { showMessage(it) }
                     else if (binding.subjectInput.length() === 0)
-                        getString(R.string.composer_error_subject).also { showError(it) }
+                        getString(R.string.composer_error_subject).also { showMessage(it) }
                     else if (binding.contentInput.length() === 0)
-                        getString(R.string.composer_error_content).also { showError(it) }
+                        getString(R.string.composer_error_content).also { showMessage(it) }
                     else
                     {
                         val sub_str = binding.subjectInput.text.toString()
@@ -359,9 +359,9 @@ class ActionClickListener2(
                     // Only the full name and user name are required. Other empty fields are still
                     // compared below.
                     if (binding.firstNameInput.text?.length == 0)
-                        showError(getString(R.string.error_req_FullName))
+                        showMessage(getString(R.string.error_req_FullName))
                     else if (binding.userNameInput.text?.length == 0)
-                        showError(getString(R.string.error_req_UserName))
+                        showMessage(getString(R.string.error_req_UserName))
                     else {
                         val request =  DataModel.UpdateUserProfileRequest()
                         var somethingEdited = false
@@ -430,7 +430,7 @@ class ActionClickListener2(
 
                         }
                         else
-                            showError(getString(R.string.noformFieldModified))
+                            showMessage(getString(R.string.noformFieldModified))
 
                     }
 

@@ -75,7 +75,7 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
                         showMessage(getString(R.string.error_req_Token))
                     }
                     else {
-                        with(loginActivity) { showProgress() }
+                        with(loginActivity) { showLoading() }
                         UserRepository.emailVerificationCheckAction(
                             email.text.toString(),
                             passToken.text.toString(), Dispatcher(11,

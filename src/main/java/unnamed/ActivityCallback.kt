@@ -19,7 +19,7 @@ class ActivityCallback(@JvmField val activity: BaseActivity, @JvmField val kind:
 
     override fun onError(error: Throwable) {
         activity.hideLoading()
-        activity.showError(error.message ?: error.toString())
+        activity.showMessage(error.message ?: error.toString())
     }
 
     override fun invoke(error: Throwable) {

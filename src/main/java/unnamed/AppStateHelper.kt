@@ -106,7 +106,7 @@ class AppStateHelper : Callback<Any?>, ApiCallback2 {
             timer?.cancel()
             (tertiary as AlertDialog).dismiss()
         } else {
-            val dialog: Dialog? = activity.createDialog(SessionManager.getInstance().alertTitle, message, null)
+            val dialog: Dialog? = activity.createAlertDialog(SessionManager.getInstance().alertTitle, message, null)
             dialog!!.show()
         }
     }

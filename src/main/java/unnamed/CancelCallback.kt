@@ -7,12 +7,12 @@ import com.lanredor.arktrader.view.fragment.DealsFragment
  */
 class CancelCallback(val fragment: DealsFragment) : ApiCallback2 {
     override fun onMessage(message: String) {
-        AppUtils.getMainActivity().hideProgress()
+        AppUtils.getMainActivity().hideLoading()
         if (message.isNotEmpty()) AppUtils.getMainActivity().showMessage(message)
         fragment.orders.clear()
     }
 
     override fun onError(t: Throwable) {
-        AppUtils.getMainActivity().hideProgress()
+        AppUtils.getMainActivity().hideLoading()
     }
 }

@@ -306,9 +306,9 @@ class ClickDispatcher(
                 // a request goes out.
                 if (length == 0) {
                     val message = activity.getString(R.string.error_req_Email)
-                    activity.showError(message)
+                    activity.showMessage(message)
                 } else {
-                    activity.showProgress()
+                    activity.showLoading()
                     val email = emailInput.text.toString()
                     val callback = ActivityCallback(activity, 12)
                     ApiClient.service.resendEmailVerification(email).enqueue(ApiCallback(callback, 8) as retrofit2.Callback<BaseResponse>)

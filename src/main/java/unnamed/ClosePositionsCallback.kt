@@ -7,12 +7,12 @@ import com.lanredor.arktrader.view.fragment.DealsFragment
  */
 class ClosePositionsCallback(val fragment: DealsFragment) : ApiCallback2 {
     override fun onMessage(message: String) {
-        AppUtils.getMainActivity().hideProgress()
+        AppUtils.getMainActivity().hideLoading()
         if (message.isNotEmpty()) AppUtils.getMainActivity().showMessage(message)
         fragment.openPositions.clear()
     }
 
     override fun onError(t: Throwable) {
-        AppUtils.getMainActivity().hideProgress()
+        AppUtils.getMainActivity().hideLoading()
     }
 }

@@ -41,7 +41,7 @@ class DialogActionClickListener(
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 activity.hideLoading()
-                activity.showError(t.message ?: t.toString())
+                activity.showMessage(t.message ?: t.toString())
             }
         })
     }

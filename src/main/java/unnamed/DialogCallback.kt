@@ -27,7 +27,7 @@ class DialogCallback : ApiCallback2 {
     }
 
     override fun onMessage(message: String) {
-        activity.hideProgress()
+        activity.hideLoading()
         // An empty message means the request succeeded; any other text is the server's refusal.
         if (message.isEmpty()) {
             dialog.dismiss()
@@ -37,7 +37,7 @@ class DialogCallback : ApiCallback2 {
     }
 
     override fun onError(t: Throwable) {
-        activity.hideProgress()
-        activity.showError(t.message ?: "")
+        activity.hideLoading()
+        activity.showMessage(t.message ?: "")
     }
 }

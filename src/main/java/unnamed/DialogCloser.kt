@@ -12,7 +12,7 @@ import com.lanredor.arktrader.view.AddCashRequestActivity
 class DialogCloser(val activity: AddCashRequestActivity, val dialog: Dialog, val view: View, val kind: Int) : ApiCallback2 {
 
     fun onSuccess(message: String) {
-        activity.hideProgress()
+        activity.hideLoading()
         view.isEnabled = true
         dialog.dismiss()
         activity.finish()
@@ -20,12 +20,12 @@ class DialogCloser(val activity: AddCashRequestActivity, val dialog: Dialog, val
 
     /** The session showed an error answer and it was closed: the form can be sent again. */
     override fun onMessage(message: String) {
-        activity.hideProgress()
+        activity.hideLoading()
         view.isEnabled = true
     }
 
     override fun onError(t: Throwable) {
-        activity.hideProgress()
+        activity.hideLoading()
         view.isEnabled = true
         AddCashRequestActivity.showErrorDialog(activity, t.message ?: "")
     }

@@ -41,7 +41,7 @@ class LoginClickListener2(
                         }
                     } else {
                         with(this@LoginClickListener2.activity as LoginActivity) {
-                            showProgress()
+                            showLoading()
                             // Block touches while the login request is running
                             window.setFlags(
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -106,7 +106,7 @@ class LoginClickListener2(
                         }
                     } else {
                         with(this@LoginClickListener2.activity as LoginActivity) {
-                            showProgress()
+                            showLoading()
                             // Block touches while the verification request is running
                             window.setFlags(
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -148,7 +148,7 @@ class LoginClickListener2(
                     val fragment = first as Fragment
                     activity.showMessage(fragment.getString(R.string.error_req_Password))
                 } else {
-                    activity.showProgress()
+                    activity.showLoading()
                     // Inside this block, this is the entered PIN string that goes into
                     // DeleteUserModel.
                     with(pinCode.text.toString()) {
@@ -173,7 +173,7 @@ class LoginClickListener2(
                 if (code.length() == 0) {
                     activity.showMessage(fragment.getString(R.string.enter_empty_code))
                 } else {
-                    activity.showProgress()
+                    activity.showLoading()
                     with(code.text.toString()) {
                         val onComplete = DialogCallback(
                             second as AlertDialog,

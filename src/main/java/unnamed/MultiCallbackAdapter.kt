@@ -41,7 +41,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
             // The profile was saved: the screen closes; a refusal shows the server's message.
             val body = response.body() as BaseResponse?
             if (!response.isSuccessful || body == null || !body.success) {
-                activity.showError(body?.message ?: response.message())
+                activity.showMessage(body?.message ?: response.message())
                 return
             }
             activity.finish()
@@ -49,7 +49,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
         }
         val body = response.body() as NewMailResponse?
         if (!response.isSuccessful || body == null || !body.success) {
-            activity.showError(body?.message ?: response.message())
+            activity.showMessage(body?.message ?: response.message())
             return
         }
         when (kind) {
@@ -69,7 +69,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
         if (kind == 9) return
         val activity = target as com.lanredor.arktrader.view.BaseActivity
         activity.hideLoading()
-        activity.showError(t.message ?: t.toString())
+        activity.showMessage(t.message ?: t.toString())
     }
 
     /** Kind 10: the history is in HistoryCache. */

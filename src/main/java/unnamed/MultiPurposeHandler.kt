@@ -260,7 +260,7 @@ class MultiPurposeHandler(
     override fun onError(e: Throwable) {
         when (kind) {
             KIND_LOGIN_ACTIVITY -> {
-                (target as LoginActivity).hideProgress()
+                (target as LoginActivity).hideLoading()
                 AppSession.getInstance().handleError(e, null)
             }
 
@@ -379,7 +379,7 @@ class MultiPurposeHandler(
     override fun onMessage(message: String) {
         when (kind) {
             KIND_LOGIN_ACTIVITY -> {
-                (target as LoginActivity).hideProgress()
+                (target as LoginActivity).hideLoading()
             }
 
             KIND_LOGIN_VIEWMODEL -> {

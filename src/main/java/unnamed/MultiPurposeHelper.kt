@@ -248,7 +248,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
 
             else -> {
                 val mainActivity = AppUtils.getMainActivity()
-                mainActivity.hideProgress()
+                mainActivity.hideLoading()
                 (primary as View).isEnabled = true
                 val firebaseHelper = AppContext.getInstance()
                 firebaseHelper.handleError(r, null)
@@ -416,7 +416,7 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
             pr.updatePrices(Integer.parseInt(secondary as String?))
         } else {
             val mainActivity = AppUtils.getMainActivity()
-            mainActivity.hideProgress()
+            mainActivity.hideLoading()
             (primary as View).isEnabled = true
             // Empty messages and the exact close-market success text, compared case-insensitively,
             // show nothing. Connection failures are replaced by the localized text. "No sell at

@@ -153,7 +153,7 @@ class RecyclerClickListener(
                 val fragment = adapter.source as MailsFragment
                 val mail = adapter.filteredItems[position] as Mail
                 // The progress bar is shown before the request is sent.
-                ATraderApp.currentActivity.showProgress()
+                ATraderApp.currentActivity.showLoading()
                 val mailId = mail.mailId.toString()
                 // Dispatcher kind 13 opens the mail in ReadMailActivity once the body call succeeds.
                 val handler = Dispatcher(13, fragment, mail)

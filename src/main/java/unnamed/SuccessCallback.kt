@@ -7,11 +7,11 @@ import com.lanredor.arktrader.view.fragment.DealsFragment
  */
 class SuccessCallback(val fragment: DealsFragment) : ApiCallback2 {
     override fun onMessage(message: String) {
-        AppUtils.getMainActivity().hideProgress()
+        AppUtils.getMainActivity().hideLoading()
         if (message.isNotEmpty()) AppUtils.getMainActivity().showMessage(message)
     }
 
     override fun onError(t: Throwable) {
-        AppUtils.getMainActivity().hideProgress()
+        AppUtils.getMainActivity().hideLoading()
     }
 }

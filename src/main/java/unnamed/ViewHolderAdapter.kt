@@ -156,7 +156,7 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
             }
 
             7 -> {
-                ATraderApp.currentActivity.hideProgressBar()
+                ATraderApp.currentActivity.hideLoading()
                 // An empty message counts as success here. Any other text is an error to show.
                 if (message.length == 0) {
                     val skipSetup = AppData.getInstance().skipTwoFactorSetup
@@ -254,7 +254,7 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
             else -> {
                 // Any which other than 4 and 7 expects a TradeBookReportsDetailActivity target.
                 val m = target as TradeBookReportsDetailActivity
-                m.hideProgressBar()
+                m.hideLoading()
                 (m.binding.progressBar as ProgressBar).visibility = View.GONE
             }
         }
@@ -509,13 +509,13 @@ class ViewHolderAdapter: BoundsCallback, InstanceProvider, ProgressListener, Eve
                 (m.resetPasswordBinding.progressBar as ProgressBar).visibility = View.GONE
             }
             7 -> {
-                ATraderApp.currentActivity.hideProgressBar()
+                ATraderApp.currentActivity.hideLoading()
                 AppData.getInstance().handleError(e, null)
             }
             else -> {
                 val m = target as TradeBookReportsDetailActivity
                 (m.binding.progressBar as ProgressBar).visibility = View.GONE
-                m.hideProgressBar()
+                m.hideLoading()
                 // On failure the report screen is closed, not left empty.
                 m.finish()
             }

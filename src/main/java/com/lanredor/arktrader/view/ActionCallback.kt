@@ -28,7 +28,7 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
             // An empty message does nothing, so the progress dialog and touch block stay in place.
             if (size > 0) {
                 // close  progress dialog
-                (activity as LoginActivity).hideProgress()
+                (activity as LoginActivity).hideLoading()
                 // Touches were blocked while logging in; they must be allowed again before any
                 // dialog can be used.
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)

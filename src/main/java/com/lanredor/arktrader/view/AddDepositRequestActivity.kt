@@ -68,7 +68,7 @@ class AddDepositRequestActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View) {
         if (binding.amountInput.text.isNullOrEmpty()) {
-            showError(getString(R.string.error_req_deposit_amount))
+            showMessage(getString(R.string.error_req_deposit_amount))
             return
         }
         showLoading()
@@ -86,13 +86,13 @@ class AddDepositRequestActivity : BaseActivity(), View.OnClickListener {
                 if (response.code() == 200 || response.code() == 201) {
                     finish()
                 } else {
-                    showError(response.errorBody()?.string() ?: getString(R.string.request_error_msg))
+                    showMessage(response.errorBody()?.string() ?: getString(R.string.request_error_msg))
                 }
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 hideLoading()
-                showError(t.message ?: t.toString())
+                showMessage(t.message ?: t.toString())
             }
         })
     }

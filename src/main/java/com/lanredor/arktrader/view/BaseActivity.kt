@@ -40,17 +40,10 @@ abstract class BaseActivity : AppCompatActivity() {
         loadingDialog?.dismiss()
     }
 
-    // The same loading dialog under the other names the screens use
-    fun showProgress() = showLoading()
-    fun hideProgress() = hideLoading()
-    fun hideProgressBar() = hideLoading()
-
     /** A short message, such as a form field left empty. */
     fun showMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
-
-    fun showError(message: String) = showMessage(message)
 
     /** An alert with one OK button; the caller shows it. */
     fun createAlertDialog(title: String?, message: String?, onOk: DialogInterface.OnClickListener?): Dialog =
@@ -59,9 +52,6 @@ abstract class BaseActivity : AppCompatActivity() {
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, onOk)
             .create()
-
-    fun createDialog(title: String?, message: String?, onOk: DialogInterface.OnClickListener?): Dialog =
-        createAlertDialog(title, message, onOk)
 
     fun setToolbar(toolbar: Toolbar) = setSupportActionBar(toolbar)
 
@@ -92,9 +82,5 @@ abstract class BaseActivity : AppCompatActivity() {
         @JvmStatic
         fun createTapTarget(view: View, title: String, description: String): TapTarget =
             TapTarget.forView(view, title, description)
-
-        @JvmStatic
-        fun buildTapTarget(view: View, title: String, description: String): TapTarget =
-            createTapTarget(view, title, description)
     }
 }

@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity(), LoginCallback {
             showMessage(getString(R.string.error_req_Password))
             return
         }
-        showProgress()
+        showLoading()
         // Touches stay blocked until the answer (ActionCallback clears the flag).
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         hideKeyboard(AppUtils.getAppContext(), loginBinding.loginField)
@@ -170,7 +170,7 @@ class LoginActivity : BaseActivity(), LoginCallback {
 
     /** The login and the accounts are loaded: on to the main screen. */
     override fun onSuccess() {
-        hideProgress()
+        hideLoading()
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         startActivity(Intent(this, MainActivity::class.java))
         finish()

@@ -182,7 +182,7 @@ class DealsFragment : BaseFragment() {
         val childrenIds = managedOrders.map { it.orderId }
         val parentalOrdersIds = nonManagedOrders.map { it.orderId }
 
-        ATraderApp.getMainActivity().showProgress()
+        ATraderApp.getMainActivity().showLoading()
 
         // An empty id list sends no request for that group.
         if (childrenIds.isNotEmpty()) {
@@ -212,7 +212,7 @@ class DealsFragment : BaseFragment() {
                 t.ticketID
             )
         }
-        ATraderApp.getMainActivity().showProgress()
+        ATraderApp.getMainActivity().showLoading()
         // This is true only when one position or none is being closed, and false for two or more.
         AppContext.instance.closingAllPositions = !(openPositions.size > 1)
         TradeManager.closeMarket(marketForms, ClosePositionsCallback(this))
@@ -241,7 +241,7 @@ class DealsFragment : BaseFragment() {
             }
         }
         if (forms.isEmpty()) return
-        ATraderApp.getMainActivity().showProgress()
+        ATraderApp.getMainActivity().showLoading()
         TradeManager.closeByHedge(forms, ClosePositionsCallback(this))
     }
 
@@ -347,7 +347,7 @@ class DealsFragment : BaseFragment() {
     }
 
     fun newMarket(mfs: ArrayList<DataModel.MarketForm>) {
-        ATraderApp.getMainActivity().showProgress()
+        ATraderApp.getMainActivity().showLoading()
         // newMarketTask runs on the Main dispatcher after the progress indicator is shown.
         CoroutineScope(Dispatchers.Main).launch {
             newMarketTask(mfs, this@DealsFragment)
