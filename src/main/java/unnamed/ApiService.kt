@@ -18,12 +18,6 @@ object ApiService {
 
     var retrofitBuilder: Retrofit.Builder? = null
 
-    // The same client under the names the Kotlin callers use.
-    val service: ArkTraderApi get() = api
-    val apiInterface: ArkTraderApi get() = api
-    val apiService: ArkTraderApi get() = api
-    val mInterface: ArkTraderApi get() = api
-
     fun init() {
         api = createBuilder().build().create(ArkTraderApi::class.java)
     }

@@ -311,7 +311,7 @@ class ClickDispatcher(
                     activity.showLoading()
                     val email = emailInput.text.toString()
                     val callback = ActivityCallback(activity, 12)
-                    ApiClient.service.resendEmailVerification(email).enqueue(ApiCallback(callback, 8) as retrofit2.Callback<BaseResponse>)
+                    ApiClient.api.resendEmailVerification(email).enqueue(ApiCallback(callback, 8) as retrofit2.Callback<BaseResponse>)
                 }
             }
 
@@ -322,7 +322,7 @@ class ClickDispatcher(
                 // This sends the opposite of the current read flag, with a single-id list holding
                 // only this mail.
                 val read = !mail.mailRead
-                val service = ApiClient.service
+                val service = ApiClient.api
                 val ids = listOf(mailId)
                 service.updateMail(DataModel.UpdateMailFrom(read, ids)).enqueue(UpdateMailCallback(mailId))
             }

@@ -29,7 +29,7 @@ class DialogActionClickListener(
             return
         }
         activity.showLoading()
-        ApiService.service.enable2FA(code).enqueue(object : Callback<BaseResponse> {
+        ApiService.api.enable2FA(code).enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 activity.hideLoading()
                 val body = response.body()

@@ -185,7 +185,7 @@ object MarginCalculator {
         // The deal status is reset before the request is made, so it reads FETCHED_NOTHING until
         // the response handler runs.
         TradeManager.dealStatus = DealStatus.FETCHED_NOTHING
-        mFsCall = ApiService.service.getFinancialStandings(
+        mFsCall = ApiService.api.getFinancialStandings(
             AppContext.getInstance().userId
         )
         @Suppress("UNCHECKED_CAST")

@@ -45,7 +45,7 @@ class OtpSubmitClickListener(
                 activity.finish()
             }
         }
-        ApiClient.service.createCashRequestV2(DataModel.NewCashRequestModel(arrayListOf(form)))
+        ApiClient.api.createCashRequestV2(DataModel.NewCashRequestModel(arrayListOf(form)))
             .enqueue(ResponseCallback<com.lanredor.arktrader.data.model.response.NewCashRequestResponse>(onResult))
     }
 }

@@ -159,7 +159,7 @@ class RecyclerClickListener(
                 val handler = Dispatcher(13, fragment, mail)
                 // The call is kept in `MailRepository`, and each click replaces whatever call was
                 // stored there before.
-                MailRepository.mGetMailBodyCall = ApiClient.apiService.getMailBody(mailId)
+                MailRepository.mGetMailBodyCall = ApiClient.api.getMailBody(mailId)
                 MailRepository.mGetMailBodyCall.enqueue(object : Callback<GetMailBodyResponse> {
                     // Only 200 and 201 count as success; other codes and failures go to the shared
                     // error handling with the same handler.

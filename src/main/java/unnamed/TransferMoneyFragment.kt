@@ -357,7 +357,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         )
 
                         val mTransPositionCall =
-                            ApiClient.mInterface.transferPosition(DataModel.TransferPositionRequest(transferList))
+                            ApiClient.api.transferPosition(DataModel.TransferPositionRequest(transferList))
 
                         mTransPositionCall.enqueue(TransferPositionResponseCallback())
                     } else {
@@ -423,7 +423,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                         moneyRequest.receiverId = receiverId
                         TradeManager.callback = moneyRequest
 
-                        val mTransMoneyCall = ApiClient.mInterface.transferMoney(moneyTransferModel)
+                        val mTransMoneyCall = ApiClient.api.transferMoney(moneyTransferModel)
 
                         mTransMoneyCall.enqueue(TransferMoneyResponse())
                     }

@@ -335,7 +335,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                         // The call is kept on CashRequestApi.mNewCashRequestCall before it is
                         // enqueued; the result arrives through onResult.
                         CashRequestApi.mNewCashRequestCall =
-                                ApiClient.service.createCashRequest(DataModel.NewCashRequestModel(forms))
+                                ApiClient.api.createCashRequest(DataModel.NewCashRequestModel(forms))
                         CashRequestApi.mNewCashRequestCall.enqueue(ResponseCallback<Any>(onResult))
                     } else {
                         val cleanedAmount = amountStr.replace(",", "")

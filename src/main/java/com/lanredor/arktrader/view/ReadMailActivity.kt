@@ -222,7 +222,7 @@ class ReadMailActivity : BaseActivity() {
             )
 
             // Asynchronous; the screen doesn't wait, and UpdateMailCallback handles the reply.
-            ApiService.apiInterface
+            ApiService.api
                 .updateMail(readWrapper)
                 .enqueue(UpdateMailCallback(mailId))
         }

@@ -63,11 +63,11 @@ class TradeBookReportsDetailActivity : HistoryReportsActivity() {
         result.secondItems = emptyList()
         val openCallback = HistoryCallback(result, callBack, model, 0)
         ReportCalls.openHistoryCall =
-            ApiClient.apiService.getOpenHistoryReport(AppSession.getInstance().userId, "0", from, to)
+            ApiClient.api.getOpenHistoryReport(AppSession.getInstance().userId, "0", from, to)
         ReportCalls.openHistoryCall.enqueue(openCallback as retrofit2.Callback<com.lanredor.arktrader.data.model.response.OpenHistoryResponse>)
         val closedCallback = HistoryCallback(result, callBack, model, 1)
         ReportCalls.closedPositionHistoryCall =
-            ApiClient.apiService.getClosedPositionsReport(AppSession.getInstance().userId, from, to)
+            ApiClient.api.getClosedPositionsReport(AppSession.getInstance().userId, from, to)
         ReportCalls.closedPositionHistoryCall.enqueue(closedCallback as retrofit2.Callback<com.lanredor.arktrader.data.model.response.ClosePositionResponse>)
     }
 

@@ -186,7 +186,7 @@ class DealsFragment : BaseFragment() {
 
         // An empty id list sends no request for that group.
         if (childrenIds.isNotEmpty()) {
-            ApiClient.service.cancelEntry(DataModel.CancelEntryForm(childrenIds))
+            ApiClient.api.cancelEntry(DataModel.CancelEntryForm(childrenIds))
                 .enqueue(CancelEntryCallback(childrenIds, CancelCallback(this)))
         }
         if (parentalOrdersIds.isNotEmpty()) {
