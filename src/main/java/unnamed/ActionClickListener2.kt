@@ -150,8 +150,8 @@ class ActionClickListener2(
 
                 // The flag is set before checkout starts, and only on tab 1 when the session asks
                 // for it.
-                if (AppSession.current.needsCheckoutFlag() && a.defaultTabId == 1){
-                    AppSession.current.checkoutFlag = true
+                if (AppSession.instance.needsCheckoutFlag() && a.defaultTabId == 1){
+                    AppSession.instance.checkoutFlag = true
                 }
                 a.showLoading()
 
@@ -168,7 +168,7 @@ class ActionClickListener2(
                     var marketOrders: ArrayList<DataModel.MarketForm>? = null
                     // A non-numeric account id becomes 0, which is rejected as an invalid market
                     // buy.
-                    val accountId = AppSession.current.account.id.toIntOrNull() ?: 0
+                    val accountId = AppSession.instance.account.id.toIntOrNull() ?: 0
                     if (accountId > 0) {
                         val orders = ArrayList<DataModel.MarketForm>()
                         var allValid = true
@@ -235,9 +235,9 @@ class ActionClickListener2(
                     }
                     // On tab 1 both flags are set, unlike the other checkout branch, which sets
                     // only checkoutFlag.
-                    if (AppSession.current.needsCheckoutFlag() && controller.selectedTab == 1) {
-                        AppSession.current.checkoutFlag = true
-                        AppSession.current.marketCheckoutFlag = true
+                    if (AppSession.instance.needsCheckoutFlag() && controller.selectedTab == 1) {
+                        AppSession.instance.checkoutFlag = true
+                        AppSession.instance.marketCheckoutFlag = true
                     }
                     ATraderApp.currentActivity.showLoading()
                     SoukCart.checkout(checkoutList, MultiCallbackAdapter(controller, 3))

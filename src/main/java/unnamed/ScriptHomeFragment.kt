@@ -303,7 +303,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
     override fun onResume() {
         super.onResume()
 
-        val session = AppContext.session
+        val session = AppContext.instance
         // Without a token, or while locked, nothing is registered. onPause still unregisters.
         if (session.userId.isEmpty() || session.isLoggedOut) return
 
@@ -338,7 +338,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
         val background = DrawableUtil.createGradientDrawable(requireContext(), GccMetalTone.GOLD, 24f, true)
         b.llWelcome.background = background
 
-        val session = AppContext.session
+        val session = AppContext.instance
         val user = session.getCurrentUser()
         // A blank server company name falls back to the session's.
         val company = ServerRepository.currentServer.companyName.ifBlank { session.serverCompanyName }

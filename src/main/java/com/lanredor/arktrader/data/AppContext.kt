@@ -350,20 +350,7 @@ class AppContext private constructor() {
         @JvmField
         val instance = AppContext()
 
-        @JvmField
-        val INSTANCE = instance
-
         fun getInstance(): AppContext = instance
-
-        // The same instance under the other names the callers read it by
-        @JvmField
-        val session = instance
-
-        @JvmField
-        val appSession = instance
-
-        @JvmField
-        val current = instance
 
         /** Marks the trades and orders as fetched (or not). */
         @JvmStatic

@@ -188,7 +188,7 @@ class ESoukCartActivity : BaseActivity(), CartHost {
         setSupportActionBar(cartBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true); supportActionBar?.setDisplayShowTitleEnabled(false); supportActionBar?.setDisplayShowHomeEnabled(false)
 
-        val session = AppContext.session; gccEnabled = ApiUtils.isGccEnabled(session)
+        val session = AppContext.instance; gccEnabled = ApiUtils.isGccEnabled(session)
         // A metal account without GCC gets one tab, so the second segment button is hidden below.
         if (session.account.isPhysical) {
             if (gccEnabled) {

@@ -104,7 +104,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
     fun getAccountTimeZone(): TimeZone {
         // Offsets render as GMT custom IDs: "0" gives "GMT", "-3" gives "GMT-3", and "5:30" gives
         // "GMT+5:30". TimeZone.getTimeZone returns GMT for an ID it cannot parse.
-        val localTimeZone = ZoneOffsetUtil.formatOffset(AppSession.INSTANCE.timeZoneOffset)
+        val localTimeZone = ZoneOffsetUtil.formatOffset(AppSession.instance.timeZoneOffset)
         val returnTimeZone = if (localTimeZone != "0") {
             if (localTimeZone.contains("-")) "GMT$localTimeZone" else "GMT+$localTimeZone"
         } else "GMT"
@@ -122,7 +122,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         if (autoFillAmount) {
             val policy = currencyPolicy
             if (policy != null) {
-                binding.etAmount.setText(AppSession.INSTANCE.formatAmount(policy.minimumAmountPerDeal, null))
+                binding.etAmount.setText(AppSession.instance.formatAmount(policy.minimumAmountPerDeal, null))
             }
         }
     }
@@ -230,7 +230,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 ChartLineText.BUY.value +"#"+ price,
                 ChartLineText.BUY.value, // label
                 ChartLineStyle.STRAIGHT_LINE.value,
-                AppSession.INSTANCE.formatAmount(quantity, null),
+                AppSession.instance.formatAmount(quantity, null),
                 price.toString(),
                 ChartLineColor.BLUE.value,
             )
@@ -240,7 +240,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 ChartLineText.SELL.value +"#"+ price,
                 ChartLineText.SELL.value, // label
                 ChartLineStyle.STRAIGHT_LINE.value,
-                AppSession.INSTANCE.formatAmount(quantity, null),
+                AppSession.instance.formatAmount(quantity, null),
                 price.toString(),
                 ChartLineColor.RED.value,
             )
@@ -313,7 +313,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 ChartLineText.BUY_LIMIT.value +"#"+ price,
                 ChartLineText.BUY_LIMIT.value, // label
                 ChartLineStyle.LONG_DASHES_LINE.value,
-                AppSession.INSTANCE.formatAmount(quantity, null),
+                AppSession.instance.formatAmount(quantity, null),
                 price.toString(),
                 ChartLineColor.BLUE.value,
             )
@@ -323,7 +323,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 ChartLineText.BUY_STOP.value +"#"+ price,
                 ChartLineText.BUY_STOP.value, // label
                 ChartLineStyle.LONG_DASHES_LINE.value,
-                AppSession.INSTANCE.formatAmount(quantity, null),
+                AppSession.instance.formatAmount(quantity, null),
                 price.toString(),
                 ChartLineColor.BLUE.value,
             )
@@ -333,7 +333,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 ChartLineText.SELL_LIMIT.value +"#"+ price,
                 ChartLineText.SELL_LIMIT.value, // label
                 ChartLineStyle.LONG_DASHES_LINE.value,
-                AppSession.INSTANCE.formatAmount(quantity, null),
+                AppSession.instance.formatAmount(quantity, null),
                 price.toString(),
                 ChartLineColor.RED.value,
             )
@@ -343,7 +343,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 ChartLineText.SELL_STOP.value +"#"+ price,
                 ChartLineText.SELL_STOP.value, // label
                 ChartLineStyle.LONG_DASHES_LINE.value,
-                AppSession.INSTANCE.formatAmount(quantity, null),
+                AppSession.instance.formatAmount(quantity, null),
                 price.toString(),
                 ChartLineColor.RED.value,
             )
@@ -353,7 +353,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 ChartLineText.SL.value +"#"+ price,
                 ChartLineText.SL.value, // label
                 ChartLineStyle.LONG_DASHES_LINE.value,
-                AppSession.INSTANCE.formatAmount(quantity, null),
+                AppSession.instance.formatAmount(quantity, null),
                 price.toString(),
                 ChartLineColor.ORANGE.value,
             )
@@ -363,7 +363,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 ChartLineText.TP.value +"#"+ price,
                 ChartLineText.TP.value, // label
                 ChartLineStyle.LONG_DASHES_LINE.value,
-                AppSession.INSTANCE.formatAmount(quantity, null),
+                AppSession.instance.formatAmount(quantity, null),
                 price.toString(),
                 ChartLineColor.ORANGE.value,
             )
@@ -544,7 +544,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
             }
             val qTime = mSymbol.serverTime
             val amount1 = NumberParser.parseAmount(amountText)
-            val accountId = AppSession.INSTANCE.userId
+            val accountId = AppSession.instance.userId
             val marketForm = DataModel.MarketForm(
                 posPrice = price, lastPriceDateTime = qTime, message = "",
                 posAmount = amount1, posComment = "", posCurrencyId = symbolId, posType = dealType,
@@ -757,7 +757,7 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
             // Multiplying by 60.0 keeps the arithmetic in Double, so fractional offsets survive.
             // With timeZoneOffset = 3, a server time of 12:00 GMT becomes 09:00 GMT, and 5.5
             // gives -19,800,000 ms.
-            val js = (-1 * AppSession.INSTANCE.timeZoneOffset * 60.0 * 60.0 * 1000).toLong()
+            val js = (-1 * AppSession.instance.timeZoneOffset * 60.0 * 60.0 * 1000).toLong()
             val jeDate = date.time + js
             date.time = jeDate
         } catch (e: ParseException) {
