@@ -77,7 +77,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
     public void onError(Throwable th) {
         switch (kind) {
             case 5:
-                ((AddCashRequestActivity) target).hideProgress();
+                ((AddCashRequestActivity) target).hideLoading();
                 AppContext.AppSession.getInstance().handleFailure(th, null);
                 break;
             // Kind 7 hides the main activity's loading indicator and then falls through to the
@@ -99,7 +99,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
         switch (kind) {
             case 5:
                 AddCashRequestActivity addCashReqActivity = (AddCashRequestActivity) target;
-                addCashReqActivity.hideProgress();
+                addCashReqActivity.hideLoading();
                 addCashReqActivity.setupBranchSpinner();
                 if (addCashReqActivity.requestActionType == RequestActionType.UPDATE_REQUEST) {
                     addCashReqActivity.loadRequest();

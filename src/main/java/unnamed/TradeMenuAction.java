@@ -230,7 +230,7 @@ public final class TradeMenuAction implements Function0 {
                     }
                     ATraderApp aTraderApp2 = ATraderApp.instance;
                     // Progress is shown before all pairs go out together in one closeByHedge call.
-                    AppUtils.getMainActivity().showProgress();
+                    AppUtils.getMainActivity().showLoading();
                     Call call = TradeManager.positionsCall;
                     TradeManager.closeByHedge(arrayList6, new ClosePositionsCallback(dealsFragment));
                 } else {
