@@ -13,7 +13,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiService {
     lateinit var api: ArkTraderApi
 
-    /** Token of the signed-in session, sent with every gateway request; empty before login. */
+    /**
+     * Token of the signed-in session, sent with every gateway request; empty before login. The
+     * session sets it from the login answer (AppContext.setLoginResponse).
+     */
     var token: String = ""
 
     var retrofitBuilder: Retrofit.Builder? = null

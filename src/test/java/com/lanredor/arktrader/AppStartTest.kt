@@ -11,15 +11,18 @@ import io.realm.kotlin.ext.query
 import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
+import stubs.gateway.LocalServerEntry
 import stubs.gateway.RedisFeeds
 import java.io.File
 
@@ -52,6 +55,12 @@ class AppStartTest {
         }
     }
 
+    @Before
+    fun startProviders() {
+        // The host starts the manifest's providers, Firebase's among them, before the app runs.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
+    }
+
     @Test
     fun applicationStartsAndItsRealmOpens() {
         val app = RuntimeEnvironment.getApplication() as ATraderApp
@@ -65,6 +74,8 @@ class AppStartTest {
     @Test
     fun launcherLeadsAUserWithNoSessionToTheLoginScreen() {
         val app = RuntimeEnvironment.getApplication() as ATraderApp
+        // The licence directory refuses, so the try begins behind it with the local server entry.
+        LocalServerEntry.seed()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var screen: android.app.Activity = Robolectric.buildActivity(
             Class.forName(launch.component!!.className) as Class<android.app.Activity>, launch).setup().get()

@@ -6,6 +6,7 @@ import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.model.response.LoginResponse
 import com.osensetrader.osensetrader.R
 import unnamed.ApiCallback2
+import unnamed.ApiService
 import unnamed.AppUtils
 import java.text.DateFormat
 import java.math.BigDecimal
@@ -137,9 +138,11 @@ class AppContext private constructor() {
 
     fun hasNetDeals(): Boolean = netDeals.isNotEmpty()
 
-    /** Keeps the answer of a successful login. */
+    /** Keeps the answer of a successful login, its token for the gateway and its Redis session key. */
     fun setLoginResponse(response: LoginResponse) {
         loginResponse = response
+        ApiService.token = response.data.token ?: ""
+        redisKey = response.data.redisKey ?: ""
         isLoggingIn = false
         isLoggedOut = false
     }
