@@ -13,6 +13,8 @@ import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.Server
 import com.lanredor.arktrader.data.model.realm.UnPwRealm
 import com.lanredor.arktrader.data.model.response.LoginResponse
+import com.lanredor.arktrader.data.repository.AccountRepository
+import com.lanredor.arktrader.data.repository.LoginRepository
 import com.lanredor.arktrader.view.viewmodel.LoginViewModel
 import com.osensetrader.osensetrader.R
 import io.realm.kotlin.Realm
@@ -66,6 +68,14 @@ class LoginActivity : BaseActivity(), LoginCallback {
             }
         }
         loginBinding.loginButton.setOnClickListener { attemptLogin() }
+        // A login answered outside attemptLogin (the OTP step) reaches LoginRepository and goes on
+        // as a login does: its accounts load, then the main screen opens; its failure is shown as
+        // a login's. attemptLogin's own answer loads the accounts itself (AppStateHelper kind 15).
+        LoginRepository.loginResponse.value = null
+        LoginRepository.loginResponse.observe(this) { response ->
+            if (response != null && !LoginRepository.loginInProgress) AccountRepository.loadAccounts(this, 6)
+        }
+        loginViewModel.errorMessage.observe(this) { message -> if (!message.isNullOrEmpty()) onError(Throwable(message)) }
 
         // 9: shows the broker, or loads the company list when there is none yet; it runs now and
         // again each time the company list arrives (event GetServers)
@@ -147,6 +157,7 @@ class LoginActivity : BaseActivity(), LoginCallback {
             return
         }
         showLoading()
+        LoginRepository.loginInProgress = true
         // Touches stay blocked until the answer (ActionCallback clears the flag).
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         hideKeyboard(AppUtils.getAppContext(), loginBinding.loginField)
@@ -178,6 +189,7 @@ class LoginActivity : BaseActivity(), LoginCallback {
 
     /** The login failed: ActionCallback shows the message, or the OTP / verification dialog it asks for. */
     override fun onError(error: Throwable) {
+        LoginRepository.loginInProgress = false
         ActionCallback(this, 0).invoke(error.message ?: getString(R.string.request_error_msg))
     }
 

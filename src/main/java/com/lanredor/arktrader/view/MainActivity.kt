@@ -227,6 +227,7 @@ class MainActivity : BaseActivity() {
     fun logoutAndRestart() {
         UserRepository.loggedOut = true
         RedisConnectionManager.disconnect()
+        UserRepository.clearSession()
         clearAndCloseActivity(LoginActivity::class.java, true)
     }
 

@@ -62,13 +62,14 @@ object UserRepository {
     @JvmStatic
     fun getUserName(userId: String): String = users.lastOrNull { it.id == userId }?.userName ?: ""
 
-    /** Forgets the signed-in client: its accounts and the session's user. */
+    /** Forgets the signed-in client: its accounts, the session's user and its gateway token. */
     @JvmStatic
     fun clearSession() {
         users.clear()
         val session = AppSession.getInstance()
         session.userId = ""
         session.userName = ""
+        ApiService.token = ""
     }
 
     fun saveTwoFactorAuth(response: TwoFactorAuthResponse?) {

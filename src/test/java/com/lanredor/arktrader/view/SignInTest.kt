@@ -1,0 +1,108 @@
+package com.lanredor.arktrader.view
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.repository.UserRepository
+import com.osensetrader.osensetrader.R
+import unnamed.ApiService
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import stubs.gateway.LocalServerEntry
+
+/**
+ * Signing in and the main screen, through the login screen as a user works it, against the gateway
+ * stand-in selected by the local server entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val gateway = GatewayServer(GatewayState.fromSeed(), "/api/")
+
+    @Before
+    fun start() {
+        // The host starts the manifest's providers, Firebase's among them, before the app runs.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
+        gateway.start("127.0.0.1", 0)
+        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(user: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.loginBinding.loginField.setText(user)
+        login.loginBinding.passwordField.setText(password)
+        login.loginBinding.loginButton.performClick()
+        return login
+    }
+
+    /** Follows the screen that activity started, as the host would. */
+    private fun next(activity: Activity): Activity {
+        waitFor("the next screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    @Test
+    fun signingInShowsTheMainScreen() {
+        val main = next(signIn("demo", "demo123")) as MainActivity
+        waitFor("the main screen") { main.getBinding().bottomNavigation.isShown }
+        assertTrue(main.getBinding().slider.isAttachedToWindow)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheGatewaysMessage() {
+        signIn("demo", "wrong")
+        waitFor("the error dialog") { !ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }.isNullOrEmpty() }
+        assertEquals("Invalid username or password", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun aLoginThatNeedsOtpCompletesWithTheCode() {
+        val login = signIn("otpuser", "otp123")
+        waitFor("the OTP dialog") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.codeInput) != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.codeInput).setText("246810")
+        dialog.findViewById<View>(R.id.submitButton).performClick()
+        assertTrue(next(login) is MainActivity)
+        assertEquals("1002", AppSession.instance.userId)
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndReturnsToLogin() {
+        val main = next(signIn("demo", "demo123")) as MainActivity
+        main.logoutAndRestart()
+        assertTrue(next(main) is LoginActivity)
+        assertEquals("", AppSession.instance.userId)
+        assertFalse(UserRepository.isLoggedIn())
+        // the gateway no longer takes the session's token
+        assertEquals(401, ApiService.api.getTrades("1001").execute().code())
+    }
+}
