@@ -9,10 +9,12 @@
  */
 package stubs.gateway
 
+import com.lanredor.arktrader.data.model.UserGuest
 import com.lanredor.arktrader.data.model.realm.ServerRealm
 import io.realm.kotlin.Realm
 import unnamed.ApiService
 import unnamed.AppUtils
+import unnamed.ServerRepository
 
 object LocalServerEntry {
     const val COMPANY_NAME = "Local Gateway"
@@ -44,6 +46,8 @@ object LocalServerEntry {
         prefs.push("SELECTED_SERVER_CREDIS_HOST", redisHost)
         prefs.push("SELECTED_SERVER_REDIS_PW", redisPassword)
         AppUtils.refreshServerSelection(2)
+        // The guest login a company offers comes with its details, which the directory would send.
+        ServerRepository.currentServer.userGuest = UserGuest("guest", "1234")
         ApiService.retrofitBuilder = null
         ApiService.init()
     }

@@ -526,6 +526,18 @@ class ServerRepository {
     }
 
 
+    /** Writes the selection of the server's balance servers back to its stored company entry. */
+    fun saveBalanceServers(server: Server) {
+        Realm.open(AppUtils.getRealmConfig()).apply {
+            writeBlocking {
+                query(ServerRealm::class, "companyName == $0", server.companyName).first().find()?.balanceServers?.forEach { stored ->
+                    stored.seleced = server.balanceServers?.any { it.URL == stored.url && it.selected } == true
+                }
+            }
+            close()
+        }
+    }
+
     // Switch to the next base URL and fetch the companies again
     fun rebuildApi() {
         urlIndex++

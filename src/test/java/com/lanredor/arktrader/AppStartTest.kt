@@ -6,6 +6,8 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.lanredor.arktrader.data.model.realm.ServerRealm
 import com.lanredor.arktrader.view.LoginActivity
+import com.lanredor.arktrader.view.MainActivity
+import android.os.Looper
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import org.junit.Assert.assertEquals
@@ -72,7 +74,7 @@ class AppStartTest {
     }
 
     @Test
-    fun launcherLeadsAUserWithNoSessionToTheLoginScreen() {
+    fun launcherLeadsToLoginAndSigningInThereShowsTheMainScreen() {
         val app = RuntimeEnvironment.getApplication() as ATraderApp
         // The licence directory refuses, so the try begins behind it with the local server entry.
         LocalServerEntry.seed()
@@ -86,6 +88,22 @@ class AppStartTest {
         println("Screen reached: ${screen.javaClass.name}")
         save(screen.window.decorView, File("target/start-screen.png"))
         assertEquals(LoginActivity::class.java, screen.javaClass)
+
+        // A seeded user signs in there and the main screen opens.
+        val login = screen as LoginActivity
+        login.loginBinding.loginField.setText("demo")
+        login.loginBinding.passwordField.setText("demo123")
+        login.loginBinding.loginButton.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("Screen reached: ${main.javaClass.name}")
+        save(main.window.decorView, File("target/main-screen.png"))
+        assertTrue(main.getBinding().bottomNavigation.isShown)
     }
 
     private fun save(view: View, file: File) {

@@ -59,6 +59,9 @@ class AppContext private constructor() {
     @JvmField
     var redisConnected: Boolean = false
 
+    /** Whether a trading server to talk to is chosen (its gateway URL is known); registering needs one. */
+    fun isConnected(): Boolean = unnamed.ServerRepository.currentServer.serverUrl.isNotEmpty()
+
     /** Set once the minified company (server) list has been loaded. */
     @JvmField
     var minifiedLoaded: Boolean = false

@@ -3,6 +3,7 @@ package com.lanredor.arktrader.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityCompat
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -30,6 +31,8 @@ import unnamed.DispatchObserver
 import unnamed.FieldTextWatcher
 import unnamed.LoginBinding
 import unnamed.LoginCallback
+import unnamed.LoginClickListener
+import com.lanredor.arktrader.data.repository.SymbolOrderRepository
 import com.lanredor.arktrader.data.model.QRUserData
 import unnamed.ServerRepository
 
@@ -62,10 +65,12 @@ class LoginActivity : BaseActivity(), LoginCallback {
             { _, name -> removeSavedAccount(name) }))
         // 2: clear the password on each edit, then fill the saved one on an exact name match
         loginBinding.loginField.addTextChangedListener(FieldTextWatcher(this, 2))
-        loginBinding.serverField.setOnClickListener {
-            if (!ATraderApp.serverSelectionLocked) {
-                startActivity(Intent(this, ServerListActivity::class.java))
-            }
+        // The screen's links: server list, balance-server reset, forgotten password, real account,
+        // guest login, demo registration, support and the saved account (LoginClickListener 0 to 7).
+        loginBinding.serverField.setOnClickListener(LoginClickListener(this, 0))
+        listOf(R.id.resetServerButton, R.id.forgotPasswordButton, R.id.realAccountButton, R.id.guestButton,
+            R.id.demoButton, R.id.supportButton, R.id.savedAccountButton).forEachIndexed { index, id ->
+            ActivityCompat.requireViewById<View>(this, id).setOnClickListener(LoginClickListener(this, index + 1))
         }
         loginBinding.loginButton.setOnClickListener { attemptLogin() }
         // A login answered outside attemptLogin (the OTP step) reaches LoginRepository and goes on
@@ -144,6 +149,36 @@ class LoginActivity : BaseActivity(), LoginCallback {
         showBrokerName()
     }
 
+    /** Logs in with the given credentials as if typed into the form (the guest and saved accounts). */
+    fun login(userName: String, password: String) {
+        loginBinding.loginField.setText(userName, false)
+        loginBinding.passwordField.setText(password)
+        attemptLogin()
+    }
+
+    /** Selects the current server again, after its balance-server choice changed. */
+    fun refreshServer() {
+        ServerRepository.getInstance().setCurrentServer(ServerRepository.currentServer)
+        showBrokerName()
+    }
+
+    /** The broker's contact details, for a server with no support page. */
+    fun showSupportInfo(server: Server) {
+        val details = listOf(server.companyEmail, server.companyPhone, server.companyAddress, server.companyWebSite)
+            .filter { it.isNotBlank() }.joinToString("\n")
+        android.app.AlertDialog.Builder(this).setTitle(server.companyName).setMessage(details)
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** The saved account (Realm UnPwRealm) of the user name in the form, or null. */
+    fun getSavedAccount(): UnPwRealm? = SymbolOrderRepository.findCredentials(loginBinding.loginField.text.toString())
+
+    /** Logs in with the saved account of the user name in the form. */
+    fun openSavedAccount() {
+        val saved = getSavedAccount() ?: return
+        login(saved.name, saved.password)
+    }
+
     /** Checks the form and sends the login; the answer goes to the login view model. */
     fun attemptLogin() {
         val userName = loginBinding.loginField.text.toString()
@@ -181,10 +216,30 @@ class LoginActivity : BaseActivity(), LoginCallback {
 
     /** The login and the accounts are loaded: on to the main screen. */
     override fun onSuccess() {
+        saveAccount()
         hideLoading()
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
+    }
+
+    /** Saves the signed-in account, so that the user name field offers it next time. */
+    private fun saveAccount() {
+        val session = AppSession.getInstance()
+        val realm = Realm.open(AppUtils.getRealmConfig())
+        try {
+            realm.writeBlocking {
+                // An account saved before keeps what else it holds (its watchlist, its last screen).
+                val account = query<UnPwRealm>("id == $0", session.userId).first().find()
+                    ?: copyToRealm(UnPwRealm().apply { id = session.userId })
+                account.name = loginBinding.loginField.text.toString()
+                account.password = loginBinding.passwordField.text.toString()
+                account.server = ServerRepository.currentServer.companyName
+                account.userID = session.userId.toIntOrNull() ?: 0
+            }
+        } finally {
+            realm.close()
+        }
     }
 
     /** The login failed: ActionCallback shows the message, or the OTP / verification dialog it asks for. */
@@ -200,6 +255,10 @@ class LoginActivity : BaseActivity(), LoginCallback {
 
         @JvmField
         val defaultCode = 0
+
+        /** Read by each branch of LoginClickListener; it carries no meaning of its own. */
+        @JvmField
+        val stableMarker = 0
 
         /**
          * A scanned QR code: its company's server is selected and its credentials are filled in

@@ -8,6 +8,10 @@ import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.model.Server
 import com.lanredor.arktrader.data.model.realm.UnPwRealm
 import com.lanredor.arktrader.data.repository.UserRepository
+import com.lanredor.arktrader.data.repository.SymbolOrderRepository
+import com.lanredor.arktrader.data.AppSession
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.mikepenz.materialdrawer.holder.StringHolder
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.nameText
@@ -68,6 +72,9 @@ class MainActivity : BaseActivity() {
     /** Set while the favourites list is shown; cleared when the account changes. */
     var isFavorite = false
 
+    /** Set while an automatic login runs after the session was lost. */
+    var isSelectionPending = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ATraderApp.mainActivity = this
@@ -97,6 +104,13 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState == null) {
             switchFragment(SCREEN_QUOTES)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // On start and on each return the session is checked: a live one goes on (feeds and
+        // symbols), a lost one logs in again or ends on the login screen.
+        lifecycleScope.launch { proceedWithHeartbeatOrLogin(this@MainActivity) }
     }
 
     override fun onDestroy() {
@@ -228,6 +242,27 @@ class MainActivity : BaseActivity() {
         UserRepository.loggedOut = true
         RedisConnectionManager.disconnect()
         UserRepository.clearSession()
+        clearAndCloseActivity(LoginActivity::class.java, true)
+    }
+
+    /**
+     * Logs in again with the signed-in account's saved credentials (UnPwRealm), through the login
+     * screen; with checkRemember only a saved password is used. Without one the login screen opens.
+     */
+    fun autoLogin(checkRemember: Boolean) {
+        val saved = SymbolOrderRepository.findCredentials(AppSession.getInstance().userName)
+        if (saved != null && (!checkRemember || saved.password.isNotEmpty())) saveCredentialsAndLogin(saved.name, saved.password)
+        else navigateToLogin()
+    }
+
+    /** Forgets the lost session: its user, token and feeds. */
+    fun resetState() {
+        RedisConnectionManager.disconnect()
+        UserRepository.clearSession()
+    }
+
+    /** The login screen, in place of every screen open. */
+    fun navigateToLogin() {
         clearAndCloseActivity(LoginActivity::class.java, true)
     }
 

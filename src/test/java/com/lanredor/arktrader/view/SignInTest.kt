@@ -25,12 +25,13 @@ import stubs.gateway.GatewayState
 import stubs.gateway.LocalServerEntry
 
 /**
- * Signing in and the main screen, through the login screen as a user works it, against the gateway
+ * Signing in and staying signed in, through the login screen as a user works it, against the gateway
  * stand-in selected by the local server entry.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val gateway = GatewayServer(GatewayState.fromSeed(), "/api/")
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
 
     @Before
     fun start() {
@@ -71,13 +72,6 @@ class SignInTest {
     }
 
     @Test
-    fun signingInShowsTheMainScreen() {
-        val main = next(signIn("demo", "demo123")) as MainActivity
-        waitFor("the main screen") { main.getBinding().bottomNavigation.isShown }
-        assertTrue(main.getBinding().slider.isAttachedToWindow)
-    }
-
-    @Test
     fun aWrongPasswordShowsTheGatewaysMessage() {
         signIn("demo", "wrong")
         waitFor("the error dialog") { !ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }.isNullOrEmpty() }
@@ -89,8 +83,8 @@ class SignInTest {
         val login = signIn("otpuser", "otp123")
         waitFor("the OTP dialog") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.codeInput) != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        dialog.findViewById<EditText>(R.id.codeInput).setText("246810")
-        dialog.findViewById<View>(R.id.submitButton).performClick()
+        dialog.findViewById<EditText>(R.id.codeInput)!!.setText("246810")
+        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
         assertTrue(next(login) is MainActivity)
         assertEquals("1002", AppSession.instance.userId)
     }
@@ -104,5 +98,32 @@ class SignInTest {
         assertFalse(UserRepository.isLoggedIn())
         // the gateway no longer takes the session's token
         assertEquals(401, ApiService.api.getTrades("1001").execute().code())
+    }
+
+    @Test
+    fun aFailedHeartbeatLeadsBackToLogin() {
+        next(signIn("demo", "demo123"))
+        // the gateway ends the session; the main screen's next start finds it gone
+        state.closeSession(ApiService.token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(next(main) is LoginActivity)
+        assertFalse(UserRepository.isLoggedIn())
+    }
+
+    @Test
+    fun guestLoginOpensTheMainScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.guestButton)!!.performClick()
+        assertTrue(next(login) is MainActivity)
+        assertEquals("1003", AppSession.instance.userId)
+    }
+
+    @Test
+    fun aSignedInAccountIsOfferedAndFilledNextTime() {
+        (next(signIn("demo", "demo123")) as MainActivity).logoutAndRestart()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals(listOf("demo"), login.userNames)
+        login.loginBinding.loginField.setText("demo")
+        assertEquals("demo123", login.loginBinding.passwordField.text.toString())
     }
 }

@@ -2,7 +2,13 @@ package com.lanredor.arktrader.data.repository
 
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.data.model.response.GetSymbolsResponse
 import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import unnamed.ApiCallback2
+import unnamed.ApiService
+import unnamed.RedisConnectionManager
 
 /**
  * The symbol catalogue of the trading gateway (its "currency" list). The Redis price feed updates
@@ -43,4 +49,40 @@ object SymbolRepository {
     @JvmStatic
     fun getSavedSymbolIds(): String =
         SymbolOrderRepository.findCredentials(AppContext.getInstance().userName)?.symbolIds ?: ""
+
+    /**
+     * Loads the catalogue from the gateway (with details; all symbols when scriptId is null) into
+     * this list and into RedisConnectionManager.pending, where the price feed updates it. callback
+     * is told "" once loaded, or the failure. A load already running is left to finish unless
+     * ignoreSingleThread; close1 cancels it first.
+     */
+    @JvmStatic
+    fun loadSymbols(callback: ApiCallback2?, close1: Boolean, ignoreSingleThread: Boolean, scriptId: Int?) {
+        if (close1) activeCall?.cancel()
+        else if (activeCall != null && !ignoreSingleThread) return
+        val call = ApiService.api.getCurrencies(true, scriptId)
+        activeCall = call
+        call.enqueue(object : Callback<GetSymbolsResponse> {
+            override fun onResponse(call: Call<GetSymbolsResponse>, response: Response<GetSymbolsResponse>) {
+                activeCall = null
+                val body = response.body()
+                if (!response.isSuccessful || body == null) {
+                    callback?.onError(Throwable("HTTP " + response.code()))
+                    return
+                }
+                if (scriptId == null) symbols.clear()
+                symbols.removeAll { loaded -> body.data.any { it.id == loaded.id } }
+                symbols.addAll(body.data)
+                synchronized(RedisConnectionManager.pending) {
+                    body.data.forEach { RedisConnectionManager.pending[it.id.toString()] = it }
+                }
+                callback?.onMessage("")
+            }
+
+            override fun onFailure(call: Call<GetSymbolsResponse>, t: Throwable) {
+                activeCall = null
+                callback?.onError(t)
+            }
+        })
+    }
 }

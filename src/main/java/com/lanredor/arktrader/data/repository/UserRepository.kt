@@ -1,5 +1,9 @@
 package com.lanredor.arktrader.data.repository
 
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import unnamed.CallbackHandler
+import unnamed.HeartbeatCallback
 import com.google.gson.JsonParser
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
@@ -110,5 +114,17 @@ object UserRepository {
         override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
             callback.onError(t)
         }
+    }
+
+    /**
+     * Asks the gateway whether the session is alive (its heartbeat, read by CallbackHandler kind
+     * 12): true when it is, false when the gateway refuses it.
+     */
+    suspend fun startHeartBeat(): Boolean? = suspendCancellableCoroutine { result ->
+        @Suppress("UNCHECKED_CAST")
+        ApiService.api.heartBeat().enqueue(CallbackHandler(object : HeartbeatCallback {
+            override fun onResult(result1: String) = result.resume(true)
+            override fun onError(error: Throwable) = result.resume(false)
+        }, 12) as retrofit2.Callback<com.lanredor.arktrader.data.model.response.BaseResponse>)
     }
 }

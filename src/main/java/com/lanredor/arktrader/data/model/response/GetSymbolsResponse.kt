@@ -1,12 +1,15 @@
 package com.lanredor.arktrader.data.model.response
 
 import com.google.gson.annotations.SerializedName
+import com.lanredor.arktrader.data.model.Symbol
 
 /**
- * Only the reply envelope is modelled, since no payload of this reply is read. Absent keys keep
- * the defaults: success false and status 403.
+ * The symbol catalogue (SymbolRepository.loadSymbols). Absent keys keep the defaults: no symbols,
+ * success false and status 403.
  */
 data class GetSymbolsResponse(
+    @SerializedName("data")
+    val data: List<Symbol> = emptyList(),
     @SerializedName("httpStatus")
     val httpStatus: Int = 403,
     @SerializedName("success")

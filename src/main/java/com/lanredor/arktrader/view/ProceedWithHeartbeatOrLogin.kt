@@ -3,15 +3,16 @@ package com.lanredor.arktrader.view
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.repository.SymbolRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import unnamed.AccountObservable
+import unnamed.ApiCallback2
 import unnamed.ApiService
 import unnamed.AppUtils
-import unnamed.QueueUtils
 
 /** Starts a heartbeat; when it fails, falls back to auto-login or the login screen */
-private suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainActivity) {
+internal suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainActivity) {
     try {
         async {
             heartBeatDeferred()
@@ -32,7 +33,7 @@ private suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainAct
                 ) {
 
                     try {
-                        QueueUtils.getInstance().log("startHeartBeat failed + performLogin called")
+                        FirebaseCrashlytics.getInstance().log("startHeartBeat failed + performLogin called")
                     } catch (e: Exception) {
                         // logging failures are ignored
                     }
@@ -53,4 +54,10 @@ private suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainAct
         // activity.
         activity.openActivity(LoginActivity::class.java, closeCurrent = true)
     }
+}
+
+/** Once the symbols are loaded after a live heartbeat, the main screen shows them. */
+private fun cb(activity: MainActivity) = object : ApiCallback2 {
+    override fun onMessage(message: String) = activity.refreshData()
+    override fun onError(t: Throwable) = AppContext.AppSession.getInstance().handleError(t, null)
 }

@@ -7,10 +7,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatSpinner;
-
 import com.lanredor.arktrader.ATraderApp;
-import com.lanredor.arktrader.data.DataManager;
+import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.BalanceServer;
 import com.lanredor.arktrader.data.model.Server;
 import com.lanredor.arktrader.view.LoginActivity;
@@ -25,9 +23,12 @@ import com.osensetrader.osensetrader.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One listener serves several login-screen controls. action picks the branch for 0 to 7, and any
- * other value opens the spinner.
+ * other value opens the server choice.
  */
 public final class LoginClickListener implements View.OnClickListener {
     public final int action;
@@ -56,18 +57,18 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1: {
                 int stableMarker = LoginActivity.stableMarker;
                 // Every balance server is deselected; a null list is simply skipped.
-                List<BalanceServer> balanceServers = ServerContext.currentServer.getBalanceServers();
+                List<BalanceServer> balanceServers = ServerRepository.Companion.getCurrentServer().getBalanceServers();
                 if (balanceServers != null) {
                     for (BalanceServer balanceServer : balanceServers) {
                         balanceServer.setSelected(false);
                     }
                 }
-                AppDatabase database = ServerContext.database;
-                Server currentServer = ServerContext.currentServer;
+                ServerRepository database = ServerRepository.getInstance();
+                Server currentServer = ServerRepository.Companion.getCurrentServer();
                 // The server is written back only when its URL is non-empty, but refreshServer
                 // runs either way.
                 if (currentServer.getServerUrl().length() > 0) {
-                    database.serverDao().update(currentServer);
+                    database.saveBalanceServers(currentServer);
                 }
                 loginActivity.refreshServer();
                 break;
@@ -76,10 +77,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 int stableMarker = LoginActivity.stableMarker;
                 // With no external forgot-password URL the built-in reset screen opens. Otherwise
                 // isExternalForgetPW chooses between the system browser and RegisterRealActivity.
-                if (ServerContext.currentServer.getExternalForgetPW().length() > 0) {
-                    if (ServerContext.currentServer.isExternalForgetPW()) {
-                        String externalForgetPW = ServerContext.currentServer.getExternalForgetPW();
-                        String url = !kotlin.text.b.P(externalForgetPW, "http://", false) && !kotlin.text.b.P(externalForgetPW, "https://", false) ? "http://".concat(externalForgetPW) : externalForgetPW;
+                if (ServerRepository.Companion.getCurrentServer().getExternalForgetPW().length() > 0) {
+                    if (ServerRepository.Companion.getCurrentServer().isExternalForgetPW()) {
+                        String externalForgetPW = ServerRepository.Companion.getCurrentServer().getExternalForgetPW();
+                        String url = !StringsKt.startsWith(externalForgetPW, "http://", false) && !StringsKt.startsWith(externalForgetPW, "https://", false) ? "http://".concat(externalForgetPW) : externalForgetPW;
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         // startActivity throws when no app can handle the view intent. That
                         // failure shows an error toast instead of ending the activity.
@@ -91,7 +92,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         }
                     } else {
                         Intent intent = new Intent(loginActivity, RegisterRealActivity.class);
-                        intent.putExtra("URL", ServerContext.currentServer.getExternalForgetPW());
+                        intent.putExtra("URL", ServerRepository.Companion.getCurrentServer().getExternalForgetPW());
                         // AppendDetails is sent as the string "false", not a boolean, so the
                         // receiver must read it as a String.
                         intent.putExtra("AppendDetails", "false");
@@ -108,9 +109,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 int stableMarker = LoginActivity.stableMarker;
                 // Only isExternalRealURL decides between the browser and the in-app page here; the
                 // URL is not tested for emptiness first.
-                if (ServerContext.currentServer.isExternalRealURL()) {
-                    String realAccountURL = ServerContext.currentServer.getRealAccountURL();
-                    String url = !kotlin.text.b.P(realAccountURL, "http://", false) && !kotlin.text.b.P(realAccountURL, "https://", false) ? "http://".concat(realAccountURL) : realAccountURL;
+                if (ServerRepository.Companion.getCurrentServer().isExternalRealURL()) {
+                    String realAccountURL = ServerRepository.Companion.getCurrentServer().getRealAccountURL();
+                    String url = !StringsKt.startsWith(realAccountURL, "http://", false) && !StringsKt.startsWith(realAccountURL, "https://", false) ? "http://".concat(realAccountURL) : realAccountURL;
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     try {
                         loginActivity.startActivity(intent);
@@ -120,7 +121,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                 } else {
                     Intent intent = new Intent(loginActivity, RegisterRealActivity.class);
-                    intent.putExtra("URL", ServerContext.currentServer.getRealAccountURL());
+                    intent.putExtra("URL", ServerRepository.Companion.getCurrentServer().getRealAccountURL());
                     intent.putExtra("AppendDetails", "false");
                     intent.putExtra("IntentTitle", R.string.real_account);
                     loginActivity.startActivity(intent);
@@ -129,10 +130,10 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 4: {
                 int stableMarker = LoginActivity.stableMarker;
-                String username = ServerContext.currentServer.getUserGuest().getUsername();
-                String password = ServerContext.currentServer.getUserGuest().getPassword();
+                String username = ServerRepository.Companion.getCurrentServer().getUserGuest().getUsername();
+                String password = ServerRepository.Companion.getCurrentServer().getUserGuest().getPassword();
                 // An empty guest password falls back to the default one
-                String guestPassword = password != null && password.length() == 0 ? "1234" : String.valueOf(ServerContext.currentServer.getUserGuest().getPassword());
+                String guestPassword = password != null && password.length() == 0 ? "1234" : String.valueOf(ServerRepository.Companion.getCurrentServer().getUserGuest().getPassword());
                 // The loading indicator and touch block are applied before the username is
                 // checked.
                 loginActivity.showLoading();
@@ -142,16 +143,16 @@ public final class LoginClickListener implements View.OnClickListener {
                 Context context = AppUtils.getAppContext();
                 LoginBinding binding = loginActivity.loginBinding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("loginBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                     throw null;
                 }
                 // The keyboard is hidden for both the username and password fields before login
                 // starts.
-                loginActivity.hideKeyboard(context, (MaterialAutoCompleteTextView) binding.usernameField);
+                loginActivity.hideKeyboard(context, (MaterialAutoCompleteTextView) binding.loginField);
                 Context context2 = AppUtils.getAppContext();
                 LoginBinding binding2 = loginActivity.loginBinding;
                 if (binding2 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("loginBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                     throw null;
                 }
                 loginActivity.hideKeyboard(context2, (TextInputEditText) binding2.passwordField);
@@ -165,10 +166,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 int stableMarker = LoginActivity.stableMarker;
                 // With no external demo URL, in-app registration opens only while DataManager
                 // reports a connection. Otherwise an alert asks the user to wait for the server.
-                if (ServerContext.currentServer.getExternalDemoURL().length() > 0) {
-                    if (ServerContext.currentServer.isExternalDemoURL()) {
-                        String externalDemoURL = ServerContext.currentServer.getExternalDemoURL();
-                        String url = !kotlin.text.b.P(externalDemoURL, "http://", false) && !kotlin.text.b.P(externalDemoURL, "https://", false) ? "http://".concat(externalDemoURL) : externalDemoURL;
+                if (ServerRepository.Companion.getCurrentServer().getExternalDemoURL().length() > 0) {
+                    if (ServerRepository.Companion.getCurrentServer().isExternalDemoURL()) {
+                        String externalDemoURL = ServerRepository.Companion.getCurrentServer().getExternalDemoURL();
+                        String url = !StringsKt.startsWith(externalDemoURL, "http://", false) && !StringsKt.startsWith(externalDemoURL, "https://", false) ? "http://".concat(externalDemoURL) : externalDemoURL;
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         try {
                             loginActivity.startActivity(intent);
@@ -178,17 +179,17 @@ public final class LoginClickListener implements View.OnClickListener {
                         }
                     } else {
                         Intent intent = new Intent(loginActivity, RegisterRealActivity.class);
-                        intent.putExtra("URL", ServerContext.currentServer.getExternalDemoURL());
+                        intent.putExtra("URL", ServerRepository.Companion.getCurrentServer().getExternalDemoURL());
                         intent.putExtra("AppendDetails", "false");
                         intent.putExtra("IntentTitle", R.string.register_demo);
                         loginActivity.startActivity(intent);
                     }
-                } else if (DataManager.Companion.getInstance().isConnected) {
+                } else if (AppContext.AppSession.getInstance().isConnected()) {
                     Intent intent = new Intent(loginActivity, RegisterActivity.class);
                     intent.addFlags(268435456);
                     // ParentID carries the current server's demo parent user id to
                     // RegisterActivity.
-                    intent.putExtra("ParentID", ServerContext.currentServer.getDemoParentUserID());
+                    intent.putExtra("ParentID", ServerRepository.Companion.getCurrentServer().getDemoParentUserID());
                     loginActivity.startActivity(intent);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
@@ -202,17 +203,17 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 6: {
                 int stableMarker = LoginActivity.stableMarker;
-                Server server = ServerContext.currentServer;
+                Server server = ServerRepository.Companion.getCurrentServer();
                 String supportURLAndroid = server.getSupportURLAndroid();
                 // The Android-specific support URL wins, and the generic one is used only when it
-                // is empty. The result passes through kotlin.text.b.d0 before any checks.
-                String url = kotlin.text.b.d0(supportURLAndroid.length() == 0 ? server.getSupportURL() : supportURLAndroid).toString();
+                // is empty. The result is trimmed before any checks.
+                String url = StringsKt.trim((CharSequence) (supportURLAndroid.length() == 0 ? server.getSupportURL() : supportURLAndroid)).toString();
                 if (url.length() == 0) {
                     // With no support URL at all, showSupportInfo is used instead of opening a
                     // page.
                     loginActivity.showSupportInfo(server);
                 } else {
-                    if (!kotlin.text.b.P(url, "http://", false) && !kotlin.text.b.P(url, "https://", false)) {
+                    if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
                         url = "http://" + url;
                     }
                     try {
@@ -244,10 +245,10 @@ public final class LoginClickListener implements View.OnClickListener {
             default: {
                 LoginBinding binding = loginActivity.loginBinding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("loginBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginBinding");
                     throw null;
                 }
-                ((AppCompatSpinner) binding.spinnerView).performClick();
+                binding.serverField.performClick();
                 break;
             }
         }
