@@ -104,6 +104,8 @@ class AppStartTest {
         println("Screen reached: ${main.javaClass.name}")
         save(main.window.decorView, File("target/main-screen.png"))
         assertTrue(main.getBinding().bottomNavigation.isShown)
+        // its account header lists the signed-in account
+        assertEquals(listOf("demo"), main.drawerManager.headerView.profiles!!.map { it.name?.textString.toString() })
     }
 
     private fun save(view: View, file: File) {
