@@ -7,7 +7,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import unnamed.AccountObservable
-import unnamed.ApiCallback2
 import unnamed.ApiService
 import unnamed.AppUtils
 
@@ -57,7 +56,4 @@ internal suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainAc
 }
 
 /** Once the symbols are loaded after a live heartbeat, the main screen shows them. */
-private fun cb(activity: MainActivity) = object : ApiCallback2 {
-    override fun onMessage(message: String) = activity.refreshData()
-    override fun onError(t: Throwable) = AppContext.AppSession.getInstance().handleError(t, null)
-}
+private fun cb(activity: MainActivity): () -> Unit = { activity.refreshData() }

@@ -6,7 +6,6 @@ import com.lanredor.arktrader.data.model.response.GetSymbolsResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.ApiCallback2
 import unnamed.ApiService
 import unnamed.RedisConnectionManager
 
@@ -20,7 +19,8 @@ object SymbolRepository {
     @JvmField
     var activeCall: Call<*>? = null
 
-    private val symbols = ArrayList<Symbol>()
+    @JvmField
+    val symbols = ArrayList<Symbol>()
 
     /** Every loaded symbol, in the gateway's order. */
     @JvmStatic
@@ -52,12 +52,12 @@ object SymbolRepository {
 
     /**
      * Loads the catalogue from the gateway (with details; all symbols when scriptId is null) into
-     * this list and into RedisConnectionManager.pending, where the price feed updates it. callback
-     * is told "" once loaded, or the failure. A load already running is left to finish unless
-     * ignoreSingleThread; close1 cancels it first.
+     * this list and into RedisConnectionManager.pending, where the price feed updates it; callback
+     * runs once they are loaded. A load already running is left to finish unless
+     * ignoreSingleThread; close1 cancels it first. A failure is shown as a request error.
      */
     @JvmStatic
-    fun loadSymbols(callback: ApiCallback2?, close1: Boolean, ignoreSingleThread: Boolean, scriptId: Int?) {
+    fun loadSymbols(callback: (() -> Unit)?, close1: Boolean, ignoreSingleThread: Boolean, scriptId: Int?) {
         if (close1) activeCall?.cancel()
         else if (activeCall != null && !ignoreSingleThread) return
         val call = ApiService.api.getCurrencies(true, scriptId)
@@ -67,7 +67,7 @@ object SymbolRepository {
                 activeCall = null
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
-                    callback?.onError(Throwable("HTTP " + response.code()))
+                    AppContext.getInstance().handleError(Throwable("HTTP " + response.code()), null)
                     return
                 }
                 if (scriptId == null) symbols.clear()
@@ -76,12 +76,12 @@ object SymbolRepository {
                 synchronized(RedisConnectionManager.pending) {
                     body.data.forEach { RedisConnectionManager.pending[it.id.toString()] = it }
                 }
-                callback?.onMessage("")
+                callback?.invoke()
             }
 
             override fun onFailure(call: Call<GetSymbolsResponse>, t: Throwable) {
                 activeCall = null
-                callback?.onError(t)
+                if (!call.isCanceled) AppContext.getInstance().handleError(t, null)
             }
         })
     }
