@@ -72,8 +72,8 @@ class SymbolSimpleAdapter private constructor(
         allSymbols.addAll(symbols)
         filteredSymbols.clear()
         for (symbol in symbols) {
-            if (filterText.lowercase(Locale.ROOT)
-                    .contains(symbol.name.lowercase(Locale.ROOT))
+            if (symbol.name.lowercase(Locale.ROOT)
+                    .contains(filterText.lowercase(Locale.ROOT))
             ) {
                 filteredSymbols.add(symbol)
             }

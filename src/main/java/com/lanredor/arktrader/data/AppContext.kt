@@ -108,6 +108,9 @@ class AppContext private constructor() {
     /** The account's net (metal balance) deals. */
     var netDeals: List<com.lanredor.arktrader.data.model.NetDeal> = emptyList()
 
+    /** The account's net deals by symbol id (the quotes' holding labels). */
+    fun getNetDealsBySymbol(): Map<Int, List<com.lanredor.arktrader.data.model.NetDeal>> = netDeals.groupBy { it.symbolId }
+
     /** The net deals of the client's other accounts (transfer targets). */
     var otherNetDeals: List<com.lanredor.arktrader.data.model.NetDeal> = emptyList()
 

@@ -12,7 +12,7 @@ internal suspend fun notifySymbolObservers(generation: Long) {
     if (generation != RedisConnectionManager.generation.get()) return
     synchronized(RedisConnectionManager.pending) {
         try {
-            if (generation != RedisConnectionManager.generation.get() || RedisConnectionManager.priceHandler == null) return
+            if (generation != RedisConnectionManager.generation.get() || RedisConnectionManager.priceFeed == null) return
             AccountObservable.notifyObservers(ArrayList(RedisConnectionManager.pending.values))
         } catch (e: Exception) {
             Log.e("RedisConnectionManager", "Error notifying observers: ${e.message}", e)

@@ -1,6 +1,7 @@
 package com.lanredor.arktrader.data.repository
 
 import com.lanredor.arktrader.data.model.realm.UnPwRealm
+import com.lanredor.arktrader.data.AppContext
 import io.realm.kotlin.Realm
 import unnamed.AppUtils
 
@@ -14,6 +15,21 @@ object SymbolOrderRepository {
     fun findCredentials(name: String): UnPwRealm? {
         Realm.open(AppUtils.getRealmConfig()).apply {
             return query(UnPwRealm::class, "name == $0", name).first().find()
+        }
+    }
+
+    /**
+     * Saves the watchlist (symbol ids in display order, "id|id") with the signed-in account's saved
+     * entry; an account that is not saved keeps no watchlist.
+     */
+    @JvmStatic
+    fun saveSymbolIds(ids: List<String>) {
+        val name = AppContext.getInstance().userName
+        Realm.open(AppUtils.getRealmConfig()).apply {
+            writeBlocking {
+                query(UnPwRealm::class, "name == $0", name).first().find()?.symbolIds = ids.joinToString("|")
+            }
+            close()
         }
     }
 }

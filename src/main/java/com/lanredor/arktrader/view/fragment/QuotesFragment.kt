@@ -14,20 +14,24 @@ import java.util.Observer
 import unnamed.AccountObservable
 import unnamed.DropDownReceivers
 import unnamed.QuotesFragmentBinding
-import unnamed.RedisConnectionManager
+import androidx.lifecycle.ViewModelProvider
+import com.lanredor.arktrader.view.viewmodel.QuotesViewModel
 import unnamed.SymbolAdapter
 import unnamed.SymbolSimpleAdapter
 
 /**
- * The live quotes screen: the quoted symbols in rows, simple (SymbolSimpleAdapter) or advanced
- * (SymbolAdapter). The price feed notifies AccountObservable after each tick with the quoted
- * symbols, and the rows are refreshed from them.
+ * The live quotes screen: the watchlist's symbols (QuotesViewModel) in rows, simple
+ * (SymbolSimpleAdapter) or advanced (SymbolAdapter). The price feed notifies AccountObservable
+ * after each tick, and the rows are refreshed with the new prices.
  */
 class QuotesFragment : Fragment(), Observer {
 
     lateinit var binding: QuotesFragmentBinding
     lateinit var mAdapter: SymbolAdapter
     lateinit var mSimpleAdapter: SymbolSimpleAdapter
+
+    /** The watchlist: which symbols the screen lists, in order (QuotesViewModel). */
+    lateinit var viewModel: QuotesViewModel
 
     /** True while rows are being picked through their check boxes; taps on rows are ignored then. */
     var inSelectionMode = false
@@ -44,7 +48,10 @@ class QuotesFragment : Fragment(), Observer {
         mSimpleAdapter = SymbolSimpleAdapter(this, null, null, null)
         binding.quotesList.layoutManager = LinearLayoutManager(requireContext())
         binding.quotesList.adapter = if (isAdvanced) mAdapter else mSimpleAdapter
-        showSymbols(ArrayList(RedisConnectionManager.pending.values))
+        viewModel = ViewModelProvider(this)[QuotesViewModel::class.java]
+        viewModel.selectedSymbolsData.observe(viewLifecycleOwner) { showSymbols(viewModel.selectedSymbols) }
+        // The catalogue may have loaded since the view model was made.
+        viewModel.initSymbolsList()
         return binding.root
     }
 
@@ -58,12 +65,14 @@ class QuotesFragment : Fragment(), Observer {
         super.onPause()
     }
 
-    /** A tick arrived: [arg] holds the quoted symbols with their new prices. */
+    /**
+     * A tick arrived: the listed symbols, the same objects the feed updates, are shown with their
+     * new prices and holding labels.
+     */
     override fun update(o: Observable?, arg: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        val symbols = arg as? List<Symbol> ?: return
         if (view == null) return
-        showSymbols(symbols)
+        viewModel.update(o, arg)
+        showSymbols(viewModel.selectedSymbols)
     }
 
     private fun showSymbols(symbols: List<Symbol>) {

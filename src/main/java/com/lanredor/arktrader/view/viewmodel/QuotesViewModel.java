@@ -19,27 +19,32 @@ import java.util.Observer;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 
 import retrofit2.Call;
 
 import unnamed.AppUtils;
-import unnamed.ErrorReporter;
-import unnamed.KotlinIntrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListStateFlow;
-import unnamed.CollectionUtils;
-import unnamed.CoroutineScopes;
-import unnamed.DefaultDispatchers;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ServerRepository;
 import unnamed.TradeManager;
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds the quotes watch list and labels each selected symbol using the session's net deals.
  */
-public final class QuotesViewModel extends ViewModelBase implements Observer {
+public final class QuotesViewModel extends ViewModel implements Observer {
 
     public ArrayList<Symbol> allSymbols;
     public boolean initialized;
@@ -55,7 +60,7 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
         this.selectedSymbolsData = listStateFlow;
         this.selectedSymbols = new ArrayList<>();
         this.allSymbols = new ArrayList<>();
-        new ListStateFlow().setValue(EmptyList.c);
+        new ListStateFlow().setValue(CollectionsKt.emptyList());
         new ArrayList();
         initSymbolsList();
     }
@@ -83,20 +88,19 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
         // Later lookups search only these currency-type-1 symbols, so a matching id or name of any
         // other type is never selected.
         this.allSymbols = currencySymbols;
-        SymbolOrderRepository symbolOrderRepository = SymbolOrderRepository.INSTANCE;
-        String symbolIds = SymbolOrderRepository.getSymbolIds();
+        String symbolIds = SymbolRepository.getSavedSymbolIds();
         if (!this.useSavedSelection) {
             if (symbolIds.length() == 0) {
-                String quotesScriptNames = ServerRepository.currentServer.getQuotesScriptNames();
+                String quotesScriptNames = ServerRepository.Companion.getCurrentServer().getQuotesScriptNames();
                 if (quotesScriptNames.length() > 0) {
                     // Example: "EUR*,GBPUSD" yields the patterns "EUR.*" and "GBPUSD". Each is
                     // matched case-insensitively against symbol names.
-                    List scriptNames = kotlin.text.b.M(quotesScriptNames, new String[]{","}, 0, 6);
-                    int size = CollectionUtils.sizeOrDefault(scriptNames);
+                    List scriptNames = StringsKt.split(quotesScriptNames, new String[]{","}, false, 0);
+                    int size = CollectionsKt.collectionSizeOrDefault(scriptNames, 10);
                     ArrayList trimmedNames = new ArrayList(size);
                     Iterator nameIterator = scriptNames.iterator();
                     while (nameIterator.hasNext()) {
-                        trimmedNames.add(kotlin.text.b.d0((String) nameIterator.next()).toString());
+                        trimmedNames.add(StringsKt.trim((CharSequence) nameIterator.next()).toString());
                     }
                     // A symbol matched by an earlier pattern is skipped by later patterns. This
                     // keeps the selection free of duplicates, ordered by the first pattern that
@@ -105,19 +109,19 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
                     Iterator patternIterator = trimmedNames.iterator();
                     while (patternIterator.hasNext()) {
                         // "*" in a script name matches any characters
-                        String wildcardPattern = kotlin.text.b.H((String) patternIterator.next(), "*", ".*", false);
-                        int flags = RegexOption.IGNORE_CASE.a();
+                        String wildcardPattern = StringsKt.replace((String) patternIterator.next(), "*", ".*", false);
+                        int flags = RegexOption.IGNORE_CASE.getValue();
                         // Case-insensitive matching also covers Unicode characters
                         if ((flags & 2) != 0) {
                             flags |= 0x40;
                         }
                         Pattern pattern = Pattern.compile(wildcardPattern, flags);
-                        KotlinIntrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                         Regex regex = new Regex(pattern);
                         Iterable<Symbol> candidates = this.allSymbols;
                         ArrayList matches = new ArrayList();
                         for (Symbol candidate : candidates) {
-                            if (!matchedSymbols.contains(candidate) && regex.d(candidate.getName())) {
+                            if (!matchedSymbols.contains(candidate) && regex.matches(candidate.getName())) {
                                 matches.add(candidate);
                             }
                         }
@@ -133,14 +137,14 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
                     // Server ids are used only when no script names are configured. Commas become
                     // the "|" separator that the id parsing below expects, e.g. "5,9" becomes
                     // "5|9".
-                    symbolIds = kotlin.text.b.H(ServerRepository.currentServer.getQuotesScriptIds(), ",", "|", false);
+                    symbolIds = StringsKt.replace(ServerRepository.Companion.getCurrentServer().getQuotesScriptIds(), ",", "|", false);
                 }
             }
             // Ids are applied only if script-name matching selected nothing.
             if (symbolIds.length() > 0 && this.selectedSymbols.isEmpty()) {
-                Object[] idArray = kotlin.text.b.M(symbolIds, new String[]{"|"}, 0, 6).toArray(new String[0]);
+                Object[] idArray = StringsKt.split(symbolIds, new String[]{"|"}, false, 0).toArray(new String[0]);
                 ArrayList idList = new ArrayList();
-                kotlin.collections.b.X(idArray, idList);
+                ArraysKt.toCollection(idArray, idList);
                 // Repeated ids are removed while first-seen order is kept, e.g. "3|7|3" gives 3,
                 // 7.
                 LinkedHashSet uniqueIdSet = new LinkedHashSet(idList);
@@ -151,7 +155,7 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
                     uniqueIds.clear();
                 }
                 for (String id : (ArrayList<String>) uniqueIds) {
-                    KotlinIntrinsics.checkNotNull(id);
+                    Intrinsics.checkNotNull(id);
                     if (id.length() > 0) {
                         Symbol match = null;
                         for (Symbol candidate : this.allSymbols) {
@@ -174,14 +178,13 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
                 int limit = Math.min(this.allSymbols.size(), 20);
                 for (int i = 0; i < limit; i++) {
                     Symbol symbol = this.allSymbols.get(i);
-                    KotlinIntrinsics.checkNotNullExpressionValue(symbol, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(symbol, "get(...)");
                     if (symbol.getCurrencyTypeId() == 1) {
                         symbol.setChecked(true);
                         this.selectedSymbols.add(symbol);
                     }
                 }
             }
-            Call tradeCall = TradeManager.activeCall;
             // Symbols with open positions are always appended after the chosen selection, without
             // duplicates, even if no earlier source listed them.
             Iterator<String> positionIdIterator = TradeManager.getPosCurrencyIds().iterator();
@@ -202,7 +205,7 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
                 }
             }
             ArrayList selected = this.selectedSymbols;
-            int selectedCount = CollectionUtils.sizeOrDefault(selected);
+            int selectedCount = CollectionsKt.collectionSizeOrDefault(selected, 10);
             ArrayList selectedIds = new ArrayList(selectedCount);
             Iterator selectedIterator = selected.iterator();
             while (selectedIterator.hasNext()) {
@@ -210,21 +213,25 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
             }
             // The selected ids, in display order, are passed to a background coroutine. This
             // method does not wait for it to finish.
-            kotlinx.coroutines.a.c(CoroutineScopes.create(DefaultDispatchers.BACKGROUND), null, new QuotesViewModel$initSymbolsList$5(selectedIds, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> {
+                        SymbolOrderRepository.saveSymbolIds(selectedIds);
+                        return Unit.INSTANCE;
+                    });
         } else {
             String savedSelection;
             try {
                 ATraderApp app = ATraderApp.instance;
                 // This branch ignores server defaults and position symbols. A missing key yields
                 // "". An IllegalArgumentException is reported and treated as no saved selection.
-                savedSelection = AppUtils.getPrefs().pull(AppContext.session.getState().preferenceKey, "");
+                savedSelection = AppUtils.getPrefs().pull(AppContext.AppSession.getInstance().userId, "");
             } catch (IllegalArgumentException e) {
-                ErrorReporter.report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 savedSelection = "";
             }
-            Object[] savedArray = kotlin.text.b.M(savedSelection, new String[]{"|"}, 0, 6).toArray(new String[0]);
+            Object[] savedArray = StringsKt.split(savedSelection, new String[]{"|"}, false, 0).toArray(new String[0]);
             ArrayList savedIds = new ArrayList();
-            kotlin.collections.b.X(savedArray, savedIds);
+            ArraysKt.toCollection(savedArray, savedIds);
             // Splitting "" yields one empty element, so that element is cleared before the ids are
             // parsed.
             if (savedSelection.equals("")) {
@@ -252,20 +259,20 @@ public final class QuotesViewModel extends ViewModelBase implements Observer {
     @Override // java.util.Observer
     public final void update(Observable observable, Object obj) {
         Iterator symbolIterator = this.selectedSymbols.iterator();
-        KotlinIntrinsics.checkNotNullExpressionValue(symbolIterator, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(symbolIterator, "iterator(...)");
         while (symbolIterator.hasNext()) {
             Object next = symbolIterator.next();
-            KotlinIntrinsics.checkNotNullExpressionValue(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             Symbol symbol = (Symbol) next;
-            List list = (List) ((Map) AppContext.session.getState().netDealsBySymbol).get(symbol.getId());
+            List list = (List) AppContext.AppSession.getInstance().getNetDealsBySymbol().get(symbol.getId());
             QuotesLabelType quotesLabelType = QuotesLabelType.NO_HOLDING;
             if (list != null) {
                 Iterator dealIterator = list.iterator();
                 BigDecimal totalProfitLoss = BigDecimal.valueOf(0L);
-                KotlinIntrinsics.checkNotNullExpressionValue(totalProfitLoss, "valueOf(...)");
+                Intrinsics.checkNotNullExpressionValue(totalProfitLoss, "valueOf(...)");
                 while (dealIterator.hasNext()) {
                     BigDecimal sum = totalProfitLoss.add(((NetDeal) dealIterator.next()).getProfitLoss());
-                    KotlinIntrinsics.checkNotNullExpressionValue(sum, "add(...)");
+                    Intrinsics.checkNotNullExpressionValue(sum, "add(...)");
                     totalProfitLoss = sum;
                 }
                 // The sum is exact in BigDecimal. The double is used only for the sign test.

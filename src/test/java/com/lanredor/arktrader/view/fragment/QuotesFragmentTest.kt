@@ -1,0 +1,79 @@
+package com.lanredor.arktrader.view.fragment
+
+import android.os.Looper
+import android.widget.TextView
+import com.google.firebase.provider.FirebaseInitProvider
+import com.lanredor.arktrader.view.LoginActivity
+import com.lanredor.arktrader.view.MainActivity
+import com.osensetrader.osensetrader.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import stubs.gateway.LocalServerEntry
+import stubs.gateway.RedisFeeds
+
+/**
+ * The quotes screen after sign-in, with the gateway stand-in and its price feed on the local Redis
+ * (127.0.0.1:6379).
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuotesFragmentTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+    private val feeds = RedisFeeds(state, "127.0.0.1", 6379)
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
+        gateway.start("127.0.0.1", 0)
+        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+    }
+
+    @After
+    fun stop() {
+        feeds.stop()
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signedInMainScreen(): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+    }
+
+    private fun bidShown(main: MainActivity, row: Int): String? {
+        val list = (main.currentFragment as QuotesFragment).binding.quotesList
+        return list.getChildAt(row)?.findViewById<TextView>(R.id.tvBid)?.text?.toString()
+    }
+
+    @Test
+    fun ticksOnMessageQueueChangeTheBidShown() {
+        val main = signedInMainScreen()
+        waitFor("the quoted symbols") { !bidShown(main, 0).isNullOrEmpty() }
+        // with no saved watchlist and no server list, the currency-type-1 symbols are listed
+        assertEquals("EURUSD", (main.currentFragment as QuotesFragment).viewModel.selectedSymbols[0].name)
+        val before = bidShown(main, 0)
+        feeds.start(100)
+        waitFor("a tick on the screen") { bidShown(main, 0) != before }
+        assertNotEquals(before, bidShown(main, 0))
+    }
+}
