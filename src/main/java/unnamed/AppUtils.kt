@@ -499,6 +499,18 @@ class AppUtils(val typeId: Int) :
                 getAppContext().getPackageName(), 0
             ).versionName ?: "")
         }
+
+        /**
+         * A time of day of a symbol's close times (closeFrom, closeTo), "H:mm" or "HH:mm:ss" with
+         * or without a fraction of a second, in 24-hour form "HH:mm": "9:30:00" gives "09:30".
+         * Text in any other form is shown as it stands.
+         */
+        @JvmStatic
+        fun formatServiceTimeToTwentyFourHours(time: String): String {
+            val match = Regex("""^\s*(\d{1,2}):(\d{2})(?::\d{2}(?:\.\d+)?)?\s*$""").find(time) ?: return time
+            val (hours, minutes) = match.destructured
+            return hours.padStart(2, '0') + ":" + minutes
+        }
     }
 
     /**

@@ -6,4 +6,11 @@ object StringUtils {
      * ServerRealm.serverUrl.
      */
     const val STRING_PIPE = "|"
+
+    /**
+     * A number's text with its percent sign after it, as the percentage margins are shown: for
+     * example ("1.0000", "%") gives "1.0000%".
+     */
+    @JvmStatic
+    fun withPercent(value: String, percentSign: String): String = value + percentSign
 }

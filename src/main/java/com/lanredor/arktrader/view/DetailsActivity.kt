@@ -12,13 +12,16 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
 
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.CurrencyPolicy
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.data.repository.SymbolRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.osensetrader.osensetrader.R
 
 import java.text.DateFormat
@@ -32,12 +35,10 @@ import kotlin.math.pow
 import unnamed.ActivityDetailsBinding
 import unnamed.ActivityTracker
 import unnamed.AppUtils
-import unnamed.ColorUtil
-import unnamed.ErrorReporter
+import unnamed.LocaleHelper
 import unnamed.ServerRepository
 import unnamed.StringUtils
 import unnamed.TextViewUtils
-import unnamed.ViewFinder
 
 class DetailsActivity : BaseActivity() {
     private lateinit var binding: ActivityDetailsBinding
@@ -94,17 +95,17 @@ class DetailsActivity : BaseActivity() {
             binding.openLabel.text = getString(R.string.open_premium_no_colon)
             binding.closedLabel.text = getString(R.string.closed_premium_no_colon)
         }
-        val appContext = AppContext.config
-        if (StringUtils.isLanguage(appContext, "ar", true)) {
+        val appContext = AppContext.AppSession
+        if (LocaleHelper.isLanguage(appContext, "ar", true)) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_forward)
         }
         // Defaults to 2 when the intent carries no "SymbolId".
         symbolId = intent.getIntExtra("SymbolId", 2)
         // An empty Symbol stands in for an unknown ID so the rest of the method can run without
         // null checks.
-        symbol = SymbolRepository.getSymbol(symbolId) ?: Symbol()
+        symbol = SymbolRepository.findSymbol(symbolId) ?: Symbol()
         // To retrieve Reference symbol if available
-        val refSymbol: Symbol? = SymbolRepository.getSymbol(symbol.referenceCurrencyId)
+        val refSymbol: Symbol? = SymbolRepository.findSymbol(symbol.referenceCurrencyId)
         val currencyPolicy: CurrencyPolicy = symbol.currencyPolicy ?: CurrencyPolicy()
 
         binding.toolbarTitle.text = symbol.name
@@ -144,17 +145,17 @@ class DetailsActivity : BaseActivity() {
             String.format(Locale.US, "%,.2f", symbol.contractSize)
         binding.minAmount.text =
             appContext
-                .appContext()
-                .formatWithDigits(currencyPolicy.minimumAmountPerDeal, null)
-        binding.maxAmount.text = appContext.appContext().formatWithDigits(currencyPolicy.maximumAmountPerDeal, null)
-        binding.maxQuantity.text = appContext.appContext().formatWithDigits(currencyPolicy.maximumQuantity, null)
+                .getInstance()
+                .formatAmount(currencyPolicy.minimumAmountPerDeal, null)
+        binding.maxAmount.text = appContext.getInstance().formatAmount(currencyPolicy.maximumAmountPerDeal, null)
+        binding.maxQuantity.text = appContext.getInstance().formatAmount(currencyPolicy.maximumQuantity, null)
         // Type 1 uses the app's two-decimal formatter. Every other type shows four decimals, for
         // example 0.5 becomes "0.5000".
         if (currencyPolicy.openCommissionTypeId == 1) {
             binding.openCommission.text =
                 appContext
-                    .appContext()
-                    .formatTwoDecimals(currencyPolicy.openCommissionValue, -1.0)
+                    .getInstance()
+                    .formatCommission(currencyPolicy.openCommissionValue, -1.0)
         } else {
             binding.openCommission.text =
                 String.format(Locale.US, "%,.4f", currencyPolicy.openCommissionValue)
@@ -162,8 +163,8 @@ class DetailsActivity : BaseActivity() {
         if (currencyPolicy.closedCommissionTypeId == 1) {
             binding.closedCommission.text =
                 appContext
-                    .appContext()
-                    .formatTwoDecimals(currencyPolicy.closedCommissionValue, -1.0)
+                    .getInstance()
+                    .formatCommission(currencyPolicy.closedCommissionValue, -1.0)
         } else {
             binding.closedCommission.text =
                 String.format(Locale.US, "%,.4f", currencyPolicy.closedCommissionValue)
@@ -177,8 +178,8 @@ class DetailsActivity : BaseActivity() {
         if (currencyPolicy.intraDayCommissionTypeId == 1) {
             binding.intraCommission.text =
                 appContext
-                    .appContext()
-                    .formatTwoDecimals(currencyPolicy.intraDayCommissionValue, -1.0)
+                    .getInstance()
+                    .formatCommission(currencyPolicy.intraDayCommissionValue, -1.0)
         } else {
             binding.intraCommission.text =
                 String.format(Locale.US, "%,.4f", currencyPolicy.intraDayCommissionValue)
@@ -208,11 +209,11 @@ class DetailsActivity : BaseActivity() {
         // rows are cleared first to avoid duplicates.
         sessionRows.removeAllViews()
         val closeTimes = symbol.closeTimes.orEmpty()
-        // Close times are grouped per day and ordered by their time string. The order is
-        // lexicographic, and a null time sorts first as "".
+        // Close times are grouped per day and ordered by their start (closeFrom) string. The
+        // order is lexicographic.
         val closeTimesByDay = closeTimes.groupBy { it.day }
             .mapValues { entry ->
-                entry.value.sortedBy { it.time ?: "" }
+                entry.value.sortedBy { it.closeFrom }
             }
         val inflater = layoutInflater
         // The week is listed starting from Sunday (7). Day numbers run 1 = Monday through 7 =
@@ -220,8 +221,8 @@ class DetailsActivity : BaseActivity() {
         for (outsideDay in listOf(7, 1, 2, 3, 4, 5, 6)) {
             val day = outsideDay
             val row = inflater.inflate(R.layout.item_trade_session_day, sessionRows, false)
-            val dayLabel = row.findViewById<TextView>(R.id.tv_trade_session_day)
-            val rangesView = row.findViewById<TextView>(R.id.tv_trade_session_ranges)
+            val dayLabel = row.findViewById<TextView>(R.id.tv_trade_session_day)!!
+            val rangesView = row.findViewById<TextView>(R.id.tv_trade_session_ranges)!!
 
             dayLabel.text = when (day) {
                 1 -> getString(R.string.monday)
@@ -239,8 +240,8 @@ class DetailsActivity : BaseActivity() {
                 rangesView.text = getString(R.string.opened)
             } else {
                 rangesView.text = dayCloses.joinToString("\n") { range ->
-                    val openTime = AppUtils.formatServiceTimeToTwentyFourHours(range.time ?: "0.0")
-                    val closeTime = AppUtils.formatCloseTimeDuration(range.duration ?: "0.0")
+                    val openTime = AppUtils.formatServiceTimeToTwentyFourHours(range.closeFrom)
+                    val closeTime = AppUtils.formatServiceTimeToTwentyFourHours(range.closeTo)
                     getString(R.string.trade_session_row_format, openTime, closeTime)
                 }
             }
@@ -262,8 +263,8 @@ class DetailsActivity : BaseActivity() {
                     val isoFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
                     binding.expiryDate.text =
                         isoFormat.parse(symbol.expiryDate)?.let { parseDate ->
-                            AppContext.config
-                                .appContext()
+                            AppContext.AppSession
+                                .getInstance()
                                 .formatSystemDateTime(
                                     parseDate,
                                     DateFormat.LONG,
@@ -275,8 +276,8 @@ class DetailsActivity : BaseActivity() {
                     val isoFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                     binding.expiryDate.text =
                         isoFormat.parse(symbol.expiryDate)?.let { parseDate ->
-                            AppContext.config
-                                .appContext()
+                            AppContext.AppSession
+                                .getInstance()
                                 .formatSystemDateTime(
                                     parseDate,
                                     DateFormat.SHORT,
@@ -290,10 +291,10 @@ class DetailsActivity : BaseActivity() {
             // On a parse failure, the expiry view keeps its previous text. Only the expiry block
             // is guarded, so the rest of the screen is still populated.
             e.printStackTrace()
-            ErrorReporter.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         // Checks if current lang is Arabic to adjust view
-        if (StringUtils.isLanguage(AppContext.config, "ar", true)) {
+        if (LocaleHelper.isLanguage(AppContext.AppSession, "ar", true)) {
             binding.expiryDate.gravity = Gravity.LEFT
         }
         // Spread type values other than 1 or 2 leave the spread text unchanged.
@@ -414,7 +415,7 @@ class DetailsActivity : BaseActivity() {
                     )
                     orientation = LinearLayout.HORIZONTAL
                     gravity = Gravity.CENTER_VERTICAL
-                    setBackgroundColor(ColorUtil.getColor(context, R.color.details_row_background))
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.details_row_background))
                     val horizontal = resources.getDimensionPixelSize(R.dimen._16sdp)
                     val vertical = 0
                     setPadding(horizontal, vertical, horizontal, vertical)
@@ -431,7 +432,7 @@ class DetailsActivity : BaseActivity() {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     1f
                 )
-                val textColor = ColorUtil.getColor(this, R.color.color_text)
+                val textColor = ContextCompat.getColor(this, R.color.color_text)
                 val keyView = TextView(this).apply {
                     layoutParams = keyWeight
                     text = key
@@ -457,7 +458,7 @@ class DetailsActivity : BaseActivity() {
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             resources.getDimensionPixelSize(R.dimen._1sdp)
                         )
-                        setBackgroundColor(ColorUtil.getColor(context, R.color.list_item_divider))
+                        setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_divider))
                     }
                     binding.moreDetailsContainer.addView(divider)
                 }
@@ -496,7 +497,7 @@ class DetailsActivity : BaseActivity() {
         // reference symbol's bid with spread, or 0 when that symbol is missing, which makes the
         // estimated value 0.
         var newRef = if (symbol.referenceCurrencyId != 1)
-            (symbol.refSymbol?.bidWithSpread
+            (symbol.getRefSymbol()?.bidWithSpread
                 ?: DEFAULT_ZERO.toDouble()) else 1.toDouble()
         // Non-direct quotes are converted to their reciprocal before the difference is taken, so
         // both ask and bid must be inverted together.
@@ -519,7 +520,7 @@ class DetailsActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_details, null, false)
         // Every view of the layout is required
         fun findRequired(id: Int): View =
-            ViewFinder.findChildViewById(id, view)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Lookups whose results are unused only assert presence. A missing view throws here,
         // naming its resource, before any data is bound.
@@ -623,9 +624,9 @@ class DetailsActivity : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        getActionBarHelper()?.setHomeButtonEnabled(true)
-        getActionBarHelper()?.showHomeIcon()
-        getActionBarHelper()?.setTitleEnabled(false)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // These labels must be filled before populateDetails runs, since it reads them. A null or
         // missing key yields null text, which leaves the view empty.
         yesNoLabels[true] = getString(R.string.yes)
@@ -633,7 +634,7 @@ class DetailsActivity : BaseActivity() {
 
         symbolId = intent.getIntExtra("SymbolId", 2)
 
-        val cachedSymbol: Symbol? = SymbolRepository.getSymbol(symbolId)
+        val cachedSymbol: Symbol? = SymbolRepository.findSymbol(symbolId)
 
         // A cached symbol is shown immediately. The load callback then repopulates with fresh
         // data, and if nothing is cached, only that callback fills the screen.
@@ -641,7 +642,7 @@ class DetailsActivity : BaseActivity() {
             symbol = cachedSymbol
             populateDetails()
         }
-        SymbolRepository.load(
+        SymbolRepository.loadSymbols(
             { populateDetails() }, false, true, symbolId
         )
     }
