@@ -29,6 +29,9 @@ data class User(
     val tradingType: Int = 0,
     @SerializedName("currencySign")
     val currencySign: String = "",
+    /** The account's currency policy (its spreads, amounts and margins per symbol). */
+    @SerializedName("currencyPolicyId")
+    val currencyPolicyId: Int = 0,
     var isSelected: Boolean = false
 ) : Parcelable {
 
@@ -49,6 +52,7 @@ data class User(
         dest.writeString(userType)
         dest.writeInt(tradingType)
         dest.writeString(currencySign)
+        dest.writeInt(currencyPolicyId)
         dest.writeInt(if (isSelected) 1 else 0)
     }
 
@@ -66,6 +70,7 @@ data class User(
             parcel.readString()!!,
             parcel.readInt(),
             parcel.readString()!!,
+            parcel.readInt(),
             parcel.readInt() != 0
         )
 

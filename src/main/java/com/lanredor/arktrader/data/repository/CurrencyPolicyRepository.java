@@ -1,6 +1,8 @@
 package com.lanredor.arktrader.data.repository;
 
+import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.CurrencyPolicy;
+import com.lanredor.arktrader.data.model.User;
 import com.lanredor.arktrader.data.model.Symbol;
 
 import java.util.ArrayList;
@@ -15,11 +17,24 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import unnamed.ApiService;
+import unnamed.ProxyCallbackHolder;
 import unnamed.RedisConnectionManager;
 
 public abstract class CurrencyPolicyRepository {
     public static Call activeCall;
     public static final ArrayList<CurrencyPolicy> policies = new ArrayList<>();
+
+    /**
+     * Loads the currency policy of the signed-in account (its policy id and user type); the answer
+     * replaces the policies and applies them to the symbols (ProxyCallbackHolder kind 8).
+     */
+    @SuppressWarnings("unchecked")
+    public static void loadPolicies() {
+        User user = AppContext.AppSession.getInstance().getCurrentUser();
+        activeCall = ApiService.api.getCurrencyPolicy(String.valueOf(user.getCurrencyPolicyId()), user.getUserType());
+        activeCall.enqueue(new ProxyCallbackHolder(8));
+    }
 
     /**
      * Linear scan; returns the first policy with that id, or null when none matches or the list is

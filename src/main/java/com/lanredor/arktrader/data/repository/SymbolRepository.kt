@@ -52,8 +52,8 @@ object SymbolRepository {
 
     /**
      * Loads the catalogue from the gateway (with details; all symbols when scriptId is null) into
-     * this list and into RedisConnectionManager.pending, where the price feed updates it; callback
-     * runs once they are loaded. A load already running is left to finish unless
+     * this list and into RedisConnectionManager.pending, where the price feed updates it, then asks
+     * for the account's currency policy; callback runs once the symbols are loaded. A load already running is left to finish unless
      * ignoreSingleThread; close1 cancels it first. A failure is shown as a request error.
      */
     @JvmStatic
@@ -76,6 +76,8 @@ object SymbolRepository {
                 synchronized(RedisConnectionManager.pending) {
                     body.data.forEach { RedisConnectionManager.pending[it.id.toString()] = it }
                 }
+                // The account's spreads, amounts and margins per symbol come with its policy.
+                CurrencyPolicyRepository.loadPolicies()
                 callback?.invoke()
             }
 
