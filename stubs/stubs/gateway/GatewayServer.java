@@ -238,6 +238,15 @@ public final class GatewayServer {
                     return policy;
                 }
             }
+            // chart/chartData/{currencyId}?type&period&offsetDate&limit&includeCurrentCandle
+            if (r.length == 3 && service.equals("chart/v1") && r[0].equals("chart") && r[1].equals("chartData")) {
+                Map<String, String> q = query(ex);
+                JsonArray candles = state.candles(s.userId, Integer.parseInt(r[2]), q.getOrDefault("type", "BID"),
+                        q.get("period"), q.getOrDefault("offsetDate", ""), Integer.parseInt(q.get("limit")),
+                        Boolean.parseBoolean(q.get("includeCurrentCandle")));
+                if (candles == null) throw new Refusal(404, "Symbol not found");
+                return candles;
+            }
             if (r.length == 2 && service.equals("financialStandings/v1") && r[0].equals("userFinancials")) {
                 return state.standing(account(s, r[1]));
             }

@@ -4,8 +4,10 @@
  *
  * The gateway's state, held in memory and seeded from seed.json beside this file: users, symbols
  * with their prices, currency and dealer policies, amount units, currency types, public settings,
- * positions, entry orders, SL/TP orders and history. Every method that reads or changes it is
- * synchronized on this object; the price feed moves the prices through the same lock.
+ * positions, entry orders, SL/TP orders and history; and each symbol's price history, from which
+ * the chart candles are built: a walk seeded at start that ends at the seeded prices, and then
+ * every tick the feed publishes. Every method that reads or changes it is synchronized on this
+ * object; the price feed moves the prices through the same lock.
  */
 package stubs.gateway;
 
@@ -19,7 +21,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -128,6 +137,19 @@ public final class GatewayState {
         String closeComment = "";
     }
 
+    /** One price of a symbol's history: its time (epoch ms), bid and ask. */
+    private static final class Price {
+        final long time;
+        final double bid;
+        final double ask;
+
+        Price(long time, double bid, double ask) {
+            this.time = time;
+            this.bid = bid;
+            this.ask = ask;
+        }
+    }
+
     /** A signed-in session, found by its token. */
     public static final class Session {
         final String token;
@@ -158,11 +180,15 @@ public final class GatewayState {
 
     static final String DATE = "yyyy-MM-dd HH:mm:ss";
     static final String TICK_TIME = "yyyy-MM-dd HH:mm:ss.SSS";
+    /** The history walk seeded at start: 30 days of prices 30 s apart. */
+    static final long HISTORY_STEP = 30_000L;
+    static final int HISTORY_STEPS = 30 * 24 * 120;
 
     private final Seed seed;
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<Integer, Quote> quotes = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<Integer, List<Price>> histories = new HashMap<>();
     private final Random random = new Random();
     private long nextTicket;
     private long nextOrder;
@@ -181,6 +207,8 @@ public final class GatewayState {
             if (q.lastPrice == 0) q.lastPrice = q.bid;
             quotes.put(q.id, q);
         }
+        long end = System.currentTimeMillis() / HISTORY_STEP * HISTORY_STEP;
+        for (Quote q : quotes.values()) histories.put(q.id, walk(q, end));
         for (Position p : seed.positions) nextTicket = Math.max(nextTicket, p.ticketID);
         for (Deal d : seed.history) nextTicket = Math.max(nextTicket, d.ticketID);
         for (Order o : seed.entryOrders) nextOrder = Math.max(nextOrder, o.orderId);
@@ -348,6 +376,7 @@ public final class GatewayState {
             q.low = q.low == 0 ? q.bid : Math.min(q.low, q.bid);
             q.lastPrice = q.bid;
             q.tickTime = time;
+            histories.get(q.id).add(new Price(System.currentTimeMillis(), q.bid, q.ask));
             JsonObject t = new JsonObject();
             t.addProperty("ID", q.id);
             t.addProperty("Ask", q.ask);
@@ -361,6 +390,84 @@ public final class GatewayState {
             ticks.add(t);
         }
         return ticks;
+    }
+
+    /**
+     * The history a symbol has at start: HISTORY_STEPS prices HISTORY_STEP apart, the last at end
+     * with the seeded prices, walked back from them by the feed's steps (up to 3 points) drawn from
+     * a Random seeded with the symbol id, so that every start has the same history.
+     */
+    private static List<Price> walk(Quote q, long end) {
+        Random steps = new Random(q.id);
+        double unit = Math.pow(10, -q.decimalDigits);
+        double spread = q.ask - q.bid;
+        Price[] prices = new Price[HISTORY_STEPS];
+        double bid = q.bid;
+        for (int i = HISTORY_STEPS - 1; i >= 0; i--) {
+            prices[i] = new Price(end - (HISTORY_STEPS - 1 - i) * HISTORY_STEP, bid, round(bid + spread, q.decimalDigits));
+            bid = round(Math.max(bid + (steps.nextInt(7) - 3) * unit, unit), q.decimalDigits);
+        }
+        return new ArrayList<>(Arrays.asList(prices));
+    }
+
+    /**
+     * Where the candle of period that t falls in starts: periods are n minutes ("1MIN" … "30MIN")
+     * or n hours ("1HR", "4HR") from the hour or day, or one day, one week (from Monday) or one
+     * month ("1DAY", "1WEEK", "1MON").
+     */
+    static LocalDateTime candleStart(LocalDateTime t, String period) {
+        int n = Integer.parseInt(period.replaceAll("\\D", ""));
+        switch (period.replaceAll("\\d", "")) {
+            case "MIN": return t.truncatedTo(ChronoUnit.HOURS).plusMinutes(t.getMinute() / n * n);
+            case "HR": return t.truncatedTo(ChronoUnit.DAYS).plusHours(t.getHour() / n * n);
+            case "DAY": return t.truncatedTo(ChronoUnit.DAYS);
+            case "WEEK": return t.truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+            case "MON": return t.truncatedTo(ChronoUnit.DAYS).withDayOfMonth(1);
+            default: throw new IllegalArgumentException("unknown period " + period);
+        }
+    }
+
+    /**
+     * A symbol's candles (getChartData) from its history, in the time of the user's dealer policy
+     * (its gmtOffset): of the bid, or of the ask for type "ASK"; the last limit candles of period
+     * that start before offsetDate ("yyyy-MM-dd HH:mm:ss" in that time; "" for no bound), oldest
+     * first, the candle in progress only when includeCurrent. Each is {localDateTime (its start),
+     * openPrice, highPrice, lowPrice, closePrice}. Null for an unknown symbol.
+     */
+    public synchronized JsonArray candles(int userId, int symbolId, String type, String period, String offsetDate,
+                                          int limit, boolean includeCurrent) {
+        List<Price> prices = histories.get(symbolId);
+        if (prices == null) return null;
+        JsonObject policy = seed.dealerPolicies.get(String.valueOf(users.get(userId).genericPolicyId));
+        ZoneOffset zone = ZoneOffset.ofTotalSeconds((int) Math.round(num(policy, "gmtOffset", 0) * 3600));
+        DateTimeFormatter format = DateTimeFormatter.ofPattern(DATE, Locale.ENGLISH);
+        LocalDateTime before = offsetDate.isEmpty() ? LocalDateTime.MAX : LocalDateTime.parse(offsetDate, format);
+        LocalDateTime current = candleStart(LocalDateTime.now(zone), period);
+        boolean ask = "ASK".equalsIgnoreCase(type);
+        // candle start -> {open, high, low, close}, in time order as the history is
+        Map<LocalDateTime, double[]> candles = new LinkedHashMap<>();
+        for (Price p : prices) {
+            LocalDateTime start = candleStart(LocalDateTime.ofEpochSecond(Math.floorDiv(p.time, 1000L), 0, zone), period);
+            if (!start.isBefore(before) || (!includeCurrent && start.equals(current))) break;
+            double v = ask ? p.ask : p.bid;
+            double[] c = candles.computeIfAbsent(start, k -> new double[] {v, v, v, v});
+            c[1] = Math.max(c[1], v);
+            c[2] = Math.min(c[2], v);
+            c[3] = v;
+        }
+        JsonArray out = new JsonArray();
+        int skip = candles.size() - limit;
+        for (Map.Entry<LocalDateTime, double[]> e : candles.entrySet()) {
+            if (skip-- > 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("localDateTime", e.getKey().format(format));
+            o.addProperty("openPrice", e.getValue()[0]);
+            o.addProperty("highPrice", e.getValue()[1]);
+            o.addProperty("lowPrice", e.getValue()[2]);
+            o.addProperty("closePrice", e.getValue()[3]);
+            out.add(o);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- account

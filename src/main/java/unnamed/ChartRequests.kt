@@ -7,7 +7,7 @@ import retrofit2.Callback
 
 /**
  * What the chart page shows and the request loading its candles: the chosen symbol (id and name
- * as the page passes them), the last live tick sent to the page, and the chart data call
+ * as the page passes them), its last live tick, and the chart data call
  * (GET chart/api/v1/chart/chartData/{currencyId}).
  */
 object ChartRequests {
@@ -24,7 +24,10 @@ object ChartRequests {
     @JvmField
     var selectedSymbol: Symbol? = null
 
-    /** The last live tick pushed to the chart page (JSON); "" before the first one. */
+    /**
+     * The last live tick (the feed's JSON) that moved the chosen symbol's bid; "" before the first
+     * one, and until then the chart screen does not follow ticks.
+     */
     @JvmField
     var liveTickData: String = ""
 

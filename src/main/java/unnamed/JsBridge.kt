@@ -44,6 +44,9 @@ class JsBridge(val fragment: ChartFragment, val context: Context) {
         ChartRequests.loadChart(ChartRequests.requestSource, fragment.toChartInterval(interval), formattedDate, noOfCandles, true, candleListener())
     }
 
-    /** Loads the candles into CandleCache and hands them to the page; failures go to the shared handler. */
-    private fun candleListener() = ApiCallback(MultiPurposeHelper(16, null, fragment), 0)
+    /**
+     * Loads the candles into CandleCache and hands them to the page, then shows the prices of the
+     * chosen symbol (its id, as text, for kind 16); failures go to the shared handler.
+     */
+    private fun candleListener() = ApiCallback(MultiPurposeHelper(16, ChartRequests.selectedSymbolId, fragment), 0)
 }

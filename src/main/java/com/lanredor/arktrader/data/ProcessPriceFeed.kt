@@ -92,6 +92,7 @@ internal suspend fun processPriceFeed(generation: Long, message: String?) {
             }
             RedisConnectionManager.pending[symbolID.toString()] = tmp
             if (symbolID == ChartRequests.selectedSymbolId.toIntOrNull() && tmp.bidChangeStatus != ChangeStatus.NO_CHANGE) {
+                ChartRequests.liveTickData = obj.toString()
                 AnalyticsTracker.send("", "com.lanredor.arktrader.UpdateChartData")
             }
         }

@@ -79,6 +79,10 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
     /** Selected chart interval id, see [toChartInterval]. */
     var selectedInterval: String = "6"
 
+    /**
+     * True while the screen is resumed: only then do position and order lines and live ticks go to
+     * the page.
+     */
     var chartVisible = false
     var autoFillAmount = true
 
@@ -638,11 +642,13 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
+        chartVisible = false
         AnalyticsTracker.unregister("com.lanredor.arktrader.UpdateChartData", updateListener)
     }
 
     override fun onResume() {
         super.onResume()
+        chartVisible = true
         AnalyticsTracker.register("com.lanredor.arktrader.UpdateChartData", updateListener)
     }
 
