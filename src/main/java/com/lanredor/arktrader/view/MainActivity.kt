@@ -3,6 +3,8 @@ package com.lanredor.arktrader.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import unnamed.ApiCallback2
+import unnamed.MarginCalculator
 import androidx.fragment.app.Fragment
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.model.Server
@@ -204,6 +206,17 @@ class MainActivity : BaseActivity() {
     /** The toolbar menu depends on the screen's mode. */
     fun refreshMenuVisibility() {
         invalidateOptionsMenu()
+    }
+
+    /**
+     * Asks the gateway for the account's standing; its answer (ProxyCallbackHolder kind 14) loads
+     * the open positions and entry orders and tells the screens (event GetFS).
+     */
+    fun fillAccountSummary() {
+        MarginCalculator.fetchStanding(object : ApiCallback2 {
+            override fun onMessage(message: String) = Unit
+            override fun onError(t: Throwable) = AppSession.getInstance().handleError(t, null)
+        }, true)
     }
 
     /** Lays the account header out again after the account changed. */

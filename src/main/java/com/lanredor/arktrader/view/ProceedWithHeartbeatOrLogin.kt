@@ -55,5 +55,11 @@ internal suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainAc
     }
 }
 
-/** Once the symbols are loaded after a live heartbeat, the main screen shows them. */
-private fun cb(activity: MainActivity): () -> Unit = { activity.refreshData() }
+/**
+ * Once the symbols are loaded after a live heartbeat, the main screen shows them and the account's
+ * standing, positions and orders are fetched (their margins and profits need the symbols).
+ */
+private fun cb(activity: MainActivity): () -> Unit = {
+    activity.refreshData()
+    activity.fillAccountSummary()
+}

@@ -5,10 +5,7 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.firebase.provider.FirebaseInitProvider
-import com.lanredor.arktrader.data.model.DataModel
-import com.lanredor.arktrader.data.model.response.CurrencyPolicyResponse
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
-import com.lanredor.arktrader.data.repository.LoginRepository
 import com.osensetrader.osensetrader.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,12 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Callback
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.LocalServerEntry
-import unnamed.ApiService
-import unnamed.ProxyCallbackHolder
 
 /**
  * A symbol's details screen against the gateway stand-in: it loads the symbol and shows its
@@ -59,13 +53,12 @@ class DetailsActivityTest {
 
     @Test
     fun theDetailsShowTheSeededContractPolicyAndSessions() {
-        val reply = ApiService.api.login(DataModel.LoginInRequestModel("demo", "demo123", LocalServerEntry.COMPANY_NAME, "Android")).execute()
-        LoginRepository.handleResponse(reply)
-        // No code of the app requests the user's currency policies after login yet; they are fetched
-        // here as that code would, through the app's API and its answer handler (variant 8), for
-        // demo's seeded policy 1 and user type 1.
-        @Suppress("UNCHECKED_CAST")
-        ApiService.api.getCurrencyPolicy("1", "1").enqueue(ProxyCallbackHolder(8) as Callback<CurrencyPolicyResponse>)
+        // signed in from the login screen; the main screen's live session loads the symbols and
+        // the account's currency policy
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
         waitFor("the currency policies") { CurrencyPolicyRepository.policies.isNotEmpty() }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailsActivity::class.java).putExtra("SymbolId", 2)

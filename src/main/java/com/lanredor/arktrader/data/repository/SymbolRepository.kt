@@ -70,6 +70,8 @@ object SymbolRepository {
                     AppContext.getInstance().handleError(Throwable("HTTP " + response.code()), null)
                     return
                 }
+                // The account's policy stays with reloaded symbols until its own reload answers.
+                body.data.forEach { it.currencyPolicy = CurrencyPolicyRepository.findPolicyById(it.id); it.refreshBidAskValues() }
                 if (scriptId == null) symbols.clear()
                 symbols.removeAll { loaded -> body.data.any { it.id == loaded.id } }
                 symbols.addAll(body.data)

@@ -83,8 +83,7 @@ class ChartBridgeTest {
         login.loginBinding.loginButton.performClick()
         waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        // the open positions, as the app loads them with the account's standing
-        TradeManager.fetchPositions(null)
+        // the open positions load with the account's standing once the session is live
         waitFor("the symbols and positions") { SymbolRepository.getSymbols().isNotEmpty() && TradeManager.positions.isNotEmpty() }
 
         main.getBinding().bottomNavigation.selectedItemId = R.id.item_chart
@@ -92,10 +91,12 @@ class ChartBridgeTest {
         val chart = main.supportFragmentManager.findFragmentById(R.id.container) as ChartFragment
         val webView = chart.binding.webView
         val page = Shadow.extract<RecordingWebView>(webView)
-        // the page loads and is handed its parameters; it picks the first symbol
+        // the page loads and is handed its parameters; it opens on the watchlist's first symbol,
+        // and the user picks gold
         assertEquals("https://charts.example/", page.lastLoadedUrl)
         page.webViewClient.onPageFinished(webView, page.lastLoadedUrl)
-        assertEquals("XAUUSD", ChartRequests.symbolName)
+        assertEquals("EURUSD", ChartRequests.symbolName)
+        ChartRequests.setSymbolName("XAUUSD")
 
         // the page asks for the last 20 four-hour candles before a date after them all
         (page.getJavascriptInterface("Android") as JsBridge).getLiveData("6", "XAUUSD", "01/01/2100 00:00", 20)
