@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lanredor.arktrader.data.model.Symbol
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +11,8 @@ import com.lanredor.arktrader.data.model.Server
 /**
  * A one-line list of items (companies, proxy servers, filter options and the like) whose row taps
  * go to RecyclerClickListener with this adapter and kind: 4 (or any unlisted kind) the company
- * list of ServerListActivity, 12 the proxy list, 13 the statement filter options. owner is the
+ * list of ServerListActivity, 1 the symbols of AddSymbolActivity, 12 the proxy list, 13 the
+ * statement filter options. owner is the
  * screen (or view model) the click is reported to.
  */
 class ClickHolder @JvmOverloads constructor(
@@ -43,10 +45,14 @@ class ClickHolder @JvmOverloads constructor(
         holder.itemView.setOnClickListener(RecyclerClickListener(position, this, kind))
     }
 
-    /** A company by its name, a proxy server by its name with a check mark when selected. */
+    /**
+     * A company by its name, a proxy server by its name with a check mark when selected, a symbol
+     * by its name.
+     */
     private fun labelOf(item: Any?): String = when (item) {
         is Server -> item.companyName
         is ProxyServer -> (item.name ?: "") + if (item.selected) "  ✓" else ""
+        is Symbol -> item.name
         else -> item?.toString() ?: ""
     }
 }

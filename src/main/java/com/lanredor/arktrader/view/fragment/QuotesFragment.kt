@@ -3,6 +3,11 @@ package com.lanredor.arktrader.view.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import com.lanredor.arktrader.view.AddSymbolActivity
+import com.osensetrader.osensetrader.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -53,6 +58,22 @@ class QuotesFragment : Fragment(), Observer {
         // The catalogue may have loaded since the view model was made.
         viewModel.initSymbolsList()
         return binding.root
+    }
+
+    init {
+        setHasOptionsMenu(true)
+    }
+
+    /** The toolbar's "add symbol" opens the add-symbol wizard. */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_quotes, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.add_symbol_item) return super.onOptionsItemSelected(item)
+        startActivity(Intent(activity, AddSymbolActivity::class.java))
+        return true
     }
 
     override fun onResume() {

@@ -1,7 +1,12 @@
 package com.lanredor.arktrader.view.fragment
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.view.AddSymbolActivity
+import com.lanredor.arktrader.data.repository.SymbolOrderRepository
+import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.google.firebase.provider.FirebaseInitProvider
 import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
@@ -75,5 +80,26 @@ class QuotesFragmentTest {
         feeds.start(100)
         waitFor("a tick on the screen") { bidShown(main, 0) != before }
         assertNotEquals(before, bidShown(main, 0))
+    }
+
+    @Test
+    fun aSymbolAddedToTheWatchlistStaysAfterReopening() {
+        signedInMainScreen()
+        // a watchlist saved earlier with EURUSD alone
+        waitFor("the saved account") { SymbolRepository.getSavedSymbolIds().isNotEmpty() }
+        SymbolOrderRepository.saveSymbolIds(listOf("2"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the quoted symbols") { !bidShown(main, 0).isNullOrEmpty() }
+        shadowOf(main).clickMenuItem(R.id.add_symbol_item)
+        val wizard = Robolectric.buildActivity(AddSymbolActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = wizard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "GBPUSD" }.performClick()
+        wizard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(wizard.isFinishing)
+
+        // the quotes screen opened again lists it
+        val reopened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the reopened quotes") { (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.any { it.name == "GBPUSD" } }
     }
 }
