@@ -109,6 +109,7 @@ class SymbolSimpleAdapter private constructor(
             if (viewHolder is SimpleViewHolder) {
                 val binding = viewHolder.binding
                 binding.tvSymbol.text = symbol.name
+                binding.tvSymbol.setOnClickListener { quotesFragment.showSymbolOptions(symbol) }
                 // Builds a format pattern from the symbol's precision, e.g. decimalDigits 5 gives
                 // "%.5f" and 1.2345678 prints "1.23457"; Locale.US keeps '.' as the decimal
                 // separator on any device locale.

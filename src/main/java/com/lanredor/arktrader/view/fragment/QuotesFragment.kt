@@ -22,6 +22,7 @@ import unnamed.QuotesFragmentBinding
 import androidx.lifecycle.ViewModelProvider
 import com.lanredor.arktrader.view.viewmodel.QuotesViewModel
 import unnamed.SymbolAdapter
+import unnamed.SymbolOptionsDialog
 import unnamed.SymbolSimpleAdapter
 
 /**
@@ -64,16 +65,29 @@ class QuotesFragment : Fragment(), Observer {
         setHasOptionsMenu(true)
     }
 
-    /** The toolbar's "add symbol" opens the add-symbol wizard. */
+    /** The toolbar: "add symbol" opens the add-symbol wizard, "favourites" lists the favourites alone. */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_quotes, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId != R.id.add_symbol_item) return super.onOptionsItemSelected(item)
-        startActivity(Intent(activity, AddSymbolActivity::class.java))
+        when (item.itemId) {
+            R.id.add_symbol_item -> startActivity(Intent(activity, AddSymbolActivity::class.java))
+            // The favourites alone, or the whole watchlist again (QuotesViewModel's saved selection).
+            R.id.favourites_item -> {
+                viewModel.useSavedSelection = !viewModel.useSavedSelection
+                item.isChecked = viewModel.useSavedSelection
+                viewModel.initSymbolsList()
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
         return true
+    }
+
+    /** A tapped symbol's options: favourite, details, price alert. */
+    fun showSymbolOptions(symbol: Symbol) {
+        SymbolOptionsDialog(this, symbol).show()
     }
 
     override fun onResume() {

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.SymbolOptionsDialog
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.LocalServerEntry
@@ -101,5 +103,26 @@ class QuotesFragmentTest {
         // the quotes screen opened again lists it
         val reopened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the reopened quotes") { (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.any { it.name == "GBPUSD" } }
+    }
+
+    @Test
+    fun aSymbolMarkedFavouriteIsTheFavouritesViewsOnlyOne() {
+        val main = signedInMainScreen()
+        waitFor("the quoted symbols") { !bidShown(main, 1).isNullOrEmpty() }
+        val quotes = main.currentFragment as QuotesFragment
+        val row = quotes.binding.quotesList.getChildAt(1)
+        val name = row.findViewById<TextView>(R.id.tvSymbol)!!.text.toString()
+        row.findViewById<TextView>(R.id.tvSymbol)!!.performClick()
+        val options = ShadowDialog.getLatestDialog() as SymbolOptionsDialog
+        fun buttons(view: android.view.View): List<android.widget.Button> = when (view) {
+            is android.widget.Button -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        buttons(options.window!!.decorView).first { it.text == "Add to favourites" }.performClick()
+        assertTrue(!options.isShowing)
+
+        shadowOf(main).clickMenuItem(R.id.favourites_item)
+        assertEquals(listOf(name), quotes.viewModel.selectedSymbols.map { it.name })
     }
 }

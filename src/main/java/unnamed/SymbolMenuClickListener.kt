@@ -25,7 +25,7 @@ class SymbolMenuClickListener(val mode: Int, val dialog: SymbolOptionsDialog?, v
         when (mode) {
             0 -> {
                 // Toggles the symbol in the favorites list stored under the current account
-                val prefKey = AppContext.getInstance().accountId.toString()
+                val prefKey = AppContext.getInstance().userId
                 if(AppUtils.getPrefs().exists(prefKey))
                 {
                     val text = AppUtils.getPrefs().pull(prefKey, "")
@@ -58,7 +58,7 @@ class SymbolMenuClickListener(val mode: Int, val dialog: SymbolOptionsDialog?, v
                 // This branch needs a non-null dialog and throws without one. The other branches
                 // skip the dismiss.
                 dialog!!.dismiss()
-                fragment.viewModel.refresh()
+                fragment.viewModel.initSymbolsList()
 
                 return
             }
