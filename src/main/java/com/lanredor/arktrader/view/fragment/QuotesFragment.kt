@@ -10,7 +10,6 @@ import com.lanredor.arktrader.view.AddSymbolActivity
 import com.osensetrader.osensetrader.R
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.view.DoTradeActivity
@@ -30,7 +29,7 @@ import unnamed.SymbolSimpleAdapter
  * (SymbolSimpleAdapter) or advanced (SymbolAdapter). The price feed notifies AccountObservable
  * after each tick, and the rows are refreshed with the new prices.
  */
-class QuotesFragment : Fragment(), Observer {
+class QuotesFragment : BaseFragment(), Observer {
 
     lateinit var binding: QuotesFragmentBinding
     lateinit var mAdapter: SymbolAdapter
@@ -43,6 +42,7 @@ class QuotesFragment : Fragment(), Observer {
     var inSelectionMode = false
 
     /** True when the advanced rows are shown instead of the simple ones. */
+    @JvmField
     var isAdvanced = false
 
     /** The symbols ticked in selection mode. */
@@ -54,6 +54,8 @@ class QuotesFragment : Fragment(), Observer {
         mSimpleAdapter = SymbolSimpleAdapter(this, null, null, null)
         binding.quotesList.layoutManager = LinearLayoutManager(requireContext())
         binding.quotesList.adapter = if (isAdvanced) mAdapter else mSimpleAdapter
+        // A row dragged to another place moves there in the saved watchlist too.
+        binding.quotesList.dragListener = QuotesItemDragListener(this)
         viewModel = ViewModelProvider(this)[QuotesViewModel::class.java]
         viewModel.selectedSymbolsData.observe(viewLifecycleOwner) { showSymbols(viewModel.selectedSymbols) }
         // The catalogue may have loaded since the view model was made.

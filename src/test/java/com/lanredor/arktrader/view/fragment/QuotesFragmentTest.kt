@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.SymbolOptionsDialog
+import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener
+import com.lanredor.arktrader.data.model.Symbol
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.LocalServerEntry
@@ -124,5 +126,22 @@ class QuotesFragmentTest {
 
         shadowOf(main).clickMenuItem(R.id.favourites_item)
         assertEquals(listOf(name), quotes.viewModel.selectedSymbols.map { it.name })
+    }
+
+    @Test
+    fun aDraggedRowKeepsItsPlaceAfterReopening() {
+        val main = signedInMainScreen()
+        waitFor("the quoted symbols") { !bidShown(main, 1).isNullOrEmpty() }
+        val quotes = main.currentFragment as QuotesFragment
+        val before = quotes.viewModel.selectedSymbols.map { it.name }
+        val saved = SymbolRepository.getSavedSymbolIds()
+        // the first row dropped on the second, as the list reports a drag
+        @Suppress("UNCHECKED_CAST")
+        (quotes.binding.quotesList.dragListener as OnItemDragListener<Symbol>).onItemDropped(0, 1, quotes.mSimpleAdapter.dataSet[0])
+        waitFor("the saved order") { SymbolRepository.getSavedSymbolIds() != saved }
+
+        val reopened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val names = (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.map { it.name }
+        assertEquals(listOf(before[1], before[0]) + before.drop(2), names)
     }
 }

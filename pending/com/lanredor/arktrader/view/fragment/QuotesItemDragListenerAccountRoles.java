@@ -1,3 +1,7 @@
+// The account screen's login callback (ApiCallback2: onError, onSuccess) that R8 had merged into
+// QuotesItemDragListener with the quotes' drag listener. It waits for the account screen's members
+// it calls; this text is the whole merged file, kept for reference and not compiled. The drag
+// listener is in src/main/java/com/lanredor/arktrader/view/fragment/QuotesItemDragListener.java.
 package com.lanredor.arktrader.view.fragment;
 
 import android.util.Log;
