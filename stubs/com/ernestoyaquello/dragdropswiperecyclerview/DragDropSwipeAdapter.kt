@@ -1,8 +1,8 @@
 // Stand-in for the drag-drop-swipe-recyclerview library
 // (com.ernestoyaquello.dragdropswiperecyclerview:drag-drop-swipe-recyclerview), which the package
 // registry does not serve. It carries only what the app calls: the adapter with its data set, view
-// holder and diff callback, following the library's public API. Dragging and swiping are not
-// carried.
+// holder and diff callback, following the library's public API. Dragging is done by
+// DragDropSwipeRecyclerView; swiping is not carried.
 package com.ernestoyaquello.dragdropswiperecyclerview
 
 import android.view.View
