@@ -26,8 +26,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -44,6 +46,16 @@ public final class GatewayServer {
             super(message);
             this.status = status;
         }
+
+        /** The gateway state's reason: 404 for what is not found, 403 for what is not allowed, else 400. */
+        Refusal(String message) {
+            this(message.endsWith("not found") ? 404 : message.endsWith("not allowed") ? 403 : 400, message);
+        }
+    }
+
+    /** One rule of a request of forms: checks a form and, with apply, carries it out; "" or why not. */
+    private interface FormRule {
+        String apply(GatewayState.Session s, JsonObject form, boolean apply);
     }
 
     private final GatewayState state;
@@ -217,8 +229,27 @@ public final class GatewayServer {
                 return newMarket(auth(ex), readBody(ex));
             case "POST trading/v1/client/trading/close/market":
                 return closeMarket(auth(ex), readBody(ex));
+            case "POST trading/v1/client/trading/close/market/hedge":
+                return forms(auth(ex), readBody(ex).getAsJsonArray("positions"), state::closeByHedge);
+            case "POST trading/v1/entryOrder":
+                return forms(auth(ex), readBody(ex).getAsJsonArray("forms"), state::entryOrder);
+            case "DELETE trading/v1/entryOrder":
+                return cancel(auth(ex), readBody(ex), false);
+            case "POST trading/v1/sltp":
+                return forms(auth(ex), readBody(ex).getAsJsonArray("slTpForms"), state::sltpOrder);
+            case "PUT trading/v1/sltp": {
+                GatewayState.Session s = auth(ex);
+                JsonObject form = readBody(ex);
+                return update(s, true, form.get("orderId").getAsLong(), form);
+            }
+            case "DELETE trading/v1/sltp":
+                return cancel(auth(ex), readBody(ex), true);
             default:
                 break;
+        }
+        // entryOrder/{entryOrderId} with an UpdateEntryForm
+        if (method.equals("PUT") && r.length == 2 && service.equals("trading/v1") && r[0].equals("entryOrder")) {
+            return update(auth(ex), false, Long.parseLong(r[1]), readBody(ex));
         }
         if (method.equals("GET")) {
             GatewayState.Session s = auth(ex);
@@ -261,6 +292,11 @@ public final class GatewayServer {
                     default:
                         break;
                 }
+            }
+            // The stand-in's dealer deals each market order as it comes, so none waits for it.
+            if (r.length == 4 && service.equals("trading/v1") && r[2].equals("getClientPendingOrders")) {
+                account(s, r[3]);
+                return new JsonArray();
             }
         }
         throw new Refusal(404, "Not found");
@@ -381,5 +417,45 @@ public final class GatewayServer {
             out.add(form);
         }
         return out;
+    }
+
+    /**
+     * A request of forms (NewEntryOrderRequest{forms}, SlTpOrderRequest{slTpForms},
+     * CloseByHedgeRequest{positions}), all or nothing: when the rule refuses one form, the request
+     * is refused with its reason and nothing is done. Else each form is carried out and echoed,
+     * with what the rule wrote into it (an orderId) and its message, which is empty unless an
+     * earlier form of the same request used up what this one needed.
+     */
+    private JsonElement forms(GatewayState.Session s, JsonArray forms, FormRule rule) throws Refusal {
+        synchronized (state) {
+            for (JsonElement e : forms) {
+                String message = rule.apply(s, e.getAsJsonObject().deepCopy(), false);
+                if (!message.isEmpty()) throw new Refusal(message);
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : forms) {
+                JsonObject form = e.getAsJsonObject().deepCopy();
+                form.addProperty("message", rule.apply(s, form, true));
+                out.add(form);
+            }
+            return out;
+        }
+    }
+
+    /** An UpdateEntryForm (the id in the path) or UpdateSltpForm (its orderId): the changed order. */
+    private JsonElement update(GatewayState.Session s, boolean sltp, long orderId, JsonObject form) throws Refusal {
+        GatewayState.Order[] changed = {null};
+        String message = state.updateOrder(s, sltp, orderId, form, changed);
+        if (!message.isEmpty()) throw new Refusal(message);
+        return GSON.toJsonTree(changed[0]);
+    }
+
+    /** A CancelEntryForm or CancelSltpForm {orderIds}: all of them or none; the ids cancelled. */
+    private JsonElement cancel(GatewayState.Session s, JsonObject body, boolean sltp) throws Refusal {
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : body.getAsJsonArray("orderIds")) ids.add(e.getAsLong());
+        String message = state.cancelOrders(s, sltp, ids);
+        if (!message.isEmpty()) throw new Refusal(message);
+        return body.get("orderIds");
     }
 }

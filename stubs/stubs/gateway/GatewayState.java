@@ -7,7 +7,8 @@
  * positions, entry orders, SL/TP orders and history; and each symbol's price history, from which
  * the chart candles are built: a walk seeded at start that ends at the seeded prices, and then
  * every tick the feed publishes. Every method that reads or changes it is synchronized on this
- * object; the price feed moves the prices through the same lock.
+ * object; the price feed moves the prices through the same lock, and at each tick the entry
+ * orders its prices cross fill and the stop losses and take profits they reach close.
  */
 package stubs.gateway;
 
@@ -101,8 +102,10 @@ public final class GatewayState {
     }
 
     /**
-     * A pending order, in the keys the app's Trade reads: an entry order (orderType 1 buy, 2
-     * sell, at orderPrice) or an SL/TP order (orderType 5, on the position posTicketID).
+     * A pending order, in the keys the app's Trade reads: an entry order (orderType 1 buy limit,
+     * 2 buy stop, 3 sell limit, 4 sell stop, at orderPrice, until expiryDate "yyyy-MM-dd HH:mm:ss"
+     * or "" for none) or an SL/TP order (orderType 5, on the position posTicketID, closing
+     * orderAmount of it at orderSLPrice or orderTPPrice, 0 for none).
      */
     public static final class Order {
         long orderId;
@@ -183,6 +186,10 @@ public final class GatewayState {
     /** The history walk seeded at start: 30 days of prices 30 s apart. */
     static final long HISTORY_STEP = 30_000L;
     static final int HISTORY_STEPS = 30 * 24 * 120;
+    /** The keys of Trade that an update form may change: of an entry order, of an SL/TP order. */
+    private static final String[] ENTRY_KEYS = {"orderPrice", "orderAmount", "orderComment", "expiryDate"};
+    private static final String[] SLTP_KEYS = {"orderSLPrice", "orderTPPrice", "orderAmount", "orderComment"};
+    private static final Gson GSON = new Gson();
 
     private final Seed seed;
     private final Map<Integer, User> users = new LinkedHashMap<>();
@@ -363,14 +370,24 @@ public final class GatewayState {
         return new double[] {round(lBid, q.decimalDigits), round(lAsk, q.decimalDigits)};
     }
 
-    /** Moves every price by a small random step and returns the feed's tick array. */
+    /** Moves every price by a small random step (see tick(bids)) and returns the feed's tick array. */
     public synchronized JsonArray tick() {
+        Map<Integer, Double> bids = new HashMap<>();
+        for (Quote q : quotes.values()) bids.put(q.id, q.bid + (random.nextInt(7) - 3) * Math.pow(10, -q.decimalDigits));
+        return tick(bids);
+    }
+
+    /**
+     * Moves the bid of each symbol in bids to its bid there (the ask keeps its spread; a symbol
+     * not in bids keeps its prices), then works the orders at the new prices (workOrders), and
+     * returns the feed's tick array, one tick per symbol.
+     */
+    synchronized JsonArray tick(Map<Integer, Double> bids) {
         String time = now(TICK_TIME);
         JsonArray ticks = new JsonArray();
         for (Quote q : quotes.values()) {
             double spread = q.ask - q.bid;
-            double step = (random.nextInt(7) - 3) * Math.pow(10, -q.decimalDigits);
-            q.bid = round(Math.max(q.bid + step, Math.pow(10, -q.decimalDigits)), q.decimalDigits);
+            q.bid = round(Math.max(bids.getOrDefault(q.id, q.bid), Math.pow(10, -q.decimalDigits)), q.decimalDigits);
             q.ask = round(q.bid + spread, q.decimalDigits);
             q.high = Math.max(q.high, q.ask);
             q.low = q.low == 0 ? q.bid : Math.min(q.low, q.bid);
@@ -389,6 +406,7 @@ public final class GatewayState {
             t.addProperty("TickTime", time);
             ticks.add(t);
         }
+        workOrders();
         return ticks;
     }
 
@@ -543,20 +561,37 @@ public final class GatewayState {
         Quote q = quotes.get(symbolId);
         if (q == null) return "Symbol not found";
         if (posType != 1 && posType != 2) return "Invalid position type";
+        String refused = checkAmount(u, symbolId, amount);
+        if (!refused.isEmpty()) return refused;
+        double[] prices = dealingPrices(u, q);
+        double price = posType == 1 ? prices[1] : prices[0];
+        if (margin(u, symbolId, amount, price) > freeMargin(u)) return "Not enough margin";
+        openPosition(u, symbolId, posType, amount, price, comment);
+        dealt[0] = price;
+        return "";
+    }
+
+    /** Why amount of the symbol may not be dealt under the user's currency policy, or "". */
+    private String checkAmount(User u, int symbolId, double amount) {
         JsonObject policy = policyFor(u, symbolId);
         if (policy == null) return "Symbol not allowed";
         if (amount <= 0 || amount < num(policy, "minimumAmountPerDeal", 0)
                 || amount > num(policy, "maximumAmountPerDeal", Double.MAX_VALUE)) {
             return "Invalid amount";
         }
-        double[] prices = dealingPrices(u, q);
-        double price = posType == 1 ? prices[1] : prices[0];
-        JsonObject fs = standing(userId);
-        double free = u.balance + u.credit + fs.get("currentPL").getAsDouble() - fs.get("usedMargin").getAsDouble();
-        if (margin(u, symbolId, amount, price) > free) return "Not enough margin";
+        return "";
+    }
+
+    /** Balance and credit with the open profit, less the margin the open positions hold. */
+    private double freeMargin(User u) {
+        JsonObject fs = standing(u.id);
+        return u.balance + u.credit + fs.get("currentPL").getAsDouble() - fs.get("usedMargin").getAsDouble();
+    }
+
+    private void openPosition(User u, int symbolId, int posType, double amount, double price, String comment) {
         Position p = new Position();
         p.ticketID = ++nextTicket;
-        p.userId = userId;
+        p.userId = u.id;
         p.posCurrencyId = symbolId;
         p.posType = posType;
         p.posAmount = amount;
@@ -565,8 +600,16 @@ public final class GatewayState {
         p.posComment = comment == null ? "" : comment;
         p.posDate = now(DATE);
         seed.positions.add(p);
-        dealt[0] = price;
-        return "";
+    }
+
+    private Position position(long ticketID) {
+        for (Position p : seed.positions) if (p.ticketID == ticketID) return p;
+        return null;
+    }
+
+    /** What is left open of a position. */
+    private static double left(Position p) {
+        return p.posAmount - p.posClosedAmount;
     }
 
     /**
@@ -575,16 +618,26 @@ public final class GatewayState {
      * dealt is written into dealt[0].
      */
     public synchronized String closeMarket(Session s, long ticketID, double amount, String comment, double[] dealt) {
-        Position p = null;
-        for (Position each : seed.positions) if (each.ticketID == ticketID) p = each;
+        Position p = position(ticketID);
         if (p == null || !mayAct(s, p.userId)) return "Position not found";
-        double open = p.posAmount - p.posClosedAmount;
-        if (amount <= 0 || amount > open + 1e-9) return "Invalid amount";
+        if (amount <= 0 || amount > left(p) + 1e-9) return "Invalid amount";
+        double price = closingPrice(users.get(p.userId), p);
+        book(p, amount, price, comment);
+        dealt[0] = price;
+        return "";
+    }
+
+    /**
+     * Books the close of amount of position p at price: the profit goes into the balance (and to
+     * the balanceListener), a deal into the history, and what is left into posOpenAmount; a
+     * position closed in full leaves with its SL/TP orders.
+     */
+    private void book(Position p, double amount, double price, String comment) {
         User u = users.get(p.userId);
-        double price = closingPrice(u, p);
         double profit = profit(p, price, amount);
         u.balance = round(u.balance + profit, 2);
         p.posClosedAmount += amount;
+        p.posOpenAmount = left(p);
         Deal d = new Deal();
         d.ticketID = ++nextTicket;
         d.openTicketID = p.ticketID;
@@ -601,13 +654,207 @@ public final class GatewayState {
         d.closeProfit = profit;
         d.closeComment = comment == null ? "" : comment;
         seed.history.add(d);
-        if (p.posAmount - p.posClosedAmount <= 1e-9) {
+        if (left(p) <= 1e-9) {
             seed.positions.remove(p);
             long ticket = p.ticketID;
             seed.sltps.removeIf(o -> o.posTicketID == ticket);
         }
-        dealt[0] = price;
         if (profit != 0) balanceListener.balanceChanged(u.id, profit);
+    }
+
+    /**
+     * Closes a sell position against a buy position by a CloseByHedgeForm (amount, sellTicketID,
+     * buyTicketID, comment): both of one account and symbol, the account's dealer policy enabling
+     * hedging, amount no more than either has left. Both close at one price, the buy's closing
+     * price, so that the two deals book the difference of their open prices. Returns the empty
+     * message when it may be done (and with apply, is done), else why not.
+     */
+    public synchronized String closeByHedge(Session s, JsonObject form, boolean apply) {
+        Position sell = position(form.get("sellTicketID").getAsLong());
+        Position buy = position(form.get("buyTicketID").getAsLong());
+        if (sell == null || buy == null || !mayAct(s, sell.userId) || !mayAct(s, buy.userId)) return "Position not found";
+        if (sell.posType != 2 || buy.posType != 1 || sell.userId != buy.userId || sell.posCurrencyId != buy.posCurrencyId) {
+            return "Invalid hedge pair";
+        }
+        User u = users.get(buy.userId);
+        JsonObject policy = seed.dealerPolicies.get(String.valueOf(u.genericPolicyId));
+        if (policy == null || !policy.has("enableHedging") || !policy.get("enableHedging").getAsBoolean()) {
+            return "Hedging not allowed";
+        }
+        double amount = num(form, "amount", 0);
+        if (amount <= 0 || amount > Math.min(left(sell), left(buy)) + 1e-9) return "Invalid amount";
+        if (!apply) return "";
+        double price = closingPrice(u, buy);
+        book(buy, amount, price, text(form, "comment"));
+        book(sell, amount, price, text(form, "comment"));
         return "";
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static Order order(List<Order> list, long orderId) {
+        for (Order o : list) if (o.orderId == orderId) return o;
+        return null;
+    }
+
+    /** A copy of order o with the values that form holds for keys (Trade's keys). */
+    private static Order changed(Order o, JsonObject form, String... keys) {
+        JsonObject tree = GSON.toJsonTree(o).getAsJsonObject();
+        for (String key : keys) if (form.has(key) && !form.get(key).isJsonNull()) tree.add(key, form.get(key));
+        return GSON.fromJson(tree, Order.class);
+    }
+
+    /**
+     * Whether the dealing prices {bid, ask} cross the entry order's price: a buy (1 limit, 2 stop)
+     * watches the ask and a sell (3 limit, 4 stop) the bid; a limit is crossed at its price or
+     * better (a buy's ask at or below it, a sell's bid at or above it), a stop at its price or worse.
+     */
+    private static boolean crossed(Order o, double[] prices) {
+        double price = o.orderType <= 2 ? prices[1] : prices[0];
+        return o.orderType == 1 || o.orderType == 4 ? price <= o.orderPrice : price >= o.orderPrice;
+    }
+
+    /**
+     * Whether the closing price of position p reaches level (0 is none): a stop loss is below a
+     * buy and above a sell, a take profit above a buy and below a sell.
+     */
+    private static boolean reached(Position p, double price, double level, boolean stopLoss) {
+        if (level <= 0) return false;
+        return (p.posType == 1) == stopLoss ? price <= level : price >= level;
+    }
+
+    /** Why the entry order may not stand at the current prices (it would fill at once), or "". */
+    private String checkEntry(Order o) {
+        User u = users.get(o.userId);
+        Quote q = quotes.get(o.orderCurrencyId);
+        if (q == null) return "Symbol not found";
+        String refused = checkAmount(u, q.id, o.orderAmount);
+        if (!refused.isEmpty()) return refused;
+        if (o.orderType < 1 || o.orderType > 4) return "Invalid order type";
+        if (o.orderPrice <= 0 || crossed(o, dealingPrices(u, q))) return "Invalid price";
+        return "";
+    }
+
+    /** Why the SL/TP order may not stand on position p at the current prices, or "". */
+    private String checkSltp(Order o, Position p) {
+        if (o.orderAmount <= 0 || o.orderAmount > left(p) + 1e-9) return "Invalid amount";
+        if (o.orderSLPrice < 0 || o.orderTPPrice < 0 || o.orderSLPrice + o.orderTPPrice == 0) return "Invalid price";
+        double price = closingPrice(users.get(p.userId), p);
+        if (reached(p, price, o.orderSLPrice, true)) return "Invalid stop loss";
+        if (reached(p, price, o.orderTPPrice, false)) return "Invalid take profit";
+        return "";
+    }
+
+    /**
+     * An entry order by an EntryOrderForm: userId, currencyId and orderAmount (the app's form
+     * holds these), and in Trade's keys orderType (1 to 4), orderPrice, and optionally
+     * orderComment and expiryDate. Returns the empty message when it may be placed (and with
+     * apply, is placed: its orderId is written into form), else why not.
+     */
+    public synchronized String entryOrder(Session s, JsonObject form, boolean apply) {
+        Order o = changed(new Order(), form, "userId", "orderType", "orderAmount", "orderPrice", "orderComment", "expiryDate");
+        o.orderCurrencyId = (int) num(form, "currencyId", 0);
+        if (!mayAct(s, o.userId)) return "User not allowed";
+        String refused = checkEntry(o);
+        if (!refused.isEmpty() || !apply) return refused;
+        o.orderId = ++nextOrder;
+        o.orderDate = now(DATE);
+        seed.entryOrders.add(o);
+        form.addProperty("orderId", o.orderId);
+        return "";
+    }
+
+    /**
+     * An SL/TP order by an SL/TP form, in Trade's keys (the app's SltpOrderForm holds only its
+     * message): posTicketID, orderSLPrice and orderTPPrice (0 for none; not both), and optionally
+     * orderAmount (what is left of the position when absent) and orderComment. Returns the empty
+     * message when it may be placed (and with apply, is placed: its orderId is written into form),
+     * else why not.
+     */
+    public synchronized String sltpOrder(Session s, JsonObject form, boolean apply) {
+        Order o = changed(new Order(), form, "posTicketID", "orderSLPrice", "orderTPPrice", "orderAmount", "orderComment");
+        Position p = position(o.posTicketID);
+        if (p == null || !mayAct(s, p.userId)) return "Position not found";
+        if (o.orderAmount == 0) o.orderAmount = left(p);
+        String refused = checkSltp(o, p);
+        if (!refused.isEmpty() || !apply) return refused;
+        o.orderId = ++nextOrder;
+        o.userId = p.userId;
+        o.orderCurrencyId = p.posCurrencyId;
+        o.orderType = 5;
+        o.orderDate = now(DATE);
+        seed.sltps.add(o);
+        form.addProperty("orderId", o.orderId);
+        return "";
+    }
+
+    /**
+     * Changes the entry order (or, with sltp, the SL/TP order) orderId by the values the form
+     * holds for ENTRY_KEYS (SLTP_KEYS); the changed order must stand as a new one would. Returns
+     * the empty message when done (the order is written into changed[0]), else why not, the order
+     * left as it was.
+     */
+    public synchronized String updateOrder(Session s, boolean sltp, long orderId, JsonObject form, Order[] changed) {
+        List<Order> list = sltp ? seed.sltps : seed.entryOrders;
+        Order o = order(list, orderId);
+        if (o == null || !mayAct(s, o.userId)) return "Order not found";
+        Order c = changed(o, form, sltp ? SLTP_KEYS : ENTRY_KEYS);
+        String refused = sltp ? checkSltp(c, position(c.posTicketID)) : checkEntry(c);
+        if (!refused.isEmpty()) return refused;
+        list.set(list.indexOf(o), c);
+        changed[0] = c;
+        return "";
+    }
+
+    /**
+     * Cancels the entry orders (or, with sltp, the SL/TP orders) orderIds: all of them, or none
+     * when one is not an order of the session's accounts. Returns the empty message or why not.
+     */
+    public synchronized String cancelOrders(Session s, boolean sltp, List<Long> orderIds) {
+        List<Order> list = sltp ? seed.sltps : seed.entryOrders;
+        for (long id : orderIds) {
+            Order o = order(list, id);
+            if (o == null || !mayAct(s, o.userId)) return "Order not found";
+        }
+        list.removeIf(o -> orderIds.contains(o.orderId));
+        return "";
+    }
+
+    /**
+     * Works the orders at the current prices, as each tick moves them. An entry order past its
+     * expiryDate leaves; one whose price is crossed fills into a position at the dealing price
+     * (a buy at the ask, a sell at the bid) when the account's free margin holds it, and waits
+     * otherwise. Then each SL/TP order whose stop loss or take profit the position's closing price
+     * reaches closes its amount (no more than is left) at that price and leaves.
+     */
+    private void workOrders() {
+        String now = now(DATE);
+        for (Order o : new ArrayList<>(seed.entryOrders)) {
+            User u = users.get(o.userId);
+            double[] prices = dealingPrices(u, quotes.get(o.orderCurrencyId));
+            int posType = o.orderType <= 2 ? 1 : 2;
+            double price = posType == 1 ? prices[1] : prices[0];
+            if (!o.expiryDate.isEmpty() && o.expiryDate.compareTo(now) < 0) {
+                seed.entryOrders.remove(o);
+            } else if (crossed(o, prices) && margin(u, o.orderCurrencyId, o.orderAmount, price) <= freeMargin(u)) {
+                seed.entryOrders.remove(o);
+                openPosition(u, o.orderCurrencyId, posType, o.orderAmount, price, o.orderComment);
+            }
+        }
+        for (Order o : new ArrayList<>(seed.sltps)) {
+            Position p = position(o.posTicketID);
+            if (p == null) continue;
+            double price = closingPrice(users.get(p.userId), p);
+            boolean stopLoss = reached(p, price, o.orderSLPrice, true);
+            if (stopLoss || reached(p, price, o.orderTPPrice, false)) {
+                seed.sltps.remove(o);
+                book(p, Math.min(o.orderAmount, left(p)), price, stopLoss ? "stop loss" : "take profit");
+            }
+        }
     }
 }

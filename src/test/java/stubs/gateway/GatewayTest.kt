@@ -101,6 +101,42 @@ class GatewayTest {
     }
 
     @Test
+    fun anEntryOrderFillsWhenAPublishedPriceCrossesIt() {
+        signIn()
+        // the seeded buy limit 7001: 1.0 EURUSD at 1.08000, above which the ask stands
+        val order = ApiService.api.getEntryOrders("1001").execute().body()!!.data.single()
+        state.tick(mapOf(2 to 1.08100))
+        assertEquals(listOf(order.orderId), ApiService.api.getEntryOrders("1001").execute().body()!!.data.map { it.orderId })
+
+        // the ask shown (bid + 15 points + the 5-point spread) falls to 1.07920: the order fills there
+        state.tick(mapOf(2 to 1.07900))
+        assertTrue(ApiService.api.getEntryOrders("1001").execute().body()!!.data.isEmpty())
+        val filled = ApiService.api.getTrades("1001").execute().body()!!.data.single { it.posCurrencyId == 2 }
+        assertEquals(1, filled.posType)
+        assertEquals(1.0, filled.posAmount, 0.0)
+        assertEquals(1.07920, filled.posPrice, 1e-9)
+        // and cancelling it now is refused: the order is gone
+        val refused = ApiService.api.cancelEntry(DataModel.CancelEntryForm(listOf(order.orderId))).execute()
+        assertEquals(404, refused.code())
+        assertEquals("Order not found", JsonParser.parseString(refused.errorBody()!!.string()).asJsonObject.get("message").asString)
+    }
+
+    @Test
+    fun aStopLossClosesThePositionAndBooksTheLoss() {
+        signIn()
+        val before = balance()
+        val told = ArrayList<Double>()
+        state.balanceListener = GatewayState.BalanceListener { _, amount -> told.add(amount) }
+        // the seeded buy of 2 XAUUSD at 2340.00 has its stop loss at 2300.00; a buy closes at the bid
+        state.tick(mapOf(1 to 2290.00))
+
+        assertTrue(ApiService.api.getTrades("1001").execute().body()!!.data.isEmpty())
+        assertTrue(ApiService.api.getSltps("1001").execute().body()!!.data.isEmpty())
+        assertEquals(before - 100.0, balance(), 0.005)
+        assertEquals(listOf(-100.0), told)
+    }
+
+    @Test
     fun aTickOnMessageQueueReachesTheAppsPriceListener() {
         val feeds = RedisFeeds(state, "127.0.0.1", 6379)
         RedisConnectionManager.connectRedis()
