@@ -1,6 +1,8 @@
 package unnamed
 
 import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.model.NetDeal
+import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.data.model.response.BaseResponse
 import com.lanredor.arktrader.data.model.response.GetTradesResponse
 import retrofit2.Call
@@ -9,7 +11,8 @@ import retrofit2.Response
 
 /**
  * Answer to a request whose outcome a listener waits for. kind 0: the open positions (getTrades);
- * they replace TradeManager.positions, get their SL/TP orders linked and are published, then the
+ * they replace TradeManager.positions with their symbols, get their SL/TP orders linked, are summed
+ * into the session's net deals and are published (positionsFlow, event GetOpenPositions), then the
  * ApiCallback2 (if any) is told "". kind 1: a two-factor code check (enable2FA); the
  * ApiCallback2 (a DialogCallback) gets the server's message, or the failure.
  * Only 200 and 201 count as success; other answers are shown as errors.
@@ -22,12 +25,17 @@ class CodeCheckCallback<T>(val listener: Any?, val kind: Int) : Callback<T> {
         }
         when (kind) {
             0 -> {
+                // Each position gets its symbol (the loaded one, live with the prices) by its
+                // posCurrencyId; one the account may not trade keeps the empty [NO PRIVILEGE] one.
                 val trades = (response.body() as GetTradesResponse?)?.data.orEmpty()
+                    .map { it.copy(script = SymbolRepository.findSymbol(it.posCurrencyId) ?: it.script) }
                 TradeManager.positions.clear()
                 TradeManager.positions.addAll(trades)
                 TradeManager.linkManagedOrders()
                 TradeManager.lastUpdateTime = System.currentTimeMillis()
+                AppContext.AppSession.getInstance().netDeals = NetDeal.fromPositions(TradeManager.positions)
                 TradeManager.positionsFlow.postValue(ArrayList(TradeManager.positions))
+                AnalyticsTracker.send("", "com.lanredor.arktrader.GetOpenPositions")
                 (listener as ApiCallback2?)?.onMessage("")
             }
             else -> (listener as ApiCallback2).onMessage((response.body() as BaseResponse?)?.message ?: "")

@@ -66,9 +66,23 @@ class NetDealsFragment : BaseFragment() {
         newMarket(forms)
     }
 
-    /** Sends the market orders that close a net deal. */
+    /**
+     * Sends the market orders of a net deal (its close or its hedge). When the gateway has
+     * answered, the loading dialog goes, a refusal is shown with its message, and the account's
+     * standing and positions are loaded again, so the net deals follow. A failure to reach the
+     * gateway is shown as an error.
+     */
     fun newMarket(forms: ArrayList<DataModel.MarketForm>) {
-        TradeManager.newMarketFromForms(forms, null)
+        TradeManager.newMarketFromForms(forms, object : ApiCallback2 {
+            override fun onMessage(message: String) {
+                val main = AppUtils.getMainActivity()
+                main.hideLoading()
+                if (message.isNotEmpty()) main.showMessage(message.trim())
+                main.fillAccountSummary()
+            }
+
+            override fun onError(t: Throwable) = AppContext.instance.handleError(t, null)
+        })
     }
 
     companion object {

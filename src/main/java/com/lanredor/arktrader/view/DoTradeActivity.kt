@@ -3,10 +3,12 @@ package com.lanredor.arktrader.view
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.global.ActionType
 import com.lanredor.arktrader.data.global.PosType
 import com.lanredor.arktrader.data.model.DataModel
@@ -18,6 +20,8 @@ import com.osensetrader.osensetrader.R
 import java.math.BigDecimal
 import unnamed.AccountsViewModel
 import unnamed.ActivityDoTradeBinding
+import unnamed.ApiCallback2
+import unnamed.DialogClickHandler
 import unnamed.TradeManager
 
 /**
@@ -28,6 +32,11 @@ import unnamed.TradeManager
  *
  * New trades may be sent for several accounts at once: the accounts picked in
  * UserListDialogFragment (AccountsViewModel.selectedLiveData) each get a market form.
+ *
+ * The amount typed is checked first: an empty field, or one outside the symbol's currency policy
+ * (minimumAmountPerDeal to maximumAmountPerDeal), is marked on the field and nothing is sent. The
+ * ticket closes once the gateway took every order; an order it refused is shown with its message
+ * and the ticket stays open.
  */
 class DoTradeActivity : AppCompatActivity() {
     lateinit var binding: ActivityDoTradeBinding
@@ -133,16 +142,59 @@ class DoTradeActivity : AppCompatActivity() {
 
     private fun amount(): Double = binding.amountInput.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0
 
+    /**
+     * The gateway's answer to the orders sent (TradeManager's listener): with no message every
+     * order went through and the ticket closes (the screen below reloads the account); a message
+     * says what was refused, and the ticket stays open to correct and send again.
+     */
+    private val answer = object : ApiCallback2 {
+        override fun onMessage(message: String) {
+            if (message.isEmpty()) {
+                setResult(RESULT_OK)
+                finish()
+                return
+            }
+            binding.buyButton.isEnabled = true
+            binding.sellButton.isEnabled = true
+            Toast.makeText(this@DoTradeActivity, message.trim(), Toast.LENGTH_LONG).show()
+        }
+
+        override fun onError(t: Throwable) {
+            binding.buyButton.isEnabled = true
+            binding.sellButton.isEnabled = true
+            AppSession.getInstance().handleError(t, null)
+        }
+    }
+
+    /**
+     * Whether the amount typed may be sent: it must be given and lie within the symbol's currency
+     * policy, when it has one. Otherwise the amount field shows why (an accepted amount clears it).
+     */
+    private fun amountAccepted(symbol: Symbol): Boolean {
+        val amount = amount()
+        val policy = symbol.currencyPolicy
+        val error = when {
+            binding.amountInput.text.isNullOrBlank() || amount <= 0.0 -> getString(R.string.do_trade_amount)
+            policy != null && amount < policy.minimumAmountPerDeal ->
+                getString(R.string.do_trade_min_amount, AppContext.instance.formatAmount(policy.minimumAmountPerDeal, symbol))
+            policy != null && amount > policy.maximumAmountPerDeal ->
+                getString(R.string.do_trade_max_amount, AppContext.instance.formatAmount(policy.maximumAmountPerDeal, symbol))
+            else -> null
+        }
+        binding.amountInput.error = error
+        return error == null
+    }
+
     private fun submit(view: View, side: Int) {
         val symbol = selectedSymbol ?: return
+        if (!amountAccepted(symbol)) return
         val amount = amount()
-        if (amount <= 0.0) return
         when (actionType) {
             ActionType.CLOSE_POSITION -> {
                 val price = if (buySell == PosType.BUY.value) symbol.bidShown else symbol.askShown
                 val forms = arrayListOf(DataModel.CloseMarketForm(amount, price, "", symbol.serverTime, ticketId))
-                TradeManager.closeMarket(forms, null)
-                finish()
+                view.isEnabled = false
+                TradeManager.closeMarket(forms, answer)
             }
             ActionType.CLOSE_BY_HEDGE -> {
                 // The position is closed against the open opposite positions of its symbol, as
@@ -173,10 +225,7 @@ class DoTradeActivity : AppCompatActivity() {
                 }
                 AlertDialog.Builder(this)
                     .setMessage(getString(R.string.btn_confirmation))
-                    .setPositiveButton(R.string.btn_yes) { dialog, _ ->
-                        dialog.cancel()
-                        processMarketForms(view, forms)
-                    }
+                    .setPositiveButton(R.string.btn_yes, DialogClickHandler(this, forms, view))
                     .setNegativeButton(R.string.btn_no) { dialog, _ -> dialog.cancel() }
                     .show()
             }
@@ -188,10 +237,9 @@ class DoTradeActivity : AppCompatActivity() {
         submitMarketForms(view, forms)
     }
 
-    /** Sends the market orders and closes the ticket. */
+    /** Sends the market orders; the gateway's answer closes the ticket or shows the refusal. */
     fun submitMarketForms(view: View, forms: ArrayList<DataModel.MarketForm>) {
         view.isEnabled = false
-        TradeManager.newMarketFromForms(forms, null)
-        finish()
+        TradeManager.newMarketFromForms(forms, answer)
     }
 }

@@ -33,6 +33,7 @@ import unnamed.EsouqMenu
 import unnamed.MailBadgeMenu
 import unnamed.MarketNewsMenu
 import unnamed.MarketWatchMenu
+import unnamed.NetDealsFragment
 import unnamed.NetMetalBalanceMenu
 import unnamed.ObjectFactory
 import unnamed.PositionsMenu
@@ -141,7 +142,8 @@ class MainActivity : BaseActivity() {
     fun onDrawerItemClick(id: Long) {
         when (id) {
             MarketWatchMenu -> switchFragment(SCREEN_QUOTES)
-            NetMetalBalanceMenu, PositionsMenu -> switchFragment(SCREEN_DEALS)
+            NetMetalBalanceMenu -> showFragment(NetDealsFragment(), SCREEN_DEALS)
+            PositionsMenu -> switchFragment(SCREEN_DEALS)
             EsouqMenu -> switchFragment(SCREEN_SOUK)
             EconomicCalendarMenu -> switchFragment(SCREEN_CALENDAR)
             AccountStatementMenu -> switchFragment(SCREEN_STATEMENTS)
@@ -178,9 +180,9 @@ class MainActivity : BaseActivity() {
         activityMainBinding.slider.updateItem(drawerManager.esoukSideItem)
     }
 
-    /** Opens the new market order screen for the selected symbol. */
+    /** Shows the loading dialog while market orders sent from a screen of this one go out. */
     fun showNewMarketDialog() {
-        startActivity(Intent(this, DoTradeActivity::class.java))
+        showLoading()
     }
 
     fun navigateBack() {

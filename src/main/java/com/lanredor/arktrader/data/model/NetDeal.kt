@@ -41,4 +41,43 @@ data class NetDeal(
      * The deal sheet passes it as PositionDetail and the transfer screen looks it up again.
      */
     fun netDealDetail(): String = "$symbolName, $positionTypeText ${amount.toPlainString()}"
+
+    companion object {
+        /**
+         * The net deals of open positions: one per symbol and side, in the order the positions
+         * come. amount is the sum of what remains open of each position (posAmount less
+         * posClosedAmount), averageOpenPrice the average of their open prices weighted by it,
+         * commission and profitLoss the sums of theirs; currenPrice is the price the side closes
+         * at now (the bid shown for BUY, the ask shown for SELL). netHedged is amount less the
+         * other side's amount on the same symbol (negative when the other side is larger).
+         * Positions with nothing left open are left out.
+         */
+        @JvmStatic
+        fun fromPositions(positions: List<Trade>): List<NetDeal> {
+            val deals = LinkedHashMap<Pair<Int, Int>, NetDeal>()
+            for (position in positions) {
+                val open = BigDecimal.valueOf(position.posAmount).subtract(BigDecimal.valueOf(position.posClosedAmount))
+                if (open.signum() <= 0) continue
+                val symbol = position.script
+                val type = if (position.posType == PosType.SELL.value) PosType.SELL else PosType.BUY
+                val deal = deals.getOrPut(symbol.id to type.value) {
+                    NetDeal(symbolId = symbol.id, symbolName = symbol.name, symbol = symbol, type = type,
+                        symbolPipLocation = symbol.decimalDigits,
+                        currenPrice = BigDecimal.valueOf(if (type == PosType.BUY) symbol.bidShown else symbol.askShown))
+                }
+                // The running average is kept as the total open value until all are summed.
+                deal.averageOpenPrice = deal.averageOpenPrice.add(open.multiply(BigDecimal.valueOf(position.posPrice)))
+                deal.amount = deal.amount.add(open)
+                deal.commission = deal.commission.add(BigDecimal.valueOf(position.commission))
+                deal.profitLoss = deal.profitLoss.add(BigDecimal.valueOf(position.pl))
+                deal.sourcePositions.add(position)
+            }
+            for (deal in deals.values) {
+                deal.averageOpenPrice = deal.averageOpenPrice.divide(deal.amount, java.math.MathContext.DECIMAL64)
+                val other = deals[deal.symbolId to (if (deal.type == PosType.BUY) PosType.SELL else PosType.BUY).value]
+                deal.netHedged = deal.amount.subtract(other?.amount ?: BigDecimal.ZERO)
+            }
+            return ArrayList(deals.values)
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
-import com.lanredor.arktrader.data.AppSession;
+import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.Branch;
 import com.lanredor.arktrader.data.model.DataModel;
 import com.lanredor.arktrader.data.model.SoukItem;
@@ -13,7 +13,7 @@ import com.lanredor.arktrader.view.DoTradeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.c;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The mode picks the action: 0 and 2 submit market forms, 1 processes them, and any other value
@@ -59,7 +59,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (subOrders.get(0).getPosType() == 2) {
                         // Set before submitting, so the flag is already visible during
                         // submitMarketForms.
-                        AppSession.Companion.getInstance().pendingPosTypeTwo = true;
+                        AppContext.AppSession.getInstance().pendingPosTypeTwo = true;
                 }
 
                 ((DoTradeActivity) context).submitMarketForms(view, subOrders);
@@ -76,7 +76,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ArrayList<DataModel.MarketForm> subOrders = (ArrayList<DataModel.MarketForm>) data;
 
                 if (subOrders.get(0).getPosType() == 2) {
-                  AppSession.Companion.getInstance().pendingPosTypeTwo = true;
+                  AppContext.AppSession.getInstance().pendingPosTypeTwo = true;
                 }
 
                 ((DoTradeActivity) context).submitMarketForms(view, subOrders);
@@ -87,7 +87,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 dialog.dismiss();
                 SoukItem item = (SoukItem) data;
                 // which is the clicked row index into this item's available branches.
-                Branch branch = (Branch) c.n0(which, item.availableBranches(BranchRepository.allBranches));
+                Branch branch = CollectionsKt.getOrNull(item.availableBranches(BranchRepository.branches), which);
                 // When no branch is found, a null id is stored for the item.
                 Integer branchId = branch  != null ? branch.getId() : null;
                 SoukCart.updateSelectedBranch(item.getId(),branchId);
@@ -100,7 +100,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (textViewClicked != null) {
                   // In this mode, context holds the branch names shown on the button.
                   List<String> branches =  (List<String>) context;
-                  String branchName = (String) c.n0(item.getSelectedBranch(), branches);
+                  String branchName = CollectionsKt.getOrNull(branches, item.getSelectedBranch());
                   // Shows empty text instead of null when no name matches.
                   textViewClicked.setText(branchName == null ? "" : branchName);
                 }

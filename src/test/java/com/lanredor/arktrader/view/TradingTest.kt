@@ -1,0 +1,197 @@
+package com.lanredor.arktrader.view
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.provider.FirebaseInitProvider
+import com.lanredor.arktrader.data.global.ActionType
+import com.lanredor.arktrader.view.fragment.DealsFragment
+import com.lanredor.arktrader.view.fragment.QuotesFragment
+import com.osensetrader.osensetrader.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import stubs.gateway.LocalServerEntry
+import unnamed.MarginCalculator
+import unnamed.NetDealsFragment
+import unnamed.NetMetalBalanceMenu
+import unnamed.TradeManager
+
+/**
+ * Market trading through the app's screens against the gateway stand-in: the order ticket opened
+ * from a quoted symbol, the deals screen and the net deals screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TradingTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
+        gateway.start("127.0.0.1", 0)
+        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in as demo; the main screen once it has loaded the account's positions. */
+    private fun signedInMainScreen(): ActivityController<MainActivity> {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        waitFor("the account's positions") { TradeManager.positions.isNotEmpty() }
+        return main
+    }
+
+    /** The order ticket of a quoted symbol, opened by its row's trade button. */
+    private fun ticket(main: ActivityController<MainActivity>, symbol: String): ActivityController<DoTradeActivity> {
+        fun row() = (main.get().currentFragment as QuotesFragment).binding.quotesList.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvSymbol)?.text == symbol }
+        }
+        waitFor("the quoted $symbol") { row() != null }
+        row()!!.findViewById<View>(R.id.btnTrade)!!.performClick()
+        main.pause()
+        return Robolectric.buildActivity(DoTradeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+    }
+
+    /** Types the amount and presses buy or sell; a new trade is confirmed in its dialog. */
+    private fun send(ticket: DoTradeActivity, amount: String, buy: Boolean) {
+        ticket.binding.amountInput.setText(amount)
+        (if (buy) ticket.binding.buyButton else ticket.binding.sellButton).performClick()
+        if (ticket.actionType == ActionType.NEW_TRADE && ticket.binding.amountInput.error == null) confirm()
+    }
+
+    /** Presses "yes" in the confirmation shown last. */
+    private fun confirm() {
+        when (val dialog = ShadowDialog.getLatestDialog()) {
+            is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> (dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+    }
+
+    /** The ticket closed once the gateway took the order; the main screen comes back and reloads. */
+    private fun backToMain(main: ActivityController<MainActivity>, ticket: ActivityController<DoTradeActivity>) {
+        waitFor("the ticket to close") { ticket.get().isFinishing }
+        ticket.pause().stop().destroy()
+        main.resume()
+    }
+
+    private fun dealsRows(main: MainActivity): List<String> {
+        val list = (main.currentFragment as DealsFragment).view?.findViewById<RecyclerView>(R.id.rv_deals) ?: return emptyList()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+    }
+
+    @Test
+    fun aMarketOrderFromTheTicketIsListedInTheDeals() {
+        val main = signedInMainScreen()
+        val ticket = ticket(main, "EURUSD")
+        send(ticket.get(), "1", buy = true)
+        backToMain(main, ticket)
+
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        waitFor("the new position in the deals") { dealsRows(main.get()).any { it.startsWith("EURUSD") } }
+        assertEquals(listOf("XAUUSD, Buy 2", "EURUSD, Buy 1"), dealsRows(main.get()).filter { it.contains(", ") }.take(2))
+    }
+
+    @Test
+    fun closingAPositionFromTheDealsBooksItsProfit() {
+        val main = signedInMainScreen()
+        val opened = ticket(main, "EURUSD")
+        send(opened.get(), "1", buy = true)
+        backToMain(main, opened)
+        waitFor("the new position") { TradeManager.positions.any { it.script.name == "EURUSD" } }
+        val position = TradeManager.positions.first { it.script.name == "EURUSD" }
+        val balance = MarginCalculator.currentStanding.balance
+
+        // the row's close action (revealed by a swipe) opens the ticket to close it, here in part
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        waitFor("the position's row") { dealsRows(main.get()).any { it.startsWith("EURUSD") } }
+        val list = (main.get().currentFragment as DealsFragment).binding.rvDeals
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name)?.text?.startsWith("EURUSD") == true }
+        row.findViewById<View>(R.id.btnClose)!!.performClick()
+        main.pause()
+        val closing = Robolectric.buildActivity(DoTradeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        assertEquals(1.0, closing.get().binding.amountInput.text.toString().toDouble(), 0.0)
+        send(closing.get(), "0.4", buy = false)
+        backToMain(main, closing)
+
+        // with the feed stopped EURUSD stays at its seeded bid, 1.08500, where a buy closes
+        val profit = Math.round((1.08500 - position.posPrice) * 0.4 * position.script.contractSize * 100) / 100.0
+        waitFor("the booked profit") { MarginCalculator.currentStanding.balance != balance }
+        assertEquals(balance + profit, MarginCalculator.currentStanding.balance, 0.001)
+        waitFor("the rest of the position") { dealsRows(main.get()).contains("EURUSD, Buy 0.6") }
+    }
+
+    @Test
+    fun netDealsSumThePositionsAndCloseThroughTheMarket() {
+        val main = signedInMainScreen()
+        for (amount in listOf("1", "0.5")) {
+            val ticket = ticket(main, "EURUSD")
+            send(ticket.get(), amount, buy = true)
+            backToMain(main, ticket)
+            waitFor("the $amount position") { TradeManager.positions.count { it.script.name == "EURUSD" } == (if (amount == "1") 1 else 2) }
+        }
+
+        main.get().onDrawerItemClick(NetMetalBalanceMenu)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.get().currentFragment!!.requireView() as RecyclerView
+        fun rows() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+        waitFor("the net deals") { rows().isNotEmpty() }
+        assertTrue(rows().toString(), rows().contains("EURUSD, Buy 1.5"))
+        assertTrue(rows().contains("XAUUSD, Buy 2"))
+
+        // closing the net deal sells its 1.5 at market
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "EURUSD, Buy 1.5" }
+        row.findViewById<View>(R.id.btnClose)!!.performClick()
+        confirm()
+        waitFor("the net sell") { (main.get().currentFragment as NetDealsFragment).view != null && rows().contains("EURUSD, Sell 1.5") }
+    }
+
+    @Test
+    fun theTicketChecksTheAmountAndShowsTheGatewaysRefusal() {
+        val main = signedInMainScreen()
+        val ticket = ticket(main, "EURUSD").get()
+        send(ticket, "", buy = true)
+        assertEquals("Please enter the amount", ticket.binding.amountInput.error.toString())
+        send(ticket, "20", buy = true)
+        assertEquals("The amount must be at most 10", ticket.binding.amountInput.error.toString())
+
+        // 10 lots are within the policy, but need more margin than the account has
+        send(ticket, "10", buy = true)
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("demo Not enough margin", ShadowToast.getTextOfLatestToast())
+        assertFalse(ticket.isFinishing)
+        assertEquals(1, state.positions(1001).size)
+    }
+}
