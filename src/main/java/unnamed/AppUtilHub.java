@@ -540,10 +540,13 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
         if (getTradesResponse != null) {
             List<Trade> trades = getTradesResponse.getData();
             if (trades != null) {
-                // The list is refilled in place, and that same instance is given to the flow.
+                // The list is refilled in place, each order with its loaded symbol, and that same
+                // instance is given to the flow.
                 ArrayList list = TradeManager.managedOrders;
                 list.clear();
-                list.addAll(trades);
+                for (Trade order : trades) {
+                    list.add(order.withLoadedSymbol());
+                }
                 TradeManager.managedOrdersFlow.setValue(list);
                 DealStatus dealStatus = TradeManager.dealStatus;
                 // With status FETCHED_ONE, each position's managed-order list is emptied before

@@ -3,6 +3,7 @@ package unnamed
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.response.BaseResponse
 import com.lanredor.arktrader.data.model.response.GetTradesResponse
+import com.lanredor.arktrader.data.global.DealStatus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,8 +25,11 @@ class CodeCheckCallback<T>(val listener: Any?, val kind: Int) : Callback<T> {
             0 -> {
                 val trades = (response.body() as GetTradesResponse?)?.data.orEmpty()
                 TradeManager.positions.clear()
-                TradeManager.positions.addAll(trades)
+                // Each with its loaded symbol, the one that follows the prices.
+                TradeManager.positions.addAll(trades.map { it.withLoadedSymbol() })
                 TradeManager.linkManagedOrders()
+                // One of the two lists is in: SL/TP orders that come after are linked on arrival.
+                if (TradeManager.dealStatus == DealStatus.FETCHED_NOTHING) TradeManager.dealStatus = DealStatus.FETCHED_ONE
                 TradeManager.lastUpdateTime = System.currentTimeMillis()
                 TradeManager.positionsFlow.postValue(ArrayList(TradeManager.positions))
                 (listener as ApiCallback2?)?.onMessage("")

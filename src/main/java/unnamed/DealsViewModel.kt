@@ -7,8 +7,8 @@ import com.lanredor.arktrader.data.model.Trade
 
 /**
  * The rows of the deals screen, rebuilt whenever TradeManager publishes positions or orders: a
- * position header and the positions, an order header and the orders (each section only when it
- * has rows), and the footer.
+ * position header and the positions, an order header and the orders (entry orders, then SL/TP
+ * orders; each section only when it has rows), and the footer.
  */
 class DealsViewModel : ViewModel() {
     val dealItems = MediatorLiveData<ArrayList<Trade>>()
@@ -16,11 +16,12 @@ class DealsViewModel : ViewModel() {
     init {
         dealItems.addSource(TradeManager.positionsFlow) { rebuild() }
         dealItems.addSource(TradeManager.ordersFlow) { rebuild() }
+        dealItems.addSource(TradeManager.managedOrdersFlow) { rebuild() }
     }
 
     private fun rebuild() {
         val positions = TradeManager.positionsFlow.value.orEmpty()
-        val orders = TradeManager.ordersFlow.value.orEmpty()
+        val orders = TradeManager.ordersFlow.value.orEmpty() + TradeManager.managedOrdersFlow.value.orEmpty()
         val items = ArrayList<Trade>()
         if (positions.isNotEmpty()) {
             items.add(Trade(itemType = DealsItemType.TYPE_POSITION_HEADER))

@@ -8,12 +8,13 @@ import retrofit2.Response
 
 /**
  * Answer to a TradeManager list request; index 16 is the entry orders (getEntryOrders), which
- * replace TradeManager.entryOrders and are published. Only 200 and 201 count as success.
+ * replace TradeManager.entryOrders, each with its loaded symbol, and are published. Only 200 and
+ * 201 count as success.
  */
 class IndexedCallback<T>(val index: Int) : Callback<T> {
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.code() == 200 || response.code() == 201) {
-            val orders = (response.body() as GetTradesResponse?)?.data.orEmpty()
+            val orders = (response.body() as GetTradesResponse?)?.data.orEmpty().map { it.withLoadedSymbol() }
             TradeManager.entryOrders.clear()
             TradeManager.entryOrders.addAll(orders)
             TradeManager.ordersFlow.postValue(ArrayList(TradeManager.entryOrders))

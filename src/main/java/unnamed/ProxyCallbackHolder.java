@@ -443,12 +443,13 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                     if (response3 != null) {
                         FinancialStanding data2 = response3.getData();
                         if (data2 != null) {
-                            // Positions and entries are fetched only when standing data is
-                            // present. A success without data returns silently, without the
-                            // analytics event.
+                            // Positions, entries and SL/TP orders are fetched only when standing
+                            // data is present. A success without data returns silently, without
+                            // the analytics event.
                             MarginCalculator.INSTANCE.updateStanding(data2);
                             TradeManager.fetchPositions(null);
                             TradeManager.fetchEntries();
+                            TradeManager.fetchSltps();
                             AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetFS");
                             return;
                         }

@@ -178,6 +178,15 @@ public final class TradeManager {
     }
 
     /**
+     * Sends new entry (pending) orders; EntryOrderCallback keeps the forms sent and tells the
+     * listener the server's messages.
+     */
+    public static void createEntryOrder(ArrayList<DataModel.EntryOrderForm> forms, ApiCallback2 listener) {
+        callback = listener;
+        ApiService.api.createEntryOrder(new DataModel.NewEntryOrderRequest(forms)).enqueue(new EntryOrderCallback(forms));
+    }
+
+    /**
      * Uses the session's base currency id, so AppContext.instance and its session must be set
      * before this runs.
      */
@@ -185,6 +194,14 @@ public final class TradeManager {
         Call call = ApiService.api.getEntryOrders(AppContext.instance.userId);
         entriesCall = call;
         call.enqueue(new IndexedCallback(16));
+    }
+
+    /**
+     * Loads the account's SL/TP orders; AppUtilHub's answer puts them in managedOrders and links
+     * them to the positions (see dealStatus).
+     */
+    public static void fetchSltps() {
+        ApiService.api.getSltps(AppContext.instance.userId).enqueue(AppUtilHub.DEFAULT_INSTANCE);
     }
 
     /**

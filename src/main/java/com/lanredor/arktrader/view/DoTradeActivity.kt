@@ -3,6 +3,7 @@ package com.lanredor.arktrader.view
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -26,6 +27,11 @@ import unnamed.TradeManager
  * by hedge, or editing the entry or SL/TP order "OrderId". The deals screen also passes "BuySell",
  * "Amount", "posPrice"/"OpenPrice", "SL" and "TP".
  *
+ * A price typed makes a new trade entry orders at that price instead, one for each account it
+ * goes to (below). Managing a position places a new SL/TP order on it; an order opened for editing
+ * is an SL/TP order when "IsManagedOrder" says so, else an entry order. These close the ticket
+ * once the gateway took them.
+ *
  * New trades may be sent for several accounts at once: the accounts picked in
  * UserListDialogFragment (AccountsViewModel.selectedLiveData) each get a market form.
  */
@@ -40,6 +46,8 @@ class DoTradeActivity : AppCompatActivity() {
     var timeText = ""
     var ticketId = 0L
     var orderId = 0L
+    /** The order edited ("OrderId") is an SL/TP order ("IsManagedOrder"), not an entry order. */
+    var isManagedOrder = false
     var buySell = PosType.BUY.value
     /** The amount field that was stepped or typed in last. */
     private var activeField: EditText? = null
@@ -53,6 +61,7 @@ class DoTradeActivity : AppCompatActivity() {
         actionType = ActionType.fromValue(intent.getIntExtra("ActionType", ActionType.NEW_TRADE.value))
         ticketId = intent.getLongExtra("TicketId", 0L)
         orderId = intent.getLongExtra("OrderId", 0L)
+        isManagedOrder = intent.getBooleanExtra("IsManagedOrder", false)
         buySell = intent.getIntExtra("BuySell", PosType.BUY.value)
         selectedSymbol = SymbolRepository.findSymbol(intent.getIntExtra("SymbolId", 0))
         intent.getStringExtra("SymbolName")?.let { binding.symbolDropdown.setText(it, false) }
@@ -164,10 +173,28 @@ class DoTradeActivity : AppCompatActivity() {
                 TradeManager.closeByHedge(forms, null)
                 finish()
             }
+            ActionType.MANAGE_POSITION -> {
+                // A new SL/TP order on the position, for the amount typed; an empty price is none.
+                val form = DataModel.SltpOrderForm(ticketId, priceOf(binding.slInput) ?: 0.0, priceOf(binding.tpInput) ?: 0.0, amount)
+                view.isEnabled = false
+                TradeManager.createSltp(arrayListOf(form), orderAnswer)
+            }
+            ActionType.UPDATE_ENTRY, ActionType.UPDATE_SLTP -> {
+                // The order gets the values typed; an empty price or expiry stays as it was.
+                view.isEnabled = false
+                if (isManagedOrder) {
+                    val form = DataModel.UpdateSltpForm(orderId, priceOf(binding.slInput), priceOf(binding.tpInput), amount)
+                    TradeManager.updateSltp(form, orderAnswer)
+                } else {
+                    val form = DataModel.UpdateEntryForm(priceOf(binding.priceInput), amount, expiryDate = expiry())
+                    TradeManager.updateEntry(orderId.toString(), form, orderAnswer)
+                }
+            }
             else -> {
+                // A price typed makes the new trade an entry order at that price.
+                if (priceOf(binding.priceInput) != null) return placeEntryOrders(view, symbol, side, amount)
                 val price = if (side == PosType.BUY.value) symbol.askShown else symbol.bidShown
-                val users: List<User> = accountsViewModel.selectedLiveData.value.orEmpty()
-                val userIds = if (users.isEmpty()) listOf(AppContext.instance.userId.toIntOrNull() ?: 0) else users.map { it.id.toIntOrNull() ?: 0 }
+                val userIds = accountIds()
                 val forms = userIds.mapTo(ArrayList()) {
                     DataModel.MarketForm(price, symbol.serverTime, "", amount, "", symbol.id, side, it)
                 }
@@ -193,5 +220,62 @@ class DoTradeActivity : AppCompatActivity() {
         view.isEnabled = false
         TradeManager.newMarketFromForms(forms, null)
         finish()
+    }
+
+    /** The accounts a new trade goes to: those picked in UserListDialogFragment, else the user's own. */
+    private fun accountIds(): List<Int> {
+        val users: List<User> = accountsViewModel.selectedLiveData.value.orEmpty()
+        return if (users.isEmpty()) listOf(AppContext.instance.userId.toIntOrNull() ?: 0) else users.map { it.id.toIntOrNull() ?: 0 }
+    }
+
+    /** The positive price typed in the field, or null when it is empty or not one. */
+    private fun priceOf(field: EditText): Double? =
+        field.text.toString().replace(",", "").toDoubleOrNull()?.takeIf { it > 0.0 }
+
+    /** The expiry typed (the date, then the time picked), or null when there is none. */
+    private fun expiry(): String? = binding.timeInput.text?.toString()?.trim()?.ifEmpty { null }
+
+    /**
+     * Sends an entry order at the price typed for each account a new trade goes to. Its type
+     * follows the price: a buy below the ask (with the user's spread) is a buy limit (1), else a
+     * buy stop (2); a sell above the bid is a sell limit (3), else a sell stop (4). It stands
+     * until the expiry typed, if any.
+     */
+    private fun placeEntryOrders(view: View, symbol: Symbol, side: Int, amount: Double) {
+        val price = priceOf(binding.priceInput) ?: return
+        val orderType = if (side == PosType.BUY.value) {
+            if (price < symbol.askWithSpread) 1 else 2
+        } else {
+            if (price > symbol.bidWithSpread) 3 else 4
+        }
+        val forms = accountIds().mapTo(ArrayList()) {
+            DataModel.EntryOrderForm(symbol.id, amount, it, orderType, price, expiryDate = expiry() ?: "")
+        }
+        view.isEnabled = false
+        TradeManager.createEntryOrder(forms, orderAnswer)
+    }
+
+    /**
+     * The gateway's answer to an entry or SL/TP order sent from the ticket: with no message it was
+     * taken and the ticket closes (the main screen loads the account's orders again on its
+     * return); a message says why not, and the ticket stays open to correct it.
+     */
+    private val orderAnswer = object : unnamed.ApiCallback2 {
+        override fun onMessage(message: String) {
+            if (message.isEmpty()) {
+                setResult(RESULT_OK)
+                finish()
+                return
+            }
+            binding.buyButton.isEnabled = true
+            binding.sellButton.isEnabled = true
+            Toast.makeText(this@DoTradeActivity, message.trim(), Toast.LENGTH_LONG).show()
+        }
+
+        override fun onError(t: Throwable) {
+            binding.buyButton.isEnabled = true
+            binding.sellButton.isEnabled = true
+            AppContext.AppSession.getInstance().handleError(t, null)
+        }
     }
 }

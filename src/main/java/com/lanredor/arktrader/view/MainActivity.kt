@@ -210,7 +210,7 @@ class MainActivity : BaseActivity() {
 
     /**
      * Asks the gateway for the account's standing; its answer (ProxyCallbackHolder kind 14) loads
-     * the open positions and entry orders and tells the screens (event GetFS).
+     * the open positions, entry orders and SL/TP orders and tells the screens (event GetFS).
      */
     fun fillAccountSummary() {
         MarginCalculator.fetchStanding(object : ApiCallback2 {

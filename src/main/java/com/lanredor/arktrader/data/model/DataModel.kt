@@ -37,12 +37,18 @@ object DataModel {
     )
 
     /**
-     * An entry order as the server echoes it back.
+     * A new entry (pending) order of userId: orderAmount of the symbol currencyId at orderPrice,
+     * orderType 1 buy limit, 2 buy stop, 3 sell limit or 4 sell stop, until expiryDate
+     * ("yyyy-MM-dd HH:mm:ss", "" for none). The server echoes it back with its message.
      */
     data class EntryOrderForm(
         @SerializedName("currencyId") val currencyId: Int = 0,
         @SerializedName("orderAmount") val orderAmount: Double = 0.0,
         @SerializedName("userId") val userId: Int = 0,
+        @SerializedName("orderType") val orderType: Int = 0,
+        @SerializedName("orderPrice") val orderPrice: Double = 0.0,
+        @SerializedName("orderComment") val orderComment: String = "",
+        @SerializedName("expiryDate") val expiryDate: String = "",
         @SerializedName("message") val message: String = ""
     )
 
@@ -50,7 +56,16 @@ object DataModel {
         @SerializedName("forms") val forms: List<EntryOrderForm>
     )
 
-    class UpdateEntryForm
+    /**
+     * The new values of an entry order (its id goes in the path); a null value is not sent and
+     * stays as it was.
+     */
+    data class UpdateEntryForm(
+        @SerializedName("orderPrice") val orderPrice: Double? = null,
+        @SerializedName("orderAmount") val orderAmount: Double? = null,
+        @SerializedName("orderComment") val orderComment: String? = null,
+        @SerializedName("expiryDate") val expiryDate: String? = null
+    )
 
     /**
      * Ids of the entry orders to cancel.
@@ -60,23 +75,36 @@ object DataModel {
     )
 
     /**
-     * A stop-loss/take-profit order as the server echoes it back.
+     * A new stop-loss/take-profit order on the position posTicketID: it closes orderAmount of it
+     * (0 for all that is left) when the price reaches orderSLPrice or orderTPPrice (0 for none).
+     * The server echoes it back with its message.
      */
     data class SltpOrderForm(
+        @SerializedName("posTicketID") val posTicketID: Long = 0,
+        @SerializedName("orderSLPrice") val orderSLPrice: Double = 0.0,
+        @SerializedName("orderTPPrice") val orderTPPrice: Double = 0.0,
+        @SerializedName("orderAmount") val orderAmount: Double = 0.0,
+        @SerializedName("orderComment") val orderComment: String = "",
         @SerializedName("message") val message: String = ""
     ) : Parcelable {
 
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeLong(posTicketID)
+            dest.writeDouble(orderSLPrice)
+            dest.writeDouble(orderTPPrice)
+            dest.writeDouble(orderAmount)
+            dest.writeString(orderComment)
             dest.writeString(message)
         }
 
         companion object CREATOR : Parcelable.Creator<SltpOrderForm> {
-            // message is written from a non-null String, so the read is never null for parcels
-            // made by writeToParcel.
+            // The strings are written from non-null Strings, so the reads are never null for
+            // parcels made by writeToParcel.
             override fun createFromParcel(parcel: Parcel): SltpOrderForm =
-                SltpOrderForm(parcel.readString()!!)
+                SltpOrderForm(parcel.readLong(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble(),
+                    parcel.readString()!!, parcel.readString()!!)
 
             override fun newArray(size: Int): Array<SltpOrderForm?> = arrayOfNulls(size)
         }
@@ -86,7 +114,16 @@ object DataModel {
         @SerializedName("slTpForms") val slTpForms: List<SltpOrderForm>
     )
 
-    class UpdateSltpForm
+    /**
+     * The new values of the SL/TP order orderId; a null value is not sent and stays as it was.
+     */
+    data class UpdateSltpForm(
+        @SerializedName("orderId") val orderId: Long,
+        @SerializedName("orderSLPrice") val orderSLPrice: Double? = null,
+        @SerializedName("orderTPPrice") val orderTPPrice: Double? = null,
+        @SerializedName("orderAmount") val orderAmount: Double? = null,
+        @SerializedName("orderComment") val orderComment: String? = null
+    )
 
     /**
      * Ids of the managed (SL/TP) orders to cancel.

@@ -1,6 +1,7 @@
 package com.lanredor.arktrader.data.model
 
 import com.lanredor.arktrader.data.global.DealsItemType
+import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.google.gson.annotations.SerializedName
 import com.osensetrader.osensetrader.R
 
@@ -150,6 +151,14 @@ data class Trade(
     fun setAmount(amount: Double, isPosition: Boolean) {
         if (isPosition) posOpenAmount = amount else orderAmount = amount
     }
+
+    /**
+     * This trade with the loaded symbol of its currency (posCurrencyId of a position,
+     * orderCurrencyId of an order) as its script, the one that follows the prices; the trade
+     * itself when that symbol is not loaded (the account may not trade it).
+     */
+    fun withLoadedSymbol(): Trade =
+        SymbolRepository.findSymbol(if (ticketID > 0) posCurrencyId else orderCurrencyId)?.let { copy(script = it) } ?: this
 
     /**
      * Label of the position in the transfer screen's position list. It starts with the symbol

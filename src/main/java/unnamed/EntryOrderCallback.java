@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -31,9 +33,9 @@ public final class EntryOrderCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(th, "t");
-        TradeResultListener listener = TradeManager.callback;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
+        ApiCallback2 listener = TradeManager.callback;
         if (listener != null) {
             listener.onError(th);
         }
@@ -41,24 +43,24 @@ public final class EntryOrderCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         String string = null;
-        // Only 200 and 201 count as success. Any other status shows the error body text, or null
-        // when there is no body, and ends without playing a sound.
+        // Only 200 and 201 count as success. Any other status shows the error body's message, or
+        // the general request error when there is none, and ends without playing a sound.
         if (response.code() != 200 && response.code() != 201) {
-            AppContext context = AppContext.AppSession.getContext();
+            AppContext context = AppContext.AppSession.getInstance();
             ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 try {
                     string = errorBody.string();
                 } catch (IOException e) {
                     // An IOException while reading the error body is rethrown unchanged and
-                    // unchecked, so it leaves this callback rather than reaching showError.
+                    // unchecked, so it leaves this callback rather than reaching handleErrorBody.
                     throw sneakyThrow(e);
                 }
             }
-            context.showError(string, TradeManager.callback);
+            context.handleErrorBody(string, TradeManager.callback);
             return;
         }
         // A null body and a body without data both go to the else branch. That branch logs the
@@ -94,14 +96,14 @@ public final class EntryOrderCallback implements Callback {
             ViewHolderAdapter.instance = new ViewHolderAdapter(10, false);
         }
         ViewHolderAdapter viewHolderAdapter = ViewHolderAdapter.instance;
-        KotlinIntrinsics.checkNotNull(viewHolderAdapter);
+        Intrinsics.checkNotNull(viewHolderAdapter);
         ATraderApp app = ATraderApp.instance;
         // The sound plays for every 200/201 reply, whether or not it carried data.
         viewHolderAdapter.playSound(AppUtils.getCurrentActivity(), "newupdateorder");
         // No listener may be registered; the result is then dropped.
-        TradeResultListener listener = TradeManager.callback;
+        ApiCallback2 listener = TradeManager.callback;
         if (listener != null) {
-            listener.onSuccess(message);
+            listener.onMessage(message);
         }
     }
 

@@ -1,0 +1,139 @@
+package com.lanredor.arktrader.view
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Looper
+import com.google.firebase.provider.FirebaseInitProvider
+import com.lanredor.arktrader.data.repository.SymbolRepository
+import com.lanredor.arktrader.view.fragment.DealsFragment
+import com.lanredor.arktrader.view.fragment.QuotesFragment
+import com.osensetrader.osensetrader.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import stubs.gateway.LocalServerEntry
+import unnamed.OrderClickListener
+import unnamed.TradeManager
+import unnamed.TradeMenuAction
+import unnamed.TradeViewHolder
+
+/**
+ * Entry and SL/TP orders through the app's screens against the gateway stand-in: placed from the
+ * order ticket, then cancelled or modified from the deals screen, whose lists follow.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class OrdersTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
+        gateway.start("127.0.0.1", 0)
+        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signedInMainScreen(): ActivityController<MainActivity> {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        waitFor("the account's SL/TP orders") { TradeManager.positions.any { it.mManageOrdersList.isNotEmpty() } }
+        return main
+    }
+
+    /** Fills in the ticket the main screen opened and sends it; the main screen comes back and reloads. */
+    private fun send(main: ActivityController<MainActivity>, fill: (DoTradeActivity) -> Unit) {
+        main.pause()
+        val ticket = Robolectric.buildActivity(DoTradeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        fill(ticket.get())
+        ticket.get().binding.buyButton.performClick()
+        waitFor("the ticket to close") { ticket.get().isFinishing }
+        ticket.pause().stop().destroy()
+        main.resume()
+    }
+
+    private fun deals(main: ActivityController<MainActivity>): DealsFragment {
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.get().currentFragment as DealsFragment
+    }
+
+    /** The deals rows as shown: each row's trade and its title. */
+    private fun rows(deals: DealsFragment) = deals.binding.rvDeals.let { list ->
+        (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? TradeViewHolder }
+            .map { it to it.binding.tvName.text.toString() }
+    }
+
+    @Test
+    fun anEntryOrderPlacedFromTheTicketIsCancelledFromTheDeals() {
+        val main = signedInMainScreen()
+        (main.get().currentFragment as QuotesFragment).clickDetails(SymbolRepository.findSymbol(2)!!)
+        // a buy at a price below the ask: a buy limit
+        send(main) {
+            it.binding.amountInput.setText("1")
+            it.binding.priceInput.setText("1.07")
+        }
+        val deals = deals(main)
+        waitFor("the new order in the deals") { rows(deals).count { it.second == "EURUSD, Buy Limit" } == 2 }
+        val row = rows(deals).first { it.first.currentTrade.orderPrice == 1.07 }.first
+        assertEquals(1.0, row.currentTrade.orderAmount, 0.0)
+
+        // the row's cancel button, confirmed
+        row.binding.btnClose.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the cancelled order gone") { rows(deals).count { it.second == "EURUSD, Buy Limit" } == 1 }
+        assertEquals(listOf(7001L), TradeManager.entryOrders.map { it.orderId })
+        assertEquals(1, state.entryOrders(1001).size)
+    }
+
+    @Test
+    fun anSlTpSetOnThePositionIsModifiedFromTheDeals() {
+        val main = signedInMainScreen()
+        val deals = deals(main)
+        fun slShown() = rows(deals).first { it.first.currentTrade.ticketID == 5001L }.first.binding.tvSl.text.toString()
+
+        // the position's "Manage position" sets a second SL/TP order on it
+        TradeMenuAction(deals, TradeManager.positions.single(), 1).invoke()
+        send(main) {
+            it.binding.slInput.setText("2200")
+            it.binding.tpInput.setText("2500")
+        }
+        waitFor("the new stop loss on the position") { slShown() == "2300.00, 2200.00" }
+        val order = TradeManager.managedOrders.single { it.orderSLPrice == 2200.0 }
+        assertEquals(2500.0, order.orderTPPrice, 0.0)
+
+        // the order row's "modify" opens it in the ticket; only the stop loss changes
+        OrderClickListener(Dialog(main.get()), order, deals, 1).onClick(null)
+        send(main) { it.binding.slInput.setText("2250") }
+        waitFor("the modified stop loss") { slShown() == "2300.00, 2250.00" }
+        assertEquals(2500.0, TradeManager.managedOrders.single { it.orderId == order.orderId }.orderTPPrice, 0.0)
+        assertEquals(2, rows(deals).count { it.second == "XAUUSD, SL/TP (Buy)" })
+    }
+}
