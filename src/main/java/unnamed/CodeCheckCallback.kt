@@ -5,6 +5,7 @@ import com.lanredor.arktrader.data.model.NetDeal
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.data.model.response.BaseResponse
 import com.lanredor.arktrader.data.model.response.GetTradesResponse
+import com.lanredor.arktrader.data.global.DealStatus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -30,8 +31,11 @@ class CodeCheckCallback<T>(val listener: Any?, val kind: Int) : Callback<T> {
                 val trades = (response.body() as GetTradesResponse?)?.data.orEmpty()
                     .map { it.copy(script = SymbolRepository.findSymbol(it.posCurrencyId) ?: it.script) }
                 TradeManager.positions.clear()
-                TradeManager.positions.addAll(trades)
+                // Each with its loaded symbol, the one that follows the prices.
+                TradeManager.positions.addAll(trades.map { it.withLoadedSymbol() })
                 TradeManager.linkManagedOrders()
+                // One of the two lists is in: SL/TP orders that come after are linked on arrival.
+                if (TradeManager.dealStatus == DealStatus.FETCHED_NOTHING) TradeManager.dealStatus = DealStatus.FETCHED_ONE
                 TradeManager.lastUpdateTime = System.currentTimeMillis()
                 AppContext.AppSession.getInstance().netDeals = NetDeal.fromPositions(TradeManager.positions)
                 TradeManager.positionsFlow.postValue(ArrayList(TradeManager.positions))
