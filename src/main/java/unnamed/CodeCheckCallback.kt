@@ -2,7 +2,6 @@ package unnamed
 
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.NetDeal
-import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.data.model.response.BaseResponse
 import com.lanredor.arktrader.data.model.response.GetTradesResponse
 import com.lanredor.arktrader.data.global.DealStatus
@@ -29,9 +28,7 @@ class CodeCheckCallback<T>(val listener: Any?, val kind: Int) : Callback<T> {
                 // Each position gets its symbol (the loaded one, live with the prices) by its
                 // posCurrencyId; one the account may not trade keeps the empty [NO PRIVILEGE] one.
                 val trades = (response.body() as GetTradesResponse?)?.data.orEmpty()
-                    .map { it.copy(script = SymbolRepository.findSymbol(it.posCurrencyId) ?: it.script) }
                 TradeManager.positions.clear()
-                // Each with its loaded symbol, the one that follows the prices.
                 TradeManager.positions.addAll(trades.map { it.withLoadedSymbol() })
                 TradeManager.linkManagedOrders()
                 // One of the two lists is in: SL/TP orders that come after are linked on arrival.

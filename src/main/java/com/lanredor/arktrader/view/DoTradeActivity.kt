@@ -151,8 +151,9 @@ class DoTradeActivity : AppCompatActivity() {
     private fun amount(): Double = binding.amountInput.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0
 
     /**
-     * The gateway's answer to the orders sent (TradeManager's listener): with no message every
-     * order went through and the ticket closes (the screen below reloads the account); a message
+     * The gateway's answer to the orders sent (TradeManager's listener; market, entry and SL/TP
+     * orders alike): with no message every order went through and the ticket closes (the screen
+     * below reloads the account); a message
      * says what was refused, and the ticket stays open to correct and send again.
      */
     private val answer = object : ApiCallback2 {
@@ -228,17 +229,17 @@ class DoTradeActivity : AppCompatActivity() {
                 // A new SL/TP order on the position, for the amount typed; an empty price is none.
                 val form = DataModel.SltpOrderForm(ticketId, priceOf(binding.slInput) ?: 0.0, priceOf(binding.tpInput) ?: 0.0, amount)
                 view.isEnabled = false
-                TradeManager.createSltp(arrayListOf(form), orderAnswer)
+                TradeManager.createSltp(arrayListOf(form), answer)
             }
             ActionType.UPDATE_ENTRY, ActionType.UPDATE_SLTP -> {
                 // The order gets the values typed; an empty price or expiry stays as it was.
                 view.isEnabled = false
                 if (isManagedOrder) {
                     val form = DataModel.UpdateSltpForm(orderId, priceOf(binding.slInput), priceOf(binding.tpInput), amount)
-                    TradeManager.updateSltp(form, orderAnswer)
+                    TradeManager.updateSltp(form, answer)
                 } else {
                     val form = DataModel.UpdateEntryForm(priceOf(binding.priceInput), amount, expiryDate = expiry())
-                    TradeManager.updateEntry(orderId.toString(), form, orderAnswer)
+                    TradeManager.updateEntry(orderId.toString(), form, answer)
                 }
             }
             else -> {
@@ -299,30 +300,6 @@ class DoTradeActivity : AppCompatActivity() {
             DataModel.EntryOrderForm(symbol.id, amount, it, orderType, price, expiryDate = expiry() ?: "")
         }
         view.isEnabled = false
-        TradeManager.createEntryOrder(forms, orderAnswer)
-    }
-
-    /**
-     * The gateway's answer to an entry or SL/TP order sent from the ticket: with no message it was
-     * taken and the ticket closes (the main screen loads the account's orders again on its
-     * return); a message says why not, and the ticket stays open to correct it.
-     */
-    private val orderAnswer = object : unnamed.ApiCallback2 {
-        override fun onMessage(message: String) {
-            if (message.isEmpty()) {
-                setResult(RESULT_OK)
-                finish()
-                return
-            }
-            binding.buyButton.isEnabled = true
-            binding.sellButton.isEnabled = true
-            Toast.makeText(this@DoTradeActivity, message.trim(), Toast.LENGTH_LONG).show()
-        }
-
-        override fun onError(t: Throwable) {
-            binding.buyButton.isEnabled = true
-            binding.sellButton.isEnabled = true
-            AppContext.AppSession.getInstance().handleError(t, null)
-        }
+        TradeManager.createEntryOrder(forms, answer)
     }
 }
