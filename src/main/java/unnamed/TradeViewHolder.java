@@ -52,6 +52,9 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       swipeRow.setListener(new RowSwipeListener(this, adapter, 23, false));
       binding.btnClose.setOnClickListener(new RowClickListener(this, adapter, 0));
       ((Button) binding.btnDeliver).setOnClickListener(new RowClickListener(this, adapter, 1));
+      // A long press on the row (a tap expands it) opens its options: a position's sheet, an
+      // order's popup.
+      swipeRow.setOnLongClickListener(v -> { new MultiPurposeHelper(this, adapter, 0, false).onBindTradeItem(); return true; });
    }
 
    @SuppressLint({"ClickableViewAccessibility"})
@@ -129,6 +132,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
          ((TextView) this.binding.tvCommission).setText(AppContext.instance.formatCommission(-1 * trade.getCommission(), trade.getUserCurrencyBidPrice()));
       }
 
+      trade.refreshPl();
       this.setProfitText(trade);
       TextView textView = (TextView) this.binding.tvPrice;
       Locale locale = Locale.US;

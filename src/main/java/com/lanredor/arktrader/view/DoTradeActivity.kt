@@ -151,7 +151,7 @@ class DoTradeActivity : AppCompatActivity() {
     private fun amount(): Double = binding.amountInput.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0
 
     /**
-     * The gateway's answer to the orders sent (TradeManager's listener; market, entry and SL/TP
+     * The gateway's answer to the orders sent (TradeManager's listener; market, entry, SL/TP and close-by-hedge
      * orders alike): with no message every order went through and the ticket closes (the screen
      * below reloads the account); a message
      * says what was refused, and the ticket stays open to correct and send again.
@@ -222,8 +222,8 @@ class DoTradeActivity : AppCompatActivity() {
                     remaining -= part
                 }
                 if (forms.isEmpty()) return
-                TradeManager.closeByHedge(forms, null)
-                finish()
+                view.isEnabled = false
+                TradeManager.closeByHedge(forms, answer)
             }
             ActionType.MANAGE_POSITION -> {
                 // A new SL/TP order on the position, for the amount typed; an empty price is none.

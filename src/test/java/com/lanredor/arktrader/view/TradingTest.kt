@@ -3,10 +3,12 @@ package com.lanredor.arktrader.view
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.provider.FirebaseInitProvider
+import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.ActionType
 import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
@@ -193,5 +195,48 @@ class TradingTest {
         assertEquals("demo Not enough margin", ShadowToast.getTextOfLatestToast())
         assertFalse(ticket.isFinishing)
         assertEquals(1, state.positions(1001).size)
+    }
+
+    @Test
+    fun aPositionsRowShowsItsProfitAndOptionsAndClosesByHedge() {
+        val main = signedInMainScreen()
+        for (buy in listOf(true, false)) {
+            val ticket = ticket(main, "EURUSD")
+            send(ticket.get(), "1", buy)
+            backToMain(main, ticket)
+        }
+        waitFor("both positions") { TradeManager.positions.count { it.script.name == "EURUSD" } == 2 }
+        val buy = TradeManager.positions.first { it.script.name == "EURUSD" && it.posType == 1 }
+        val sell = TradeManager.positions.first { it.script.name == "EURUSD" && it.posType == 2 }
+        val balance = MarginCalculator.currentStanding.balance
+
+        // the buy's row shows its profit, a loss just after buying at the ask; a long press opens
+        // its options
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        waitFor("the buy's row") { dealsRows(main.get()).contains("EURUSD, Buy 1") }
+        val list = (main.get().currentFragment as DealsFragment).binding.rvDeals
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "EURUSD, Buy 1" }
+        assertTrue(buy.pl < 0.0)
+        assertEquals(AppContext.instance.formatProfit(buy.pl, buy.userCurrencyBidPrice), row.findViewById<TextView>(R.id.tv_pl)!!.text.toString())
+        assertTrue(row.performLongClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        fun labels(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { labels(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        val options = labels(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(options.toString(), options.containsAll(listOf("Close position", "Manage position")))
+        // its "Close by hedge" waits for the dealer's generic policy (hedging), which nothing loads
+        // yet (PolicyManager.policies); the ticket is opened as that option opens it
+        (main.get().currentFragment as DealsFragment).openTradeScreen(ActionType.CLOSE_BY_HEDGE.value, buy)
+
+        // the ticket closes it against the sell: the balance books sell − buy
+        main.pause()
+        val hedge = Robolectric.buildActivity(DoTradeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        assertEquals(ActionType.CLOSE_BY_HEDGE, hedge.get().actionType)
+        hedge.get().binding.sellButton.performClick()
+        backToMain(main, hedge)
+        val booked = Math.round((sell.posPrice - buy.posPrice) * buy.script.contractSize * 100) / 100.0
+        waitFor("both closed") { TradeManager.positions.none { it.script.name == "EURUSD" } }
+        waitFor("the booked difference") { MarginCalculator.currentStanding.balance != balance }
+        assertEquals(balance + booked, MarginCalculator.currentStanding.balance, 0.001)
     }
 }

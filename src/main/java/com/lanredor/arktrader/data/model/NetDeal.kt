@@ -47,9 +47,10 @@ data class NetDeal(
          * The net deals of open positions: one per symbol and side, in the order the positions
          * come. amount is the sum of what remains open of each position (posAmount less
          * posClosedAmount), averageOpenPrice the average of their open prices weighted by it,
-         * commission and profitLoss the sums of theirs; currenPrice is the price the side closes
-         * at now (the bid shown for BUY, the ask shown for SELL). netHedged is amount less the
-         * other side's amount on the same symbol (negative when the other side is larger).
+         * commission and profitLoss the sums of theirs (pl at the live prices); currenPrice is the
+         * price the side closes at now (the bid shown for BUY, the ask shown for SELL). netHedged is
+         * amount less the other side's amount on the same symbol (negative when the other side is
+         * larger).
          * Positions with nothing left open are left out.
          */
         @JvmStatic
@@ -69,6 +70,7 @@ data class NetDeal(
                 deal.averageOpenPrice = deal.averageOpenPrice.add(open.multiply(BigDecimal.valueOf(position.posPrice)))
                 deal.amount = deal.amount.add(open)
                 deal.commission = deal.commission.add(BigDecimal.valueOf(position.commission))
+                position.refreshPl()
                 deal.profitLoss = deal.profitLoss.add(BigDecimal.valueOf(position.pl))
                 deal.sourcePositions.add(position)
             }

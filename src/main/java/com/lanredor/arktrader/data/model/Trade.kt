@@ -5,9 +5,11 @@ import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.google.gson.annotations.SerializedName
 import com.osensetrader.osensetrader.R
 
+import java.math.BigDecimal
 import java.util.Locale
 
 import unnamed.AppUtils
+import unnamed.MarginCalculator
 
 /**
  * An open position, an entry order or an SL/TP order; getTrades, getEntryOrders and getSltps all
@@ -150,6 +152,23 @@ data class Trade(
      */
     fun setAmount(amount: Double, isPosition: Boolean) {
         if (isPosition) posOpenAmount = amount else orderAmount = amount
+    }
+
+    /**
+     * Sets pl, the position's profit at its script's live prices (with spread, as the row shows
+     * them): a buy closes at the bid, (bid − open) × open amount × contract size, a sell at the
+     * ask, (open − ask) × …; in
+     * the account's currency by the reference symbol's bid (MarginCalculator.toRate, as the margin
+     * converts; reference currency 1 needs none), rounded to cents. Orders, and prices not yet
+     * known, leave pl as it is.
+     */
+    fun refreshPl() {
+        val close = if (posType == 2) script.askWithSpread else script.bidWithSpread
+        if (ticketID <= 0 || close <= 0.0) return
+        val diff = if (posType == 2) posPrice - close else close - posPrice
+        val rate = if (script.referenceCurrencyId == 1) 1.0
+            else script.getRefSymbol()?.let { MarginCalculator.toRate(BigDecimal.valueOf(it.bidWithSpread), script.refDirectCalculation) } ?: 0.0
+        pl = Math.round(diff * posOpenAmount * script.contractSize * rate * 100) / 100.0
     }
 
     /**
