@@ -1,6 +1,11 @@
 package unnamed
 
+import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.GenericPolicy
+import com.lanredor.arktrader.data.model.response.GenericPolicyResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The dealer's generic policy (getDealerPolicy, event GetGenericPolicy): which features the
@@ -26,4 +31,25 @@ object FeatureFlags {
     /** eSouq features are decided once a policy is loaded. */
     @JvmStatic
     fun isSoukEnabled(): Boolean = policy != null
+
+    /**
+     * Loads the signed-in account's dealer policy (its policy id and user type); it is kept here
+     * and in PolicyManager, and its arrival is told as GetGenericPolicy.
+     */
+    @JvmStatic
+    fun loadPolicy() {
+        val user = AppContext.getInstance().getCurrentUser()
+        ApiService.api.getDealerPolicy(user.userType, user.genericPolicyId.toString()).enqueue(object : Callback<GenericPolicyResponse> {
+            override fun onResponse(call: Call<GenericPolicyResponse>, response: Response<GenericPolicyResponse>) {
+                val loaded = response.body()?.data ?: return
+                policy = loaded
+                PolicyManager.policies = listOf(loaded)
+                AnalyticsTracker.send("", "com.lanredor.arktrader.GetGenericPolicy")
+            }
+
+            override fun onFailure(call: Call<GenericPolicyResponse>, t: Throwable) {
+                AppContext.getInstance().handleError(t, null)
+            }
+        })
+    }
 }

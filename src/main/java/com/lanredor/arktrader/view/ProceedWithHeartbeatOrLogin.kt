@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import unnamed.AccountObservable
+import unnamed.FeatureFlags
 import unnamed.ApiService
 import unnamed.AppUtils
 
@@ -56,10 +57,12 @@ internal suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainAc
 }
 
 /**
- * Once the symbols are loaded after a live heartbeat, the main screen shows them and the account's
- * standing, positions and orders are fetched (their margins and profits need the symbols).
+ * Once the symbols are loaded after a live heartbeat, the main screen shows them, the account's
+ * standing, positions and orders are fetched (their margins and profits need the symbols) and its
+ * dealer policy is loaded.
  */
 private fun cb(activity: MainActivity): () -> Unit = {
     activity.refreshData()
     activity.fillAccountSummary()
+    FeatureFlags.loadPolicy()
 }

@@ -222,11 +222,15 @@ class TradingTest {
         assertTrue(row.performLongClick())
         shadowOf(Looper.getMainLooper()).idle()
         fun labels(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { labels(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
-        val options = labels(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(options.toString(), options.containsAll(listOf("Close position", "Manage position")))
-        // its "Close by hedge" waits for the dealer's generic policy (hedging), which nothing loads
-        // yet (PolicyManager.policies); the ticket is opened as that option opens it
-        (main.get().currentFragment as DealsFragment).openTradeScreen(ActionType.CLOSE_BY_HEDGE.value, buy)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val options = labels(sheet)
+        assertTrue(options.toString(), options.containsAll(listOf("Close position", "Manage position", "Close by hedge")))
+        // the dealer's policy allows hedging: its "Close by hedge" opens the ticket
+        fun find(v: View, text: String): View? = if ((v as? TextView)?.text?.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        var option = find(sheet, "Close by hedge")!!
+        while (!option.hasOnClickListeners()) option = option.parent as View
+        option.performClick()
 
         // the ticket closes it against the sell: the balance books sell − buy
         main.pause()

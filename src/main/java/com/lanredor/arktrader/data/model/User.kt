@@ -32,6 +32,9 @@ data class User(
     /** The account's currency policy (its spreads, amounts and margins per symbol). */
     @SerializedName("currencyPolicyId")
     val currencyPolicyId: Int = 0,
+    /** The account's dealer (generic) policy: which features and rules apply to it. */
+    @SerializedName("genericPolicyId")
+    val genericPolicyId: Int = 0,
     var isSelected: Boolean = false
 ) : Parcelable {
 
@@ -53,6 +56,7 @@ data class User(
         dest.writeInt(tradingType)
         dest.writeString(currencySign)
         dest.writeInt(currencyPolicyId)
+        dest.writeInt(genericPolicyId)
         dest.writeInt(if (isSelected) 1 else 0)
     }
 
@@ -70,6 +74,7 @@ data class User(
             parcel.readString()!!,
             parcel.readInt(),
             parcel.readString()!!,
+            parcel.readInt(),
             parcel.readInt(),
             parcel.readInt() != 0
         )
