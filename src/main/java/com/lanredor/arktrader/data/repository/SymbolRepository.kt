@@ -70,14 +70,14 @@ object SymbolRepository {
                     AppContext.getInstance().handleError(Throwable("HTTP " + response.code()), null)
                     return
                 }
-                // The account's policy stays with reloaded symbols until its own reload answers.
-                body.data.forEach { it.currencyPolicy = CurrencyPolicyRepository.findPolicyById(it.id); it.refreshBidAskValues() }
                 if (scriptId == null) symbols.clear()
                 symbols.removeAll { loaded -> body.data.any { it.id == loaded.id } }
                 symbols.addAll(body.data)
                 synchronized(RedisConnectionManager.pending) {
                     body.data.forEach { RedisConnectionManager.pending[it.id.toString()] = it }
                 }
+                // The account's policy stays with reloaded symbols until its own reload answers.
+                CurrencyPolicyRepository.applyPoliciesToSymbols()
                 // The account's spreads, amounts and margins per symbol come with its policy.
                 CurrencyPolicyRepository.loadPolicies()
                 callback?.invoke()
