@@ -5,6 +5,7 @@ import com.google.gson.JsonParser
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.repository.LoginRepository
+import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiService
 import unnamed.RedisConnectionManager
@@ -32,10 +32,7 @@ class GatewayTest {
 
     @Before
     fun start() {
-        // The host starts the manifest's providers, Firebase's among them, before the app runs.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
-        server.start("127.0.0.1", 0)
-        LocalServerEntry.seed("http://127.0.0.1:${server.port()}/api/")
+        startLocalGateway(server)
     }
 
     @After

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.firebase.provider.FirebaseInitProvider
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.osensetrader.osensetrader.R
+import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
-import stubs.gateway.LocalServerEntry
 
 /**
  * A symbol's details screen against the gateway stand-in: it loads the symbol and shows its
@@ -31,10 +30,7 @@ class DetailsActivityTest {
 
     @Before
     fun start() {
-        // The host starts the manifest's providers, Firebase's among them, before the app runs.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
-        gateway.start("127.0.0.1", 0)
-        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+        startLocalGateway(gateway)
     }
 
     @After
@@ -42,14 +38,7 @@ class DetailsActivityTest {
         gateway.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 10_000, done)
 
     @Test
     fun theDetailsShowTheSeededContractPolicyAndSessions() {

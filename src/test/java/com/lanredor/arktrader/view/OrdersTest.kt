@@ -3,11 +3,11 @@ package com.lanredor.arktrader.view
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
-import com.google.firebase.provider.FirebaseInitProvider
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
+import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
-import stubs.gateway.LocalServerEntry
 import unnamed.OrderClickListener
 import unnamed.TradeManager
 import unnamed.TradeMenuAction
@@ -40,9 +39,7 @@ class OrdersTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
-        gateway.start("127.0.0.1", 0)
-        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+        startLocalGateway(gateway)
     }
 
     @After
@@ -50,14 +47,7 @@ class OrdersTest {
         gateway.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
 
     private fun signedInMainScreen(): ActivityController<MainActivity> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -8,7 +8,7 @@ import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.repository.UserRepository
 import com.osensetrader.osensetrader.R
 import unnamed.ApiService
-import com.google.firebase.provider.FirebaseInitProvider
+import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
-import stubs.gateway.LocalServerEntry
 
 /**
  * Signing in and staying signed in, through the login screen as a user works it, against the gateway
@@ -35,10 +34,7 @@ class SignInTest {
 
     @Before
     fun start() {
-        // The host starts the manifest's providers, Firebase's among them, before the app runs.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
-        gateway.start("127.0.0.1", 0)
-        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+        startLocalGateway(gateway)
     }
 
     @After
@@ -46,14 +42,7 @@ class SignInTest {
         gateway.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 10_000, done)
 
     private fun signIn(user: String, password: String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

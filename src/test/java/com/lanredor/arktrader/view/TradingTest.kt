@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.provider.FirebaseInitProvider
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.ActionType
 import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
+import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
-import stubs.gateway.LocalServerEntry
 import unnamed.MarginCalculator
 import unnamed.NetDealsFragment
 import unnamed.NetMetalBalanceMenu
@@ -45,9 +44,7 @@ class TradingTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
-        gateway.start("127.0.0.1", 0)
-        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+        startLocalGateway(gateway)
     }
 
     @After
@@ -55,14 +52,7 @@ class TradingTest {
         gateway.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
 
     /** Signs in as demo; the main screen once it has loaded the account's positions. */
     private fun signedInMainScreen(): ActivityController<MainActivity> {

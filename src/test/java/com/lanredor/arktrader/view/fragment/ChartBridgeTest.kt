@@ -3,13 +3,13 @@ package com.lanredor.arktrader.view.fragment
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import com.google.firebase.provider.FirebaseInitProvider
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.osensetrader.osensetrader.R
 import org.json.JSONArray
 import org.json.JSONTokener
+import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +26,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
-import stubs.gateway.LocalServerEntry
 import unnamed.ChartRequests
 import unnamed.JsBridge
 import unnamed.TradeManager
@@ -56,9 +55,7 @@ class ChartBridgeTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
-        gateway.start("127.0.0.1", 0)
-        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+        startLocalGateway(gateway)
     }
 
     @After
@@ -66,14 +63,7 @@ class ChartBridgeTest {
         gateway.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 10_000, done)
 
     @Test
     fun thePageAsksForCandlesAndGetsTheGatewaysCandlesAndThePositionLines() {

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.view.AddSymbolActivity
 import com.lanredor.arktrader.data.repository.SymbolOrderRepository
 import com.lanredor.arktrader.data.repository.SymbolRepository
-import com.google.firebase.provider.FirebaseInitProvider
 import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.osensetrader.osensetrader.R
+import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -27,7 +27,6 @@ import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener
 import com.lanredor.arktrader.data.model.Symbol
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
-import stubs.gateway.LocalServerEntry
 import stubs.gateway.RedisFeeds
 
 /**
@@ -42,9 +41,7 @@ class QuotesFragmentTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
-        gateway.start("127.0.0.1", 0)
-        LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+        startLocalGateway(gateway)
     }
 
     @After
@@ -53,14 +50,7 @@ class QuotesFragmentTest {
         gateway.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
 
     private fun signedInMainScreen(): MainActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
