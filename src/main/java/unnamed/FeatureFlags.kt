@@ -34,7 +34,7 @@ object FeatureFlags {
 
     /**
      * Loads the signed-in account's dealer policy (its policy id and user type); it is kept here
-     * and in PolicyManager, and its arrival is told as GetGenericPolicy.
+     * (PolicyManager reads it too), and its arrival is told as GetGenericPolicy.
      */
     @JvmStatic
     fun loadPolicy() {
@@ -43,7 +43,6 @@ object FeatureFlags {
             override fun onResponse(call: Call<GenericPolicyResponse>, response: Response<GenericPolicyResponse>) {
                 val loaded = response.body()?.data ?: return
                 policy = loaded
-                PolicyManager.policies = listOf(loaded)
                 AnalyticsTracker.send("", "com.lanredor.arktrader.GetGenericPolicy")
             }
 
