@@ -36,10 +36,10 @@ import java.util.concurrent.Executors;
 
 public final class GatewayServer {
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** A refusal: the HTTP status and the message the app shows. */
-    private static final class Refusal extends Exception {
+    static final class Refusal extends Exception {
         final int status;
 
         Refusal(int status, String message) {
@@ -58,7 +58,16 @@ public final class GatewayServer {
         String apply(GatewayState.Session s, JsonObject form, boolean apply);
     }
 
-    private final GatewayState state;
+    /**
+     * A further group of routes, kept in its own file with its own records: its reply to the
+     * service and the rest of a path, or null when the path is not its.
+     */
+    interface Part {
+        JsonElement route(HttpExchange ex, String method, String service, String[] r) throws Refusal;
+    }
+
+    final GatewayState state;
+    private final List<Part> parts = new ArrayList<>();
     private final String basePath;
     private HttpServer server;
     private ExecutorService executor;
@@ -147,13 +156,13 @@ public final class GatewayServer {
         send(ex, 403, body);
     }
 
-    private static JsonObject readBody(HttpExchange ex) {
+    static JsonObject readBody(HttpExchange ex) {
         JsonElement e = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
         if (!e.isJsonObject()) throw new IllegalArgumentException("a JSON object body is required");
         return e.getAsJsonObject();
     }
 
-    private static Map<String, String> query(HttpExchange ex) {
+    static Map<String, String> query(HttpExchange ex) {
         Map<String, String> map = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         if (raw == null) return map;
@@ -166,7 +175,7 @@ public final class GatewayServer {
         return map;
     }
 
-    private GatewayState.Session auth(HttpExchange ex) throws Refusal {
+    GatewayState.Session auth(HttpExchange ex) throws Refusal {
         String header = ex.getRequestHeaders().getFirst("Authorization");
         if (header != null && header.regionMatches(true, 0, "Bearer ", 0, 7)) header = header.substring(7).trim();
         GatewayState.Session s = state.session(header);
@@ -175,7 +184,7 @@ public final class GatewayServer {
     }
 
     /** The userId of a path, which the session must own (itself or an account under it). */
-    private int account(GatewayState.Session s, String segment) throws Refusal {
+    int account(GatewayState.Session s, String segment) throws Refusal {
         int userId;
         try {
             userId = Integer.parseInt(segment);
@@ -186,7 +195,7 @@ public final class GatewayServer {
         return userId;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -298,6 +307,10 @@ public final class GatewayServer {
                 account(s, r[3]);
                 return new JsonArray();
             }
+        }
+        for (Part part : parts) {
+            JsonElement out = part.route(ex, method, service, r);
+            if (out != null) return out;
         }
         throw new Refusal(404, "Not found");
     }
