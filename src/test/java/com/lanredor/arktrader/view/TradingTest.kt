@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
+import stubs.gateway.RedisFeeds
 import unnamed.MarginCalculator
 import unnamed.NetDealsFragment
 import unnamed.NetMetalBalanceMenu
@@ -232,5 +233,27 @@ class TradingTest {
         waitFor("both closed") { TradeManager.positions.none { it.script.name == "EURUSD" } }
         waitFor("the booked difference") { MarginCalculator.currentStanding.balance != balance }
         assertEquals(balance + booked, MarginCalculator.currentStanding.balance, 0.001)
+    }
+
+    @Test
+    fun aPositionsProfitInTheDealsFollowsTheTicks() {
+        val feeds = RedisFeeds(state, "127.0.0.1", 6379)
+        val main = signedInMainScreen()
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        val gold = TradeManager.positions.first { it.ticketID == 5001L }
+        fun shown() = (main.get().currentFragment as? DealsFragment)?.view?.findViewById<RecyclerView>(R.id.rv_deals)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "XAUUSD, Buy 2" }
+                ?.findViewById<TextView>(R.id.tv_pl)?.text?.toString()
+        }
+        waitFor("the gold position's row") { shown() != null }
+        val before = shown()
+        try {
+            feeds.start(100)
+            waitFor("a tick in the profit shown") { shown() != before }
+        } finally {
+            feeds.stop()
+        }
+        assertEquals(AppContext.instance.formatProfit(gold.pl, gold.userCurrencyBidPrice), shown())
     }
 }

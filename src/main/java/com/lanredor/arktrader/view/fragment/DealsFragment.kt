@@ -48,9 +48,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import unnamed.AccountObservable
 import unnamed.ActionSheetItem
 import unnamed.AmountUnitRepository
 import unnamed.ApiClient
+import unnamed.HedgeCloseAction
 import unnamed.AppUtils
 import unnamed.AppStateKt
 import unnamed.BranchRepository
@@ -74,6 +76,11 @@ class DealsFragment : BaseFragment() {
     lateinit var binding: MailsFragmentBinding
     lateinit var mAdapter: DealsAdapter
     var pendingRefresh = false
+
+    /** Each tick of the price feed binds the rows again, so their profit follows the prices. */
+    private val tickObserver = java.util.Observer { _, _ ->
+        if (view != null && this::mAdapter.isInitialized) mAdapter.notifyDataSetChanged()
+    }
 
     override fun onActivityCreated(b: Bundle?) {
 
@@ -149,6 +156,7 @@ class DealsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        AccountObservable.instance.addObserver(tickObserver)
         hideKeyboard(
             AppUtils.getAppContext(), binding.searchDeals
         )
@@ -160,6 +168,11 @@ class DealsFragment : BaseFragment() {
                 mAdapter.notifyDataSetChanged()
             }
         }
+    }
+
+    override fun onPause() {
+        AccountObservable.instance.deleteObserver(tickObserver)
+        super.onPause()
     }
 
     override fun getScreenId(): Long {
@@ -218,31 +231,9 @@ class DealsFragment : BaseFragment() {
         TradeManager.closeMarket(marketForms, ClosePositionsCallback(this))
     }
 
-    /**
-     * Closes every open sell position against the buy positions of the same symbol, pair by pair
-     * (the smaller open amount of each pair, sell ticket first), in one closeByHedge request.
-     * The open amounts are used up in place as the pairs are made.
-     */
+    /** Closes every open sell position against the buy positions of the same symbol, pair by pair. */
     fun closeAllByHedge() {
-        val open = collectOpenPositions()
-        val forms = ArrayList<DataModel.CloseByHedgeForm>()
-        for (symbolId in open.map { it.script.id }.distinct()) {
-            val sells = open.filter { it.script.id == symbolId && it.posType == PosType.SELL.value }
-            val buys = open.filter { it.script.id == symbolId && it.posType == PosType.BUY.value }
-            for (sell in sells) {
-                for (buy in buys) {
-                    if (sell.posOpenAmount == 0.0) break
-                    if (buy.posOpenAmount == 0.0) continue
-                    val amount = minOf(sell.posOpenAmount, buy.posOpenAmount)
-                    sell.setAmount(sell.posOpenAmount - amount, true)
-                    buy.setAmount(buy.posOpenAmount - amount, true)
-                    forms.add(DataModel.CloseByHedgeForm(amount, "close all by hedge", "close all by hedge", sell.ticketID, buy.ticketID))
-                }
-            }
-        }
-        if (forms.isEmpty()) return
-        ATraderApp.getMainActivity().showLoading()
-        TradeManager.closeByHedge(forms, ClosePositionsCallback(this))
+        HedgeCloseAction(this, 0).invoke()
     }
 
     fun openTradeScreen(actionType: Int, trade: Trade) {

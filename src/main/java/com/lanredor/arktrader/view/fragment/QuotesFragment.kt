@@ -6,6 +6,12 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.GestureDetector
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import unnamed.AppUtils
+import unnamed.MultiPurposeHandler
+import unnamed.ServerRepository
 import com.lanredor.arktrader.view.AddSymbolActivity
 import com.osensetrader.osensetrader.R
 import android.view.View
@@ -56,6 +62,21 @@ class QuotesFragment : BaseFragment(), Observer {
         binding.quotesList.adapter = if (isAdvanced) mAdapter else mSimpleAdapter
         // A row dragged to another place moves there in the saved watchlist too.
         binding.quotesList.dragListener = QuotesItemDragListener(this)
+        // With one-click trading on, a tap on a row's buy or sell price opens the ticket for that
+        // side at once (MultiPurposeHandler.onItemTouch).
+        updateOneClickState()
+        val taps = GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent) = true
+        })
+        binding.quotesList.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                val row = rv.findChildViewUnder(e.x, e.y)
+                if (taps.onTouchEvent(e) && row != null && mSimpleAdapter.oneClick) {
+                    MultiPurposeHandler(this@QuotesFragment, 0).onItemTouch(row, rv.getChildAdapterPosition(row), e)
+                }
+                return false
+            }
+        })
         viewModel = ViewModelProvider(this)[QuotesViewModel::class.java]
         viewModel.selectedSymbolsData.observe(viewLifecycleOwner) { showSymbols(viewModel.selectedSymbols) }
         // The catalogue may have loaded since the view model was made.
@@ -85,6 +106,23 @@ class QuotesFragment : BaseFragment(), Observer {
             else -> return super.onOptionsItemSelected(item)
         }
         return true
+    }
+
+    /**
+     * One-click trading is on when the user switched it on (IsOneClickTradingEnabled) and the
+     * server does not hide it (hideOneClick). True when that changed what the rows show.
+     */
+    fun updateOneClickState(): Boolean {
+        val on = AppUtils.getPrefs().pull("IsOneClickTradingEnabled", false) && !ServerRepository.currentServer.hideOneClick
+        if (mSimpleAdapter.oneClick == on) return false
+        mSimpleAdapter.oneClick = on
+        return true
+    }
+
+    /** Binds the rows again in the layout of the current mode. */
+    fun setupLayout() {
+        binding.quotesList.adapter = if (isAdvanced) mAdapter else mSimpleAdapter
+        updateButtonLabels()
     }
 
     /** A tapped symbol's options: favourite, details, price alert. */

@@ -1,7 +1,12 @@
 package com.lanredor.arktrader.view.fragment
 
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
+import com.lanredor.arktrader.data.global.PosType
+import com.lanredor.arktrader.view.DoTradeActivity
+import unnamed.AppUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.view.AddSymbolActivity
@@ -133,5 +138,24 @@ class QuotesFragmentTest {
         val reopened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val names = (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.map { it.name }
         assertEquals(listOf(before[1], before[0]) + before.drop(2), names)
+    }
+
+    @Test
+    fun withOneClickTradingOnATapOnARowsBuyPriceOpensTheTicketForABuy() {
+        AppUtils.getPrefs().push("IsOneClickTradingEnabled", true)
+        val main = signedInMainScreen()
+        waitFor("the quoted symbols") { !bidShown(main, 0).isNullOrEmpty() }
+        val list = (main.currentFragment as QuotesFragment).binding.quotesList
+        val buy = list.getChildAt(0).findViewById<View>(R.id.clBuy)!!
+        val at = IntArray(2).also { buy.getLocationOnScreen(it) }
+        val origin = IntArray(2).also { list.getLocationOnScreen(it) }
+        val x = (at[0] - origin[0] + buy.width / 2).toFloat()
+        val y = (at[1] - origin[1] + buy.height / 2).toFloat()
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(DoTradeActivity::class.java.name, opened.component!!.className)
+        assertEquals("EURUSD", opened.getStringExtra("SymbolName"))
+        assertEquals(PosType.BUY.value, opened.getIntExtra("BuySell", 0))
     }
 }

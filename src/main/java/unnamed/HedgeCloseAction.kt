@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
+import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.global.PosType
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.view.fragment.DealsFragment
@@ -16,9 +18,9 @@ class HedgeCloseAction(val fragment: DealsFragment, val type: Int) : () -> Unit 
                 val trades = DealsFragment.collectOpenPositions()
                 val hedged = mutableListOf<DataModel.CloseByHedgeForm>()
                 trades.map { it.script.id }.distinct().forEach { scriptId ->
-                    val sellTrades = trades.filter { it.posType == PosType.SELL.a() && it.script.id == scriptId }
+                    val sellTrades = trades.filter { it.posType == PosType.SELL.value && it.script.id == scriptId }
                         .map { it.copy() }.toMutableList()
-                    val buyTrades = trades.filter { it.posType == PosType.BUY.a() && it.script.id == scriptId }
+                    val buyTrades = trades.filter { it.posType == PosType.BUY.value && it.script.id == scriptId }
                         .map { it.copy() }.toMutableList()
                     // A script open on only one side gives no pairs.
                     if (sellTrades.isEmpty() || buyTrades.isEmpty()) return@forEach
@@ -49,16 +51,16 @@ class HedgeCloseAction(val fragment: DealsFragment, val type: Int) : () -> Unit 
                 // No pair was found anywhere, so a dialog is shown instead of a request.
                 if (hedged.isEmpty()) {
                     this.fragment.activity?.let { activity ->
-                        AlertDialogBuilder(activity).apply {
-                            params.message = "There are no hedged positions"
-                            setPositiveButton(fragment.getString(R.string.btn_yes), TradeDialogClick(11))
+                        AlertDialog.Builder(activity).apply {
+                            setMessage("There are no hedged positions")
+                            setPositiveButton(fragment.getString(R.string.btn_yes), DialogDismissListener(11))
                             show()
                         }
                     }
                 } else {
                     // The request is begun before closeByHedge is sent.
-                    AppLocator.current().beginRequest()
-                    TradeManager.closeByHedge(hedged, TradeCallback(8))
+                    ATraderApp.getMainActivity().showLoading()
+                    TradeManager.closeByHedge(hedged, ClosePositionsCallback(fragment))
                 }
             }
             else -> this.fragment.closeAllPositions()
