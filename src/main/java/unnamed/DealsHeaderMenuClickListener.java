@@ -56,7 +56,7 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                 // No menu is built when there are no open positions.
                 if (!openPositions.isEmpty()) {
                     Context context = dealsFragment.requireContext();
-                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
+                    OptionsSheet bottomSheetDialog = new OptionsSheet(context, R.style.BottomSheetDialogTheme);
                     View viewInflate = dealsFragment.getLayoutInflater().inflate(R.layout.popup_deals_header_menu, null, false);
                     // The cast requires the layout root to be a ConstraintLayout.
                     View rootView = (ConstraintLayout) viewInflate;

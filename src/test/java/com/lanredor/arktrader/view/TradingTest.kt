@@ -256,4 +256,25 @@ class TradingTest {
         }
         assertEquals(AppContext.instance.formatProfit(gold.pl, gold.userCurrencyBidPrice), shown())
     }
+
+    @Test
+    fun theDealsHeadersCloseAllByHedgeClosesEachBuyAgainstASell() {
+        val main = signedInMainScreen()
+        for (buy in listOf(true, false)) {
+            val ticket = ticket(main, "EURUSD")
+            send(ticket.get(), "1", buy)
+            backToMain(main, ticket)
+        }
+        waitFor("both positions") { TradeManager.positions.count { it.script.name == "EURUSD" } == 2 }
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        waitFor("the deals") { dealsRows(main.get()).isNotEmpty() }
+        val list = (main.get().currentFragment as DealsFragment).binding.rvDeals
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.btn_header_menu) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_close_all_by_hedge)!!.performClick()
+        confirm()
+        // the gold buy has no sell against it and stays open
+        waitFor("the pair closed") { TradeManager.positions.none { it.script.name == "EURUSD" } }
+        assertEquals(listOf("XAUUSD"), TradeManager.positions.map { it.script.name })
+        assertEquals(1, state.positions(1001).size)
+    }
 }
