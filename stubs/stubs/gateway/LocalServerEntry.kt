@@ -2,14 +2,16 @@
  * Stand-in for what the broker's licence (company) directory leaves on the device once a company
  * has been chosen; it is not the directory. The directory's stand-in always refuses, so a try of
  * the app begins behind that refusal with this entry: one company whose trading gateway and Redis
- * feeds are the stand-ins on this machine, stored in the app's Realm as the company list is, and
- * the selected-server preferences that AppUtils.refreshServerSelection and RedisConnectionManager
- * read. (ServerRepository.setCurrentServer would rebuild these URLs as https://<host>/api/ and
- * <host>:6000, so the preferences are written as they are meant.)
+ * feeds are the stand-ins on this machine and whose mail departments are the gateway seed's users,
+ * stored in the app's Realm as the company list is, and the selected-server preferences that
+ * AppUtils.refreshServerSelection and RedisConnectionManager read. (ServerRepository.setCurrentServer
+ * would rebuild these URLs as https://<host>/api/ and <host>:6000, so the preferences are written as
+ * they are meant.)
  */
 package stubs.gateway
 
 import com.lanredor.arktrader.data.model.UserGuest
+import com.lanredor.arktrader.data.model.realm.MailDepartmentsRealm
 import com.lanredor.arktrader.data.model.realm.ServerRealm
 import io.realm.kotlin.Realm
 import unnamed.ApiService
@@ -18,6 +20,9 @@ import unnamed.ServerRepository
 
 object LocalServerEntry {
     const val COMPANY_NAME = "Local Gateway"
+
+    /** The company's mail departments: name to the user names (a comma list) a mail to it goes to. */
+    val MAIL_DEPARTMENTS = listOf("Support" to "demo", "Dealing" to "otpuser,demo")
 
     /**
      * gatewayUrl is the gateway's base URL, redisHost the feeds' host:port. The entry takes effect
@@ -36,6 +41,10 @@ object LocalServerEntry {
                 redisUrl = redisHost
                 cRedisUrl = redisHost
                 redisPW = redisPassword
+                // The mail composer's departments; their members are the seed's users.
+                for ((name, members) in MAIL_DEPARTMENTS) {
+                    mailDepartments.add(MailDepartmentsRealm().apply { this.name = name; usernames = members })
+                }
             })
         }
         realm.close()

@@ -138,6 +138,9 @@ class DrawerMenuBuilder(
         updateReportItem()
     }
 
+    /** The inbox loaded or a mail changed ("com.lanredor.arktrader.GetMails"): the badge counts again. */
+    val mailsListener = java.util.Observer { _, _ -> updateMailBadge(MailRepository.unreadCount) }
+
     val loginSuccessListener = java.util.Observer { _, _ ->
         updateFinanceItems()
         // also update eSouq visibility
@@ -472,9 +475,12 @@ class DrawerMenuBuilder(
         else {
             drawer.apply { }
 
-            // mailSideItem must already be built, since updateMailBadge writes to it and then
-            // calls drawer.updateItem.
+            // mailSideItem must already be built and in the drawer, since updateMailBadge writes
+            // to it and then calls drawer.updateItem; each later load of the inbox updates the
+            // badge again.
+            addItem(mailSideItem)
             updateMailBadge(MailRepository.unreadCount)
+            AnalyticsTracker.register("com.lanredor.arktrader.GetMails", mailsListener)
 
             // label for deposit might change by server
             val depositTitleRes = if (ServerRepository.currentServer.commissionAsPremium) R.string.advance_fund else R.string.deposit_fund

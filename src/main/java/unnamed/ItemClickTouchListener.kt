@@ -6,7 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Reports a single tap on a row of the list as (row view, adapter position). */
+/**
+ * Reports a single tap on a row of the list as (row view, adapter position), and takes that tap
+ * from the row.
+ */
 class ItemClickTouchListener(
     context: Context,
     val recyclerView: RecyclerView,
@@ -25,6 +28,8 @@ class ItemClickTouchListener(
         val child = rv.findChildViewUnder(e.x, e.y)
         if (child != null && gestureDetector.onTouchEvent(e)) {
             listener.onItemClick(child, rv.getChildAdapterPosition(child))
+            // The tap is taken here, so a click listener of the row itself does not act on it too.
+            return true
         }
         return false
     }

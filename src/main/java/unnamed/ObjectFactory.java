@@ -167,7 +167,7 @@ public final class ObjectFactory implements Function0
             }
             case 28: {
                 final int screen = MainActivity.currentScreen;
-                return new MailSearchFragment();
+                return new MailsFragment();
             }
             default: {
                 final int screen = MainActivity.currentScreen;
