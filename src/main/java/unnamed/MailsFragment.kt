@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanredor.arktrader.data.model.Mail
+import com.lanredor.arktrader.view.MailComposerActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.osensetrader.osensetrader.R
@@ -77,6 +79,15 @@ class MailsFragment: BaseFragment() {
 
         val view = inflater.inflate(R.layout.mails_fragment, container, false)
         binding = MailsFragmentBinding.bind(view)
+
+        // A new mail: the composer with no recipients or subject yet. The extras are empty rather
+        // than absent, which the composer would show as the text "null".
+        view.requireViewById<View>(R.id.btn_new_mail).setOnClickListener {
+            val intent = Intent(requireContext(), MailComposerActivity::class.java)
+            intent.putExtra("MailTo", "")
+            intent.putExtra("MailSubject", "")
+            startActivity(intent)
+        }
         
         return view
     }

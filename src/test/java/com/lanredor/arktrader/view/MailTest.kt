@@ -3,6 +3,7 @@ package com.lanredor.arktrader.view
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.Mail
@@ -33,9 +34,9 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Internal mail against the gateway stand-in: a mail written to one of the company's departments
- * reaches its member, who finds it in the inbox from the drawer, reads it and deletes it; and the
- * inbox's period and unread count. The gateway's seed gives demo a welcome mail (unread, a day
+ * Internal mail against the gateway stand-in: from the inbox in the drawer a mail written to one of
+ * the company's departments reaches its members, one of whom reads it, replies and deletes it; and
+ * the inbox's period and unread count. The gateway's seed gives demo a welcome mail (unread, a day
  * old), a statement mail (read, 10 days old) and a notice older than the inbox's 3000 days.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,20 +71,8 @@ class MailTest {
         .associate { it.mailSubject to it.mailRead }
 
     @Test
-    fun aMailToADepartmentReachesItsMemberWhoReadsAndDeletesIt() {
-        // guest writes to Support, whose member is demo
-        signIn("guest", "1234")
-        val composer = Robolectric.buildActivity(MailComposerActivity::class.java).setup().get()
-        val spinner = composer.binding.mailDepartments
-        assertEquals(listOf("Support", "Dealing"), (1 until spinner.count).map { spinner.getItemAtPosition(it) })
-        spinner.setSelection(1)
-        waitFor("the department's members") { composer.binding.recipientsInput.text.toString() == "demo" }
-        composer.binding.subjectInput.setText("Withdrawal")
-        composer.binding.contentInput.setText("Please call me <today>")
-        composer.binding.btnSend.performClick()
-        waitFor("the composer to close") { composer.isFinishing }
-
-        // demo signs in and opens the inbox from the drawer
+    fun aMailToADepartmentReachesItsMembersAndIsReadRepliedToAndDeleted() {
+        // demo opens the inbox from the drawer
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.login("demo", "demo123")
         waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
@@ -92,7 +81,26 @@ class MailTest {
         val inbox = { main.currentFragment as MailsFragment }
         // the subjects the list shows (the screen shows the first rows of them)
         fun rows() = if (inbox().view == null) emptyList() else inbox().adapter.filteredItems.map { (it as Mail).mailSubject }
-        waitFor("the inbox") { rows().size == 3 }
+        waitFor("the inbox") { rows().isNotEmpty() }
+        assertEquals(listOf("Welcome to ArkTrader", "October statement"), rows())
+        assertEquals("1", main.drawerManager.mailSideItem.badge?.textString.toString())
+
+        // and writes to Dealing, whose members are otpuser and demo
+        inbox().requireView().findViewById<View>(R.id.btn_new_mail)!!.performClick()
+        val composer = Robolectric.buildActivity(MailComposerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val spinner = composer.binding.mailDepartments
+        assertEquals(listOf("Support", "Dealing"), (1 until spinner.count).map { spinner.getItemAtPosition(it) })
+        assertEquals("", composer.binding.subjectInput.text.toString())
+        spinner.setSelection(2)
+        waitFor("the department's members") { composer.binding.recipientsInput.text.toString() == "otpuser,demo" }
+        composer.binding.subjectInput.setText("Withdrawal")
+        composer.binding.contentInput.setText("Please call me <today>")
+        composer.binding.btnSend.performClick()
+        waitFor("the composer to close") { composer.isFinishing }
+
+        // the inbox, opened again, has it
+        main.onDrawerItemClick(MailBadgeMenu)
+        waitFor("the new mail") { rows().size == 3 }
         assertEquals(listOf("Withdrawal", "Welcome to ArkTrader", "October statement"), rows())
         assertEquals("2", main.drawerManager.mailSideItem.badge?.textString.toString())
 
@@ -108,10 +116,16 @@ class MailTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(null, shadowOf(main).nextStartedActivity)
         val read = Robolectric.buildActivity(ReadMailActivity::class.java, intent).setup().get()
-        assertEquals("guest", read.findViewById<TextView>(R.id.tvFrom)!!.text.toString())
+        assertEquals("demo", read.findViewById<TextView>(R.id.tvFrom)!!.text.toString())
         waitFor("the read mark") { MailRepository.unreadCount == 1 }
         assertEquals("1", main.drawerManager.mailSideItem.badge?.textString.toString())
         assertEquals(true, atGateway()["Withdrawal"])
+
+        // a reply goes to the sender under the subject
+        shadowOf(read).clickMenuItem(R.id.reply_mail)
+        val reply = Robolectric.buildActivity(MailComposerActivity::class.java, shadowOf(read).nextStartedActivity).setup().get()
+        assertEquals("demo", reply.binding.recipientsInput.text.toString())
+        assertEquals("RE:Withdrawal", reply.binding.subjectInput.text.toString())
 
         // deleting it, once confirmed, takes it from the inbox and the gateway
         shadowOf(read).clickMenuItem(R.id.delete_mail)
