@@ -251,6 +251,7 @@ public final class GatewayState {
     public synchronized Session openSession(User user) {
         Session s = new Session(UUID.randomUUID().toString(), user.id, UUID.randomUUID().toString());
         sessions.put(s.token, s);
+        recordLogin(s);
         return s;
     }
 
@@ -259,6 +260,7 @@ public final class GatewayState {
     }
 
     public synchronized void closeSession(String token) {
+        recordLogout(token);
         sessions.remove(token);
     }
 
@@ -856,5 +858,58 @@ public final class GatewayState {
                 book(p, Math.min(o.orderAmount, left(p)), price, stopLoss ? "stop loss" : "take profit");
             }
         }
+    }
+
+    // ---------------------------------------------------------------- history and reports
+
+    /** One sign-in, in the keys of the app's LoginReportData; logoutDate stays null while it lasts. */
+    public static final class Login {
+        int userID;
+        String loginDate;
+        String logoutDate;
+        boolean isSuccess = true;
+        boolean isInvestor;
+        String reason;
+    }
+
+    private final List<Login> logins = new ArrayList<>();
+    private final Map<String, Login> loginOfSession = new HashMap<>();
+
+    /** Records the sign-in that opened session s. */
+    private void recordLogin(Session s) {
+        Login l = new Login();
+        l.userID = s.userId;
+        l.loginDate = now(DATE);
+        logins.add(l);
+        loginOfSession.put(s.token, l);
+    }
+
+    /** Stamps the end of the sign-in of the session token, when there is one. */
+    private void recordLogout(String token) {
+        Login l = loginOfSession.remove(token);
+        if (l != null && sessions.containsKey(token)) {
+            l.logoutDate = now(DATE);
+            l.reason = "Logout";
+        }
+    }
+
+    /** The sign-ins of a user, oldest first. */
+    public synchronized List<Login> logins(int userId) {
+        List<Login> list = new ArrayList<>();
+        for (Login l : logins) if (l.userID == userId) list.add(l);
+        return list;
+    }
+
+    /** The closed deals of a user, in the order they were booked. */
+    public synchronized List<Deal> deals(int userId) {
+        List<Deal> list = new ArrayList<>();
+        for (Deal d : seed.history) if (d.userID == userId) list.add(d);
+        return list;
+    }
+
+    /** The name of a symbol, or "" for an unknown one. */
+    public synchronized String symbolName(int symbolId) {
+        Quote q = quotes.get(symbolId);
+        return q == null ? "" : q.name;
     }
 }

@@ -109,9 +109,26 @@ public abstract class HistoryReportsActivity extends BaseActivity {
         }
     }
 
-    public abstract void initViews();
+    /** Sets the report's views up once binding is set; the login report does this itself (setupList). */
+    public void initViews() {
+    }
 
-    public abstract void initData();
+    /** Starts observing the report's data; the login report does this itself (observeHistory). */
+    public void initData() {
+    }
+
+    /** The list of the report (the login report's rows). */
+    public void setupList() {
+    }
+
+    /** Observes the loaded report (the login report's history). */
+    public void observeHistory() {
+    }
+
+    /** Loads the report of the current period (the day, until another is picked). */
+    public final void fetchInitial() {
+        updateDateRange();
+    }
 
     /**
      * Every findItem below must match an item in menu_history_period, or setTitle throws

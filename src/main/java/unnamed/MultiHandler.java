@@ -10,8 +10,8 @@ import com.lanredor.arktrader.view.BaseActivity;
 
 /**
  * One class for three small roles, chosen by constructor: a plain lock object (kind only), the
- * listener of a screen's request (kind 1: the eSouq checkout, target is the screen) and the views
- * of the close-deal popup (root, button, amount field, maximum amount).
+ * listener of a screen's request (kind 1: the eSouq checkout, kind 15: a report; target is the
+ * screen) and the views of the close-deal popup (root, button, amount field, maximum amount).
  */
 public final class MultiHandler implements ErrorMessageListener {
     public final int kind;
@@ -43,12 +43,22 @@ public final class MultiHandler implements ErrorMessageListener {
         this.maxAmountText = maxAmountText;
     }
 
-    /** Kind 1: the request ended; the loading dialog goes away and a non-empty message is shown. */
+    /**
+     * Kind 1: the request ended; the loading dialog goes away and a non-empty message is shown.
+     * Kind 15: a report's request ended (target is the report screen); its progress bar goes away
+     * and a non-empty message is shown.
+     */
     @Override
     public void showMessage(String message) {
         if (kind == 1) {
             BaseActivity activity = (BaseActivity) target;
             activity.hideLoading();
+            if (message.length() > 0) {
+                activity.showMessage(message);
+            }
+        } else if (kind == 15) {
+            HistoryReportsActivity activity = (HistoryReportsActivity) target;
+            activity.getBinding().progressBar.setVisibility(android.view.View.GONE);
             if (message.length() > 0) {
                 activity.showMessage(message);
             }

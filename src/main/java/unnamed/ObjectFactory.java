@@ -62,7 +62,8 @@ public final class ObjectFactory implements Function0
                 return historyStatementFragment;
             }
             case 3: {
-                final Fragment statementSummaryFragment = new StatementSummaryFragment();
+                // The embedded statement summary page is DollarStatementFragment (it reads the same argument).
+                final Fragment statementSummaryFragment = new DollarStatementFragment();
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("ARG_EMBEDDED_IN_STATEMENTS", true);
                 statementSummaryFragment.setArguments(arguments);

@@ -6,24 +6,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.view.viewmodel.LoginHistoryViewModel
 import com.osensetrader.osensetrader.R
-import unnamed.ActivityLifecycleHelper
-import unnamed.AppStateHelper
-import unnamed.BaseReportActivity
-import unnamed.HistoryAdapter
-import unnamed.ListDividerDecoration
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
+import unnamed.ActivityTracker
+import unnamed.HistoryReportsActivity
+import unnamed.LocaleHelper
+import unnamed.LoginHistoryAdapter
 import unnamed.LoginTradeDiffCallback
 import unnamed.MultiHandler
-import unnamed.ObserverAdapter
-import unnamed.StringUtils
-import unnamed.SwitchedFunction1
 
 /**
  * Report screen listing the log-in history for a date range
  */
-class LoginReportsDetailActivity : BaseReportActivity() {
+class LoginReportsDetailActivity : HistoryReportsActivity() {
 
     lateinit var viewModel: LoginHistoryViewModel
-    lateinit var mAdapter: HistoryAdapter
+    lateinit var mAdapter: LoginHistoryAdapter
     lateinit var requestCallBack: MultiHandler
 
     /**
@@ -43,40 +42,41 @@ class LoginReportsDetailActivity : BaseReportActivity() {
      */
     override fun observeHistory() {
         binding.progressBar.visibility = View.VISIBLE
-        viewModel.history.observe(this, ObserverAdapter(SwitchedFunction1(this, 7), 6))
+        // Each load's rows replace the list (an empty load clears it).
+        viewModel.history.observe(this, Observer<Any?> { mAdapter.submitList((it as List<*>?).orEmpty()) })
     }
 
     /**
      * Setup recycler view with the required decoration
      */
     override fun setupList() {
-        mAdapter = HistoryAdapter(LoginTradeDiffCallback(0))
+        mAdapter = LoginHistoryAdapter(LoginTradeDiffCallback(0))
         binding.recyclerView.apply {
             setHasFixedSize(true) // Avoid layout requests during scrolling
             layoutManager = LinearLayoutManager(this@LoginReportsDetailActivity)
             adapter = mAdapter
-            addItemDecoration(ListDividerDecoration(context, 1))
+            addItemDecoration(DividerItemDecoration(context, 1))
         }
         binding.progressBar.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityLifecycleHelper.onActivityCreating(this)
+        ActivityTracker.track(this)
         // Assigned before super.onCreate, so viewModel is already initialised for every later
         // step.
         viewModel =
-            AppStateHelper(this).getViewModel(LoginHistoryViewModel::class.java)
+            ViewModelProvider(this).get(LoginHistoryViewModel::class.java)
         super.onCreate(savedInstanceState)
 
-        binding.tvToolbarTitle.text = "Log-In"
+        binding.titleView.text = "Log-In"
 
         // setupList hides the loader and observeHistory shows it again, so this order leaves the
         // loader visible until history arrives.
         setupList()
         observeHistory()
 
-        if (StringUtils.isLanguage(AppContext.instance, "ar", true)) {
-            binding.toolBar.setNavigationIcon(R.drawable.ic_forward) // Use a right-facing arrow icon
+        if (LocaleHelper.isLanguage(AppContext.AppSession, "ar", true)) {
+            binding.toolbar.setNavigationIcon(R.drawable.ic_forward) // Use a right-facing arrow icon
         }
         // Callback for fetching the history
         requestCallBack = MultiHandler(this, 15)
