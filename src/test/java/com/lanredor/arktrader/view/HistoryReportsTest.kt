@@ -1,0 +1,162 @@
+package com.lanredor.arktrader.view
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.data.model.History
+import com.lanredor.arktrader.data.model.report.TradeBookDisplayItem
+import com.lanredor.arktrader.data.model.report.TradeBookType
+import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.view.fragment.HistoryFragment
+import com.osensetrader.osensetrader.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import redis.clients.jedis.Jedis
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import stubs.gateway.RedisFeeds
+import unnamed.AccountStatementMenu
+import unnamed.ApiService
+import unnamed.HistoryStatementFragment
+import unnamed.MarginCalculator
+import unnamed.ReportMenu
+import unnamed.ReportsFragment
+import unnamed.StatementsFragment
+import unnamed.TradeManager
+
+/**
+ * History, statement, reports and the account summary through the app's screens against the
+ * gateway stand-in. Each test closes half of the seeded XAUUSD position (ticket 5001) in the
+ * gateway, as trading would, so that today holds one closed deal; the seed's older records (a
+ * deal closed on 2026-12-11, the position opened on 2026-12-14) lie outside today.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HistoryReportsTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+    private var feeds: RedisFeeds? = null
+
+    @Before
+    fun start() {
+        startLocalGateway(gateway)
+    }
+
+    @After
+    fun stop() {
+        feeds?.stop()
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
+
+    private fun signedInMainScreen(): ActivityController<MainActivity> {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        waitFor("the account's positions") { TradeManager.positions.isNotEmpty() }
+        return main
+    }
+
+    /** Closes 1 of the seeded position's 2 in the gateway, under the app's session; the deal's profit. */
+    private fun closeHalfOfTheSeededPosition(): Double {
+        val dealt = DoubleArray(1)
+        assertEquals("", state.closeMarket(state.session(ApiService.token), 5001, 1.0, "", dealt))
+        // XAUUSD opened at 2340.00 for a buy; a buy closes at the bid
+        return Math.round((dealt[0] - 2340.00) * 100) / 100.0
+    }
+
+    @Test
+    fun theHistoryListsTheDealsOfItsPeriodOnly() {
+        val main = signedInMainScreen()
+        closeHalfOfTheSeededPosition()
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_history
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = main.get().currentFragment as HistoryFragment
+        history.requireView().requireViewById<android.widget.RadioGroup>(R.id.rg_history_mode).check(R.id.r_history_deals)
+        fun ids() = history.adapter.visibleItems.map { (it as History).id to it.historyType }
+
+        // today: the new deal (historyType 2), not the seed's deal 4002 of 2026-12-11
+        waitFor("today's deal") { ids().any { it.second == 2 } }
+        assertFalse(ids().toString(), ids().any { it.first == 4002L })
+
+        // from 2000 on, the seed's deal and the opening of its position 4001 are listed too
+        history.fromDate = "2000-01-01 00:00:00"
+        history.reloadHistory()
+        waitFor("the older deal") { ids().contains(4002L to 2) }
+        assertTrue(ids().contains(4001L to 1))
+    }
+
+    @Test
+    fun theStatementTotalsTheProfitOfTheDeals() {
+        val main = signedInMainScreen()
+        val profit = closeHalfOfTheSeededPosition()
+        main.get().onDrawerItemClick(AccountStatementMenu)
+        shadowOf(Looper.getMainLooper()).idle()
+        val statement = (main.get().currentFragment as StatementsFragment).moneyFragment
+        val list = statement.requireView().requireViewById<RecyclerView>(R.id.rv_history)
+        fun totalProfit() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_summary_value6) }
+            .firstOrNull()?.text?.toString()?.trim()?.replace(",", "")
+
+        waitFor("today's statement") { statement.adapter.allHistories.isNotEmpty() && totalProfit() != null }
+        assertEquals(String.format(java.util.Locale.US, "%.2f", profit), totalProfit())
+
+        // all periods: the seed's deal adds its 200.00
+        statement.onPeriodClicked(4)
+        waitFor("the whole statement") { totalProfit() == String.format(java.util.Locale.US, "%.2f", profit + 200.0) }
+    }
+
+    @Test
+    fun theReportsShowTheTradeBookAndTheLoginsOfTheirPeriod() {
+        val main = signedInMainScreen()
+        closeHalfOfTheSeededPosition()
+        main.get().onDrawerItemClick(ReportMenu)
+        shadowOf(Looper.getMainLooper()).idle()
+        val reports = main.get().currentFragment as ReportsFragment
+
+        // the trade book of the day (the default period): today's deal only
+        reports.binding.tvTrade.performClick()
+        val book = Robolectric.buildActivity(TradeBookReportsDetailActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        fun rows() = book.adapter.items.map { (it as TradeBookDisplayItem).tradeBookType to it.ticketId }
+        waitFor("the day's trade book") { rows().isNotEmpty() }
+        assertEquals(listOf(TradeBookType.CLOSED), rows().map { it.first })
+        assertEquals(5001L, (book.adapter.items[0] as TradeBookDisplayItem).openTicketId)
+
+        // all: the seeded opening (still open) and closed deal join it
+        book.historyPeriod = 3
+        book.updateDateRange()
+        waitFor("the whole trade book") { rows().size == 4 }
+        assertTrue(rows().toString(), rows().containsAll(listOf(TradeBookType.OPEN to 5001L, TradeBookType.CLOSED to 4002L, TradeBookType.OPEN to 4001L)))
+
+        // the login history of the day holds this sign-in
+        reports.binding.tvLogin.performClick()
+        val started: Intent = shadowOf(main.get()).nextStartedActivity
+        val logins = Robolectric.buildActivity(LoginReportsDetailActivity::class.java, started).setup().get()
+        waitFor("the day's logins") { logins.mAdapter.itemCount == 1 }
+        val row = logins.binding.recyclerView.getChildAt(0)
+        assertTrue(row.requireViewById<TextView>(R.id.tv_login_date).text.startsWith("Log-in: "))
+    }
+
+    @Test
+    fun aBalanceChangeOnTheAccountFeedChangesTheSummary() {
+        feeds = RedisFeeds(state, "127.0.0.1", 6379).also { it.start(60_000) }
+        signedInMainScreen()
+        waitFor("the account's standing") { MarginCalculator.currentStanding.balance == 10000.0 }
+        waitFor("the account feed") { Jedis("127.0.0.1", 6379).use { it.pubsubNumSub("clients_reflection_1001")["clients_reflection_1001"]!! > 0 } }
+
+        // the gateway books the deal's profit and publishes the change on the account feed
+        val profit = closeHalfOfTheSeededPosition()
+        waitFor("the summary's new balance") { MarginCalculator.currentStanding.balance != 10000.0 }
+        assertEquals(10000.0 + profit, MarginCalculator.currentStanding.balance, 0.001)
+    }
+}
