@@ -105,7 +105,8 @@ class HistoryReportsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val statement = (main.get().currentFragment as StatementsFragment).moneyFragment
         val list = statement.requireView().requireViewById<RecyclerView>(R.id.rv_history)
-        fun totalProfit() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_summary_value6) }
+        // the totals are the list's footer, its last row
+        fun totalProfit() = list.also { it.scrollToPosition(it.adapter!!.itemCount - 1) }.let { 0 until it.childCount }.mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_summary_value6) }
             .firstOrNull()?.text?.toString()?.trim()?.replace(",", "")
 
         waitFor("today's statement") { statement.adapter.allHistories.isNotEmpty() && totalProfit() != null }
