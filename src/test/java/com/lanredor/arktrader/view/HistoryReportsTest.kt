@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import redis.clients.jedis.Jedis
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
@@ -146,6 +147,26 @@ class HistoryReportsTest {
         waitFor("the day's logins") { logins.mAdapter.itemCount == 1 }
         val row = logins.binding.recyclerView.getChildAt(0)
         assertTrue(row.requireViewById<TextView>(R.id.tv_login_date).text.startsWith("Log-in: "))
+    }
+
+    @Test
+    fun aRefusedReportClosesTheTradeBookAndIsToldOnTheLoginHistory() {
+        val main = signedInMainScreen()
+        main.get().onDrawerItemClick(ReportMenu)
+        shadowOf(Looper.getMainLooper()).idle()
+        val reports = main.get().currentFragment as ReportsFragment
+        // the gateway no longer knows the session, so it refuses both reports
+        state.closeSession(ApiService.token)
+
+        reports.binding.tvTrade.performClick()
+        val book = Robolectric.buildActivity(TradeBookReportsDetailActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        waitFor("the trade book to close") { book.isFinishing }
+
+        reports.binding.tvLogin.performClick()
+        val logins = Robolectric.buildActivity(LoginReportsDetailActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "Unauthorized" }
+        assertEquals(android.view.View.GONE, logins.binding.progressBar.visibility)
+        assertEquals(0, logins.mAdapter.itemCount)
     }
 
     @Test
