@@ -98,24 +98,36 @@ class HistoryReportsTest {
         assertTrue(ids().contains(4001L to 1))
     }
 
+    /** The total profit in a statement list's footer, its last row, once it is laid out. */
+    private fun totalProfit(list: RecyclerView): String? {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_summary_value6) }
+            .firstOrNull()?.text?.toString()?.trim()?.replace(",", "")
+    }
+
+    private fun money(value: Double) = String.format(java.util.Locale.US, "%.2f", value)
+
     @Test
     fun theStatementTotalsTheProfitOfTheDeals() {
         val main = signedInMainScreen()
         val profit = closeHalfOfTheSeededPosition()
         main.get().onDrawerItemClick(AccountStatementMenu)
         shadowOf(Looper.getMainLooper()).idle()
-        val statement = (main.get().currentFragment as StatementsFragment).moneyFragment
+        val statements = main.get().currentFragment as StatementsFragment
+        val statement = statements.moneyFragment
         val list = statement.requireView().requireViewById<RecyclerView>(R.id.rv_history)
-        // the totals are the list's footer, its last row
-        fun totalProfit() = list.also { it.scrollToPosition(it.adapter!!.itemCount - 1) }.let { 0 until it.childCount }.mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_summary_value6) }
-            .firstOrNull()?.text?.toString()?.trim()?.replace(",", "")
-
-        waitFor("today's statement") { statement.adapter.allHistories.isNotEmpty() && totalProfit() != null }
-        assertEquals(String.format(java.util.Locale.US, "%.2f", profit), totalProfit())
+        waitFor("today's statement") { statement.adapter.allHistories.isNotEmpty() && totalProfit(list) != null }
+        assertEquals(money(profit), totalProfit(list))
 
         // all periods: the seed's deal adds its 200.00
         statement.onPeriodClicked(4)
-        waitFor("the whole statement") { totalProfit() == String.format(java.util.Locale.US, "%.2f", profit + 200.0) }
+        waitFor("the whole statement") { totalProfit(list) == money(profit + 200.0) }
+
+        // the other statement of the switch totals today's deal too
+        statements.requireView().requireViewById<android.widget.RadioButton>(R.id.r_money_statement).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val other = statements.metalFragment.requireView().requireViewById<RecyclerView>(R.id.rv_history)
+        waitFor("the other statement") { totalProfit(other) == money(profit) }
     }
 
     @Test
