@@ -887,7 +887,7 @@ public final class GatewayState {
     /** Stamps the end of the sign-in of the session token, when there is one. */
     private void recordLogout(String token) {
         Login l = loginOfSession.remove(token);
-        if (l != null && sessions.containsKey(token)) {
+        if (l != null) {
             l.logoutDate = now(DATE);
             l.reason = "Logout";
         }
