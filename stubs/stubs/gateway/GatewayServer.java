@@ -76,6 +76,7 @@ public final class GatewayServer {
         this.state = state;
         this.basePath = basePath.endsWith("/") ? basePath : basePath + "/";
         parts.add(new GatewayMail(this));
+        parts.add(new GatewayHistory(this));
     }
 
     public void start(String host, int port) throws IOException {

@@ -111,7 +111,7 @@ class TradingTest {
         backToMain(main, ticket)
 
         main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
-        waitFor("the new position in the deals") { dealsRows(main.get()).any { it.startsWith("EURUSD") } }
+        waitFor("the new position in the deals") { dealsRows(main.get()).contains("EURUSD, Buy 1") }
         assertEquals(listOf("XAUUSD, Buy 2", "EURUSD, Buy 1"), dealsRows(main.get()).filter { it.contains(", ") }.take(2))
     }
 
