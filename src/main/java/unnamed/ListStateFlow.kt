@@ -1,10 +1,12 @@
 package unnamed
 
+import android.os.Looper
+
 import androidx.lifecycle.MutableLiveData
 
 /**
  * Observable holder of a screen's current value (a list, a flag or a standing). setValue from the
- * main thread, postValue from any other; update and emit set the value as setValue does.
+ * main thread, postValue from any other; update and emit set the value from either.
  */
 open class ListStateFlow<T> : MutableLiveData<T> {
     constructor() : super()
@@ -12,10 +14,11 @@ open class ListStateFlow<T> : MutableLiveData<T> {
     constructor(initial: T) : super(initial)
 
     fun update(value: T) {
-        setValue(value)
+        emit(value)
     }
 
+    /** On the main thread the value is set at once; from another (the account feed) it is posted. */
     fun emit(value: T) {
-        setValue(value)
+        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
     }
 }

@@ -164,7 +164,7 @@ class MainActivity : BaseActivity() {
 
     /** The account summary screen. */
     fun showSummaryFragment() {
-        switchFragment(SCREEN_ACCOUNT)
+        switchFragment(SCREEN_SUMMARY)
     }
 
     /** The eSouq (trade) screen, opened from a symbol with the cart's item set. */
@@ -316,6 +316,7 @@ class MainActivity : BaseActivity() {
         const val SCREEN_DEALS = 22
         const val SCREEN_HISTORY = 23
         const val SCREEN_ACCOUNT = 24
+        const val SCREEN_SUMMARY = 25
         const val SCREEN_CASH_REQUESTS = 26
         const val SCREEN_MAIL = 28
         const val SCREEN_SETTINGS = 29

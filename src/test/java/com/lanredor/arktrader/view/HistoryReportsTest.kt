@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.History
 import com.lanredor.arktrader.data.model.report.TradeBookDisplayItem
 import com.lanredor.arktrader.data.model.report.TradeBookType
@@ -184,13 +185,20 @@ class HistoryReportsTest {
     @Test
     fun aBalanceChangeOnTheAccountFeedChangesTheSummary() {
         feeds = RedisFeeds(state, "127.0.0.1", 6379).also { it.start(60_000) }
-        signedInMainScreen()
+        val main = signedInMainScreen()
         waitFor("the account's standing") { MarginCalculator.currentStanding.balance == 10000.0 }
+        // the bottom navigation's Summary shows the standing, and follows it
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_summary
+        fun balanceShown() = main.get().currentFragment?.view?.let { it as android.view.ViewGroup }
+            ?.let { rows -> (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() } }
+            ?.firstOrNull { it.startsWith("Balance: ") }
+        waitFor("the summary") { balanceShown() == "Balance: " + AppContext.instance.formatMoney(10000.0) }
         waitFor("the account feed") { Jedis("127.0.0.1", 6379).use { it.pubsubNumSub("clients_reflection_1001")["clients_reflection_1001"]!! > 0 } }
 
         // the gateway books the deal's profit and publishes the change on the account feed
         val profit = closeHalfOfTheSeededPosition()
         waitFor("the summary's new balance") { MarginCalculator.currentStanding.balance != 10000.0 }
         assertEquals(10000.0 + profit, MarginCalculator.currentStanding.balance, 0.001)
+        waitFor("the summary's balance") { balanceShown() == "Balance: " + AppContext.instance.formatMoney(10000.0 + profit) }
     }
 }
