@@ -857,4 +857,18 @@ public final class GatewayState {
             }
         }
     }
+
+    // ---------------------------------------------------------------- push tokens (GatewayNews)
+
+    private final Map<Integer, String> deviceTokens = new HashMap<>();
+
+    /** Keeps the push token a user's device sent last. */
+    public synchronized void saveDeviceToken(int userId, String token) {
+        deviceTokens.put(userId, token);
+    }
+
+    /** The push token a user's device sent last, or null. */
+    public synchronized String deviceToken(int userId) {
+        return deviceTokens.get(userId);
+    }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.model.ProxyServer
 import com.lanredor.arktrader.data.model.Server
+import com.prof.rssparser.Article
 
 /**
  * A one-line list of items (companies, proxy servers, filter options and the like) whose row taps
  * go to RecyclerClickListener with this adapter and kind: 4 (or any unlisted kind) the company
  * list of ServerListActivity, 1 the symbols of AddSymbolActivity, 12 the proxy list, 13 the
- * statement filter options. owner is the
+ * statement filter options, 9 the articles of NewsDetailActivity. owner is the
  * screen (or view model) the click is reported to.
  */
 class ClickHolder @JvmOverloads constructor(
@@ -47,12 +48,13 @@ class ClickHolder @JvmOverloads constructor(
 
     /**
      * A company by its name, a proxy server by its name with a check mark when selected, a symbol
-     * by its name.
+     * by its name, an article by its title.
      */
     private fun labelOf(item: Any?): String = when (item) {
         is Server -> item.companyName
         is ProxyServer -> (item.name ?: "") + if (item.selected) "  ✓" else ""
         is Symbol -> item.name
+        is Article -> item.title ?: ""
         else -> item?.toString() ?: ""
     }
 }

@@ -28,7 +28,9 @@ import unnamed.CashDeliveryMenu
 import unnamed.ClickHandler
 import unnamed.DepositMenu
 import unnamed.DrawerMenuBuilder
+import unnamed.CrmMenu
 import unnamed.EconomicCalendarMenu
+import unnamed.EducationCenterMenu
 import unnamed.EsouqMenu
 import unnamed.MailBadgeMenu
 import unnamed.MarketNewsMenu
@@ -36,12 +38,17 @@ import unnamed.MarketWatchMenu
 import unnamed.NetDealsFragment
 import unnamed.NetMetalBalanceMenu
 import unnamed.ObjectFactory
+import unnamed.PlaylistFragment
 import unnamed.PositionsMenu
 import com.lanredor.arktrader.data.model.QRUserData
 import unnamed.RedisConnectionManager
 import unnamed.ReportMenu
 import unnamed.ServerRepository
 import unnamed.SoukCart
+import unnamed.SupportMenu
+import unnamed.WebContentFragment
+import unnamed.WebPageFragment
+import com.lanredor.arktrader.view.fragment.WebViewActivity
 import unnamed.TradingConfigMenu
 import unnamed.TransferMenu
 import unnamed.TransferMoneyFragment
@@ -138,7 +145,10 @@ class MainActivity : BaseActivity() {
         activityMainBinding.slider.setSelection(id, fireOnClick)
     }
 
-    /** Opens the screen of a drawer item. Ids without a screen here (settings, links) do nothing. */
+    /**
+     * Opens the screen of a drawer item: a main screen, the education centre, or a broker page
+     * (support, CRM, a custom button) as openLink does. Other ids do nothing here.
+     */
     fun onDrawerItemClick(id: Long) {
         when (id) {
             MarketWatchMenu -> switchFragment(SCREEN_QUOTES)
@@ -159,6 +169,32 @@ class MainActivity : BaseActivity() {
                 dataCache = null
                 showFragment(prepared, SCREEN_TRANSFER)
             }
+            EducationCenterMenu -> showFragment(PlaylistFragment(), SCREEN_EDUCATION)
+            SupportMenu -> {
+                // The Android support URL wins over the generic one, as on the login screen.
+                val server = ServerRepository.currentServer
+                val url = server.supportURLAndroid.ifBlank { server.supportURL }
+                openLink(url, getString(R.string.support), server.isExternalSupportURL, null)
+            }
+            CrmMenu -> openLink(ServerRepository.currentServer.crmURL, getString(R.string.crm), false, WebPageFragment::newInstance)
+            else -> drawerManager.customButtonsById[id]?.let { openLink(it.uRL, it.caption, it.isExternal, WebContentFragment::newInstance) }
+        }
+    }
+
+    /**
+     * Opens a broker page: in the browser when external, else in the main screen as the fragment
+     * inScreen makes from url and title (WebPageFragment for CRM, WebContentFragment for a custom
+     * button), else in WebViewActivity.
+     * A blank url does nothing; one without a scheme gets http://.
+     */
+    fun openLink(rawUrl: String, title: String, external: Boolean, inScreen: ((String, String) -> Fragment)?) {
+        var url = rawUrl.trim()
+        if (url.isEmpty()) return
+        if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://$url"
+        when {
+            external -> startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+            inScreen != null -> showFragment(inScreen(url, title), SCREEN_WEB)
+            else -> startActivity(Intent(this, WebViewActivity::class.java).putExtra("url", url).putExtra("title", title))
         }
     }
 
@@ -319,6 +355,8 @@ class MainActivity : BaseActivity() {
         const val SCREEN_CASH_REQUESTS = 26
         const val SCREEN_MAIL = 28
         const val SCREEN_SETTINGS = 29
+        const val SCREEN_EDUCATION = 31
+        const val SCREEN_WEB = 32
 
         /** The price alerts item ("switch_to_alert" selects it). */
         const val ALERTS_ITEM = 7L

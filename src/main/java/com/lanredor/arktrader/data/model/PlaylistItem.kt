@@ -7,19 +7,22 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of the education playlist (getPlaylist). The list shows the title and, when present,
- * the description; search matches either.
+ * the description; search matches either. A tap plays its video (url) in VideoPlayerActivity.
  */
 data class PlaylistItem(
     @SerializedName("title")
     val title: String = "",
     @SerializedName("description")
-    val description: String? = null
+    val description: String? = null,
+    @SerializedName("url")
+    val url: String = ""
 ) : Parcelable {
 
-    // Written in the order createFromParcel reads: title, then description, which may be null.
+    // Written in the order createFromParcel reads: title, then description, which may be null, then url.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(title)
         dest.writeString(description)
+        dest.writeString(url)
     }
 
     override fun describeContents() = 0
@@ -27,7 +30,8 @@ data class PlaylistItem(
     companion object CREATOR : Parcelable.Creator<PlaylistItem> {
         override fun createFromParcel(parcel: Parcel) = PlaylistItem(
             parcel.readString()!!,
-            parcel.readString()
+            parcel.readString(),
+            parcel.readString() ?: ""
         )
 
         override fun newArray(size: Int): Array<PlaylistItem?> {

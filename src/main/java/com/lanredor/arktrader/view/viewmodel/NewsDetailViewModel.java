@@ -2,17 +2,18 @@ package com.lanredor.arktrader.view.viewmodel;
 
 import com.prof.rssparser.Parser;
 
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.CallbackAdapter;
-import unnamed.DefaultDispatchers;
-import unnamed.KotlinIntrinsics;
-import unnamed.LazyBinding;
 import unnamed.ListStateFlow;
-import unnamed.UriParser;
-import unnamed.ViewModelBase;
+import unnamed.NewsFeedFetchKt;
 
-public final class NewsDetailViewModel extends ViewModelBase {
+public final class NewsDetailViewModel extends ViewModel {
 
-    public final LazyBinding lazyState;
+    public final Lazy lazyState;
 
     public final ListStateFlow newsFeed;
 
@@ -22,7 +23,7 @@ public final class NewsDetailViewModel extends ViewModelBase {
         new ListStateFlow(Boolean.TRUE);
         this.newsFeed = new ListStateFlow();
         this.rawData = new ListStateFlow();
-        this.lazyState = kotlin.a.b(new CallbackAdapter(2));
+        this.lazyState = kotlin.LazyKt.lazy(new CallbackAdapter(2));
     }
 
     /**
@@ -30,7 +31,7 @@ public final class NewsDetailViewModel extends ViewModelBase {
      * dispatcher, and every call builds a new parser.
      */
     public final void fetchNewsFromUrl(String url) {
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
-        kotlinx.coroutines.a.c(UriParser.viewModelScope(this), DefaultDispatchers.BACKGROUND, new NewsDetailViewModel$fetchForUrlAndParseRawData$1(url, this, new Parser.Builder(null, null, null, null, 15, null).build(), null), 2);
+        Intrinsics.checkNotNullParameter(url, "url");
+        NewsFeedFetchKt.fetchForUrlAndParseRawData(url, this, new Parser.Builder().build());
     }
 }

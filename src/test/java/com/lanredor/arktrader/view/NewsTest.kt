@@ -1,0 +1,158 @@
+package com.lanredor.arktrader.view
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.data.model.CustomButton
+import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.view.fragment.WebViewActivity
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import unnamed.ApiService
+import unnamed.CalendarFragment
+import unnamed.CrmMenu
+import unnamed.EconomicCalendarMenu
+import unnamed.EducationCenterMenu
+import unnamed.MarketNewsMenu
+import unnamed.NewsFragment
+import unnamed.PlaylistFragment
+import unnamed.ServerRepository
+import unnamed.SupportMenu
+import unnamed.WebContentFragment
+import unnamed.WebPageFragment
+
+/**
+ * The news tab, the economic calendar, the education centre and the broker's links, each opened
+ * from its drawer item of the signed-in main screen against the gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+
+    @Before
+    fun start() {
+        startLocalGateway(gateway)
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
+
+    private fun signedInMainScreen(): ActivityController<MainActivity> {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+    }
+
+    /** The first activity started from the given one whose class is cls. */
+    private fun started(from: android.app.Activity, cls: Class<*>): Intent {
+        var intent = shadowOf(from).nextStartedActivity
+        while (intent != null && intent.component?.className != cls.name) intent = shadowOf(from).nextStartedActivity
+        return intent!!
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun aNewsSourceListsItsFeedsArticlesAndOpensOne() {
+        val main = signedInMainScreen().get()
+        main.onDrawerItemClick(MarketNewsMenu)
+        waitFor("the news tab") { (main.currentFragment as NewsFragment).view != null }
+        val sources = (main.currentFragment as NewsFragment).sourceList
+        sources.performItemClick(null, 0, 0)
+
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, started(main, NewsDetailActivity::class.java)).setup().get()
+        waitFor("the feed's articles") { detail.mAdapter.itemCount == 2 }
+        assertEquals(View.GONE, detail.binding.progress.visibility)
+        val first = rows(detail.binding.newsList)[0] as TextView
+        assertEquals("Gold edges higher as the dollar eases", first.text.toString())
+        first.performClick()
+        val article = started(detail, NewsWebViewActivity::class.java)
+        assertEquals("https://news.example/markets/gold-edges-higher", article.getStringExtra("url"))
+        assertEquals("Market News", article.getStringExtra("from"))
+    }
+
+    @Test
+    fun theCalendarShowsTheEventsFromThePickedDay() {
+        val main = signedInMainScreen().get()
+        main.onDrawerItemClick(EconomicCalendarMenu)
+        waitFor("the calendar") { (main.currentFragment as CalendarFragment).view != null }
+        val calendar = main.currentFragment as CalendarFragment
+        calendar.fromView.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2026, 11, 10)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val web = shadowOf(calendar.webView)
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith("apigateway/news/api/v1/calendar?from=2026-12-10"))
+        // the page as the WebView asks for it, with the session's token
+        val request = Request.Builder().url(web.lastLoadedUrl)
+        web.lastAdditionalHttpHeaders.forEach { (k, v) -> request.header(k, v) }
+        val page = okhttp3.OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+        assertTrue(page.contains("CPI m/m"))
+        assertFalse(page.contains("Nonfarm Payrolls"))
+    }
+
+    @Test
+    fun theEducationCentrePlaysAVideoFromThePlaylist() {
+        val main = signedInMainScreen().get()
+        main.onDrawerItemClick(EducationCenterMenu)
+        val playlist = main.currentFragment as PlaylistFragment
+        waitFor("the playlist") { playlist.items.size == 2 }
+        val row = rows(playlist.list)[0]
+        assertEquals("Opening your first trade", row.findViewById<TextView>(com.osensetrader.osensetrader.R.id.tv_title)!!.text.toString())
+        row.performClick()
+        val video = started(main, VideoPlayerActivity::class.java)
+        assertEquals("https://www.youtube.com/watch?v=abc123XYZ00", video.getStringExtra("video_url"))
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, video).setup().get()
+        assertEquals("Opening your first trade", player.binding.title.text.toString())
+    }
+
+    @Test
+    fun supportCrmAndCustomButtonsOpenTheirPages() {
+        val main = signedInMainScreen().get()
+        val server = ServerRepository.currentServer
+        server.supportURLAndroid = "https://support.example/help"
+        server.crmURL = "crm.example/portal"
+        server.customButtons = arrayListOf(CustomButton(1, "Promotions", "https://promo.example/", true),
+            CustomButton(2, "Academy", "https://academy.example/", false))
+        main.drawerManager.rebuildCustomButtons()
+
+        main.onDrawerItemClick(SupportMenu)
+        assertEquals("https://support.example/help", started(main, WebViewActivity::class.java).getStringExtra("url"))
+        main.onDrawerItemClick(CrmMenu)
+        waitFor("the CRM page") { (main.currentFragment as? WebPageFragment)?.view != null }
+        assertEquals("http://crm.example/portal", shadowOf((main.currentFragment as WebPageFragment).webView).lastLoadedUrl)
+        main.onDrawerItemClick(10_000L)
+        assertEquals("https://promo.example/", shadowOf(main).nextStartedActivity.dataString)
+        main.onDrawerItemClick(10_001L)
+        waitFor("the custom page") { (main.currentFragment as? WebContentFragment)?.view != null }
+        assertEquals("https://academy.example/", shadowOf((main.currentFragment as WebContentFragment).webView).lastLoadedUrl)
+    }
+}
