@@ -25,7 +25,9 @@ import unnamed.AccountStatementMenu
 import unnamed.ActivityMainBinding
 import unnamed.AppUtils
 import unnamed.CashDeliveryMenu
+import unnamed.ClickDispatcher
 import unnamed.ClickHandler
+import com.lanredor.arktrader.data.AppMessagingService
 import unnamed.DepositMenu
 import unnamed.DrawerMenuBuilder
 import unnamed.CrmMenu
@@ -114,6 +116,20 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState == null) {
             switchFragment(SCREEN_QUOTES)
         }
+        // The signed-in session gets the device's push token; a notification's link is followed.
+        AppMessagingService.sendDeviceToken()
+        followNotificationLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        followNotificationLink(intent)
+    }
+
+    /** The in-app link of a tapped notification (AppMessagingService.EXTRA_ACTION), as ClickDispatcher kind 24 follows it. */
+    private fun followNotificationLink(intent: Intent?) {
+        val action = intent?.getStringExtra(AppMessagingService.EXTRA_ACTION) ?: return
+        ClickDispatcher(24, action, this).onClick(null)
     }
 
     override fun onResume() {

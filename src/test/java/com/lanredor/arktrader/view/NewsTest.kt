@@ -25,6 +25,14 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import unnamed.ApiService
+import unnamed.AppUtils
+import unnamed.AccountStatementMenu
+import unnamed.SideDrawerItem
+import com.mikepenz.materialdrawer.util.addItems
+import unnamed.ViewHolderAdapter
+import com.lanredor.arktrader.data.AppMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.shadows.ShadowMediaPlayer
 import unnamed.CalendarFragment
 import unnamed.CrmMenu
 import unnamed.EconomicCalendarMenu
@@ -39,7 +47,8 @@ import unnamed.WebPageFragment
 
 /**
  * The news tab, the economic calendar, the education centre and the broker's links, each opened
- * from its drawer item of the signed-in main screen against the gateway stand-in.
+ * from its drawer item of the signed-in main screen against the gateway stand-in; and push messages,
+ * handed to the app's messaging service as Firebase hands them.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
@@ -154,5 +163,33 @@ class NewsTest {
         main.onDrawerItemClick(10_001L)
         waitFor("the custom page") { (main.currentFragment as? WebContentFragment)?.view != null }
         assertEquals("https://academy.example/", shadowOf((main.currentFragment as WebContentFragment).webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aPushMessageNotifiesFollowsItsLinkAndPlaysItsSoundUnlessMuted() {
+        val main = signedInMainScreen().get()
+        // the statement item, as the drawer lists it for a signed-in account
+        main.getBinding().slider.addItems(SideDrawerItem().apply { identifier = AccountStatementMenu })
+        val service = Robolectric.setupService(AppMessagingService::class.java)
+        service.onNewToken("device-token-1")
+        waitFor("the device token at the gateway") { state.deviceToken(1001) == "device-token-1" }
+
+        val audio = main.getSystemService(android.content.Context.AUDIO_SERVICE) as android.media.AudioManager
+        audio.setStreamVolume(android.media.AudioManager.STREAM_NOTIFICATION, 5, 0)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        fun push(sound: String) = service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .setData(mapOf("title" to "Order filled", "body" to "EURUSD buy 1", "action" to "switch_to_history", "sound" to sound)).build())
+        push("newposition")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val notifications = shadowOf(main.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        assertEquals("Order filled", shadowOf(notifications.last()).contentTitle.toString())
+        assertEquals(MainActivity.SCREEN_STATEMENTS, MainActivity.currentScreen)
+        assertTrue(ViewHolderAdapter.instance!!.target != null)
+
+        AppUtils.getPrefs().push("isMuteSounds", true)
+        ViewHolderAdapter.instance = null
+        push("closeposition")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, ViewHolderAdapter.instance!!.target)
     }
 }

@@ -402,7 +402,11 @@ object DataModel {
         @SerializedName("token") val token: String
     )
 
-    class SendDeviceTokenRequestModel
+    /** The device's push token (Firebase Messaging) for the signed-in user; platform is "android". */
+    data class SendDeviceTokenRequestModel(
+        @SerializedName("deviceToken") val deviceToken: String,
+        @SerializedName("platform") val platform: String = "android"
+    )
 
     /**
      * account is the username or the email address the reset was asked for.
