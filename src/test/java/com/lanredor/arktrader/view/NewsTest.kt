@@ -26,6 +26,11 @@ import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import unnamed.ApiService
 import unnamed.AppUtils
+import android.appwidget.AppWidgetManager
+import com.lanredor.arktrader.data.repository.SymbolRepository
+import com.lanredor.arktrader.utils.SymbolWidgetService
+import com.lanredor.arktrader.view.fragment.SymbolWidgetProvider
+import com.osensetrader.osensetrader.R
 import unnamed.AccountStatementMenu
 import unnamed.SideDrawerItem
 import com.mikepenz.materialdrawer.util.addItems
@@ -135,7 +140,7 @@ class NewsTest {
         val playlist = main.currentFragment as PlaylistFragment
         waitFor("the playlist") { playlist.items.size == 2 }
         val row = rows(playlist.list)[0]
-        assertEquals("Opening your first trade", row.findViewById<TextView>(com.osensetrader.osensetrader.R.id.tv_title)!!.text.toString())
+        assertEquals("Opening your first trade", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         row.performClick()
         val video = started(main, VideoPlayerActivity::class.java)
         assertEquals("https://www.youtube.com/watch?v=abc123XYZ00", video.getStringExtra("video_url"))
@@ -191,5 +196,27 @@ class NewsTest {
         push("closeposition")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, ViewHolderAdapter.instance!!.target)
+    }
+
+    @Test
+    fun theHomeScreenWidgetListsSymbolsWithPricesAndRefreshes() {
+        signedInMainScreen()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(SymbolWidgetProvider::class.java, R.layout.symbol_widget)
+        SymbolWidgetProvider().onReceive(app, Intent("REFRESH_WIDGET_ACTION").putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        waitFor("the refresh") { AppUtils.getPrefs().pull("WIDGET_LAST_UPDATED", 0L) > 0L }
+        val widget = widgets.getViewFor(id)
+        assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.refresh_button)!!.visibility)
+        assertTrue(widget.findViewById<TextView>(R.id.lastUpdatedDate)!!.text.startsWith("Updated "))
+
+        val rows = Robolectric.setupService(SymbolWidgetService::class.java).onGetViewFactory(Intent())
+        rows.onCreate()
+        rows.onDataSetChanged()
+        val symbol = SymbolRepository.getSymbols().first()
+        assertEquals(SymbolRepository.getSymbols().size, rows.count)
+        val row = rows.getViewAt(0).apply(app, android.widget.FrameLayout(app))
+        assertEquals(symbol.name, row.findViewById<TextView>(R.id.widget_symbol)!!.text.toString())
+        assertEquals(symbol.formatPrice(symbol.bid), row.findViewById<TextView>(R.id.widget_bid)!!.text.toString())
     }
 }

@@ -89,4 +89,13 @@ object SymbolRepository {
             }
         })
     }
+
+    /**
+     * Loads the whole catalogue again for the home-screen widget, cancelling a load that runs;
+     * callback runs once it is loaded.
+     */
+    @JvmStatic
+    fun refresh(callback: () -> Unit) {
+        loadSymbols(callback, true, true, null)
+    }
 }

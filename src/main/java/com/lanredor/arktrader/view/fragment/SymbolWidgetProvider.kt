@@ -49,7 +49,7 @@ class SymbolWidgetProvider : AppWidgetProvider() {
                 // An empty in-memory token is reloaded from preferences under "TOKEN" before the
                 // refresh is requested.
                 if (ApiService.token.isEmpty()) {
-                    ApiService.token = AppUtils.prefs.pull("TOKEN", "")
+                    ApiService.token = AppUtils.getPrefs().pull("TOKEN", "")
 
                 }
                 context?.let {
