@@ -26,6 +26,7 @@ import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import unnamed.ApiService
 import unnamed.AppUtils
+import com.lanredor.arktrader.utils.fivestarsdialog.FiveStarsDialog
 import android.appwidget.AppWidgetManager
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.utils.SymbolWidgetService
@@ -218,5 +219,30 @@ class NewsTest {
         val row = rows.getViewAt(0).apply(app, android.widget.FrameLayout(app))
         assertEquals(symbol.name, row.findViewById<TextView>(R.id.widget_symbol)!!.text.toString())
         assertEquals(symbol.formatPrice(symbol.bid), row.findViewById<TextView>(R.id.widget_bid)!!.text.toString())
+    }
+
+    @Test
+    fun theRatingDialogOpensTheStoreForHighRatingsAndAFeedbackMailForLowOnes() {
+        val main = signedInMainScreen().get()
+        val rating = FiveStarsDialog(main)
+        rating.scheduleShow()
+        waitFor("the rating dialog") { rating.dialog?.isShowing == true }
+        rating.ratingBar.rating = 5f
+        rating.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        var store = shadowOf(main).nextStartedActivity
+        while (store.action != Intent.ACTION_VIEW) store = shadowOf(main).nextStartedActivity
+        assertEquals("market://details?id=" + main.packageName, store.dataString)
+
+        rating.ratingBar.rating = 2f
+        rating.onClick(rating.dialog, DialogInterface.BUTTON_POSITIVE)
+        val mail = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
+    }
+
+    @Test
+    fun analyticsStayOffWhenTheManifestGivesNoIds() {
+        assertFalse(com.facebook.FacebookSdk.isInitialized())
     }
 }

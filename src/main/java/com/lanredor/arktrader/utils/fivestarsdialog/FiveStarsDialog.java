@@ -10,15 +10,15 @@ import android.widget.RatingBar;
 
 import com.lanredor.arktrader.view.MainActivity;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ChoiceCallback;
-import unnamed.CoroutineScopes;
-import unnamed.DefaultDispatchers;
-import unnamed.Dispatcher;
 import unnamed.ErrorReporter;
-import unnamed.KotlinIntrinsics;
-import unnamed.LazyBinding;
-import unnamed.PopupDialog;
-import unnamed.VoidAction;
+import unnamed.FiveStarsShowKt;
 
 /**
  * Rating prompt; handles the dialog buttons and records the user's answer in preferences.
@@ -30,10 +30,10 @@ public final class FiveStarsDialog implements DialogInterface.OnClickListener {
     /**
      * Preferences are created on the first getPreferences call, not in the constructor.
      */
-    public final LazyBinding preferencesLazy = kotlin.a.b(new VoidAction(this, 2));
-    public Dispatcher feedbackTarget;
+    public final Lazy preferencesLazy = kotlin.LazyKt.lazy(() -> FiveStarsDialog.this.activity.getSharedPreferences(FiveStarsDialog.this.tag, 0));
+    public Pair feedbackTarget;
     public String packageLabel;
-    public PopupDialog dialog;
+    public AlertDialog dialog;
     public String storeLabel;
     public ChoiceCallback ratingListener;
     public View rootView;
@@ -44,7 +44,7 @@ public final class FiveStarsDialog implements DialogInterface.OnClickListener {
 
     public final SharedPreferences getPreferences() {
         Object value = this.preferencesLazy.getValue();
-        KotlinIntrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (SharedPreferences) value;
     }
 
@@ -55,7 +55,7 @@ public final class FiveStarsDialog implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int which) {
         if (which == -1) {
             RatingBar ratingBar2 = this.ratingBar;
-            KotlinIntrinsics.checkNotNull(ratingBar2);
+            Intrinsics.checkNotNull(ratingBar2);
             // High ratings open the store page, low ones ask for feedback by mail
             if (ratingBar2.getRating() >= 4) {
                 String packageName = this.activity.getPackageName();
@@ -74,7 +74,7 @@ public final class FiveStarsDialog implements DialogInterface.OnClickListener {
             } else {
                 // Without a feedbackTarget a generic mail chooser opens; with one, a mailto
                 // chooser carrying the rating is started from dispatcher.second.
-                Dispatcher dispatcher = this.feedbackTarget;
+                Pair dispatcher = this.feedbackTarget;
                 if (dispatcher == null) {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("plain/text");
@@ -88,22 +88,22 @@ public final class FiveStarsDialog implements DialogInterface.OnClickListener {
                     mainActivity3.startActivity(Intent.createChooser(intent, "Send mail..."));
                 } else {
                     RatingBar ratingBar3 = this.ratingBar;
-                    KotlinIntrinsics.checkNotNull(ratingBar3);
+                    Intrinsics.checkNotNull(ratingBar3);
                     // Truncated to whole stars, so 3.5 becomes 3; here the rating is always below
                     // 4.
                     int rating = (int) ratingBar3.getRating();
                     Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@mail.example", null));
-                    intent2.putExtra("android.intent.extra.SUBJECT", (String) dispatcher.first + " Feedback - " + rating + " star(s) review");
+                    intent2.putExtra("android.intent.extra.SUBJECT", (String) dispatcher.getFirst() + " Feedback - " + rating + " star(s) review");
                     intent2.putExtra("android.intent.extra.TEXT", "I gave " + rating + " star(s) review to the App because my notes are: \n\n 1) ");
                     Intent createChooser = Intent.createChooser(intent2, "Send your feedback...");
-                    ((MainActivity) dispatcher.second).startActivity(createChooser);
+                    ((MainActivity) dispatcher.getSecond()).startActivity(createChooser);
                 }
             }
             // Any positive answer, store or mail, stores disabled=true.
             getPreferences().edit().putBoolean("disabled", true).apply();
             if (this.ratingListener != null) {
                 RatingBar ratingBar4 = this.ratingBar;
-                KotlinIntrinsics.checkNotNull(ratingBar4);
+                Intrinsics.checkNotNull(ratingBar4);
                 ratingBar4.getRating();
             }
         }
@@ -115,16 +115,16 @@ public final class FiveStarsDialog implements DialogInterface.OnClickListener {
             // The negative button only resets numOfAccess to 0 and leaves disabled untouched.
             getPreferences().edit().putInt("numOfAccess", 0).apply();
         }
-        PopupDialog popupDialog2 = this.dialog;
+        AlertDialog popupDialog2 = this.dialog;
         if (popupDialog2 != null) {
             popupDialog2.hide();
         }
     }
 
     /**
-     * Returns at once; the showing is done by the background coroutine.
+     * Returns at once; the showing is done by the background coroutine (FiveStarsShow.showAfter).
      */
     public final void scheduleShow() {
-        kotlinx.coroutines.a.c(CoroutineScopes.create(DefaultDispatchers.background), null, new FiveStarsDialog$showAfter$1(this, 0, null), 3);
+        FiveStarsShowKt.showAfter(this, 0);
     }
 }
