@@ -28,6 +28,7 @@ import unnamed.CashDeliveryMenu
 import unnamed.ClickDispatcher
 import unnamed.ClickHandler
 import com.lanredor.arktrader.data.AppMessagingService
+import com.lanredor.arktrader.data.AppManager
 import unnamed.DepositMenu
 import unnamed.DrawerMenuBuilder
 import unnamed.CrmMenu
@@ -119,6 +120,8 @@ class MainActivity : BaseActivity() {
         // The signed-in session gets the device's push token; a notification's link is followed.
         AppMessagingService.sendDeviceToken()
         followNotificationLink(intent)
+        // A newer build named by the server is offered.
+        AppManager.getInstance().checkForUpdate(this)
     }
 
     override fun onNewIntent(intent: Intent) {

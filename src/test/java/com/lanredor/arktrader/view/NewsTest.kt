@@ -26,6 +26,8 @@ import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import unnamed.ApiService
 import unnamed.AppUtils
+import com.lanredor.arktrader.data.AppManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.lanredor.arktrader.utils.fivestarsdialog.FiveStarsDialog
 import android.appwidget.AppWidgetManager
 import com.lanredor.arktrader.data.repository.SymbolRepository
@@ -244,5 +246,26 @@ class NewsTest {
     @Test
     fun analyticsStayOffWhenTheManifestGivesNoIds() {
         assertFalse(com.facebook.FacebookSdk.isInitialized())
+    }
+
+    @Test
+    fun aNewerBuildIsOfferedThroughPlayOrTheBrokersApk() {
+        val main = signedInMainScreen().get()
+        val updates = AppManager.getInstance()
+        val play = FakeAppUpdateManager(main).apply { setUpdateAvailable(999_999) }
+        updates.updateManager = play
+        ServerRepository.currentServer.androidBuild = "999999"
+        updates.checkForUpdate(main)
+        updates.updateDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(play.isConfirmationDialogVisible)
+
+        ServerRepository.currentServer.androidURL = "https://downloads.example/app.apk"
+        updates.checkForUpdate(main)
+        updates.updateDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val downloads = shadowOf(main.getSystemService(android.app.DownloadManager::class.java))
+        assertEquals("https://downloads.example/app.apk", shadowOf(downloads.getRequest(0)).uri.toString())
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).registeredReceivers.any { it.broadcastReceiver === updates.downloadReceiver })
     }
 }
