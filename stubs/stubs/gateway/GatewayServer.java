@@ -77,6 +77,7 @@ public final class GatewayServer {
         this.basePath = basePath.endsWith("/") ? basePath : basePath + "/";
         parts.add(new GatewayMail(this));
         parts.add(new GatewayHistory(this));
+        parts.add(new GatewayNews(this));
     }
 
     public void start(String host, int port) throws IOException {
@@ -112,6 +113,8 @@ public final class GatewayServer {
             }
             if (!path.startsWith(basePath)) throw new Refusal(404, "Not found");
             JsonElement data = route(ex, ex.getRequestMethod(), path.substring(basePath.length()).split("/"));
+            // A part that answered with a page or a feed of its own has completed the exchange.
+            if (ex.getResponseCode() != -1) return;
             JsonObject body = new JsonObject();
             body.add("data", data);
             body.addProperty("httpStatus", 200);
