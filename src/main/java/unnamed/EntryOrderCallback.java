@@ -99,7 +99,7 @@ public final class EntryOrderCallback implements Callback {
         Intrinsics.checkNotNull(viewHolderAdapter);
         ATraderApp app = ATraderApp.instance;
         // The sound plays for every 200/201 reply, whether or not it carried data.
-        viewHolderAdapter.playSound(AppUtils.getCurrentActivity(), "newupdateorder");
+        viewHolderAdapter.playSound(AppUtils.getCurrentActivity(), "neworder");
         // No listener may be registered; the result is then dropped.
         ApiCallback2 listener = TradeManager.callback;
         if (listener != null) {
