@@ -857,4 +857,77 @@ public final class GatewayState {
             }
         }
     }
+
+    // ---------------------------------------------------------------- money (GatewayMoney)
+
+    /**
+     * What an account may take out in money: balance and credit less the used margin and any
+     * loss open in its positions (the withdrawable amount the app's withdraw screen shows).
+     */
+    public synchronized double withdrawable(int userId) {
+        JsonObject fs = standing(userId);
+        double pl = Math.min(0, fs.get("currentPL").getAsDouble());
+        return round(fs.get("balance").getAsDouble() + fs.get("credit").getAsDouble() + pl
+                - fs.get("usedMargin").getAsDouble(), 2);
+    }
+
+    /**
+     * Moves amount of the sender's balance (transferType 1) or credit (2) to the receiver's.
+     * The sender must be the session's account and keep its used margin covered. Returns the
+     * empty message when done, else why not.
+     */
+    public synchronized String transferMoney(Session s, int senderId, int receiverId, int transferType, double amount) {
+        if (!mayAct(s, senderId)) return "User not allowed";
+        User from = users.get(senderId);
+        User to = users.get(receiverId);
+        if (to == null || to.guest) return "Receiver not found";
+        if (senderId == receiverId) return "Sender and receiver must differ";
+        if (amount <= 0) return "Invalid amount";
+        if (transferType == 2) {
+            if (amount > from.credit + 1e-9) return "Insufficient credit";
+            from.credit = round(from.credit - amount, 2);
+            to.credit = round(to.credit + amount, 2);
+        } else {
+            if (amount > withdrawable(senderId) + 1e-9 || amount > from.balance + 1e-9) return "Insufficient balance";
+            from.balance = round(from.balance - amount, 2);
+            to.balance = round(to.balance + amount, 2);
+            balanceListener.balanceChanged(senderId, -amount);
+            balanceListener.balanceChanged(receiverId, amount);
+        }
+        return "";
+    }
+
+    /**
+     * Moves amount of the open position ticketID to the receiver's account at its open price: the
+     * whole position when all that is left of it goes, else a new position of amount split off.
+     * Returns the empty message when it may be done (and with apply, is done), else why not.
+     */
+    public synchronized String transferPosition(Session s, int receiverId, long ticketID, double amount, boolean apply) {
+        Position p = position(ticketID);
+        if (p == null || !mayAct(s, p.userId)) return "Position not found";
+        User to = users.get(receiverId);
+        if (to == null || to.guest) return "Receiver not found";
+        if (receiverId == p.userId) return "Sender and receiver must differ";
+        if (amount <= 0 || amount > left(p) + 1e-9) return "Invalid amount";
+        if (!apply) return "";
+        if (amount >= left(p) - 1e-9) {
+            p.userId = receiverId;
+            seed.sltps.removeIf(o -> o.posTicketID == ticketID);
+            return "";
+        }
+        Position q = new Position();
+        q.ticketID = ++nextTicket;
+        q.userId = receiverId;
+        q.posCurrencyId = p.posCurrencyId;
+        q.posType = p.posType;
+        q.posAmount = amount;
+        q.posOpenAmount = amount;
+        q.posPrice = p.posPrice;
+        q.posComment = "Transfer Position";
+        q.posDate = now(DATE);
+        seed.positions.add(q);
+        p.posAmount -= amount;
+        p.posOpenAmount = left(p);
+        return "";
+    }
 }

@@ -3,6 +3,7 @@ package unnamed
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.Bank
 import com.lanredor.arktrader.data.model.Branch
+import com.lanredor.arktrader.data.model.response.GetBanksResponse
 import com.lanredor.arktrader.data.model.response.GetBranchesResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -44,6 +45,30 @@ object BranchRepository {
             }
 
             override fun onFailure(call: Call<GetBranchesResponse>, t: Throwable) {
+                AppContext.getInstance().handleError(t, null)
+            }
+        })
+    }
+
+    /**
+     * Reloads the banks (only the enabled ones are kept) and then runs the callback, as load does
+     * for the branches.
+     */
+    @JvmStatic
+    fun loadBanks(callback: () -> Unit) {
+        ApiService.api.getBanks().enqueue(object : Callback<GetBanksResponse> {
+            override fun onResponse(call: Call<GetBanksResponse>, response: Response<GetBanksResponse>) {
+                val code = response.code()
+                if (code == 200 || code == 201) {
+                    banks.clear()
+                    response.body()?.data?.let { data -> banks.addAll(data.filter { it.enable }) }
+                    callback()
+                } else {
+                    AppContext.getInstance().handleErrorBody(response.errorBody()!!.string(), null)
+                }
+            }
+
+            override fun onFailure(call: Call<GetBanksResponse>, t: Throwable) {
                 AppContext.getInstance().handleError(t, null)
             }
         })

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Intent
+import com.lanredor.arktrader.view.AddCashRequestActivity
 import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.graphics.Color
@@ -168,6 +170,10 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
                                     binding = FragmentCashRequestBinding(
                                         root, progressBar, recyclerView, searchView, tvDelete, tvSelect
                                     )
+                                    // "New" opens an empty request form.
+                                    root.findViewById<View>(R.id.tv_add)!!.setOnClickListener {
+                                        startActivity(Intent(requireContext(), AddCashRequestActivity::class.java))
+                                    }
                                     return root
                                 }
                             }
@@ -200,7 +206,9 @@ class CashRequestFragment : BaseFragment(), IndexListener, View.OnClickListener 
         )
         CashRequestApi.mDeleteCashRequestCall.enqueue(
             ResponseCallback<Any> {
-                viewModel.refresh()
+                // The list is loaded again; its "GetCashReq" event posts it to the view model.
+                AppUtils.getMainActivity().hideLoading()
+                CashRequestApi.fetchCashRequest(null)
             }
         )
     }

@@ -9,6 +9,8 @@ object FragmentIds {
     const val STATEMENTS = AccountStatementMenu
     const val E_SOUQ = EsouqMenu
     const val CASH_REQUEST = CashDeliveryMenu
+    const val WITHDRAW = WithdrawMenu
+    const val DEPOSIT = DepositMenu
     const val MAILS = MailBadgeMenu
     const val TRANSFER_MONEY = TransferMenu
     const val CHART = 101L

@@ -1,38 +1,82 @@
 package unnamed
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.RequestActionType
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.DepositRequest
+import com.lanredor.arktrader.data.model.response.GetDepositRequestResponse
 import com.lanredor.arktrader.view.AddDepositRequestActivity
 import com.lanredor.arktrader.view.fragment.BaseFragment
+import com.osensetrader.osensetrader.R
 
 /**
  * The deposit requests page (ObjectFactory kind 13): the account's deposit requests
- * (DepositApi.pendingList) in a RequestListAdapter (kind 3). A row tap opens the request for
- * editing (select); the delete confirmation (DialogClickListener2 kind 5) deletes the checked ones.
+ * (DepositRequestApi.requests) in a RequestListAdapter (kind 3), on the cash request page's
+ * layout. Each time it shows, the banks and then the requests are loaded again (ListenerHub's
+ * deposit-request kind refills the list and calls onMessage). "New" opens an empty
+ * AddDepositRequestActivity, a row tap opens the request for editing (select), and delete asks to
+ * confirm (DialogClickListener2 kind 5) before deleting the checked ones.
  */
-class ServerAction : BaseFragment() {
+class ServerAction : BaseFragment(), ApiCallback2 {
 
     lateinit var adapter: RequestListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = RecyclerView(inflater.context)
+        activity?.let { setToolbarTitle(it.getString(R.string.deposit_request)) }
+        val view = inflater.inflate(R.layout.cash_request_fragment, container, false)
+        val list = view.findViewById<RecyclerView>(R.id.rv_requests)!!
         list.layoutManager = LinearLayoutManager(inflater.context)
         adapter = RequestListAdapter(3).also {
-            it.items = ArrayList<Any?>(DepositApi.pendingList)
+            it.items = ArrayList<Any?>(DepositRequestApi.requests)
             it.filteredItems = it.items
             it.query = ""
             it.source = this
         }
         list.adapter = adapter
-        return list
+        view.findViewById<View>(R.id.tv_add)!!.setOnClickListener {
+            startActivity(Intent(requireContext(), AddDepositRequestActivity::class.java))
+        }
+        view.findViewById<TextView>(R.id.tv_select)!!.setOnClickListener {
+            val all = DepositRequestApi.requests.any { !it.isChecked }
+            DepositRequestApi.requests.forEach { it.isChecked = all }
+            onMessage("")
+        }
+        view.findViewById<View>(R.id.tv_delete)!!.setOnClickListener { confirmDelete() }
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        load()
+    }
+
+    /** Loads the banks and then the requests (each time the page comes to the front). */
+    @Suppress("UNCHECKED_CAST")
+    fun load() {
+        BranchRepository.loadBanks {
+            ApiService.api.getDepositRequests(AppContext.getInstance().userId).enqueue(ListenerHub(this, 26) as retrofit2.Callback<GetDepositRequestResponse>)
+        }
+    }
+
+    /** The requests are loaded: the list shows them again. */
+    override fun onMessage(message: String) {
+        if (!isAdded) return
+        adapter.items = ArrayList<Any?>(DepositRequestApi.requests)
+        adapter.filteredItems = adapter.items
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onError(t: Throwable) {
+        AppContext.getInstance().handleError(t, null)
     }
 
     /** Opens the deposit request at position for editing. */
@@ -44,11 +88,26 @@ class ServerAction : BaseFragment() {
         startActivity(intent)
     }
 
-    /** Deletes the checked deposit requests (all ids in one request). */
+    /** Asks to confirm deleting the checked requests; with none checked nothing is asked. */
+    fun confirmDelete() {
+        val ids = DepositRequestApi.requests.filter { it.isChecked }.joinToString("") { "#" + it.requestId + ", " }
+        if (ids.isEmpty()) return
+        AlertDialog.Builder(requireActivity())
+            .setTitle(getString(R.string.btn_confirmation))
+            .setMessage(String.format(getString(R.string.multi_requests_delete_confirmation), ids))
+            .setPositiveButton(getString(R.string.btn_yes), DialogClickListener2(this, 5))
+            .setNegativeButton(getString(R.string.btn_no)) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /** Deletes the checked deposit requests (all ids in one request), then loads the list again. */
     fun onConfirmed() {
-        val requestIds = DepositApi.pendingList.filter { it.isChecked }.map { it.requestId }
+        val requestIds = DepositRequestApi.requests.filter { it.isChecked }.map { it.requestId }
         AppUtils.getMainActivity().showLoading()
         ApiService.api.deleteDepositRequest(DataModel.DeleteDepositRequestForm(requestIds))
-            .enqueue(ResponseCallback { AppUtils.getMainActivity().hideLoading() })
+            .enqueue(ResponseCallback {
+                AppUtils.getMainActivity().hideLoading()
+                if (isAdded) load()
+            })
     }
 }

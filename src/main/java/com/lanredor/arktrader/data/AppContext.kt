@@ -371,6 +371,18 @@ class AppContext private constructor() {
         @JvmStatic
         fun numberFormatter(): AppContext = instance
 
+        /**
+         * The address of one of the broker's web pages from a server setting (such as
+         * onlineWithdrawURL): "http://" goes in front of an address without a scheme, and query,
+         * when given, is added to its query string.
+         */
+        @JvmStatic
+        fun buildUrl(url: String, query: String?): String {
+            val full = if (url.startsWith("http://") || url.startsWith("https://")) url else "http://$url"
+            if (query.isNullOrEmpty()) return full
+            return full + (if (full.contains('?')) "&" else "?") + query
+        }
+
         /** A price with the symbol's digits; without a symbol, as formatAmount shows it. */
         @JvmStatic
         fun formatPrice(price: Double, symbol: Symbol?): String = instance.formatQuote(price, symbol)

@@ -329,6 +329,8 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                             if (error != null) {
                                 showErrorDialog(this, error)
                             } else {
+                                // The request list is loaded again for the list page behind.
+                                CashRequestApi.fetchCashRequest(null)
                                 finish()
                             }
                         }
@@ -350,6 +352,8 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                             if (error != null) {
                                 showErrorDialog(this, error)
                             } else {
+                                // The request list is loaded again for the list page behind.
+                                CashRequestApi.fetchCashRequest(null)
                                 finish()
                             }
                         }

@@ -3,6 +3,7 @@ package com.lanredor.arktrader.view
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.RequestActionType
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.DepositRequest
@@ -72,10 +73,15 @@ class AddDepositRequestActivity : BaseActivity(), View.OnClickListener {
             return
         }
         showLoading()
+        // The request names the bank chosen in the spinner (0 when no bank is loaded).
+        val amount = binding.amountInput.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0
+        val bankId = BranchRepository.banks.getOrNull(selectedBankIndex)?.id ?: 0
+        val comment = binding.commentInput.text.toString()
         val call: Call<*> = if (requestActionType == RequestActionType.UPDATE_REQUEST) {
-            ApiService.api.updateDepositRequest(DataModel.UpdateDepositRequestModel())
+            ApiService.api.updateDepositRequest(DataModel.UpdateDepositRequestModel(requestId, amount, bankId, comment))
         } else {
-            ApiService.api.createDepositRequest(DataModel.NewDepositRequestModel(listOf(DataModel.DepositRequestForm())))
+            ApiService.api.createDepositRequest(DataModel.NewDepositRequestModel(listOf(
+                DataModel.DepositRequestForm(amount, AppContext.instance.userId.toInt(), bankId, comment))))
         }
         @Suppress("UNCHECKED_CAST")
         (call as Call<Any>).enqueue(object : Callback<Any> {

@@ -25,8 +25,11 @@ import unnamed.AccountStatementMenu
 import unnamed.ActivityMainBinding
 import unnamed.AppUtils
 import unnamed.CashDeliveryMenu
+import unnamed.CreditLoanFragment
 import unnamed.ClickHandler
 import unnamed.DepositMenu
+import unnamed.DepositRequestMenu
+import unnamed.LoanRequestMenu
 import unnamed.DrawerMenuBuilder
 import unnamed.EconomicCalendarMenu
 import unnamed.EsouqMenu
@@ -44,6 +47,8 @@ import unnamed.ServerRepository
 import unnamed.SoukCart
 import unnamed.TradingConfigMenu
 import unnamed.TransferMenu
+import unnamed.WithdrawFragment
+import unnamed.WithdrawMenu
 import unnamed.TransferMoneyFragment
 
 /**
@@ -152,6 +157,9 @@ class MainActivity : BaseActivity() {
             MailBadgeMenu -> switchFragment(SCREEN_MAIL)
             DepositMenu -> switchFragment(SCREEN_DEPOSIT)
             CashDeliveryMenu -> switchFragment(SCREEN_CASH_REQUESTS)
+            DepositRequestMenu -> switchFragment(SCREEN_DEPOSIT_REQUESTS)
+            WithdrawMenu -> showFragment(WithdrawFragment(), SCREEN_WITHDRAW)
+            LoanRequestMenu -> showFragment(CreditLoanFragment(), SCREEN_LOANS)
             ReportMenu -> switchFragment(SCREEN_REPORTS)
             TradingConfigMenu -> switchFragment(SCREEN_SETTINGS)
             TransferMenu -> {
@@ -307,6 +315,10 @@ class MainActivity : BaseActivity() {
         const val SCREEN_STATEMENTS = 7
         const val SCREEN_ALERTS = 9
         const val SCREEN_DEPOSIT = 12
+        const val SCREEN_DEPOSIT_REQUESTS = 13
+        /** Screens that ObjectFactory does not make (their kind only marks the current screen). */
+        const val SCREEN_WITHDRAW = 31
+        const val SCREEN_LOANS = 32
         const val SCREEN_TRANSFER = 30
         const val SCREEN_REPORTS = 16
         const val SCREEN_CALENDAR = 17

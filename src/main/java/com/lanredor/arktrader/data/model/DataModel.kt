@@ -301,17 +301,31 @@ object DataModel {
     )
 
     /**
-     * A deposit request as the server echoes it back.
+     * A deposit request (a notice of a bank transfer to the broker's bankId), as sent and as the
+     * server echoes it back.
      */
-    class DepositRequestForm : Parcelable {
+    data class DepositRequestForm(
+        @SerializedName("amount") val amount: Double = 0.0,
+        @SerializedName("userId") val userId: Int = 0,
+        @SerializedName("bankId") val bankId: Int = 0,
+        @SerializedName("comment") val comment: String = ""
+    ) : Parcelable {
 
         override fun describeContents() = 0
 
+        /**
+         * Field order must match createFromParcel exactly.
+         */
         override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeDouble(amount)
+            dest.writeInt(userId)
+            dest.writeInt(bankId)
+            dest.writeString(comment)
         }
 
         companion object CREATOR : Parcelable.Creator<DepositRequestForm> {
-            override fun createFromParcel(parcel: Parcel): DepositRequestForm = DepositRequestForm()
+            override fun createFromParcel(parcel: Parcel): DepositRequestForm =
+                DepositRequestForm(parcel.readDouble(), parcel.readInt(), parcel.readInt(), parcel.readString()!!)
 
             override fun newArray(size: Int): Array<DepositRequestForm?> = arrayOfNulls(size)
         }
@@ -321,17 +335,37 @@ object DataModel {
         @SerializedName("forms") val forms: List<DepositRequestForm>
     )
 
-    class UpdateDepositRequestModel
+    /** The new amount, bank and comment of the pending deposit request requestId. */
+    data class UpdateDepositRequestModel(
+        @SerializedName("requestId") val requestId: Long,
+        @SerializedName("amount") val amount: Double,
+        @SerializedName("bankId") val bankId: Int,
+        @SerializedName("comment") val comment: String
+    )
 
     data class DeleteDepositRequestForm(
         @SerializedName("requestIds") val requestIds: List<Long>
     )
 
-    class NewCreditLoanModel
+    /** A credit loan request of amount for the account userId, to be paid at the branch branchId. */
+    data class NewCreditLoanModel(
+        @SerializedName("amount") val amount: Double,
+        @SerializedName("userId") val userId: Int,
+        @SerializedName("branchId") val branchId: Int,
+        @SerializedName("comment") val comment: String
+    )
 
-    class UpdateLoanModel
+    /** The new amount, branch and comment of the pending loan request requestId. */
+    data class UpdateLoanModel(
+        @SerializedName("requestId") val requestId: Long,
+        @SerializedName("amount") val amount: Double,
+        @SerializedName("branchId") val branchId: Int,
+        @SerializedName("comment") val comment: String
+    )
 
-    class DeleteLoanModel
+    data class DeleteLoanModel(
+        @SerializedName("requestIds") val requestIds: List<Long>
+    )
 
     // ---------------------
     // ESOUQ

@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.osensetrader.osensetrader.R
 
@@ -27,7 +30,7 @@ class WithdrawFragment : BaseFragment() {
         binding.webView.settings.textZoom = 100
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.allowContentAccess = true
-        val myWebChromeClient: ChromeClient = ChromeClient(4)
+        val myWebChromeClient = WebChromeClient()
         binding.webView.setWebChromeClient(myWebChromeClient)
         val webViewClient : DialogWebViewClient = DialogWebViewClient(this, 5)
         binding.webView.setWebViewClient(webViewClient)
@@ -39,9 +42,9 @@ class WithdrawFragment : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         activity?.let { setToolbarTitle(it.getString(R.string.withdraw_fund)) }
-        title?.text = activity?.getString(R.string.withdraw_fund)
+        getToolbarTitleView()?.text = activity?.getString(R.string.withdraw_fund)
         val view = inflater.inflate(R.layout.withdraw_fragment, container, false)
-        val webView = ViewLookup.findChildViewById(R.id.webView_withdraw, view) as WebView?
+        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.webView_withdraw)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.webView_withdraw))
         val layout = view as ConstraintLayout
         binding = WithdrawBinding(layout, webView)
@@ -72,8 +75,8 @@ class WithdrawFragment : BaseFragment() {
         binding.webView.onResume()
     }
 
-    override fun getTabId(): Long {
-        return FragmentIds.withdraw
+    override fun getScreenId(): Long {
+        return FragmentIds.WITHDRAW
     }
 
     /**

@@ -1,0 +1,110 @@
+package unnamed
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.global.RequestActionType
+import com.lanredor.arktrader.data.model.CreditLoan
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.response.GetLoanResponse
+import com.lanredor.arktrader.view.AddLoanRequestActivity
+import com.lanredor.arktrader.view.fragment.BaseFragment
+import com.osensetrader.osensetrader.R
+
+/**
+ * The credit loan requests page (drawer "Credit Loan"): the account's loans
+ * (LoanRequestApi.loans, refilled by ListenerHub kind 25) in a RequestListAdapter (kind 2), on the
+ * cash request page's layout, loaded again each time it shows. "New" opens AddLoanRequestActivity;
+ * a tap on a pending row opens it for updating (perform), and delete asks to confirm
+ * (DialogClickListener2 kind 3) before deleting the checked loans (onConfirmed).
+ */
+class CreditLoanFragment : BaseFragment(), MailAction, ApiCallback2 {
+
+    lateinit var adapter: RequestListAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        activity?.let { setToolbarTitle(it.getString(R.string.credit_loan)) }
+        val view = inflater.inflate(R.layout.cash_request_fragment, container, false)
+        val list = view.findViewById<RecyclerView>(R.id.rv_requests)!!
+        list.layoutManager = LinearLayoutManager(inflater.context)
+        adapter = RequestListAdapter(2).also {
+            it.items = ArrayList<Any?>(LoanRequestApi.loans)
+            it.filteredItems = it.items
+            it.query = ""
+            it.source = this
+        }
+        list.adapter = adapter
+        view.findViewById<View>(R.id.tv_add)!!.setOnClickListener {
+            startActivity(Intent(requireContext(), AddLoanRequestActivity::class.java))
+        }
+        view.findViewById<View>(R.id.tv_select)!!.setOnClickListener {
+            val all = LoanRequestApi.loans.any { !it.isChecked }
+            LoanRequestApi.loans.forEach { it.isChecked = all }
+            onMessage("")
+        }
+        view.findViewById<View>(R.id.tv_delete)!!.setOnClickListener { confirmDelete() }
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        load()
+    }
+
+    /** Loads the account's loans; ListenerHub kind 25 keeps them and calls onMessage. */
+    @Suppress("UNCHECKED_CAST")
+    fun load() {
+        ApiService.api.getLoan(AppContext.getInstance().userId).enqueue(ListenerHub(this, 25) as retrofit2.Callback<GetLoanResponse>)
+    }
+
+    /** The loans are loaded: the list shows them again. */
+    override fun onMessage(message: String) {
+        if (!isAdded) return
+        adapter.items = ArrayList<Any?>(LoanRequestApi.loans)
+        adapter.filteredItems = adapter.items
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onError(t: Throwable) {
+        AppContext.getInstance().handleError(t, null)
+    }
+
+    /** Opens the loan at position for updating; only pending loans (status 1) may change. */
+    override fun perform(position: Int) {
+        val loan = adapter.filteredItems[position] as CreditLoan
+        if (loan.status != 1) return
+        val intent = Intent(requireContext(), AddLoanRequestActivity::class.java)
+        intent.putExtra("RequestActionType", RequestActionType.UPDATE_REQUEST.id)
+        intent.putExtra("RequestId", loan.requestId)
+        startActivity(intent)
+    }
+
+    /** Asks to confirm deleting the checked loans; with none checked nothing is asked. */
+    fun confirmDelete() {
+        val ids = LoanRequestApi.loans.filter { it.isChecked }.joinToString("") { "#" + it.requestId + ", " }
+        if (ids.isEmpty()) return
+        AlertDialog.Builder(requireActivity())
+            .setTitle(getString(R.string.btn_confirmation))
+            .setMessage(String.format(getString(R.string.multi_requests_delete_confirmation), ids))
+            .setPositiveButton(getString(R.string.btn_yes), DialogClickListener2(this, 3))
+            .setNegativeButton(getString(R.string.btn_no)) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /** Deletes the checked loans (all ids in one request), then loads the list again. */
+    override fun onConfirmed() {
+        val requestIds = LoanRequestApi.loans.filter { it.isChecked }.map { it.requestId }
+        AppUtils.getMainActivity().showLoading()
+        ApiService.api.deleteCreditLoan(DataModel.DeleteLoanModel(requestIds))
+            .enqueue(ResponseCallback {
+                AppUtils.getMainActivity().hideLoading()
+                if (isAdded) load()
+            })
+    }
+}
