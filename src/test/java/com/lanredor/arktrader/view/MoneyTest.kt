@@ -1,0 +1,241 @@
+package com.lanredor.arktrader.view
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.view.fragment.DepositFragment
+import com.osensetrader.osensetrader.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import unnamed.CashDeliveryMenu
+import unnamed.CashRequestApi
+import unnamed.CashRequestFragment
+import unnamed.CreditLoanFragment
+import unnamed.DepositMenu
+import unnamed.DepositRequestApi
+import unnamed.DepositRequestMenu
+import unnamed.LoanRequestApi
+import unnamed.LoanRequestMenu
+import unnamed.ServerAction
+import unnamed.ServerRepository
+import unnamed.TransferMenu
+import unnamed.TransferMoneyFragment
+import unnamed.WithdrawFragment
+import unnamed.WithdrawMenu
+
+/**
+ * Money through the app's screens against the gateway stand-in: cash (withdraw) requests, deposit
+ * requests, the online deposit and withdraw pages, transfers and credit loans, each opened from
+ * its drawer item.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoneyTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+
+    @Before
+    fun start() {
+        startLocalGateway(gateway)
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
+
+    /** Signs in as demo; the main screen. */
+    private fun signedInMainScreen(): ActivityController<MainActivity> {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+    }
+
+    /** Opens a drawer item's screen. */
+    private fun open(main: ActivityController<MainActivity>, item: Long) {
+        main.get().onDrawerItemClick(item)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps a view of the current screen that starts another activity; that activity, set up. */
+    private fun <T : Activity> startFrom(main: ActivityController<MainActivity>, view: View, type: Class<T>): ActivityController<T> {
+        view.performClick()
+        main.pause()
+        return Robolectric.buildActivity(type, shadowOf(main.get()).nextStartedActivity).setup()
+    }
+
+    /** Waits for the form to close after the gateway took it; the main screen comes back. */
+    private fun backToMain(main: ActivityController<MainActivity>, form: ActivityController<*>) {
+        waitFor("the form to close") { form.get().isFinishing }
+        form.pause().stop().destroy()
+        main.resume()
+    }
+
+    /** The message of the dialog shown last (the app's own and AppCompat's alert dialogs). */
+    private fun latestMessage(): String = when (val d: Dialog? = ShadowDialog.getLatestDialog()) {
+        is android.app.AlertDialog -> shadowOf(d).message.toString()
+        null -> ""
+        else -> d.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
+    }
+
+    private fun balance(userId: Int) = state.standing(userId).get("balance").asDouble
+
+    private fun rows(main: ActivityController<MainActivity>) =
+        main.get().currentFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_requests)!!.adapter!!.itemCount
+
+    @Test
+    fun aCashRequestIsAddedWithinTheWithdrawableAmountAndDeleted() {
+        val main = signedInMainScreen()
+        open(main, CashDeliveryMenu)
+        val list = main.get().currentFragment as CashRequestFragment
+        waitFor("the cash requests") { CashRequestApi.flag }
+
+        val form = startFrom(main, list.requireView().findViewById(R.id.tv_add)!!, AddCashRequestActivity::class.java)
+        val b = form.get().binding
+        waitFor("the branches") { b.spinnerBranch.getItems<Any>()?.size == 2 }
+        // demo has 10000 balance and 500 credit, and a position holding margin
+        b.etAmount.setText("20000")
+        b.etSecondPwd.setText("demo123")
+        b.bSubmit.performClick()
+        waitFor("the refusal") { latestMessage().contains("Amount exceeds the withdrawable balance") }
+        b.etAmount.setText("100")
+        b.etSecondPwd.setText("wrong")
+        b.bSubmit.performClick()
+        waitFor("the password refusal") { latestMessage().contains("second password is invalid") }
+        b.etSecondPwd.setText("demo123")
+        b.bSubmit.performClick()
+        backToMain(main, form)
+
+        waitFor("the new request loaded") { CashRequestApi.pendingList.size == 1 }
+        waitFor("the new request in the list") { rows(main) == 1 }
+        val request = CashRequestApi.pendingList.single()
+        assertEquals(100.0, request.amount, 0.0)
+        assertEquals(1, request.status)
+
+        // checked and deleted from the list's header
+        request.isChecked = true
+        list.binding.primaryButton.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the list without it") { CashRequestApi.pendingList.isEmpty() && rows(main) == 0 }
+    }
+
+    @Test
+    fun aDepositRequestIsAddedAndUpdatedWithTheChosenBank() {
+        val main = signedInMainScreen()
+        open(main, DepositRequestMenu)
+        val list = main.get().currentFragment as ServerAction
+        waitFor("the deposit requests") { DepositRequestApi.loaded }
+
+        val form = startFrom(main, list.requireView().findViewById(R.id.tv_add)!!, AddDepositRequestActivity::class.java)
+        val b = form.get().binding
+        b.bankSpinner.selectedIndex = 1
+        form.get().selectBank(1)
+        assertTrue(b.bankDetailsText.text.startsWith("Second Bank"))
+        b.detailsButton.performClick()
+        assertEquals(form.get().getString(R.string.error_req_deposit_amount), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        b.amountInput.setText("250")
+        b.commentInput.setText("wire of today")
+        b.detailsButton.performClick()
+        backToMain(main, form)
+        waitFor("the new request") { rows(main) == 1 }
+        assertEquals(2, DepositRequestApi.requests.single().bankId)
+
+        // a tap on the row opens it for updating
+        list.select(0)
+        main.pause()
+        val update = Robolectric.buildActivity(AddDepositRequestActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        assertEquals("250.0", update.get().binding.amountInput.text.toString())
+        update.get().binding.amountInput.setText("300")
+        update.get().binding.detailsButton.performClick()
+        backToMain(main, update)
+        waitFor("the updated request") { DepositRequestApi.requests.singleOrNull()?.amount == 300.0 }
+        assertEquals("wire of today", DepositRequestApi.requests.single().comment)
+    }
+
+    @Test
+    fun theOnlinePagesLoadTheServersUrls() {
+        val main = signedInMainScreen()
+        ServerRepository.currentServer.onlineDepositURL = "pay.example/deposit"
+        ServerRepository.currentServer.onlineWithdrawURL = "https://pay.example/withdraw"
+        open(main, DepositMenu)
+        val deposit = main.get().currentFragment as DepositFragment
+        assertEquals("http://pay.example/deposit", shadowOf(deposit.binding.webView).lastLoadedUrl)
+
+        open(main, WithdrawMenu)
+        val withdraw = main.get().currentFragment as WithdrawFragment
+        assertEquals("https://pay.example/withdraw", shadowOf(withdraw.binding.webView).lastLoadedUrl)
+        withdraw.onHiddenChanged(true)
+        assertEquals("about:blank", shadowOf(withdraw.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aMoneyTransferMovesTheBalanceBetweenBothAccounts() {
+        val main = signedInMainScreen()
+        AppContext.getInstance().moneyTransferEnabled = true
+        open(main, TransferMenu)
+        val screen = main.get().currentFragment as TransferMoneyFragment
+        val b = screen.binding
+        b.etReceiver.setText("1002")
+        b.etAmount.setText("100")
+        b.etPassword.setText("wrong")
+        b.bSubmit.performClick()
+        waitFor("the password refusal") { latestMessage() == screen.getString(R.string.second_password_invalid) }
+
+        b.etPassword.setText("demo123")
+        b.bSubmit.performClick()
+        waitFor("the transfer") { balance(1002) == 2600.0 }
+        assertEquals(9900.0, balance(1001), 0.0)
+
+        // more than demo has is refused and moves nothing
+        b.etAmount.setText("50000")
+        b.bSubmit.performClick()
+        waitFor("the balance refusal") { latestMessage().contains("Insufficient balance") }
+        assertEquals(9900.0, balance(1001), 0.0)
+    }
+
+    @Test
+    fun aCreditLoanIsRequestedWithinTheLoanLimit() {
+        val main = signedInMainScreen()
+        AppContext.getInstance().loanLimit = 5000.0
+        open(main, LoanRequestMenu)
+        val list = main.get().currentFragment as CreditLoanFragment
+        waitFor("the loans") { LoanRequestApi.loaded }
+
+        val form = startFrom(main, list.requireView().findViewById(R.id.tv_add)!!, AddLoanRequestActivity::class.java)
+        waitFor("the branches") { form.get().spinnerBranch.getItems<Any>()?.size == 2 }
+        form.get().etAmount.setText("6000")
+        form.get().findViewById<View>(R.id.bSubmit)!!.performClick()
+        waitFor("the refusal") { latestMessage().contains("Amount exceeds the loan limit") }
+        form.get().etAmount.setText("3000")
+        form.get().findViewById<View>(R.id.bSubmit)!!.performClick()
+        backToMain(main, form)
+        waitFor("the new loan") { rows(main) == 1 }
+        assertEquals(3000.0, LoanRequestApi.loans.single().amount, 0.0)
+
+        // a second loan may only take what is left of the limit
+        val second = startFrom(main, list.requireView().findViewById(R.id.tv_add)!!, AddLoanRequestActivity::class.java)
+        second.get().etAmount.setText("2500")
+        second.get().findViewById<View>(R.id.bSubmit)!!.performClick()
+        waitFor("the refusal") { latestMessage().contains("Amount exceeds the loan limit") }
+    }
+}
