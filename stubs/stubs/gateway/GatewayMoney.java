@@ -120,11 +120,11 @@ final class GatewayMoney implements GatewayServer.Part {
                     : service.equals("admin/v1") && r[0].equals("creditLoan") ? loans : null;
             if (list != null) return listOf(list, server.account(server.auth(ex), r[1]));
         }
-        // messageProvider/resendWithdraw/{username}: the session's own user only
+        // messageProvider/resendWithdraw/{username}: the session's own user (by name or mobile) only
         if (method.equals("POST") && service.equals("trading/v2") && r.length == 3
                 && r[0].equals("messageProvider") && r[1].equals("resendWithdraw")) {
             GatewayState.User me = server.state.user(server.auth(ex).userId);
-            if (!me.userName.equals(r[2])) throw new GatewayServer.Refusal(403, "User not allowed");
+            if (!me.userName.equals(r[2]) && !me.mobile.equals(r[2])) throw new GatewayServer.Refusal(403, "User not allowed");
             synchronized (this) {
                 otpResends.merge(me.userName, 1, Integer::sum);
             }

@@ -15,6 +15,8 @@ class DialogCloser(val activity: AddCashRequestActivity, val dialog: Dialog, val
         activity.hideLoading()
         view.isEnabled = true
         dialog.dismiss()
+        // The request list is loaded again for the list page behind.
+        CashRequestApi.fetchCashRequest(null)
         activity.finish()
     }
 

@@ -28,6 +28,7 @@ import java.util.Observable
 import java.util.Observer
 import unnamed.AccountObservable
 import unnamed.ActivityAddCashRequestBinding
+import unnamed.AddCashCallback
 import unnamed.ActivityTracker
 import unnamed.ApiClient
 import unnamed.AppUtils
@@ -326,7 +327,12 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                         val onResult = { error: String? ->
                             hideLoading()
                             v.isEnabled = true
-                            if (error != null) {
+                            if (error != null && error.contains("require.otp.verification", true)) {
+                                // The account needs a one-time code: the code dialog sends the
+                                // request again with it (the v2 path).
+                                AddCashCallback(this, v, amountStr, comment, secondPassword, branchId, userId)
+                                        .onError(Throwable(error))
+                            } else if (error != null) {
                                 showErrorDialog(this, error)
                             } else {
                                 // The request list is loaded again for the list page behind.

@@ -140,6 +140,36 @@ class MoneyTest {
     }
 
     @Test
+    fun anAccountWithTwoFactorSignInSendsItsCashRequestWithTheCode() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("otpuser", "otp123")
+        waitFor("the sign-in code dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.codeInput) != null }
+        ShadowDialog.getLatestDialog().findViewById<android.widget.EditText>(R.id.codeInput)!!.setText("246810")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitButton)!!.performClick()
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        open(main, CashDeliveryMenu)
+        val list = main.get().currentFragment as CashRequestFragment
+        val form = startFrom(main, list.requireView().findViewById(R.id.tv_add)!!, AddCashRequestActivity::class.java)
+        val b = form.get().binding
+        waitFor("the branches") { b.spinnerBranch.getItems<Any>()?.size == 2 }
+        b.etAmount.setText("50")
+        b.etSecondPwd.setText("otp123")
+        b.bSubmit.performClick()
+
+        // the gateway asks for the code: the code dialog sends the request again with it
+        waitFor("the withdraw code dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.codeInput) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.codeInput)!!.setText("111111")
+        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
+        waitFor("the wrong code refused") { latestMessage().contains("Invalid OTP") }
+        dialog.findViewById<android.widget.EditText>(R.id.codeInput)!!.setText("246810")
+        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
+        backToMain(main, form)
+        waitFor("the new request loaded") { CashRequestApi.pendingList.singleOrNull()?.amount == 50.0 }
+    }
+
+    @Test
     fun aDepositRequestIsAddedAndUpdatedWithTheChosenBank() {
         val main = signedInMainScreen()
         open(main, DepositRequestMenu)

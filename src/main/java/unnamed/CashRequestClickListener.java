@@ -10,6 +10,8 @@ import com.osensetrader.osensetrader.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 
 /**
@@ -48,29 +50,31 @@ public final class CashRequestClickListener implements View.OnClickListener {
         if (code.length() == 0) {
             AddCashRequestActivity activity = this.activity;
             String string = activity.getString(R.string.enter_empty_code);
-            KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            activity.showError(string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            activity.showMessage(string);
             return;
         }
 
+        // In CashRequestForm's order: amount, userId (paymentMethodId), branchId (currencyId), the
+        // method, comment (bankName), second password (accountNumber) and the code.
         DataModel.CashRequestForm cashRequestModel = new DataModel.CashRequestForm(
             this.amount, this.paymentMethodId, this.currencyId,
-            "New Withdraw Request", this.bankName, this.accountNumber, code, null, 128, null
+            "New Withdraw Request", this.bankName, this.accountNumber, code
         );
         final AddCashRequestActivity activity = this.activity;
 
         // Progress is shown before the call is created and enqueued.
-        activity.showProgress();
+        activity.showLoading();
 
         Call mNewCashRequestV2Call = CashRequestApi.cashRequestCall;
 
-        ArrayList asList = ListUtils.asList(cashRequestModel);
+        ArrayList asList = new ArrayList<>(java.util.Collections.singletonList(cashRequestModel));
         View view = this.view;
         AlertDialog dialog = this.dialog;
         // The closer gets the activity, dialog and view, and is handed to the response callback.
         DialogCloser dialogCloser = new DialogCloser(activity, dialog, view, 0);
 
-        Call mNewCashRequestV2Call2 = ArkApiServiceClient.instance.newCashRequest(new DataModel.NewCashRequestModel(asList));
+        Call mNewCashRequestV2Call2 = ApiService.api.createCashRequestV2(new DataModel.NewCashRequestModel(asList));
         // The new call replaces any earlier one stored on CashRequestApi.
         CashRequestApi.mNewCashRequestV2Call = mNewCashRequestV2Call2;
         Call call = mNewCashRequestV2Call2;
@@ -78,7 +82,7 @@ public final class CashRequestClickListener implements View.OnClickListener {
         if (call != null) {
             call.enqueue(new CashRequestCallback(dialogCloser));
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mNewCashRequestV2Call");
+            Intrinsics.throwUninitializedPropertyAccessException("mNewCashRequestV2Call");
             throw null;
         }
     }

@@ -16,18 +16,20 @@ import com.osensetrader.osensetrader.R;
 
 import java.io.Serializable;
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader$Kind;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Shared holder class: variant 1 stores a class header kind with its metadata version,
- * variant 0 is the callback of an add-cash request.
+ * The failure of a new cash request from AddCashRequestActivity (variant 0; Kotlin's class-header
+ * holder R8 had merged in as variant 1 waits in pending/unnamed/AddCashCallbackLibraryRoles.java).
+ * "require.otp.verification" opens the one-time-code dialog, which sends the request again with
+ * the code (CashRequestClickListener) or asks for a new code (ResendTokenListener).
  */
-public final class AddCashCallback implements ErrorMessageListener {
+public final class AddCashCallback implements ApiCallback2 {
 
     /**
-     * Records which constructor built this object: 1 for the header holder, 0 for the add-cash
-     * callback. The shared fields below hold different types per variant, hence Object and
-     * Serializable.
+     * Records which constructor built this object: always 0, the add-cash callback. The fields
+     * below keep the types the merged variants shared, hence Object and Serializable.
      */
     public final int variant;
     public final Object activity;
@@ -37,22 +39,6 @@ public final class AddCashCallback implements ErrorMessageListener {
     public final Serializable currency;
     public final int mode;
     public final Serializable quantity;
-
-    /**
-     * The variant field is always 1 here. The trailing int parameter is stored in mode, and kind
-     * must not be null.
-     */
-    public AddCashCallback(KotlinClassHeader$Kind kind, JvmMetadataVersion version, String[] strArr, String[] strArr2, String[] strArr3, String str, int variant) {
-        this.variant = 1;
-        KotlinIntrinsics.checkNotNullParameter(kind, "kind");
-        this.activity = kind;
-        this.view = version;
-        this.accountId = strArr;
-        this.currency = strArr2;
-        this.quantity = strArr3;
-        this.amount = str;
-        this.mode = variant;
-    }
 
     public AddCashCallback(AddCashRequestActivity activity, View view, String amount, String accountId, String currency, int mode, String quantity) {
         this.variant = 0;
@@ -66,23 +52,21 @@ public final class AddCashCallback implements ErrorMessageListener {
     }
 
     @Override
-    public void onFailure(Throwable th) {
-        // This is only valid for variant 0. A variant-1 instance fails this cast with
-        // ClassCastException.
+    public void onError(Throwable th) {
         AddCashRequestActivity addCashRequestActivity = (AddCashRequestActivity) this.activity;
         // Progress is hidden and the submit view re-enabled before either branch, so the user can
         // try again after every failure.
-        addCashRequestActivity.hideProgress();
+        addCashRequestActivity.hideLoading();
         ((View) this.view).setEnabled(true);
         String message = th.getMessage();
         ViewGroup reporter = null;
-        if (message != null && kotlin.text.b.i(message, "require.otp.verification", true)) {
+        if (message != null && StringsKt.contains(message, "require.otp.verification", true)) {
             String str = this.amount;
-            String cleaned = kotlin.text.b.H(str, ",", "", false);
-            if (kotlin.text.b.P(cleaned, ".", false)) {
+            String cleaned = StringsKt.replace(str, ",", "", false);
+            if (StringsKt.startsWith(cleaned, ".", false)) {
                 cleaned = "0".concat(str);
             }
-            Double parse = DecimalParser.parse(cleaned);
+            Double parse = StringsKt.toDoubleOrNull(cleaned);
             // An amount that does not parse becomes 0.0 instead of failing.
             double doubleValue = parse != null ? parse.doubleValue() : 0.0;
             // Quantity must be plain integer text, or NumberFormatException escapes onFailure.
@@ -94,7 +78,7 @@ public final class AddCashCallback implements ErrorMessageListener {
                 userMobile = (String) AppUtils.getPrefs().pull("username", "");
             }
             String str2 = (String) userMobile;
-            CardBinding guideInflaters = CardBinding.inflate(addCashRequestActivity.getLayoutInflater());
+            DialogOtpBinding guideInflaters = DialogOtpBinding.inflate(addCashRequestActivity.getLayoutInflater());
             AlertDialog.Builder builder = new AlertDialog.Builder(addCashRequestActivity);
             builder.setView((ConstraintLayout) guideInflaters.root);
             AlertDialog create = builder.create();
@@ -129,15 +113,14 @@ public final class AddCashCallback implements ErrorMessageListener {
         }
         // Every other failure, including one with a null message, goes to the session error
         // reporter.
-        AppContext.AppSession.getInstance().reportError(th, null);
+        AppContext.AppSession.getInstance().handleError(th, null);
     }
 
     @Override
     public void onMessage(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "message");
-        // This cast also holds only for variant 0.
+        Intrinsics.checkNotNullParameter(str, "message");
         AddCashRequestActivity addCashRequestActivity = (AddCashRequestActivity) this.activity;
-        addCashRequestActivity.hideProgress();
+        addCashRequestActivity.hideLoading();
         ((View) this.view).setEnabled(true);
         // A non-empty message is treated as an error and keeps the screen open. An empty one
         // counts as success and finishes the activity.
@@ -145,18 +128,6 @@ public final class AddCashCallback implements ErrorMessageListener {
             AddCashRequestActivity.showErrorDialog(addCashRequestActivity, str);
         } else {
             addCashRequestActivity.finish();
-        }
-    }
-
-    @Override // java.lang.Object
-    public String toString() {
-        switch (variant) {
-            case 1:
-                // The header variant prints its kind and version. The add-cash variant keeps
-                // Object's default.
-                return ((KotlinClassHeader$Kind) this.activity) + " version=" + ((JvmMetadataVersion) this.view);
-            default:
-                return super.toString();
         }
     }
 }
