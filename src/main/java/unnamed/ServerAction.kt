@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
-import com.lanredor.arktrader.data.global.RequestActionType
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.DepositRequest
 import com.lanredor.arktrader.data.model.response.GetDepositRequestResponse
@@ -23,8 +22,9 @@ import com.osensetrader.osensetrader.R
  * (DepositRequestApi.requests) in a RequestListAdapter (kind 3), on the cash request page's
  * layout. Each time it shows, the banks and then the requests are loaded again (ListenerHub's
  * deposit-request kind refills the list and calls onMessage). "New" opens an empty
- * AddDepositRequestActivity, a row tap opens the request for editing (select), and delete asks to
- * confirm (DialogClickListener2 kind 5) before deleting the checked ones.
+ * AddDepositRequestActivity, a tap on a pending row opens its options (select: update or
+ * delete), and delete asks to confirm (DialogClickListener2 kind 5) before deleting the checked
+ * ones.
  */
 class ServerAction : BaseFragment(), ApiCallback2 {
 
@@ -79,13 +79,14 @@ class ServerAction : BaseFragment(), ApiCallback2 {
         AppContext.getInstance().handleError(t, null)
     }
 
-    /** Opens the deposit request at position for editing. */
+    /**
+     * Opens the options of the deposit request at position (RequestOptionsDialog: update or
+     * delete) when it is still pending; otherwise nothing.
+     */
     fun select(position: Int) {
         val request = adapter.filteredItems[position] as DepositRequest
-        val intent = Intent(requireContext(), AddDepositRequestActivity::class.java)
-        intent.putExtra("RequestActionType", RequestActionType.UPDATE_REQUEST.id)
-        intent.putExtra("RequestId", request.requestId)
-        startActivity(intent)
+        if (request.status != 1) return
+        RequestOptionsDialog(this, request).show()
     }
 
     /** Asks to confirm deleting the checked requests; with none checked nothing is asked. */
@@ -100,9 +101,13 @@ class ServerAction : BaseFragment(), ApiCallback2 {
             .show()
     }
 
-    /** Deletes the checked deposit requests (all ids in one request), then loads the list again. */
+    /** Deletes the checked deposit requests (all ids in one request). */
     fun onConfirmed() {
-        val requestIds = DepositRequestApi.requests.filter { it.isChecked }.map { it.requestId }
+        deleteRequests(DepositRequestApi.requests.filter { it.isChecked }.map { it.requestId })
+    }
+
+    /** Deletes the deposit requests requestIds in one request, then loads the list again. */
+    fun deleteRequests(requestIds: List<Long>) {
         AppUtils.getMainActivity().showLoading()
         ApiService.api.deleteDepositRequest(DataModel.DeleteDepositRequestForm(requestIds))
             .enqueue(ResponseCallback {

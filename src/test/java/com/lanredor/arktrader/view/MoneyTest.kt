@@ -190,8 +190,9 @@ class MoneyTest {
         waitFor("the new request") { rows(main) == 1 }
         assertEquals(2, DepositRequestApi.requests.single().bankId)
 
-        // a tap on the row opens it for updating
+        // a tap on the row opens its options; update opens it in the form
         list.select(0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_update)!!.performClick()
         main.pause()
         val update = Robolectric.buildActivity(AddDepositRequestActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
         assertEquals("250.0", update.get().binding.amountInput.text.toString())
@@ -200,6 +201,12 @@ class MoneyTest {
         backToMain(main, update)
         waitFor("the updated request") { DepositRequestApi.requests.singleOrNull()?.amount == 300.0 }
         assertEquals("wire of today", DepositRequestApi.requests.single().comment)
+
+        // and delete, once confirmed, deletes it
+        list.select(0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_delete)!!.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the list without it") { DepositRequestApi.requests.isEmpty() && rows(main) == 0 }
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.lanredor.arktrader.data.model.DepositRequest;
 import com.lanredor.arktrader.view.AddDepositRequestActivity;
 import com.osensetrader.osensetrader.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 opens the request for editing; any other mode asks to confirm deleting it. Both first
  * close the options dialog.
@@ -32,7 +34,7 @@ public final class DepositRequestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         DepositRequest request = this.request;
-        DismissibleDialog dialog = this.dialog;
+        RequestOptionsDialog dialog = this.dialog;
         switch (this.mode) {
             case 0:
                 // Only this path checks the dialog for null.
@@ -59,10 +61,10 @@ public final class DepositRequestClickListener implements View.OnClickListener {
                 Object[] objArr = new Object[1];
                 long requestId = request.getRequestId();
                 String string = fragment.getString(R.string.single_request_delete_confirmation);
-                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The id is shown with a leading '#', so 42 becomes "#42".
                 objArr[0] = "#" + requestId;
-                String message = StringFormatter.format(string, objArr);
+                String message = String.format(string, objArr);
                 FragmentActivity act = fragment.getActivity();
                 // getActivity() is null once the fragment is detached; in that case no
                 // confirmation is shown.
@@ -70,7 +72,7 @@ public final class DepositRequestClickListener implements View.OnClickListener {
                     new AlertDialog.Builder(act)
                             .setTitle(fragment.getString(R.string.btn_confirmation))
                             .setMessage(message)
-                            .setPositiveButton(fragment.getString(R.string.btn_yes), new DialogClickHandler(3, fragment, request))
+                            .setPositiveButton(fragment.getString(R.string.btn_yes), (d, which) -> this.fragment.deleteRequests(java.util.Collections.singletonList(requestId)))
                             .setNegativeButton(fragment.getString(R.string.btn_no), new DialogButtonHandler(4))
                             .show();
                 }
