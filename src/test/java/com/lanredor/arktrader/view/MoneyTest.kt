@@ -251,6 +251,24 @@ class MoneyTest {
     }
 
     @Test
+    fun aPositionTransferMovesPartOfANetDealToTheOtherAccount() {
+        val main = signedInMainScreen()
+        waitFor("the account's net deals") { AppContext.getInstance().netDeals.isNotEmpty() }
+        AppContext.getInstance().positionTransferEnabled = true
+        open(main, TransferMenu)
+        val screen = main.get().currentFragment as TransferMoneyFragment
+        TransferMoneyFragment.refreshSpinners(screen)
+        val b = screen.binding
+        b.etReceiver.setText("1002")
+        b.etAmount.setText("0.5")
+        b.etPassword.setText("demo123")
+        b.bSubmit.performClick()
+        waitFor("the moved part") { state.positions(1002).size == 1 }
+        // demo's XAUUSD buy of 2 keeps the rest
+        assertEquals(1, state.positions(1001).size)
+    }
+
+    @Test
     fun aCreditLoanIsRequestedWithinTheLoanLimit() {
         val main = signedInMainScreen()
         AppContext.getInstance().loanLimit = 5000.0
