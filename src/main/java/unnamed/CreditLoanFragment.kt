@@ -19,27 +19,27 @@ import com.osensetrader.osensetrader.R
 
 /**
  * The credit loan requests page (drawer "Credit Loan"): the account's loans
- * (LoanRequestApi.loans, refilled by ListenerHub kind 25) in a RequestListAdapter (kind 2), on the
- * cash request page's layout, loaded again each time it shows. "New" opens AddLoanRequestActivity;
+ * (LoanRequestApi.loans, refilled by ListenerHub kind 25) in a RequestListAdapter (kind 2,
+ * filterCreditLoans), on the cash request page's layout, loaded again each time it shows. "New" opens AddLoanRequestActivity;
  * a tap on a pending row opens it for updating (perform), and delete asks to confirm
  * (DialogClickListener2 kind 3) before deleting the checked loans (onConfirmed).
  */
 class CreditLoanFragment : BaseFragment(), MailAction, ApiCallback2 {
 
-    lateinit var adapter: RequestListAdapter
+    override lateinit var mAdapter: RequestListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         activity?.let { setToolbarTitle(it.getString(R.string.credit_loan)) }
         val view = inflater.inflate(R.layout.cash_request_fragment, container, false)
         val list = view.findViewById<RecyclerView>(R.id.rv_requests)!!
         list.layoutManager = LinearLayoutManager(inflater.context)
-        adapter = RequestListAdapter(2).also {
+        mAdapter = RequestListAdapter(2).also {
             it.items = ArrayList<Any?>(LoanRequestApi.loans)
             it.filteredItems = it.items
             it.query = ""
             it.source = this
         }
-        list.adapter = adapter
+        list.adapter = mAdapter
         view.findViewById<View>(R.id.tv_add)!!.setOnClickListener {
             startActivity(Intent(requireContext(), AddLoanRequestActivity::class.java))
         }
@@ -66,9 +66,10 @@ class CreditLoanFragment : BaseFragment(), MailAction, ApiCallback2 {
     /** The loans are loaded: the list shows them again. */
     override fun onMessage(message: String) {
         if (!isAdded) return
-        adapter.items = ArrayList<Any?>(LoanRequestApi.loans)
-        adapter.filteredItems = adapter.items
-        adapter.notifyDataSetChanged()
+        mAdapter.items.clear()
+        mAdapter.items.addAll(LoanRequestApi.loans)
+        mAdapter.filterCreditLoans()
+        mAdapter.notifyDataSetChanged()
     }
 
     override fun onError(t: Throwable) {
@@ -77,7 +78,7 @@ class CreditLoanFragment : BaseFragment(), MailAction, ApiCallback2 {
 
     /** Opens the loan at position for updating; only pending loans (status 1) may change. */
     override fun perform(position: Int) {
-        val loan = adapter.filteredItems[position] as CreditLoan
+        val loan = mAdapter.filteredItems[position] as CreditLoan
         if (loan.status != 1) return
         val intent = Intent(requireContext(), AddLoanRequestActivity::class.java)
         intent.putExtra("RequestActionType", RequestActionType.UPDATE_REQUEST.id)

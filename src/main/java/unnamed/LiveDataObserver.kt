@@ -14,6 +14,9 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val adapter = (target as CashRequestFragment).mAdapter
                 adapter.items.clear()
                 if (value != null) adapter.items.addAll(value as Collection<*>)
+                // The rows shown are the requests that match the search query (which may have
+                // given filteredItems a list of its own).
+                adapter.filterCashRequests()
                 adapter.notifyDataSetChanged()
             }
             else -> {

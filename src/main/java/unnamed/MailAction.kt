@@ -5,6 +5,9 @@ package unnamed
  * position, and the delete confirmation's positive button calls onConfirmed.
  */
 interface MailAction {
+    /** The list's adapter (kind 2). */
+    val mAdapter: RequestListAdapter
+
     fun perform(position: Int)
     fun onConfirmed()
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.repository.UserRepository
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.view.fragment.DepositFragment
 import com.osensetrader.osensetrader.R
@@ -53,6 +54,18 @@ class MoneyTest {
 
     @Before
     fun start() {
+        // Each test starts as a new process would: the session and the loaded requests of an
+        // earlier test in this JVM are forgotten.
+        UserRepository.clearSession()
+        AppContext.getInstance().apply {
+            moneyTransferEnabled = false; positionTransferEnabled = false; loanLimit = 0.0; netDeals = emptyList()
+        }
+        CashRequestApi.pendingList.clear()
+        CashRequestApi.flag = false
+        DepositRequestApi.requests.clear()
+        DepositRequestApi.loaded = false
+        LoanRequestApi.loans.clear()
+        LoanRequestApi.loaded = false
         startLocalGateway(gateway)
     }
 
@@ -61,7 +74,12 @@ class MoneyTest {
         gateway.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
+    /** Waits as the other tests do; a time-out names the message of the dialog shown last. */
+    private fun waitFor(what: String, done: () -> Boolean) = try {
+        com.lanredor.arktrader.waitFor(what, 15_000, done)
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; the dialog shown last: ${latestMessage()}", e)
+    }
 
     /** Signs in as demo; the main screen. */
     private fun signedInMainScreen(): ActivityController<MainActivity> {
@@ -253,6 +271,8 @@ class MoneyTest {
     @Test
     fun aPositionTransferMovesPartOfANetDealToTheOtherAccount() {
         val main = signedInMainScreen()
+        // the account's positions, as the main screen loads them with its standing
+        unnamed.TradeManager.fetchPositions(null)
         waitFor("the account's net deals") { AppContext.getInstance().netDeals.isNotEmpty() }
         AppContext.getInstance().positionTransferEnabled = true
         open(main, TransferMenu)
