@@ -78,6 +78,7 @@ public final class GatewayServer {
         parts.add(new GatewayMail(this));
         parts.add(new GatewayHistory(this));
         parts.add(new GatewayNews(this));
+        parts.add(new GatewayMoney(this));
     }
 
     public void start(String host, int port) throws IOException {

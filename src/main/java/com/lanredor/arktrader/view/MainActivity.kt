@@ -26,10 +26,13 @@ import unnamed.ActivityMainBinding
 import unnamed.AppUtils
 import unnamed.CashDeliveryMenu
 import unnamed.ClickDispatcher
+import unnamed.CreditLoanFragment
 import unnamed.ClickHandler
 import com.lanredor.arktrader.data.AppMessagingService
 import com.lanredor.arktrader.data.AppManager
 import unnamed.DepositMenu
+import unnamed.DepositRequestMenu
+import unnamed.LoanRequestMenu
 import unnamed.DrawerMenuBuilder
 import unnamed.CrmMenu
 import unnamed.EconomicCalendarMenu
@@ -54,6 +57,8 @@ import unnamed.WebPageFragment
 import com.lanredor.arktrader.view.fragment.WebViewActivity
 import unnamed.TradingConfigMenu
 import unnamed.TransferMenu
+import unnamed.WithdrawFragment
+import unnamed.WithdrawMenu
 import unnamed.TransferMoneyFragment
 
 /**
@@ -181,6 +186,9 @@ class MainActivity : BaseActivity() {
             MailBadgeMenu -> switchFragment(SCREEN_MAIL)
             DepositMenu -> switchFragment(SCREEN_DEPOSIT)
             CashDeliveryMenu -> switchFragment(SCREEN_CASH_REQUESTS)
+            DepositRequestMenu -> switchFragment(SCREEN_DEPOSIT_REQUESTS)
+            WithdrawMenu -> showFragment(WithdrawFragment(), SCREEN_WITHDRAW)
+            LoanRequestMenu -> showFragment(CreditLoanFragment(), SCREEN_LOANS)
             ReportMenu -> switchFragment(SCREEN_REPORTS)
             TradingConfigMenu -> switchFragment(SCREEN_SETTINGS)
             TransferMenu -> {
@@ -362,6 +370,10 @@ class MainActivity : BaseActivity() {
         const val SCREEN_STATEMENTS = 7
         const val SCREEN_ALERTS = 9
         const val SCREEN_DEPOSIT = 12
+        const val SCREEN_DEPOSIT_REQUESTS = 13
+        /** Screens that ObjectFactory does not make (their kind only marks the current screen). */
+        const val SCREEN_WITHDRAW = 31
+        const val SCREEN_LOANS = 32
         const val SCREEN_TRANSFER = 30
         const val SCREEN_REPORTS = 16
         const val SCREEN_CALENDAR = 17
