@@ -407,6 +407,7 @@ public final class GatewayState {
             ticks.add(t);
         }
         workOrders();
+        ticked();
         return ticks;
     }
 
@@ -856,5 +857,25 @@ public final class GatewayState {
                 book(p, Math.min(o.orderAmount, left(p)), price, stopLoss ? "stop loss" : "take profit");
             }
         }
+    }
+
+    // ---------------------------------------------------------------- tick listeners
+
+    private final List<Runnable> tickListeners = new ArrayList<>();
+
+    /** Runs listener after each tick has moved the prices (under this state's lock). */
+    public synchronized void onTick(Runnable listener) {
+        tickListeners.add(listener);
+    }
+
+    private void ticked() {
+        for (Runnable listener : tickListeners) listener.run();
+    }
+
+    /** The user's dealing prices {bid, ask} of a symbol (see dealingPrices); null if either is unknown. */
+    public synchronized double[] userPrices(int userId, int symbolId) {
+        User u = users.get(userId);
+        Quote q = quotes.get(symbolId);
+        return u == null || q == null ? null : dealingPrices(u, q);
     }
 }

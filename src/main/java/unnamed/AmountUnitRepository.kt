@@ -1,5 +1,7 @@
 package unnamed
 
+import com.lanredor.arktrader.data.model.GetAmountUnitsResponse
+import retrofit2.Callback
 import com.lanredor.arktrader.data.model.Unit as AmountUnit
 
 /**
@@ -13,4 +15,11 @@ object AmountUnitRepository {
     /** The factor of the unit with this id, or null while units are not loaded or it is unknown. */
     @JvmStatic
     fun getMultiplier(unitId: Int): Double? = units.firstOrNull { it.unitId == unitId }?.unitFactor
+
+    /** Asks the gateway for its amount units (getAmountUnits); AppUtils' answer handler keeps them in [units]. */
+    @JvmStatic
+    fun loadUnits() {
+        @Suppress("UNCHECKED_CAST")
+        ApiService.api.getAmountUnits().enqueue(AppUtils.typeZero as Callback<GetAmountUnitsResponse>)
+    }
 }

@@ -375,6 +375,11 @@ class AppContext private constructor() {
         @JvmStatic
         fun formatPrice(price: Double, symbol: Symbol?): String = instance.formatQuote(price, symbol)
 
+        /** The price alerts the gateway echoed, as JSON text (PriceAlertCallback hands it on). */
+        @JvmStatic
+        fun serializeAlerts(alerts: List<com.lanredor.arktrader.data.model.DataModel.PriceAlertForm>): String =
+            com.google.gson.Gson().toJson(alerts)
+
         /** What the web chart is initialised with: the account, its server and its GMT offset. */
         class AccountSettings(
             /** The account's chart login (user name); empty while nobody has signed in. */

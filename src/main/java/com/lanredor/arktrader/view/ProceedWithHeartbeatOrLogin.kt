@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import unnamed.AccountObservable
+import unnamed.AmountUnitRepository
 import unnamed.FeatureFlags
 import unnamed.ApiService
 import unnamed.AppUtils
@@ -59,10 +60,11 @@ internal suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainAc
 /**
  * Once the symbols are loaded after a live heartbeat, the main screen shows them, the account's
  * standing, positions and orders are fetched (their margins and profits need the symbols) and its
- * dealer policy is loaded.
+ * dealer policy and the gateway's amount units are loaded.
  */
 private fun cb(activity: MainActivity): () -> Unit = {
     activity.refreshData()
     activity.fillAccountSummary()
     FeatureFlags.loadPolicy()
+    AmountUnitRepository.loadUnits()
 }

@@ -200,17 +200,41 @@ object DataModel {
     // ---------------------
 
     /**
-     * A price alert as the server echoes it back.
+     * A price alert as the app sends it and the server echoes it back: the user, the symbol
+     * (currencyId), the watched price (symbolType 1 the bid/sell, 2 the ask/buy), the condition
+     * (alertConditionType 1 "greater than", 2 "less than") and the price. id is 0 for a new alert;
+     * the echo carries the id given and the server's message (empty when the alert went through).
      */
-    class PriceAlertForm : Parcelable {
+    data class PriceAlertForm(
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("userId") val userId: Int = 0,
+        @SerializedName("currencyId") val currencyId: Int = 0,
+        @SerializedName("symbolType") val symbolType: Int = 1,
+        @SerializedName("alertConditionType") val alertConditionType: Int = 1,
+        @SerializedName("price") val price: Double = 0.0,
+        @SerializedName("enable") val enable: Boolean = true,
+        @SerializedName("message") val message: String = ""
+    ) : Parcelable {
 
         override fun describeContents() = 0
 
+        /** Field order here must match createFromParcel. */
         override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeInt(id)
+            dest.writeInt(userId)
+            dest.writeInt(currencyId)
+            dest.writeInt(symbolType)
+            dest.writeInt(alertConditionType)
+            dest.writeDouble(price)
+            dest.writeInt(if (enable) 1 else 0)
+            dest.writeString(message)
         }
 
         companion object CREATOR : Parcelable.Creator<PriceAlertForm> {
-            override fun createFromParcel(parcel: Parcel): PriceAlertForm = PriceAlertForm()
+            override fun createFromParcel(parcel: Parcel): PriceAlertForm = PriceAlertForm(
+                parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
+                parcel.readDouble(), parcel.readInt() != 0, parcel.readString() ?: ""
+            )
 
             override fun newArray(size: Int): Array<PriceAlertForm?> = arrayOfNulls(size)
         }
@@ -220,9 +244,15 @@ object DataModel {
         @SerializedName("forms") val forms: List<PriceAlertForm>
     )
 
-    class UpdatePriceAlertRequestModel
+    /** Changes the alerts of the forms with these ids to the forms' values. */
+    data class UpdatePriceAlertRequestModel(
+        @SerializedName("forms") val forms: List<PriceAlertForm>
+    )
 
-    class DeletePriceAlertForm
+    /** Deletes the price alerts with these ids. */
+    data class DeletePriceAlertForm(
+        @SerializedName("ids") val ids: List<Int>
+    )
 
     class NewFreqAlertRequestModel
 

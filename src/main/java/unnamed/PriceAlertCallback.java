@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -34,7 +36,7 @@ public final class PriceAlertCallback implements Callback {
 
     @Override // retrofit2.Callback
     public final void onResponse(Call call, Response response) {
-        int code = ClientUtils.responseCode(call, "call", response, "response");
+        int code = ApiUtils.responseCode(call, "call", response, "response");
         PriceAlertListener priceAlertListener = this.callback;
         // Only 200 and 201 count as success; any other code goes to handleError.
         if (code == 200 || code == 201) {
@@ -43,13 +45,13 @@ public final class PriceAlertCallback implements Callback {
             String str = "";
             List<DataModel.PriceAlertForm> data = newPriceAlertResponse != null ? newPriceAlertResponse.getData() : null;
             if (data != null) {
-                AppContext.AppSession.getAppContext().getClass();
+                AppContext.AppSession.getInstance().getClass();
                 str = AppContext.serializeAlerts(data);
             }
             priceAlertListener.onSuccess(str);
             return;
         }
-        AppContext appContext = AppContext.AppSession.getAppContext();
+        AppContext appContext = AppContext.AppSession.getInstance();
         ResponseBody errorBody = response.errorBody();
         String errorText;
         try {
@@ -60,6 +62,6 @@ public final class PriceAlertCallback implements Callback {
             // error body is rethrown unchecked.
             throw new UncheckedIOException(e);
         }
-        appContext.handleError(errorText, priceAlertListener);
+        appContext.handleErrorBody(errorText, priceAlertListener);
     }
 }

@@ -1,0 +1,165 @@
+package com.lanredor.arktrader.view
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.jaredrummler.materialspinner.MaterialSpinner
+import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
+import com.lanredor.arktrader.startLocalGateway
+import com.osensetrader.osensetrader.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import stubs.gateway.moveBid
+import unnamed.AlertsFragment
+import unnamed.AmountUnitRepository
+import unnamed.MarginCalculatorFragment
+import unnamed.TradeManager
+
+/**
+ * The margin calculator and the price alerts through the app's screens against the gateway
+ * stand-in (its feed stopped: EURUSD quotes at its seeded 1.08500 bid, 1.08520 ask with the
+ * account's 5-point spread).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalculatorsAlertsTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+
+    @Before
+    fun start() {
+        startLocalGateway(gateway)
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
+
+    private fun signedInMainScreen(): ActivityController<MainActivity> {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        waitFor("the account's positions") { TradeManager.positions.isNotEmpty() }
+        return main
+    }
+
+    @Test
+    fun theMarginCalculatorWorksEachSidePolicyTypeAndUnit() {
+        val main = signedInMainScreen()
+        waitFor("the amount units") { AmountUnitRepository.units.isNotEmpty() }
+        waitFor("the currency policies") { CurrencyPolicyRepository.findPolicyById(2) != null }
+        main.get().switchFragment(18)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (main.get().currentFragment as MarginCalculatorFragment).requireView()
+        val amount = view.findViewById<EditText>(R.id.etAmount)!!
+        val side = view.findViewById<MaterialSpinner>(R.id.spinner_buySell)!!
+        fun margins(text: String): Pair<String, String> {
+            amount.setText(text)
+            return view.findViewById<TextView>(R.id.tvHoldingMargin)!!.text.toString() to
+                view.findViewById<TextView>(R.id.tvIntradyMargin)!!.text.toString()
+        }
+        assertEquals("EURUSD", view.findViewById<TextView>(R.id.spinner_currencyPair)!!.text.toString())
+
+        // percentage policy (1%): 1% of ask x amount x contract size (100000), at the reference rate
+        // (EURUSD is its own reference in the seed): 0.01 x 1.0852 x 0.5 x 100000 x 1.0852
+        assertEquals("588.83" to "588.83", margins("0.5"))
+        // unit factor 10: the amount counts ten times
+        AmountUnitRepository.units.first { it.unitId == 1 }.unitFactor = 10.0
+        assertEquals("5,888.30" to "5,888.30", margins("0.5"))
+        AmountUnitRepository.units.first { it.unitId == 1 }.unitFactor = 1.0
+        // sell (the side spinner's other item): the bid, 0.01 x 1.085 x 0.5 x 100000 x 1.085
+        side.listView.performItemClick(null, 0, 0)
+        assertEquals("588.61" to "588.61", margins("0.5"))
+
+        // fixed policy (type 1, 50 per unit): 50 x amount, either side
+        val policies = CurrencyPolicyRepository.policies
+        val i = policies.indexOfFirst { it.currencyId == 2 }
+        policies[i] = policies[i].copy(requiredMarginTypeId = 1, requiredMargin = 50.0, sellRequiredMarginType = 1, sellRequiredMargin = 50.0)
+        main.get().switchFragment(18)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fixed = (main.get().currentFragment as MarginCalculatorFragment).requireView()
+        fixed.findViewById<EditText>(R.id.etAmount)!!.setText("0.5")
+        assertEquals("25.00", fixed.findViewById<TextView>(R.id.tvHoldingMargin)!!.text.toString())
+        assertEquals("25.00", fixed.findViewById<TextView>(R.id.tvIntradyMargin)!!.text.toString())
+    }
+
+    @Test
+    fun aPriceAlertIsCreatedFiredUpdatedAndDeleted() {
+        val main = signedInMainScreen()
+
+        // created from EURUSD's options in the quotes: bid greater than 1.08600
+        main.get().pause()
+        val intent = android.content.Intent(main.get(), AddAlertActivity::class.java)
+            .putExtra("SymbolId", 2).putExtra("AlertActionType", 0)
+        val add = Robolectric.buildActivity(AddAlertActivity::class.java, intent).setup()
+        add.get().priceEdit.setText("1.08600")
+        add.get().findViewById<View>(R.id.bSubmit)!!.performClick()
+        waitFor("the alert to be saved") { add.get().isFinishing }
+        add.pause().stop().destroy()
+        main.resume()
+
+        // listed, not hit yet
+        main.get().onDrawerItemClick(MainActivity.ALERTS_ITEM)
+        shadowOf(Looper.getMainLooper()).idle()
+        val alerts = main.get().currentFragment as AlertsFragment
+        val list = alerts.requireView().findViewById<RecyclerView>(R.id.rv_alerts)!!
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
+        fun texts(id: Int) = rows().map { it.findViewById<TextView>(id)?.text?.toString() }
+        waitFor("the alert's row") { texts(R.id.detailsText).any { it != null && it.contains("Bid > 1.08600") } }
+        assertEquals(listOf("Last hit date: N/A"), texts(R.id.hitDateText))
+
+        // the feed's bid crosses 1.08600: the alert fires and its row shows when
+        state.moveBid(2, 1.08650)
+        alerts.loadAlerts()
+        waitFor("the hit date") { texts(R.id.hitDateText).single() != "Last hit date: N/A" }
+
+        // the search filters by symbol
+        val search = alerts.requireView().findViewById<androidx.appcompat.widget.SearchView>(R.id.search_alerts)!!
+        search.setQuery("gbp", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, list.adapter!!.itemCount)
+        search.setQuery("eur", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.adapter!!.itemCount)
+
+        // update: the row's pop-up opens it in AddAlertActivity; ask less than 1.08000
+        rows().single().performClick()
+        (ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_update))!!.performClick()
+        main.pause()
+        val edit = Robolectric.buildActivity(AddAlertActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        assertEquals("1.08600", edit.get().priceEdit.text.toString())
+        edit.get().priceTypeSpinner.listView.performItemClick(null, 0, 0)
+        edit.get().conditionSpinner.listView.performItemClick(null, 0, 0)
+        edit.get().priceEdit.setText("1.08000")
+        edit.get().findViewById<View>(R.id.bSubmit)!!.performClick()
+        waitFor("the update to be saved") { edit.get().isFinishing }
+        edit.pause().stop().destroy()
+        main.resume()
+        waitFor("the updated row") { texts(R.id.detailsText).any { it != null && it.contains("Ask < 1.08000") } }
+
+        // delete, confirmed in its dialog: the list shows the empty row
+        rows().single().performClick()
+        (ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_delete))!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the empty list") { texts(R.id.messageText) == listOf("No alerts") }
+        assertTrue(texts(R.id.detailsText).all { it == null })
+    }
+}
