@@ -12,6 +12,7 @@ import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.lanredor.arktrader.startLocalGateway
 import com.osensetrader.osensetrader.R
 import org.junit.After
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,7 +51,11 @@ class CalculatorsAlertsTest {
         gateway.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
+    /** Waits as the other tests do, letting the main looper's clock run on so that lists lay out their changes. */
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        done()
+    }
 
     private fun signedInMainScreen(): ActivityController<MainActivity> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -106,7 +111,7 @@ class CalculatorsAlertsTest {
         val main = signedInMainScreen()
 
         // created from EURUSD's options in the quotes: bid greater than 1.08600
-        main.get().pause()
+        main.pause()
         val intent = android.content.Intent(main.get(), AddAlertActivity::class.java)
             .putExtra("SymbolId", 2).putExtra("AlertActionType", 0)
         val add = Robolectric.buildActivity(AddAlertActivity::class.java, intent).setup()
@@ -120,10 +125,12 @@ class CalculatorsAlertsTest {
         main.get().onDrawerItemClick(MainActivity.ALERTS_ITEM)
         shadowOf(Looper.getMainLooper()).idle()
         val alerts = main.get().currentFragment as AlertsFragment
-        val list = alerts.requireView().findViewById<RecyclerView>(R.id.rv_alerts)!!
-        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
+        // the main screen reattaches its screen when it comes back (MainActivity.refreshData): the
+        // list is looked up afresh each time
+        fun list() = alerts.requireView().findViewById<RecyclerView>(R.id.rv_alerts)!!
+        fun rows() = list().let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
         fun texts(id: Int) = rows().map { it.findViewById<TextView>(id)?.text?.toString() }
-        waitFor("the alert's row") { texts(R.id.detailsText).any { it != null && it.contains("Bid > 1.08600") } }
+        waitFor("the alert's row") {  texts(R.id.detailsText).any { it != null && it.contains("Bid > 1.08600") } }
         assertEquals(listOf("Last hit date: N/A"), texts(R.id.hitDateText))
 
         // the feed's bid crosses 1.08600: the alert fires and its row shows when
@@ -135,10 +142,10 @@ class CalculatorsAlertsTest {
         val search = alerts.requireView().findViewById<androidx.appcompat.widget.SearchView>(R.id.search_alerts)!!
         search.setQuery("gbp", false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(0, list().adapter!!.itemCount)
         search.setQuery("eur", false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(1, list().adapter!!.itemCount)
 
         // update: the row's pop-up opens it in AddAlertActivity; ask less than 1.08000
         rows().single().performClick()
@@ -153,13 +160,13 @@ class CalculatorsAlertsTest {
         waitFor("the update to be saved") { edit.get().isFinishing }
         edit.pause().stop().destroy()
         main.resume()
-        waitFor("the updated row") { texts(R.id.detailsText).any { it != null && it.contains("Ask < 1.08000") } }
+        waitFor("the updated row") {  texts(R.id.detailsText).any { it != null && it.contains("Ask < 1.08000") } }
 
         // delete, confirmed in its dialog: the list shows the empty row
         rows().single().performClick()
         (ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_delete))!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the empty list") { texts(R.id.messageText) == listOf("No alerts") }
+        waitFor("the empty list") {  texts(R.id.tv_message) == listOf("No alerts") }
         assertTrue(texts(R.id.detailsText).all { it == null })
     }
 }
