@@ -3,13 +3,17 @@ package com.lanredor.arktrader.view
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
 import org.junit.After
 import java.time.Duration
@@ -29,6 +33,7 @@ import stubs.gateway.moveBid
 import unnamed.AlertsFragment
 import unnamed.AmountUnitRepository
 import unnamed.MarginCalculatorFragment
+import unnamed.SymbolOptionsDialog
 import unnamed.TradeManager
 
 /**
@@ -110,11 +115,22 @@ class CalculatorsAlertsTest {
     fun aPriceAlertIsCreatedFiredUpdatedAndDeleted() {
         val main = signedInMainScreen()
 
-        // created from EURUSD's options in the quotes: bid greater than 1.08600
+        // created from EURUSD's options in the quotes (a tap on its name): bid greater than 1.08600
+        val quotes = main.get().currentFragment as QuotesFragment
+        fun quoteRow() = quotes.binding.quotesList.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvSymbol)?.text == "EURUSD" }
+        waitFor("the quoted EURUSD") { quoteRow() != null }
+        quoteRow()!!.findViewById<TextView>(R.id.tvSymbol)!!.performClick()
+        val options = ShadowDialog.getLatestDialog() as SymbolOptionsDialog
+        fun buttons(view: View): List<Button> = when (view) {
+            is Button -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        buttons(options.window!!.decorView).first { it.text == "Price alert" }.performClick()
         main.pause()
-        val intent = android.content.Intent(main.get(), AddAlertActivity::class.java)
-            .putExtra("SymbolId", 2).putExtra("AlertActionType", 0)
-        val add = Robolectric.buildActivity(AddAlertActivity::class.java, intent).setup()
+        val add = Robolectric.buildActivity(AddAlertActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        assertEquals("EURUSD", add.get().findViewById<TextView>(R.id.tv_symbol)!!.text.toString())
         add.get().priceEdit.setText("1.08600")
         add.get().findViewById<View>(R.id.bSubmit)!!.performClick()
         waitFor("the alert to be saved") { add.get().isFinishing }
@@ -139,13 +155,9 @@ class CalculatorsAlertsTest {
         waitFor("the hit date") { texts(R.id.hitDateText).single() != "Last hit date: N/A" }
 
         // the search filters by symbol
-        val search = alerts.requireView().findViewById<androidx.appcompat.widget.SearchView>(R.id.search_alerts)!!
-        search.setQuery("gbp", false)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, list().adapter!!.itemCount)
-        search.setQuery("eur", false)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, list().adapter!!.itemCount)
+        fun search(text: String) = alerts.requireView().findViewById<SearchView>(R.id.search_alerts)!!.setQuery(text, false)
+        waitFor("no GBP alert") { search("gbp"); list().adapter!!.itemCount == 0 }
+        waitFor("the EUR alert") { search("eur"); list().adapter!!.itemCount == 1 && rows().size == 1 }
 
         // update: the row's pop-up opens it in AddAlertActivity; ask less than 1.08000
         rows().single().performClick()
