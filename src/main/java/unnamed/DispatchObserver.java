@@ -46,7 +46,7 @@ public final class DispatchObserver implements Observer {
                 ((AccountViewModel) this.target).refresh();
                 return;
             case 2:
-                CalculateProfitFragment fragment = (CalculateProfitFragment) this.target;
+                CurrencyPairScreen fragment = (CurrencyPairScreen) this.target;
                 // Skips the reload when the fragment is not added or its binding is null.
                 if (fragment.isAdded() && fragment.binding != null) {
                     fragment.loadSymbols();

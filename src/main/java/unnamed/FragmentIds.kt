@@ -15,6 +15,7 @@ object FragmentIds {
     const val DOLLAR_STATEMENT = 102L
     const val METAL_STATEMENT = 103L
     const val MARGIN_CALCULATOR = 104L
+    const val PROFIT_CALCULATOR = 105L
 
     /** The drawer item that opens a prepared transfer screen. */
     @JvmField

@@ -16,6 +16,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.CurrencyPolicy
 import com.lanredor.arktrader.data.model.Symbol
@@ -32,7 +33,7 @@ import kotlin.jvm.internal.Ref
 class CurrencyPairScreen : BaseFragment() {
 
     lateinit var binding: CalculateProfitBinding
-    lateinit var viewModel: ProfitCalculatorViewModel
+    lateinit var viewModel: AmountViewModel
 
     var symbols: List<Symbol> = emptyList()
     var selectedSymbolIndex = 0
@@ -42,9 +43,7 @@ class CurrencyPairScreen : BaseFragment() {
 
     var listenersAttached = false
 
-    val symbolsUpdateListener: (Any?) -> Unit = {
-        loadSymbols()
-    }
+    val symbolsUpdateListener = DispatchObserver(this, 2)
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupLongPressActions() {
@@ -55,7 +54,7 @@ class CurrencyPairScreen : BaseFragment() {
         // The step starts at 100 and is kept in a mutable holder handed to the updater.
         val addStep = Ref.LongRef()
         addStep.element = 100L
-        val addUpdater = StepValueUpdater(
+        val addUpdater = AutoRepeatTimer(
             addStep,
             "+",
             this,
@@ -63,11 +62,11 @@ class CurrencyPairScreen : BaseFragment() {
             policy.minimumAmountPerDeal,
             policy.maximumAmountPerDeal
         )
-        binding.tradeSizeAddButton.setOnTouchListener(RepeatTouchListener(addUpdater, 0))
+        binding.tradeSizeAddButton.setOnTouchListener(TouchRepeatListener(addUpdater))
 
         val minusStep = Ref.LongRef()
         minusStep.element = 100L
-        val minusUpdater = StepValueUpdater(
+        val minusUpdater = AutoRepeatTimer(
             minusStep,
             "-",
             this,
@@ -75,7 +74,7 @@ class CurrencyPairScreen : BaseFragment() {
             policy.minimumAmountPerDeal,
             policy.minimumAmountPerDeal
         )
-        binding.tradeSizeMinusButton.setOnTouchListener(RepeatTouchListener(minusUpdater, 1))
+        binding.tradeSizeMinusButton.setOnTouchListener(TouchRepeatListener(minusUpdater))
 
         binding.tradeSizeEdit.addTextChangedListener(AmountTextWatcher(this, 0))
     }
@@ -119,19 +118,19 @@ class CurrencyPairScreen : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val isAccountCurrentBinary = AppContext.instance.getCurrentAccount().isBinary()
+        val isAccountCurrentBinary = AppContext.instance.isBuy
 
         // Binary accounts see the buy-amount title instead of the profit calculator title.
         val titleResId = if (isAccountCurrentBinary) R.string.buy_amount else R.string.profit_calculator
 
         activity?.let { setToolbarTitle(it.getString(titleResId)) }
 
-        findTitleView()?.text = getString(titleResId)
+        getToolbarTitleView()?.text = getString(titleResId)
 
         val view = inflater.inflate(R.layout.calculate_profit_fragment, container, false)
 
         // Every listed child must exist in the layout; the first missing one aborts inflation
-        fun requireChild(id: Int): View = ViewLookup.findChildViewById(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val closePriceMinusButton = requireChild(R.id.bClosePriceMinus) as ImageButton
@@ -180,13 +179,13 @@ class CurrencyPairScreen : BaseFragment() {
             currencyPairView,
             totalView
         )
-        viewModel = ViewModelProvider(this)[ProfitCalculatorViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AmountViewModel::class.java]
 
         return binding.root
     }
 
     override fun getScreenId(): Long {
-        return ScreenIds.PROFIT_CALCULATOR
+        return FragmentIds.PROFIT_CALCULATOR
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -206,18 +205,18 @@ class CurrencyPairScreen : BaseFragment() {
         super.onResume()
         // The observer is added here and removed in onPause. Removal works because the same
         // listener instance is passed both times.
-        EventBus.addObserver("com.lanredor.arktrader.GetAllSymbols", symbolsUpdateListener)
+        EventBus.register("com.lanredor.arktrader.GetAllSymbols", symbolsUpdateListener)
         loadSymbols()
     }
 
     override fun onPause() {
-        EventBus.removeObserver("com.lanredor.arktrader.GetAllSymbols", symbolsUpdateListener)
+        EventBus.unregister("com.lanredor.arktrader.GetAllSymbols", symbolsUpdateListener)
         super.onPause()
     }
 
     fun refreshViews() {
         // Every refresh resets the trade size to 1.0 in the account's format.
-        binding.tradeSizeEdit.setText(AppContext.instance.getCurrentAccount().formatAmount(1.0, null))
+        binding.tradeSizeEdit.setText(AppContext.instance.formatAmount(1.0, null))
 
         val items = listOf(getString(R.string.buy), getString(R.string.sell))
 
@@ -258,7 +257,7 @@ class CurrencyPairScreen : BaseFragment() {
         selectedPolicy = CurrencyPolicyRepository.findPolicyById(symbols[selectedSymbolIndex].id)
 
         binding.currencyPairView.apply {
-            setAdapter(SymbolDropDownAdapter(requireContext(), symbols))
+            setAdapter(SymbolDropdownAdapter(requireContext(), symbols))
             threshold = 1
         }
         selectCurrentSymbol()
@@ -296,7 +295,7 @@ class CurrencyPairScreen : BaseFragment() {
 
     fun showSymbolDropDown() {
         if (!this::binding.isInitialized) return
-        (binding.currencyPairView.adapter as? SymbolDropDownAdapter)?.filter?.filter(null)
+        (binding.currencyPairView.adapter as? SymbolDropdownAdapter)?.filter?.filter(null)
         binding.currencyPairView.showDropDown()
     }
 
@@ -365,13 +364,13 @@ class CurrencyPairScreen : BaseFragment() {
             symbol,
             accountIndex + 1,
             amount
-                .multiply(UNIT_IDS.find(symbol.amountUnitId)?.toString()?.toBigDecimalOrNull()
+                .multiply(AmountUnitRepository.getMultiplier(symbol.amountUnitId)?.toString()?.toBigDecimalOrNull()
                     ?.takeIf { unitValue -> unitValue > BigDecimal.ZERO }
                     ?: BigDecimal.ONE
                 ).toDouble(),
             openPrice,
             closePrice,
-            symbol.refSymbol,
+            symbol.getRefSymbol(),
             PublicSettingsRepository
         ).value
 
