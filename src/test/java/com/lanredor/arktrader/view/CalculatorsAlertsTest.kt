@@ -32,6 +32,7 @@ import stubs.gateway.GatewayState
 import stubs.gateway.moveBid
 import unnamed.AlertsFragment
 import unnamed.AmountUnitRepository
+import unnamed.CurrencyPairScreen
 import unnamed.MarginCalculatorFragment
 import unnamed.SymbolOptionsDialog
 import unnamed.TradeManager
@@ -109,6 +110,42 @@ class CalculatorsAlertsTest {
         fixed.findViewById<EditText>(R.id.etAmount)!!.setText("0.5")
         assertEquals("25.00", fixed.findViewById<TextView>(R.id.tvHoldingMargin)!!.text.toString())
         assertEquals("25.00", fixed.findViewById<TextView>(R.id.tvIntradyMargin)!!.text.toString())
+    }
+
+    @Test
+    fun theProfitCalculatorWorksEachSideReferenceAndUnit() {
+        val main = signedInMainScreen()
+        waitFor("the amount units") { AmountUnitRepository.units.isNotEmpty() }
+        // no screen of the recovered app opens it: it is shown in the main screen's place
+        val screen = CurrencyPairScreen()
+        main.get().supportFragmentManager.beginTransaction().replace(R.id.container, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val b = screen.binding
+        assertEquals("EURUSD", b.currencyPairView.text.toString())
+        assertEquals("1.08500" to "1.08520", b.openPriceEdit.text.toString() to b.closePriceEdit.text.toString())
+        fun total(amount: String): String {
+            b.openPriceEdit.setText("1.08000")
+            b.closePriceEdit.setText("1.08500")
+            b.tradeSizeEdit.setText(amount)
+            return b.totalView.text.toString()
+        }
+        // a buy: (close - open) x amount x contract size (100000), at the reference symbol's bid
+        // (EURUSD is its own reference in the seed): 0.005 x 1 x 100000 x 1.085
+        assertEquals("542.50", total("1"))
+        // unit factor 10: the amount counts ten times
+        AmountUnitRepository.units.first { it.unitId == 1 }.unitFactor = 10.0
+        assertEquals("5,425.00", total("1"))
+        AmountUnitRepository.units.first { it.unitId == 1 }.unitFactor = 1.0
+        // an indirect reference rate: 0.005 x 100000 / 1.085
+        val eurusd = screen.symbols[screen.selectedSymbolIndex]
+        eurusd.refDirectCalculation = false
+        assertEquals("460.83", total("1"))
+        // the account's own currency as reference: no conversion
+        eurusd.referenceCurrencyId = 1
+        assertEquals("500.00", total("1"))
+        // a sell: open - close
+        b.buySellSpinner.listView.performItemClick(null, 0, 0)
+        assertEquals("-500.00", total("1"))
     }
 
     @Test
