@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
+import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
@@ -34,13 +35,14 @@ import unnamed.AlertsFragment
 import unnamed.AmountUnitRepository
 import unnamed.CurrencyPairScreen
 import unnamed.MarginCalculatorFragment
+import unnamed.RedisConnectionManager
 import unnamed.SymbolOptionsDialog
 import unnamed.TradeManager
 
 /**
- * The margin calculator and the price alerts through the app's screens against the gateway
- * stand-in (its feed stopped: EURUSD quotes at its seeded 1.08500 bid, 1.08520 ask with the
- * account's 5-point spread).
+ * The margin and profit calculators and the price alerts through the app's screens against the
+ * gateway stand-in. The calculators work at EURUSD's seeded prices: 1.08500 bid, 1.08520 ask with
+ * the account's 5-point spread.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorsAlertsTest {
@@ -72,9 +74,24 @@ class CalculatorsAlertsTest {
         return main
     }
 
+    /**
+     * Stops the app's price feed (other runs may publish on the shared Redis) and puts EURUSD back
+     * at its seeded prices, so that the calculators work on known prices.
+     */
+    private fun seededEurusd() {
+        RedisConnectionManager.disconnect()
+        shadowOf(Looper.getMainLooper()).idle()
+        SymbolRepository.findSymbol(2)!!.apply {
+            bid = 1.085
+            ask = 1.08515
+            refreshBidAskValues()
+        }
+    }
+
     @Test
     fun theMarginCalculatorWorksEachSidePolicyTypeAndUnit() {
         val main = signedInMainScreen()
+        seededEurusd()
         waitFor("the amount units") { AmountUnitRepository.units.isNotEmpty() }
         waitFor("the currency policies") { CurrencyPolicyRepository.findPolicyById(2) != null }
         main.get().switchFragment(18)
@@ -115,6 +132,7 @@ class CalculatorsAlertsTest {
     @Test
     fun theProfitCalculatorWorksEachSideReferenceAndUnit() {
         val main = signedInMainScreen()
+        seededEurusd()
         waitFor("the amount units") { AmountUnitRepository.units.isNotEmpty() }
         // no screen of the recovered app opens it: it is shown in the main screen's place
         val screen = CurrencyPairScreen()
