@@ -79,6 +79,7 @@ public final class GatewayServer {
         parts.add(new GatewayHistory(this));
         parts.add(new GatewayNews(this));
         parts.add(new GatewayMoney(this));
+        parts.add(new GatewayAlerts(this));
     }
 
     public void start(String host, int port) throws IOException {

@@ -409,6 +409,7 @@ public final class GatewayState {
             ticks.add(t);
         }
         workOrders();
+        ticked();
         return ticks;
     }
 
@@ -998,5 +999,25 @@ public final class GatewayState {
         p.posAmount -= amount;
         p.posOpenAmount = left(p);
         return "";
+    }
+
+    // ---------------------------------------------------------------- tick listeners
+
+    private final List<Runnable> tickListeners = new ArrayList<>();
+
+    /** Runs listener after each tick has moved the prices (under this state's lock). */
+    public synchronized void onTick(Runnable listener) {
+        tickListeners.add(listener);
+    }
+
+    private void ticked() {
+        for (Runnable listener : tickListeners) listener.run();
+    }
+
+    /** The user's dealing prices {bid, ask} of a symbol (see dealingPrices); null if either is unknown. */
+    public synchronized double[] userPrices(int userId, int symbolId) {
+        User u = users.get(userId);
+        Quote q = quotes.get(symbolId);
+        return u == null || q == null ? null : dealingPrices(u, q);
     }
 }
