@@ -76,7 +76,8 @@ class CalculatorsAlertsTest {
 
     /**
      * Stops the app's price feed (other runs may publish on the shared Redis) and puts EURUSD back
-     * at its seeded prices, so that the calculators work on known prices.
+     * at its seeded prices, so that the calculators work on known prices; EURUSD is made its own
+     * reference, so that they convert at a reference rate.
      */
     private fun seededEurusd() {
         RedisConnectionManager.disconnect()
@@ -84,6 +85,7 @@ class CalculatorsAlertsTest {
         SymbolRepository.findSymbol(2)!!.apply {
             bid = 1.085
             ask = 1.08515
+            referenceCurrencyId = 2
             refreshBidAskValues()
         }
     }
@@ -107,7 +109,7 @@ class CalculatorsAlertsTest {
         assertEquals("EURUSD", view.findViewById<TextView>(R.id.spinner_currencyPair)!!.text.toString())
 
         // percentage policy (1%): 1% of ask x amount x contract size (100000), at the reference rate
-        // (EURUSD is its own reference in the seed): 0.01 x 1.0852 x 0.5 x 100000 x 1.0852
+        // (EURUSD is made its own reference): 0.01 x 1.0852 x 0.5 x 100000 x 1.0852
         assertEquals("588.83" to "588.83", margins("0.5"))
         // unit factor 10: the amount counts ten times
         AmountUnitRepository.units.first { it.unitId == 1 }.unitFactor = 10.0
@@ -148,7 +150,7 @@ class CalculatorsAlertsTest {
             return b.totalView.text.toString()
         }
         // a buy: (close - open) x amount x contract size (100000), at the reference symbol's bid
-        // (EURUSD is its own reference in the seed): 0.005 x 1 x 100000 x 1.085
+        // (EURUSD is made its own reference): 0.005 x 1 x 100000 x 1.085
         assertEquals("542.50", total("1"))
         // unit factor 10: the amount counts ten times
         AmountUnitRepository.units.first { it.unitId == 1 }.unitFactor = 10.0
