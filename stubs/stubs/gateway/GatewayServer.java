@@ -67,6 +67,8 @@ public final class GatewayServer {
     }
 
     final GatewayState state;
+    /** The message of the reply being built ("" unless a part sets one, e.g. "succeed"). */
+    static final ThreadLocal<String> MESSAGE = ThreadLocal.withInitial(() -> "");
     private final List<Part> parts = new ArrayList<>();
     private final String basePath;
     private HttpServer server;
@@ -75,6 +77,7 @@ public final class GatewayServer {
     public GatewayServer(GatewayState state, String basePath) {
         this.state = state;
         this.basePath = basePath.endsWith("/") ? basePath : basePath + "/";
+        parts.add(new GatewayAccount(this));
     }
 
     public void start(String host, int port) throws IOException {
@@ -102,6 +105,7 @@ public final class GatewayServer {
     // ---------------------------------------------------------------- plumbing
 
     private void handle(HttpExchange ex) throws IOException {
+        MESSAGE.remove();
         try {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/api/v2/companies")) {
@@ -114,7 +118,7 @@ public final class GatewayServer {
             body.add("data", data);
             body.addProperty("httpStatus", 200);
             body.addProperty("success", true);
-            body.addProperty("message", "");
+            body.addProperty("message", MESSAGE.get());
             if (path.endsWith("/amountUnit")) body.addProperty("timestamp", System.currentTimeMillis());
             send(ex, 200, body);
         } catch (Refusal r) {
@@ -341,7 +345,7 @@ public final class GatewayServer {
         if (!u.mobileVerified) throw new Refusal(401, "Mobile not verified");
         if (u.twoFactorAuthenticationEnabled) {
             if (code == null) throw new Refusal(401, "Required OTP verification");
-            if (!code.equals(u.otpCode)) throw new Refusal(401, "Invalid OTP");
+            if (!state.otpMatches(u, code)) throw new Refusal(401, "Invalid OTP");
         }
         GatewayState.Session s = state.openSession(u);
         JsonObject data = new JsonObject();

@@ -857,4 +857,93 @@ public final class GatewayState {
             }
         }
     }
+
+    // ---------------------------------------------------------------- account (GatewayAccount)
+
+    /** Each user's authenticator key (base32), set when 2FA is switched on with one. */
+    private final Map<Integer, String> totpKeys = new HashMap<>();
+    /** The users who accepted the terms. */
+    private final List<Integer> termsAccepted = new ArrayList<>();
+
+    /** A new user under parentId, signed up with these details; its e-mail waits for verification. */
+    public synchronized User addUser(String userName, String password, String email, String mobile,
+                                     String firstName, String lastName, int parentId) {
+        User u = new User();
+        u.id = users.keySet().stream().mapToInt(Integer::intValue).max().orElse(1000) + 1;
+        u.userName = userName;
+        u.password = password;
+        u.email = email;
+        u.mobile = mobile;
+        u.firstName = firstName;
+        u.lastName = lastName;
+        u.parentId = parentId;
+        u.userType = 1;
+        User parent = users.get(parentId);
+        u.currencyPolicyId = parent != null ? parent.currencyPolicyId : 1;
+        u.genericPolicyId = parent != null ? parent.genericPolicyId : 1;
+        u.emailVerified = email.isEmpty();
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** The user with this e-mail address (case ignored), or null. */
+    public synchronized User findByEmail(String email) {
+        for (User u : users.values()) {
+            if (u.email != null && !u.email.isEmpty() && u.email.equalsIgnoreCase(email)) return u;
+        }
+        return null;
+    }
+
+    public synchronized void setPassword(int userId, String password) {
+        users.get(userId).password = password;
+    }
+
+    public synchronized void setVerified(int userId, boolean email, boolean mobile) {
+        User u = users.get(userId);
+        u.emailVerified |= email;
+        u.mobileVerified |= mobile;
+    }
+
+    /** Sets the profile fields given (null leaves a field as it is). */
+    public synchronized void setProfile(int userId, String firstName, String lastName, String userName,
+                                        String mobile, String email) {
+        User u = users.get(userId);
+        if (firstName != null) u.firstName = firstName;
+        if (lastName != null) u.lastName = lastName;
+        if (userName != null) u.userName = userName;
+        if (mobile != null) u.mobile = mobile;
+        if (email != null) u.email = email;
+    }
+
+    /** Switches 2FA on with an authenticator key, or off (key null). */
+    public synchronized void setTwoFactor(int userId, String key) {
+        users.get(userId).twoFactorAuthenticationEnabled = key != null;
+        if (key == null) totpKeys.remove(userId);
+        else totpKeys.put(userId, key);
+    }
+
+    /** Whether code is the user's login OTP: the authenticator's code when it has a key, else its seeded code. */
+    public synchronized boolean otpMatches(User u, String code) {
+        String key = totpKeys.get(u.id);
+        return key != null ? GatewayAccount.totpMatches(key, code) : code.equals(u.otpCode);
+    }
+
+    /**
+     * Deletes the user: its name and password go (so no sign-in finds it) and its sessions end;
+     * its record stays for the positions and history that name it.
+     */
+    public synchronized void deleteUser(int userId) {
+        User u = users.get(userId);
+        u.userName = "deleted:" + userId;
+        u.password = UUID.randomUUID().toString();
+        sessions.values().removeIf(s -> s.userId == userId);
+    }
+
+    public synchronized void acceptTerms(int userId) {
+        if (!termsAccepted.contains(userId)) termsAccepted.add(userId);
+    }
+
+    public synchronized boolean termsAccepted(int userId) {
+        return termsAccepted.contains(userId);
+    }
 }

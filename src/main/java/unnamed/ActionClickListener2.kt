@@ -444,7 +444,7 @@ class ActionClickListener2(
                     val phoneNumber = binding.countryCodePicker.selectedCountryCodeWithPlus + binding.phoneInput.text
                     val content = findViewById<ViewGroup>(android.R.id.content)
                     val inflater = this.layoutInflater
-                    val mDialogView = FormViewHolder.inflate(inflater)
+                    val mDialogView = FormViewHolder.inflateVerification(inflater)
 
                     val mBuilder = AlertDialog.Builder(this)
                     mBuilder.setView(mDialogView.root)

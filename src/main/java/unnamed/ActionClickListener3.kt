@@ -93,10 +93,10 @@ class ActionClickListener3(val source: Any, val data: Any, val extra: Any, val c
                 )) }
                 else {
                     val btn = (this.extra) as FormViewHolder
-                    // The progress bar is shown and submit is disabled until Dispatcher(29)
-                    // handles the OTP result. Nothing in this branch enables it again.
+                    // The progress bar is shown and submit (when the form has one) is disabled until
+                    // Dispatcher(29) handles the OTP result. Nothing in this branch enables it again.
                     with(btn.progressBar) { visibility = View.VISIBLE }
-                    with(btn.submitButton) { isEnabled = false }
+                    btn.submitButton?.isEnabled = false
                     with(UserRepository) {
                         sendOtp(
                             phone,

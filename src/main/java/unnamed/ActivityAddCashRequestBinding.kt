@@ -2,20 +2,25 @@ package unnamed
 
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.jaredrummler.materialspinner.MaterialSpinner
 
 /**
  * The views of a screen, filled field by field by the screen that inflates its layout: the cash
- * request form (activity_add_cash_request) and the eSouq cart (activity_esouk_cart). Each screen
- * sets only its own fields.
+ * request form (activity_add_cash_request), the two-factor set-up (activity_enable_2fa) and the
+ * eSouq cart (activity_esouk_cart). Each screen sets only its own fields.
  */
 class ActivityAddCashRequestBinding {
     lateinit var root: ConstraintLayout
@@ -30,6 +35,17 @@ class ActivityAddCashRequestBinding {
     lateinit var toolbarTitle: TextView
     lateinit var tvAccount: TextView
     lateinit var tvMaxWithdraw: TextView
+
+    // activity_enable_2fa
+    lateinit var btnCopy: ImageButton
+    lateinit var btnVerify: Button
+    lateinit var etCode: TextInputEditText
+    lateinit var imgQrCode: ImageView
+    lateinit var llSetupKey: LinearLayout
+    lateinit var progressBar: ProgressBar
+    lateinit var tilCode: TextInputLayout
+    lateinit var tvInstruction: AppCompatTextView
+    lateinit var tvSetupKey: AppCompatTextView
 
     // activity_esouk_cart
     lateinit var btnCheckout: Button

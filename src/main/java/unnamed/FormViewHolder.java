@@ -80,6 +80,11 @@ public final class FormViewHolder {
         return new FormViewHolder(inflater.inflate(R.layout.request_action_sheet, null, false));
     }
 
+    /** The verification dialog: e-mail and token fields, progress, resend and confirm buttons. */
+    public static FormViewHolder inflateVerification(LayoutInflater inflater) {
+        return new FormViewHolder(inflater.inflate(R.layout.dialog_verification, null, false));
+    }
+
     public static FormViewHolder inflate(LayoutInflater inflater, ViewGroup parent) {
         return new FormViewHolder(inflater.inflate(R.layout.request_item, parent, false));
     }

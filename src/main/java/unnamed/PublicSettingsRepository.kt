@@ -1,9 +1,14 @@
 package unnamed
 
 import com.lanredor.arktrader.data.model.response.PublicSettingsData
+import com.lanredor.arktrader.data.model.response.PublicSettingsResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
- * Holds the server's public settings. ChangePasswordActivity reads the password rules from them.
+ * Holds the server's public settings. ChangePasswordActivity reads the password rules from them;
+ * load fetches them (the settings screen does, before the password can be changed from it).
  */
 object PublicSettingsRepository {
 
@@ -12,4 +17,19 @@ object PublicSettingsRepository {
 
     @JvmStatic
     fun getSettings(): List<PublicSettingsData> = settings
+
+    /** Replaces the settings with the gateway's; a refusal or a failure keeps the ones held. */
+    @JvmStatic
+    fun load() {
+        ApiService.api.getPublicSettings().enqueue(object : Callback<PublicSettingsResponse> {
+            override fun onResponse(call: Call<PublicSettingsResponse>, response: Response<PublicSettingsResponse>) {
+                val body = response.body() ?: return
+                if (!response.isSuccessful) return
+                settings.clear()
+                settings.addAll(body.data)
+            }
+
+            override fun onFailure(call: Call<PublicSettingsResponse>, t: Throwable) = Unit
+        })
+    }
 }

@@ -375,7 +375,7 @@ class AppContext private constructor() {
         @JvmStatic
         fun formatPrice(price: Double, symbol: Symbol?): String = instance.formatQuote(price, symbol)
 
-        /** What the web chart is initialised with: the account, its server and its GMT offset. */
+        /** What the web chart is initialised with (the account, its server and its GMT offset), and the account's 2FA. */
         class AccountSettings(
             /** The account's chart login (user name); empty while nobody has signed in. */
             @JvmField val login: String,
@@ -384,12 +384,15 @@ class AppContext private constructor() {
             /** The GMT offset in hours, from which the chart's time zone is picked. */
             @JvmField val offset: Double,
             /** The same offset, as the chart's data feed takes it (_svrGMT). */
-            @JvmField val gmtOffset: Double
+            @JvmField val gmtOffset: Double,
+            /** Whether the signed-in account has two-factor authentication on (the settings screen offers to turn it off). */
+            @JvmField val twoFactorEnabled: Boolean = false
         )
 
         @JvmStatic
         fun getAccountSettings(): AccountSettings =
-            AccountSettings(instance.userName, instance.serverName, instance.timeZoneOffset, instance.timeZoneOffset)
+            AccountSettings(instance.userName, instance.serverName, instance.timeZoneOffset, instance.timeZoneOffset,
+                instance.getCurrentUser().twoFactorAuthenticationEnabled)
 
         /**
          * Whether the session is the server's guest login (its UserGuest account), which may not

@@ -2,15 +2,21 @@ package com.lanredor.arktrader.view
 
 import android.os.Bundle
 import android.view.MenuItem
+import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.response.GetProfileInfoResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import unnamed.ActionClickListener2
 import unnamed.ActivityProfileBinding
+import unnamed.ApiService
 import unnamed.AppContainer
 
 /**
- * Edit-profile screen (Settings case 1). Save (ActionClickListener2 case 15) sends only the fields
- * that differ from profile, the values the server last returned; a field whose stored value is
- * null is never sent.
+ * Edit-profile screen (Settings case 1). It loads the profile (profileInfo) into its fields; Save
+ * (ActionClickListener2 case 15) sends only the fields that differ from profile, the values the
+ * server last returned; a field whose stored value is null is never sent.
  */
 class ProfileActivity : BaseActivity() {
 
@@ -30,6 +36,36 @@ class ProfileActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.saveButton.setOnClickListener(ActionClickListener2(this, 15))
+        showLoading()
+        ApiService.api.getProfileInfo().enqueue(object : Callback<GetProfileInfoResponse> {
+            override fun onResponse(call: Call<GetProfileInfoResponse>, response: Response<GetProfileInfoResponse>) {
+                hideLoading()
+                val loaded = response.body()?.data
+                if (!response.isSuccessful || loaded == null) {
+                    AppContext.AppSession.getInstance().handleErrorBody(response.errorBody()?.string(), null)
+                    return
+                }
+                showProfile(loaded)
+            }
+
+            override fun onFailure(call: Call<GetProfileInfoResponse>, t: Throwable) {
+                hideLoading()
+                AppContext.AppSession.getInstance().handleError(t, null)
+            }
+        })
+    }
+
+    /** Keeps the loaded profile and shows its values in the fields (a null value leaves a field empty). */
+    fun showProfile(loaded: DataModel.UpdateUserProfileRequest) {
+        profile = loaded
+        binding.firstNameInput.setText(loaded.firstName)
+        binding.lastNameInput.setText(loaded.lastName)
+        binding.userNameInput.setText(loaded.username)
+        binding.mobileInput.setText(loaded.mobile)
+        binding.emailInput.setText(loaded.email)
+        binding.addressInput.setText(loaded.address)
+        binding.telephonePassInput.setText(loaded.telephonePass)
+        binding.quotesOnlySwitch.isChecked = loaded.quotesOnly == 1
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -42,7 +42,7 @@ public final class VerificationDialogListener implements DialogInterface.OnClick
         LoginActivity loginActivity = this.activity;
         if (emailNotVerified) {
             ViewGroup contentView = (ViewGroup) loginActivity.findViewById(android.R.id.content);
-            FormViewHolder emailBinding = FormViewHolder.inflate(loginActivity.getLayoutInflater());
+            FormViewHolder emailBinding = FormViewHolder.inflateVerification(loginActivity.getLayoutInflater());
             AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
             builder.setView(emailBinding.root);
             AlertDialog create = builder.create();

@@ -393,8 +393,15 @@ object DataModel {
         @SerializedName("username") val username: String
     )
 
+    /** A demo account's sign-up (RegisterActivity); parentId is the server's demo parent user. */
     data class SignUpForm(
-        @SerializedName("userName") val userName: String
+        @SerializedName("userName") val userName: String,
+        @SerializedName("password") val password: String = "",
+        @SerializedName("email") val email: String = "",
+        @SerializedName("mobile") val mobile: String = "",
+        @SerializedName("firstName") val firstName: String = "",
+        @SerializedName("lastName") val lastName: String = "",
+        @SerializedName("parentId") val parentId: Int = 0
     )
 
     data class EmailVerificationForm(

@@ -35,7 +35,10 @@ data class User(
     /** The account's dealer (generic) policy: which features and rules apply to it. */
     @SerializedName("genericPolicyId")
     val genericPolicyId: Int = 0,
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    /** Whether sign-in asks this user for an authenticator code; set again when 2FA is turned on or off. */
+    @SerializedName("twoFactorAuthenticationEnabled")
+    var twoFactorAuthenticationEnabled: Boolean = false
 ) : Parcelable {
 
     /**
@@ -58,6 +61,7 @@ data class User(
         dest.writeInt(currencyPolicyId)
         dest.writeInt(genericPolicyId)
         dest.writeInt(if (isSelected) 1 else 0)
+        dest.writeInt(if (twoFactorAuthenticationEnabled) 1 else 0)
     }
 
     override fun describeContents() = 0
@@ -76,6 +80,7 @@ data class User(
             parcel.readString()!!,
             parcel.readInt(),
             parcel.readInt(),
+            parcel.readInt() != 0,
             parcel.readInt() != 0
         )
 

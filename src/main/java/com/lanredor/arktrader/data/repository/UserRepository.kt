@@ -86,6 +86,12 @@ object UserRepository {
         ApiService.api.resendOtp(username, otpType.value).enqueue(MessageCallback(callback))
     }
 
+    /** Signs up a demo account; an empty message means it was made. */
+    @JvmStatic
+    fun signUp(form: DataModel.SignUpForm, callback: ApiCallback2) {
+        ApiService.api.signUp(form).enqueue(MessageCallback(callback))
+    }
+
     /** Checks the e-mail verification token; an empty message means the e-mail is verified. */
     @JvmStatic
     fun emailVerificationCheckAction(email: String, token: String, callback: ApiCallback2) {

@@ -1,10 +1,12 @@
 package com.lanredor.arktrader.data.model.response
 
 import com.google.gson.annotations.SerializedName
+import com.lanredor.arktrader.data.model.DataModel
 
 /**
- * Only the reply envelope is modelled, since no payload of this reply is read. Absent keys keep
- * the defaults: success false and status 403.
+ * The reply envelope and its data, the user's profile in the keys of the update request (the
+ * profile screen compares its edits with it). Absent keys keep the defaults: success false,
+ * status 403 and no profile.
  */
 data class GetProfileInfoResponse(
     @SerializedName("httpStatus")
@@ -12,5 +14,7 @@ data class GetProfileInfoResponse(
     @SerializedName("success")
     val success: Boolean = false,
     @SerializedName("message")
-    val message: String = ""
+    val message: String = "",
+    @SerializedName("data")
+    val data: DataModel.UpdateUserProfileRequest? = null
 )

@@ -3,8 +3,8 @@ package com.lanredor.arktrader.data.model.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only the reply envelope is modelled, since no payload of this reply is read. Absent keys keep
- * the defaults: success false and status 403.
+ * The reply envelope and its data, the key/value entries of the public settings. Absent keys keep
+ * the defaults: success false, status 403 and no entries.
  */
 data class PublicSettingsResponse(
     @SerializedName("httpStatus")
@@ -12,5 +12,7 @@ data class PublicSettingsResponse(
     @SerializedName("success")
     val success: Boolean = false,
     @SerializedName("message")
-    val message: String = ""
+    val message: String = "",
+    @SerializedName("data")
+    val data: List<PublicSettingsData> = emptyList()
 )

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,6 +32,10 @@ import com.osensetrader.osensetrader.R;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
 
@@ -47,17 +52,17 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         switch (this.action) {
             case 0: {
-                String str2 = ServerRepository.currentServer.getExternalChangePW();
-                if (str2 != null && !kotlin.text.b.v(str2)) {
-                    if (ServerRepository.currentServer.isExternalChangePW()) {
-                        String externalUrl = ServerRepository.currentServer.getExternalChangePW();
+                String str2 = ServerRepository.Companion.getCurrentServer().getExternalChangePW();
+                if (str2 != null && !StringsKt.isBlank(str2)) {
+                    if (ServerRepository.Companion.getCurrentServer().isExternalChangePW()) {
+                        String externalUrl = ServerRepository.Companion.getCurrentServer().getExternalChangePW();
                         ArrayList users = UserRepository.users;
-                        User user = (User) kotlin.collections.c.m0(users);
+                        User user = (User) CollectionsKt.firstOrNull(users);
                         String string = user != null ? user.getUserName() : null;
-                        User user2 = (User) kotlin.collections.c.m0(users);
+                        User user2 = (User) CollectionsKt.firstOrNull(users);
                         String string2 = user2 != null ? user2.getAccountId() : str;
-                        String str3 = ApiUtils.q(kotlin.text.b.l(externalUrl, "/", false) ? kotlin.text.b.k(externalUrl) : externalUrl, "?username=", string, "&id=", string2);
-                        if (!kotlin.text.b.P(str3, "http://", false) && !kotlin.text.b.P(str3, "https://", false)) {
+                        String str3 = (StringsKt.endsWith(externalUrl, "/", false) ? StringsKt.dropLast(externalUrl, 1) : externalUrl) + "?username=" + string + "&id=" + string2;
+                        if (!StringsKt.startsWith(str3, "http://", false) && !StringsKt.startsWith(str3, "https://", false)) {
                             str3 = "http://".concat(str3);
                         }
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str3));
@@ -69,7 +74,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         }
                     } else {
                         Intent intent = new Intent(settingsFragment.getActivity(), RegisterRealActivity.class);
-                        intent.putExtra("URL", ServerRepository.currentServer.getExternalChangePW());
+                        intent.putExtra("URL", ServerRepository.Companion.getCurrentServer().getExternalChangePW());
                         intent.putExtra("AppendDetails", "true");
                         intent.putExtra("IntentTitle", R.string.change_password);
                         settingsFragment.startActivity(intent);
@@ -91,15 +96,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 View dialogView = hostFragment.getLayoutInflater().inflate(R.layout.dialog_confirm_password, null, false);
                 // Tracks the id of the view currently being looked up, for the error message
                 int n = R.id.btn_verify;
-                Button button = (Button) ViewFinder.e(R.id.btn_verify, dialogView);
+                Button button = (Button) ViewBindings.findChildViewById(dialogView, R.id.btn_verify);
                 if (button != null) {
                     n = R.id.et_password;
-                    EditText editText = (EditText) ViewFinder.e(R.id.et_password, dialogView);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(dialogView, R.id.et_password);
                     if (editText != null) {
                         n = R.id.progressBar;
-                        if ((ProgressBar) ViewFinder.e(R.id.progressBar, dialogView) != null) {
+                        if ((ProgressBar) ViewBindings.findChildViewById(dialogView, R.id.progressBar) != null) {
                             n = com.hbb20.R.id.rl_title;
-                            if ((RelativeLayout) ViewFinder.e(com.hbb20.R.id.rl_title, dialogView) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(dialogView, com.hbb20.R.id.rl_title) != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) dialogView;
                                 FormBinding binding = new FormBinding(constraintLayout, button, editText);
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -117,17 +122,17 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 if (AppContext.AppSession.getAccountSettings().twoFactorEnabled) {
                     String message = settingsFragment.getString(R.string.disable_twofa_confirm);
-                    e51.q(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     FragmentActivity activity = settingsFragment.getActivity();
                     if (activity == null) return;
-                    new AlertDialog.Builder(activity).setTitle(settingsFragment.getString(R.string.btn_confirmation)).setMessage(message).setCancelable(false).setPositiveButton(settingsFragment.getString(R.string.btn_yes), new th2(0, settingsFragment)).setNegativeButton(settingsFragment.getString(R.string.btn_no), new th2(1, settingsFragment)).show();
+                    new AlertDialog.Builder(activity).setTitle(settingsFragment.getString(R.string.btn_confirmation)).setMessage(message).setCancelable(false).setPositiveButton(settingsFragment.getString(R.string.btn_yes), new TwoFactorDisableListener(0, settingsFragment)).setNegativeButton(settingsFragment.getString(R.string.btn_no), new TwoFactorDisableListener(1, settingsFragment)).show();
                     return;
                 }
                 settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), Enable2FAActivity.class));
                 return;
             case 4: {
                 Intent intent = new Intent(settingsFragment.getActivity(), WebViewActivity.class);
-                String eulaUrl = ServerRepository.currentServer.getEulaURL();
+                String eulaUrl = ServerRepository.Companion.getCurrentServer().getEulaURL();
                 String url = eulaUrl == null || eulaUrl.length() == 0 ? "https://terms.example/eula.html" : eulaUrl;
                 intent.putExtra("url", url);
                 intent.putExtra("title", settingsFragment.getString(R.string.ark_trader_terms_and_condition));
@@ -136,8 +141,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 5: {
                 Intent intent = new Intent(settingsFragment.getActivity(), WebViewActivity.class);
-                String helpUrl = ServerRepository.currentServer.getHelpURL();
-                String url = helpUrl == null || helpUrl.length() == 0 ? ServerRepository.currentServer.getCompanyWebSite() : helpUrl;
+                String helpUrl = ServerRepository.Companion.getCurrentServer().getHelpURL();
+                String url = helpUrl == null || helpUrl.length() == 0 ? ServerRepository.Companion.getCurrentServer().getCompanyWebSite() : helpUrl;
                 intent.putExtra("url", url);
                 intent.putExtra("title", settingsFragment.getString(R.string.help));
                 settingsFragment.startActivity(intent);
@@ -145,8 +150,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             default: {
                 Intent intent = new Intent(settingsFragment.getActivity(), WebViewActivity.class);
-                String privacyUrl = ServerRepository.currentServer.getPrivacyURL();
-                String url = privacyUrl == null || privacyUrl.length() == 0 ? ServerRepository.currentServer.getCompanyWebSite() : privacyUrl;
+                String privacyUrl = ServerRepository.Companion.getCurrentServer().getPrivacyURL();
+                String url = privacyUrl == null || privacyUrl.length() == 0 ? ServerRepository.Companion.getCurrentServer().getCompanyWebSite() : privacyUrl;
                 intent.putExtra("url", url);
                 intent.putExtra("title", settingsFragment.getString(R.string.privacy_policy));
                 settingsFragment.startActivity(intent);

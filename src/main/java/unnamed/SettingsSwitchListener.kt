@@ -4,8 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.WindowManager
 import android.widget.CompoundButton
+import androidx.appcompat.app.AppCompatDelegate
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.view.MainActivity
+import com.lanredor.arktrader.view.fragment.ChartFragment
 import com.lanredor.arktrader.view.fragment.SettingsFragment
 
 /**
@@ -16,23 +18,23 @@ class SettingsSwitchListener (private val switchId: Int, private val fragment: S
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (switchId) {
             0 -> {
-                ATraderApp.getPrefs().push("user_theme_preference_set", true)
-                ATraderApp.getPrefs().push("is_night_mode", isChecked)
+                ATraderApp.prefs.push("user_theme_preference_set", true)
+                ATraderApp.prefs.push("is_night_mode", isChecked)
 
                 // 2 = night mode, 1 = day mode
                 if (isChecked) {
-                    ThemeMode.setMode(2)
+                    AppCompatDelegate.setDefaultNightMode(2)
                 } else {
-                    ThemeMode.setMode(1)
+                    AppCompatDelegate.setDefaultNightMode(1)
                 }
                 // Both preference flags are saved before recreate so the restarted activity reads
                 // them.
-                ATraderApp.getPrefs().push("select_mode", true)
+                ATraderApp.prefs.push("select_mode", true)
 
                 (fragment.activity as MainActivity).recreate()
             }
             1 -> {
-                ATraderApp.getPrefs().push("isAlwaysOn", isChecked)
+                ATraderApp.prefs.push("isAlwaysOn", isChecked)
 
                 if (isChecked) {
                     // The flag affects only the current window. The saved preference carries it to
@@ -42,18 +44,17 @@ class SettingsSwitchListener (private val switchId: Int, private val fragment: S
                     fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
 
-                fragment.startActivity(Intent(ATraderApp.getAppContext(), MainActivity::class.java))
+                fragment.startActivity(Intent(AppUtils.getAppContext(), MainActivity::class.java))
             }
             else -> {
-                ATraderApp.getPrefs().push("IsOneClickTradingEnabled", isChecked)
+                ATraderApp.prefs.push("IsOneClickTradingEnabled", isChecked)
                 fragment.binding.oneClickLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
 
                 val mainActivity = fragment.activity as? MainActivity
-                mainActivity?.favorFragment?.let { quotesFragment ->
-                    if (quotesFragment.binding != null && quotesFragment.view != null) {
-                        if (quotesFragment.updateOneClickState()) {
-                            quotesFragment.setupLayout()
-                        }
+                // The one-click trade panel is the chart screen's; a shown chart screen follows at once.
+                (mainActivity?.currentFragment as? ChartFragment)?.let { quotesFragment ->
+                    if (quotesFragment.view != null) {
+                        quotesFragment.setTradePanelVisible(isChecked)
                     }
                 }
             }

@@ -6,6 +6,8 @@ import com.lanredor.arktrader.data.AppContext;
 import com.lanredor.arktrader.data.model.DataModel;
 import com.lanredor.arktrader.view.RegisterActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports the sign-up result back to the register screen. Loading is hidden on every outcome.
  */
@@ -26,21 +28,21 @@ public final class SignUpCallback implements ApiCallback2 {
 
     @Override
     public final void onMessage(String message) {
-        KotlinIntrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         RegisterActivity registerActivity = this.activity;
         registerActivity.hideLoading();
-        String companyName = ServerRepository.currentServer.getCompanyName();
+        String companyName = ServerRepository.Companion.getCurrentServer().getCompanyName();
         String userName = this.signUpForm.getUserName();
-        KotlinIntrinsics.checkNotNullParameter(companyName, "companyName");
-        KotlinIntrinsics.checkNotNullParameter(userName, "username");
+        Intrinsics.checkNotNullParameter(companyName, "companyName");
+        Intrinsics.checkNotNullParameter(userName, "username");
         // An empty message ends the screen. Any other text is shown in a dialog titled with the
         // session alert title, and the screen stays open.
         if (message.length() == 0) {
             registerActivity.finish();
         } else {
-            String string = AppContext.AppSession.getInstance().alertTitle;
-            Dialog dialog = registerActivity.createDialog(string, message, null);
-            KotlinIntrinsics.checkNotNull(dialog);
+            String string = AppContext.AppSession.getInstance().getAlertTitle();
+            Dialog dialog = registerActivity.createAlertDialog(string, message, null);
+            Intrinsics.checkNotNull(dialog);
             dialog.show();
         }
     }

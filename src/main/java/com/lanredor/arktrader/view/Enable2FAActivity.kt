@@ -16,13 +16,12 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.osensetrader.osensetrader.R
 import unnamed.ActivityAddCashRequestBinding
-import unnamed.ActivityLifecycleHelper
+import unnamed.AppContainer
 import unnamed.ApiCallback
 import unnamed.ApiService
 import unnamed.Enable2FAClickListener
 import unnamed.OtpSetupResponseHandler
-import unnamed.StringUtils
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Activity to display the QR code and setup key for enabling two-factor authentication
@@ -42,8 +41,9 @@ class Enable2FAActivity : BaseActivity() {
         binding.btnVerify.visibility = visibility
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityLifecycleHelper.onActivityCreating(this)
+        AppContainer.setup(this)
         super.onCreate(savedInstanceState)
 
         val parentView = layoutInflater.inflate(R.layout.activity_enable_2fa, null, false)
@@ -56,31 +56,31 @@ class Enable2FAActivity : BaseActivity() {
         // Each required view is looked up in the inflated tree. A missing id throws
         // NullPointerException naming the resource, and a view of another type fails the cast, so
         // the layout and these ids must stay in step.
-        val btnCopy = ViewFinder.findChildViewById(R.id.btn_copy, parentView) as ImageButton?
+        val btnCopy = ViewBindings.findChildViewById<View>(parentView, R.id.btn_copy) as ImageButton?
             ?: missingView(R.id.btn_copy)
-        val btnVerify = ViewFinder.findChildViewById(R.id.btn_verify, parentView) as Button?
+        val btnVerify = ViewBindings.findChildViewById<View>(parentView, R.id.btn_verify) as Button?
             ?: missingView(R.id.btn_verify)
-        val etCode = ViewFinder.findChildViewById(R.id.et_code, parentView) as TextInputEditText?
+        val etCode = ViewBindings.findChildViewById<View>(parentView, R.id.et_code) as TextInputEditText?
             ?: missingView(R.id.et_code)
-        val iqQr = ViewFinder.findChildViewById(R.id.img_qr_code, parentView) as ImageView?
+        val iqQr = ViewBindings.findChildViewById<View>(parentView, R.id.img_qr_code) as ImageView?
             ?: missingView(R.id.img_qr_code)
-        val llSetupKey = ViewFinder.findChildViewById(R.id.ll_setup_key, parentView) as LinearLayout?
+        val llSetupKey = ViewBindings.findChildViewById<View>(parentView, R.id.ll_setup_key) as LinearLayout?
             ?: missingView(R.id.ll_setup_key)
-        val pbLoading = ViewFinder.findChildViewById(R.id.progress_bar, parentView) as ProgressBar?
+        val pbLoading = ViewBindings.findChildViewById<View>(parentView, R.id.progress_bar) as ProgressBar?
             ?: missingView(R.id.progress_bar)
-        val tilCode = ViewFinder.findChildViewById(R.id.til_code, parentView) as TextInputLayout?
+        val tilCode = ViewBindings.findChildViewById<View>(parentView, R.id.til_code) as TextInputLayout?
             ?: missingView(R.id.til_code)
         /* Toolbar section */
-        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, parentView) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(parentView, R.id.toolbar) as Toolbar?
             ?: missingView(R.id.toolbar)
         // The toolbar title is not kept in the binding, but the layout must still contain it or
         // onCreate throws.
-        if (ViewFinder.findChildViewById(R.id.toolbar_title, parentView) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(parentView, R.id.toolbar_title) as TextView? == null) {
             missingView(R.id.toolbar_title)
         }
-        val tvInstruction = ViewFinder.findChildViewById(R.id.tv_instruction, parentView) as AppCompatTextView?
+        val tvInstruction = ViewBindings.findChildViewById<View>(parentView, R.id.tv_instruction) as AppCompatTextView?
             ?: missingView(R.id.tv_instruction)
-        val tvSetupKey = ViewFinder.findChildViewById(R.id.tv_setup_key, parentView) as AppCompatTextView?
+        val tvSetupKey = ViewBindings.findChildViewById<View>(parentView, R.id.tv_setup_key) as AppCompatTextView?
             ?: missingView(R.id.tv_setup_key)
         // The layout root must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.
@@ -103,12 +103,12 @@ class Enable2FAActivity : BaseActivity() {
         setContentView(rootLayout)
         /* Toolbar section */
         setSupportActionBar(binding.toolbar)
-        actionBarHelper?.setHomeEnabled(true)
-        actionBarHelper?.setHomeAsUp()
-        actionBarHelper?.setTitleVisible(false)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val session = AppContext.instance
-        if (StringUtils.isLanguage(session, "ar", true)) {
+        if (session.getCurrentLanguage().equals("ar", true)) {
             // Arabic reads right to left, so the back arrow points the other way.
             binding.toolbar.setNavigationIcon(R.drawable.ic_forward) // Use a right-facing arrow icon
         }
@@ -122,15 +122,15 @@ class Enable2FAActivity : BaseActivity() {
         binding.btnVerify.setOnClickListener(Enable2FAClickListener(this, 2))
 
         // Guests never request setup data; the screen closes straight away.
-        if (!session.loginState.isGuest) {
+        if (!AppContext.AppSession.isGuest()) {
             // Show loader and hide main content while the setup data loads
             binding.progressBar.visibility = View.VISIBLE
             // The progress bar is not one of the views toggled here, so it can stay visible while
             // the content is hidden.
             setContentVisibility(View.GONE)
             // Request the QR code and setup key
-            ApiService.service.getOtpCodeAndSetupKey(true)
-                .enqueue(ApiCallback(OtpSetupResponseHandler(this), 3))
+            ApiService.api.updateTwoFactorAuth(true)
+                .enqueue(ApiCallback(OtpSetupResponseHandler(this), 3) as retrofit2.Callback<com.lanredor.arktrader.data.model.response.TwoFactorAuthResponse>)
         } else {
             finish()
         }

@@ -1,0 +1,216 @@
+package com.lanredor.arktrader.view
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.view.WindowManager
+import com.lanredor.arktrader.data.AppSession
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.view.fragment.SettingsFragment
+import unnamed.ApiService
+import unnamed.AppUtils
+import unnamed.PublicSettingsRepository
+import unnamed.TradingConfigMenu
+import com.lanredor.arktrader.startLocalGateway
+import com.osensetrader.osensetrader.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.gateway.GatewayAccount
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import stubs.gateway.LocalServerEntry
+
+/**
+ * The account jobs as a user reaches them (login-screen links, the settings screen), against the
+ * gateway stand-in, which keeps each change: the next sign-in shows it took effect.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+
+    @Before
+    fun start() {
+        startLocalGateway(gateway)
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 10_000, done)
+
+    private fun signIn(user: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.loginBinding.loginField.setText(user)
+        login.loginBinding.passwordField.setText(password)
+        login.loginBinding.loginButton.performClick()
+        return login
+    }
+
+    /** Follows the screen that activity started, as the host would. */
+    private fun next(activity: Activity): Activity {
+        waitFor("the next screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    private fun latestDialogMessage(): String? =
+        ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
+
+    @Test
+    fun aDemoAccountSignedUpVerifiesItsEmailAndSignsIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.demoButton)!!.performClick()
+        val register = next(login) as RegisterActivity
+        register.binding.userNameInput.setText("newbie")
+        register.binding.passwordInput.setText("secret1")
+        register.binding.emailInput.setText("newbie@mail.example")
+        register.binding.signUpButton.performClick()
+        waitFor("the sign-up") { register.isFinishing }
+
+        // the e-mail is not verified yet: the login screen asks for the mailed token
+        val again = signIn("newbie", "secret1")
+        waitFor("the error dialog") { latestDialogMessage() == "Email not verified" }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the e-mail dialog") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.et_email) != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.et_email)!!.setText("newbie@mail.example")
+        dialog.findViewById<EditText>(R.id.et_token)!!.setText(GatewayAccount.lastSent("newbie@mail.example"))
+        dialog.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitFor("the verification") { !dialog.isShowing }
+
+        again.loginBinding.loginButton.performClick()
+        assertTrue(next(again) is MainActivity)
+        assertEquals("newbie", AppSession.instance.userName)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheMailedToken() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.forgotPasswordButton)!!.performClick()
+        val reset = next(login) as ResetPasswordActivity
+        reset.resetPasswordBinding.etEmail.setText("demo@mail.example")
+        reset.resetPasswordBinding.btnVerify.performClick()
+        waitFor("the token step") { reset.resetPasswordBinding.clConfirmPassword.visibility == View.VISIBLE }
+        reset.resetPasswordBinding.etToken.setText(GatewayAccount.lastSent("demo@mail.example"))
+        reset.resetPasswordBinding.etPassword.setText("fresh123")
+        reset.resetPasswordBinding.etConfirmPassword.setText("fresh123")
+        reset.resetPasswordBinding.btnReset.performClick()
+        assertTrue(next(reset) is LoginActivity)
+        assertTrue(next(signIn("demo", "fresh123")) is MainActivity)
+    }
+
+    /** Signs in as demo and opens the settings screen from the drawer's settings item. */
+    private fun openSettings(): Pair<MainActivity, SettingsFragment> {
+        val main = next(signIn("demo", "demo123")) as MainActivity
+        main.onDrawerItemClick(TradingConfigMenu)
+        waitFor("the settings screen") { (main.currentFragment as? SettingsFragment)?.view != null }
+        return main to main.currentFragment as SettingsFragment
+    }
+
+    @Test
+    fun aChangedPasswordKeepsTheRulesAndIsTheOneThatSignsIn() {
+        val (main, settings) = openSettings()
+        waitFor("the public settings") { PublicSettingsRepository.settings.isNotEmpty() }
+        settings.binding.btnChangePassword.performClick()
+        val change = next(main) as ChangePasswordActivity
+        // the public settings ask for 6 characters at least
+        change.binding.etNewPassword.setText("abc")
+        assertFalse(change.binding.btnChangePassword.isEnabled)
+        change.binding.etNewPassword.setText("newpass1")
+        assertTrue(change.binding.btnChangePassword.isEnabled)
+        change.binding.etCurrentPassword.setText("demo123")
+        change.binding.etConfirmPassword.setText("newpass1")
+        change.binding.btnChangePassword.performClick()
+        waitFor("the change") { change.isFinishing }
+
+        signIn("demo", "demo123")
+        waitFor("the refusal") { latestDialogMessage() == "Invalid username or password" }
+        assertTrue(next(signIn("demo", "newpass1")) is MainActivity)
+    }
+
+    @Test
+    fun profileEditsAreReadBack() {
+        val (main, settings) = openSettings()
+        settings.binding.btnProfile.performClick()
+        val profile = next(main) as ProfileActivity
+        waitFor("the profile") { profile.profile != null }
+        assertEquals("Trader", profile.binding.lastNameInput.text.toString())
+        profile.binding.lastNameInput.setText("Changed")
+        profile.binding.saveButton.performClick()
+        waitFor("the save") { profile.isFinishing }
+
+        settings.binding.btnProfile.performClick()
+        val again = next(main) as ProfileActivity
+        waitFor("the profile") { again.profile != null }
+        assertEquals("Changed", again.binding.lastNameInput.text.toString())
+    }
+
+    @Test
+    fun twoFactorSetUpWithItsCodeIsAskedAtSignIn() {
+        val (main, settings) = openSettings()
+        settings.binding.btnTwoFactor.performClick()
+        val setup = next(main) as Enable2FAActivity
+        waitFor("the set-up key") { setup.binding.tvSetupKey.text.isNotEmpty() }
+        val key = setup.binding.tvSetupKey.text.toString()
+        // a wrong code is refused
+        val wrong = if (GatewayAccount.totpNow(key) == "000000") "111111" else "000000"
+        setup.binding.etCode.setText(wrong)
+        setup.binding.btnVerify.performClick()
+        waitFor("the refusal") { latestDialogMessage() == "Invalid code" }
+        setup.binding.etCode.setText(GatewayAccount.totpNow(key))
+        setup.binding.btnVerify.performClick()
+        waitFor("the set-up") { setup.isFinishing }
+
+        main.logoutAndRestart()
+        val login = signIn("demo", "demo123")
+        waitFor("the OTP dialog") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.codeInput) != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.codeInput)!!.setText(GatewayAccount.totpNow(key))
+        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
+        assertTrue(next(login) is MainActivity)
+    }
+
+    @Test
+    fun aDeletedAccountCanNoLongerSignIn() {
+        val (_, settings) = openSettings()
+        settings.binding.btnDeleteAccount.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.et_password)!!.setText("demo123")
+        dialog.findViewById<View>(R.id.btn_verify)!!.performClick()
+        waitFor("the deletion") { !dialog.isShowing }
+        // the session is gone, and the name no longer signs in
+        assertEquals(401, ApiService.api.getTrades("1001").execute().code())
+        val refused = ApiService.api.login(DataModel.LoginInRequestModel("demo", "demo123", LocalServerEntry.COMPANY_NAME, "Android")).execute()
+        assertEquals(401, refused.code())
+    }
+
+    @Test
+    fun settingsTakeEffectAndPersist() {
+        val (main, settings) = openSettings()
+        settings.binding.switchKeepScreenOn.isChecked = true
+        assertTrue(shadowOf(main.window).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON))
+        settings.binding.switchMuteSounds.isChecked = true
+        settings.binding.switchQuoteGrouping.isChecked = true
+        assertTrue(AppUtils.getPrefs().pull("isMuteSounds", false))
+
+        main.onDrawerItemClick(TradingConfigMenu)
+        waitFor("the settings screen again") { (main.currentFragment as? SettingsFragment)?.let { it !== settings && it.view != null } == true }
+        val again = main.currentFragment as SettingsFragment
+        assertTrue(again.binding.switchKeepScreenOn.isChecked)
+        assertTrue(again.binding.switchMuteSounds.isChecked)
+        assertTrue(again.binding.switchQuoteGrouping.isChecked)
+    }
+}
