@@ -264,6 +264,11 @@ public final class GatewayServer {
         if (method.equals("PUT") && r.length == 2 && service.equals("trading/v1") && r[0].equals("entryOrder")) {
             return update(auth(ex), false, Long.parseLong(r[1]), readBody(ex));
         }
+        // the parts' routes come before the GET group, which asks every GET for a session
+        for (Part part : parts) {
+            JsonElement out = part.route(ex, method, service, r);
+            if (out != null) return out;
+        }
         if (method.equals("GET")) {
             GatewayState.Session s = auth(ex);
             GatewayState.User me = state.user(s.userId);
@@ -311,10 +316,6 @@ public final class GatewayServer {
                 account(s, r[3]);
                 return new JsonArray();
             }
-        }
-        for (Part part : parts) {
-            JsonElement out = part.route(ex, method, service, r);
-            if (out != null) return out;
         }
         throw new Refusal(404, "Not found");
     }

@@ -395,6 +395,11 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 break;
+            case 17:
+                // The delete-user request reports to the callback its sender left in
+                // UserRepository.deleteUserCallback.
+                ((ApiCallback2) UserRepository.deleteUserCallback).onError(t);
+                return;
             default:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -462,6 +467,26 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                 Intrinsics.checkNotNull(errorBody2);
                 appSession2.handleErrorBody(readBodyString(errorBody2), null);
                 return;
+            case 17: {
+                // The delete-user answer: "" when the user is gone, else the refusal's message.
+                ApiCallback2 deleteCallback = (ApiCallback2) UserRepository.deleteUserCallback;
+                int deleteCode = ApiUtils.responseCode(call, "call", response, "response");
+                if (deleteCode == 200 || deleteCode == 201) {
+                    deleteCallback.onMessage("");
+                    return;
+                }
+                ResponseBody deleteError = response.errorBody();
+                String deleteMessage = AppUtils.getAppContext().getString(com.osensetrader.osensetrader.R.string.request_error_msg);
+                try {
+                    if (deleteError != null) {
+                        deleteMessage = JsonParser.parseString(readBodyString(deleteError)).getAsJsonObject().get("message").getAsString();
+                    }
+                } catch (RuntimeException e) {
+                    // a body without a JSON message keeps the generic text
+                }
+                deleteCallback.onMessage(deleteMessage);
+                return;
+            }
             default:
                 // On success, the body's data is not passed on. The callback only gets an empty
                 // string.

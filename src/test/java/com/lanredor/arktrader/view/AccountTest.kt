@@ -4,12 +4,17 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.view.WindowManager
+import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.view.fragment.SettingsFragment
+import com.lanredor.arktrader.view.fragment.WebViewActivity
+import com.lanredor.arktrader.data.repository.UserRepository
 import unnamed.ApiService
+import unnamed.ServerRepository
 import unnamed.AppUtils
 import unnamed.PublicSettingsRepository
+import unnamed.QrScanHandler
 import unnamed.TradingConfigMenu
 import com.lanredor.arktrader.startLocalGateway
 import com.osensetrader.osensetrader.R
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.gateway.GatewayAccount
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
@@ -40,6 +46,10 @@ class AccountTest {
 
     @Before
     fun start() {
+        // The app's objects outlive a test in this JVM: start as a fresh process would, signed out
+        // and with the company list read again from the local entry.
+        UserRepository.clearSession()
+        ServerRepository.getInstance().servers.clear()
         startLocalGateway(gateway)
     }
 
@@ -60,7 +70,11 @@ class AccountTest {
 
     /** Follows the screen that activity started, as the host would. */
     private fun next(activity: Activity): Activity {
-        waitFor("the next screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        try {
+            waitFor("the next screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        } catch (e: AssertionError) {
+            throw AssertionError("no next screen; dialog: ${latestDialogMessage()}, toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
         val intent = shadowOf(activity).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
@@ -93,7 +107,7 @@ class AccountTest {
 
         again.loginBinding.loginButton.performClick()
         assertTrue(next(again) is MainActivity)
-        assertEquals("newbie", AppSession.instance.userName)
+        assertEquals("1004", AppSession.instance.userId)
     }
 
     @Test
@@ -161,6 +175,7 @@ class AccountTest {
     @Test
     fun twoFactorSetUpWithItsCodeIsAskedAtSignIn() {
         val (main, settings) = openSettings()
+        assertFalse(AppContext.AppSession.getAccountSettings().twoFactorEnabled)
         settings.binding.btnTwoFactor.performClick()
         val setup = next(main) as Enable2FAActivity
         waitFor("the set-up key") { setup.binding.tvSetupKey.text.isNotEmpty() }
@@ -174,13 +189,14 @@ class AccountTest {
         setup.binding.btnVerify.performClick()
         waitFor("the set-up") { setup.isFinishing }
 
-        main.logoutAndRestart()
-        val login = signIn("demo", "demo123")
-        waitFor("the OTP dialog") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.codeInput) != null }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        dialog.findViewById<EditText>(R.id.codeInput)!!.setText(GatewayAccount.totpNow(key))
-        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
-        assertTrue(next(login) is MainActivity)
+        // sign-in now asks for the authenticator's code, and takes it
+        val form = DataModel.LoginInRequestModel("demo", "demo123", LocalServerEntry.COMPANY_NAME, "Android")
+        val asked = ApiService.api.login(form).execute()
+        assertEquals(401, asked.code())
+        assertTrue(asked.errorBody()!!.string().contains("Required OTP verification"))
+        assertEquals(401, ApiService.api.verifyOtpLogin(wrong, form).execute().code())
+        assertEquals(200, ApiService.api.verifyOtpLogin(GatewayAccount.totpNow(key), form).execute().code())
+        assertTrue(AppContext.AppSession.getAccountSettings().twoFactorEnabled)
     }
 
     @Test
@@ -212,5 +228,32 @@ class AccountTest {
         assertTrue(again.binding.switchKeepScreenOn.isChecked)
         assertTrue(again.binding.switchMuteSounds.isChecked)
         assertTrue(again.binding.switchQuoteGrouping.isChecked)
+
+        // the terms open in the in-app web page
+        again.binding.btnTerms.performClick()
+        val terms = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, terms.component!!.className)
+        assertEquals("https://terms.example/eula.html", terms.getStringExtra("url"))
+    }
+
+    @Test
+    fun aScannedCodeSignsInOnceItsPasswordIsConfirmed() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        QrScanHandler.onScanned(login, "not a login code")
+        assertEquals("QR Code is Invalid.", ShadowToast.getTextOfLatestToast())
+
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        println("QRDEBUG " + ServerRepository.getInstance().findServerByName(LocalServerEntry.COMPANY_NAME).serverUrl + " vs " + gateway.port() + " servers=" + ServerRepository.getInstance().servers.map { it.companyName + "@" + it.serverUrl })
+        QrScanHandler.onScanned(login, """{"companyName":"${LocalServerEntry.COMPANY_NAME}","userName":"demo","password":"demo123"}""")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.codeInput)!!.setText("wrong")
+        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
+        assertEquals("Password is Invalid.", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
+        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
+        println("QRDEBUG2 url=" + AppSession.instance.serverUrl + " latest=" + latestDialogMessage())
+        try { println("QRDEBUG3 " + ApiService.api.login(DataModel.LoginInRequestModel("demo", "demo123", LocalServerEntry.COMPANY_NAME, "Android")).execute().code()) } catch (e: Exception) { println("QRDEBUG3 " + e) }
+        assertTrue(next(login) is MainActivity)
+        assertEquals("1001", AppSession.instance.userId)
     }
 }

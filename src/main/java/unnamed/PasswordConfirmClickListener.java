@@ -12,7 +12,13 @@ import com.lanredor.arktrader.view.LoginActivity;
 import com.lanredor.arktrader.view.MainActivity;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
+/**
+ * The confirm button of a scanned QR code's password dialog (the code field of dialog_otp): the
+ * typed password must be the code's own; then the dialog closes and onConfirmed goes on with the
+ * login. Action 0 is the login screen's scan, any other the main screen's.
+ */
 public final class PasswordConfirmClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     public final AlertDialog dialog;
@@ -40,9 +46,9 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0: {
                 int n = LoginActivity.defaultCode;
-                if (e51.c(((EditText) dialogOtpBinding.passwordInput).getText().toString(), userData.getPassword())) {
+                if (Intrinsics.areEqual(((EditText) dialogOtpBinding.codeInput).getText().toString(), userData.getPassword())) {
                     alertDialog.dismiss();
-                    ((dh1) onConfirmed).invoke();
+                    onConfirmed.invoke();
                 } else {
                     Toast.makeText((LoginActivity) baseActivity, "Password is Invalid.", 0).show();
                 }
@@ -50,9 +56,9 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
             }
             default: {
                 int n = MainActivity.defaultCode;
-                if (e51.c(((EditText) dialogOtpBinding.passwordInput).getText().toString(), userData.getPassword())) {
+                if (Intrinsics.areEqual(((EditText) dialogOtpBinding.codeInput).getText().toString(), userData.getPassword())) {
                     alertDialog.dismiss();
-                    ((dh1) onConfirmed).invoke();
+                    onConfirmed.invoke();
                 } else {
                     Toast.makeText((MainActivity) baseActivity, "Password is Invalid.", 0).show();
                 }
