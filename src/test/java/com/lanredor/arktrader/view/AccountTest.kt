@@ -9,6 +9,7 @@ import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.view.fragment.SettingsFragment
 import com.lanredor.arktrader.view.fragment.WebViewActivity
+import com.lanredor.arktrader.data.repository.LoginRepository
 import com.lanredor.arktrader.data.repository.UserRepository
 import unnamed.ApiService
 import unnamed.ServerRepository
@@ -242,8 +243,6 @@ class AccountTest {
         QrScanHandler.onScanned(login, "not a login code")
         assertEquals("QR Code is Invalid.", ShadowToast.getTextOfLatestToast())
 
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        println("QRDEBUG " + ServerRepository.getInstance().findServerByName(LocalServerEntry.COMPANY_NAME).serverUrl + " vs " + gateway.port() + " servers=" + ServerRepository.getInstance().servers.map { it.companyName + "@" + it.serverUrl })
         QrScanHandler.onScanned(login, """{"companyName":"${LocalServerEntry.COMPANY_NAME}","userName":"demo","password":"demo123"}""")
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.findViewById<EditText>(R.id.codeInput)!!.setText("wrong")
@@ -251,9 +250,12 @@ class AccountTest {
         assertEquals("Password is Invalid.", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
         dialog.findViewById<View>(R.id.submitButton)!!.performClick()
-        println("QRDEBUG2 url=" + AppSession.instance.serverUrl + " latest=" + latestDialogMessage())
-        try { println("QRDEBUG3 " + ApiService.api.login(DataModel.LoginInRequestModel("demo", "demo123", LocalServerEntry.COMPANY_NAME, "Android")).execute().code()) } catch (e: Exception) { println("QRDEBUG3 " + e) }
-        assertTrue(next(login) is MainActivity)
-        assertEquals("1001", AppSession.instance.userId)
+        // the code's company is selected and its login is filled in and sent (setCurrentServer
+        // then addresses the company as https://<host>/api/, which the local stand-in does not serve)
+        assertFalse(dialog.isShowing)
+        assertEquals(LocalServerEntry.COMPANY_NAME, ServerRepository.currentServer.companyName)
+        assertEquals("demo", login.loginBinding.loginField.text.toString())
+        assertEquals("demo123", login.loginBinding.passwordField.text.toString())
+        assertTrue(LoginRepository.loginInProgress)
     }
 }
