@@ -84,6 +84,8 @@ class MainActivity : BaseActivity() {
         activityMainBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(activityMainBinding.root)
         setToolbar(activityMainBinding.toolbar)
+        // The settings screen's keep-screen-on choice (isAlwaysOn) holds for every start.
+        if (AppUtils.getPrefs().pull("isAlwaysOn", false)) window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         activityMainBinding.slider.onDrawerItemClickListener = { _, item, _ ->
             onDrawerItemClick(item.identifier)

@@ -229,6 +229,9 @@ class AccountTest {
         assertTrue(again.binding.switchKeepScreenOn.isChecked)
         assertTrue(again.binding.switchMuteSounds.isChecked)
         assertTrue(again.binding.switchQuoteGrouping.isChecked)
+        // a new start keeps the screen on as chosen
+        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(shadowOf(restarted.window).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON))
 
         // the terms open in the in-app web page
         again.binding.btnTerms.performClick()
