@@ -67,6 +67,8 @@ public final class GatewayServer {
     }
 
     final GatewayState state;
+    /** The message of the reply being built ("" unless a part sets one, e.g. "succeed"). */
+    static final ThreadLocal<String> MESSAGE = ThreadLocal.withInitial(() -> "");
     private final List<Part> parts = new ArrayList<>();
     private final String basePath;
     private HttpServer server;
@@ -80,6 +82,7 @@ public final class GatewayServer {
         parts.add(new GatewayNews(this));
         parts.add(new GatewayMoney(this));
         parts.add(new GatewayAlerts(this));
+        parts.add(new GatewayAccount(this));
     }
 
     public void start(String host, int port) throws IOException {
@@ -107,6 +110,7 @@ public final class GatewayServer {
     // ---------------------------------------------------------------- plumbing
 
     private void handle(HttpExchange ex) throws IOException {
+        MESSAGE.remove();
         try {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/api/v2/companies")) {
@@ -121,7 +125,7 @@ public final class GatewayServer {
             body.add("data", data);
             body.addProperty("httpStatus", 200);
             body.addProperty("success", true);
-            body.addProperty("message", "");
+            body.addProperty("message", MESSAGE.get());
             if (path.endsWith("/amountUnit")) body.addProperty("timestamp", System.currentTimeMillis());
             send(ex, 200, body);
         } catch (Refusal r) {
@@ -267,6 +271,11 @@ public final class GatewayServer {
         if (method.equals("PUT") && r.length == 2 && service.equals("trading/v1") && r[0].equals("entryOrder")) {
             return update(auth(ex), false, Long.parseLong(r[1]), readBody(ex));
         }
+        // the parts' routes come before the GET group, which asks every GET for a session
+        for (Part part : parts) {
+            JsonElement out = part.route(ex, method, service, r);
+            if (out != null) return out;
+        }
         if (method.equals("GET")) {
             GatewayState.Session s = auth(ex);
             GatewayState.User me = state.user(s.userId);
@@ -315,10 +324,6 @@ public final class GatewayServer {
                 return new JsonArray();
             }
         }
-        for (Part part : parts) {
-            JsonElement out = part.route(ex, method, service, r);
-            if (out != null) return out;
-        }
         throw new Refusal(404, "Not found");
     }
 
@@ -348,7 +353,7 @@ public final class GatewayServer {
         if (!u.mobileVerified) throw new Refusal(401, "Mobile not verified");
         if (u.twoFactorAuthenticationEnabled) {
             if (code == null) throw new Refusal(401, "Required OTP verification");
-            if (!code.equals(u.otpCode)) throw new Refusal(401, "Invalid OTP");
+            if (!state.otpMatches(u, code)) throw new Refusal(401, "Invalid OTP");
         }
         GatewayState.Session s = state.openSession(u);
         JsonObject data = new JsonObject();
