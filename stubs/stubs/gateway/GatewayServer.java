@@ -75,6 +75,7 @@ public final class GatewayServer {
     public GatewayServer(GatewayState state, String basePath) {
         this.state = state;
         this.basePath = basePath.endsWith("/") ? basePath : basePath + "/";
+        parts.add(new GatewaySouk(this));
     }
 
     public void start(String host, int port) throws IOException {

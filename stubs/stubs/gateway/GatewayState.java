@@ -857,4 +857,25 @@ public final class GatewayState {
             }
         }
     }
+    // ---------------------------------------------------------------- eSouq (GatewaySouk)
+
+    /** The user's buying price (the ask with the policy's spread) of a symbol, or 0 when there is no such symbol. */
+    public synchronized double askPrice(int userId, int symbolId) {
+        Quote q = quotes.get(symbolId);
+        User u = users.get(userId);
+        return q == null || u == null ? 0 : dealingPrices(u, q)[1];
+    }
+
+    /**
+     * Pays amount from the user's balance: "" when paid, "Insufficient fund" when the free margin
+     * does not cover it. The balance listener hears the change.
+     */
+    public synchronized String payFromBalance(int userId, double amount) {
+        User u = users.get(userId);
+        if (u == null) return "User not found";
+        if (amount > freeMargin(u) + 1e-9) return "Insufficient fund";
+        u.balance = round(u.balance - amount, 2);
+        if (amount != 0) balanceListener.balanceChanged(u.id, -amount);
+        return "";
+    }
 }
