@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.lanredor.arktrader.data.model.RememberedCartItem
 
 /**
@@ -13,5 +14,13 @@ object CartPreferenceStore {
     @JvmStatic
     fun save(items: List<RememberedCartItem>) {
         AppUtils.getPrefs().push(KEY, Gson().toJson(items))
+    }
+
+    /** The saved cart lines, oldest first; none when nothing readable is saved. */
+    @JvmStatic
+    fun load(): List<RememberedCartItem> = try {
+        Gson().fromJson(AppUtils.getPrefs().pull(KEY, ""), Array<RememberedCartItem>::class.java)?.toList() ?: emptyList()
+    } catch (e: JsonParseException) {
+        emptyList()
     }
 }

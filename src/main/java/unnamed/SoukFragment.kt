@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.global.SoukItemType
@@ -136,6 +137,15 @@ class SoukFragment : BaseFragment(), SoukCartListener {
         viewModel.items.observe(viewLifecycleOwner) {
             showItems(it)
         }
+
+        // The item list; the catalogue (with its branches) loads from the gateway, and its
+        // GetSoukItems event refreshes the view model. Already loaded, it is shown at once.
+        mAdapter = SoukItemAdapter(ArrayList(), binding.primary as RecyclerView, this)
+        (binding.primary as RecyclerView).apply {
+            layoutManager = GridLayoutManager(context, 2)
+            adapter = mAdapter
+        }
+        SoukCart.fetchSoukItems { if (it.isEmpty()) viewModel.refresh() }
 
     }
 

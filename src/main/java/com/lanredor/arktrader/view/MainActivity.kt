@@ -22,6 +22,7 @@ import com.osensetrader.osensetrader.R
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import unnamed.AccountStatementMenu
+import unnamed.ApiUtils
 import unnamed.ActivityMainBinding
 import unnamed.AppUtils
 import unnamed.CashDeliveryMenu
@@ -141,7 +142,8 @@ class MainActivity : BaseActivity() {
     /** Opens the screen of a drawer item. Ids without a screen here (settings, links) do nothing. */
     fun onDrawerItemClick(id: Long) {
         when (id) {
-            MarketWatchMenu -> switchFragment(SCREEN_QUOTES)
+            // On a GCC-styled server the market watch is the GCC home board (screen id 1)
+            MarketWatchMenu -> switchFragment(if (ApiUtils.isGccEnabled(AppSession.instance)) SCREEN_GCC_HOME else SCREEN_QUOTES)
             NetMetalBalanceMenu -> showFragment(NetDealsFragment(), SCREEN_DEALS)
             PositionsMenu -> switchFragment(SCREEN_DEALS)
             EsouqMenu -> switchFragment(SCREEN_SOUK)
@@ -304,6 +306,7 @@ class MainActivity : BaseActivity() {
 
         // ObjectFactory kinds of the screens
         const val SCREEN_SOUK = 5
+        const val SCREEN_GCC_HOME = 14
         const val SCREEN_STATEMENTS = 7
         const val SCREEN_ALERTS = 9
         const val SCREEN_DEPOSIT = 12
