@@ -253,7 +253,11 @@ class DrawerMenuBuilder(
             removeItemById(EsouqMenu)
             addItem(esoukSideItem)
             esoukAdded = true
-        } else removeItemById(EsouqMenu)
+        } else if (!FeatureFlags.currentPolicy().enableESouq) {
+            // A policy that turns eSouq off takes the item away; an item already added stays.
+            removeItemById(EsouqMenu)
+            esoukAdded = false
+        }
     }
 
     fun applyLoginServers(server: Server, save: UnPwRealm) {

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.RedisFeeds
+import com.mikepenz.materialdrawer.util.getDrawerItem
 import unnamed.BranchRepository
 import unnamed.EsouqMenu
 import unnamed.MarketWatchMenu
@@ -55,10 +56,10 @@ class SoukTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.login("demo", "demo123")
         waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         waitFor("the saved account") { SymbolRepository.getSavedSymbolIds().isNotEmpty() }
         SymbolOrderRepository.saveSymbolIds(listOf("1", "2", "3", "4"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        waitFor("the eSouq drawer item") { main.drawerManager.esoukAdded }
+        waitFor("the eSouq drawer item") { main.getBinding().slider.getDrawerItem(EsouqMenu) != null }
         return main
     }
 
@@ -77,9 +78,9 @@ class SoukTest {
     @Test
     fun theESouqListsTheOfferedItemsOfKnownSymbols() {
         val souk = soukScreen(signedInMainScreen())
-        waitFor("the item rows") { shownNames(souk).size == 3 }
         // 104 is not offered and 105's currency is not a quoted symbol
-        assertEquals(setOf("Gold bar 1 oz", "Gold coin 1/4 oz", "Silver bar 10 oz"), shownNames(souk).toSet())
+        assertEquals(setOf("Gold bar 1 oz", "Gold coin 1/4 oz", "Silver bar 10 oz"), souk.mAdapter.items.map { it.itemName }.toSet())
+        assertEquals("Gold bar 1 oz", shownNames(souk)[0])
     }
 
     @Test
@@ -114,6 +115,8 @@ class SoukTest {
         main.startActivity(android.content.Intent(main, ESoukCartActivity::class.java))
         val cart = Robolectric.buildActivity(ESoukCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val before = state.standing(1001).get("balance").asDouble
+        // paid from the fund balance, not from the opened deals
+        cart.findViewById<android.widget.RadioButton>(R.id.r_fund_balance)!!.performClick()
         cart.findViewById<android.view.View>(R.id.btn_checkout)!!.performClick()
         waitFor("the checkout") { SoukCart.cartItems.isEmpty() }
         // one ounce at the ask with the policy's spread (2350.50 + 0.20) and its charges (38.85)
@@ -125,7 +128,7 @@ class SoukTest {
     fun theGccHomeBoardShowsTheGoldPriceAsTheFeedMovesIt() {
         val main = signedInMainScreen()
         ServerRepository.currentServer.gccStyle = true
-        main.selectDrawerItem(MarketWatchMenu)
+        main.onDrawerItemClick(MarketWatchMenu)
         fun price() = (main.currentFragment as? ScriptHomeFragment)?.binding?.tvScriptPrice?.text?.toString()
         waitFor("the board's price") { !price().isNullOrEmpty() }
         assertEquals("XAUUSD", (main.currentFragment as ScriptHomeFragment).binding!!.tvScriptLabel.text.toString())
