@@ -33,10 +33,11 @@ import java.util.Map;
  * per unit, plus itemVAT percent of them. Payment type 1 (fund balance) pays the metal at the
  * user's ask (ask × lots per unit, lots per unit being itemPriceFactor, or itemWeight when the
  * factor is 0) and the charges from the balance, refused with "Insufficient fund" when the free
- * margin does not cover it. Payment type 2 (opened deals) delivers metal the user bought: the
- * lots of each symbol must be covered by the user's open buy positions of it, less what earlier
- * checkouts delivered, else "Insufficient opened deals"; only the charges are paid from the
- * balance. A taken checkout lowers the stock and is kept with its total.
+ * margin does not cover it. Payment type 2 (opened deals) delivers metal the user bought, as the
+ * cart's summary shows it (SoukCartAdapter.bindSummary, mode 1): the lots of each symbol that the
+ * user's open buy positions of it cover (less what earlier checkouts delivered from them) cost
+ * nothing, the rest is paid at the ask, and the charges are paid in full. A taken checkout lowers
+ * the stock and is kept with its total.
  */
 final class GatewaySouk implements GatewayServer.Part {
 
@@ -148,21 +149,21 @@ final class GatewaySouk implements GatewayServer.Part {
             metal += ask * itemLots;
             charges += charges(item, count);
         }
-        charges = GatewayState.round(charges, 2);
-        metal = GatewayState.round(metal, 2);
+        Map<Integer, Double> covered = new HashMap<>();
         if (paymentType == 2) {
             for (Map.Entry<Integer, Double> e : lots.entrySet()) {
-                if (e.getValue() > openBuyLots(s.userId, e.getKey()) - delivered.getOrDefault(s.userId + "/" + e.getKey(), 0.0) + 1e-9) {
-                    throw new GatewayServer.Refusal(400, "Insufficient opened deals");
-                }
+                double free = openBuyLots(s.userId, e.getKey()) - delivered.getOrDefault(s.userId + "/" + e.getKey(), 0.0);
+                double cover = Math.max(0, Math.min(free, e.getValue()));
+                covered.put(e.getKey(), cover);
+                metal -= server.state.askPrice(s.userId, e.getKey()) * cover;
             }
         }
-        double total = paymentType == 1 ? GatewayState.round(metal + charges, 2) : charges;
+        charges = GatewayState.round(charges, 2);
+        metal = GatewayState.round(metal, 2);
+        double total = GatewayState.round(metal + charges, 2);
         String refused = server.state.payFromBalance(s.userId, total);
         if (!refused.isEmpty()) throw new GatewayServer.Refusal(400, refused);
-        if (paymentType == 2) {
-            for (Map.Entry<Integer, Double> e : lots.entrySet()) delivered.merge(s.userId + "/" + e.getKey(), e.getValue(), Double::sum);
-        }
+        for (Map.Entry<Integer, Double> e : covered.entrySet()) delivered.merge(s.userId + "/" + e.getKey(), e.getValue(), Double::sum);
         for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
             JsonObject item = items.get(e.getKey());
             item.addProperty("stock", item.get("stock").getAsInt() - e.getValue());
@@ -173,7 +174,7 @@ final class GatewaySouk implements GatewayServer.Part {
         record.addProperty("date", GatewayState.now(GatewayState.DATE));
         record.addProperty("paymentType", paymentType);
         record.add("checkoutList", lines.deepCopy());
-        record.addProperty("metal", paymentType == 1 ? metal : 0);
+        record.addProperty("metal", metal);
         record.addProperty("charges", charges);
         record.addProperty("total", total);
         checkouts.add(record);

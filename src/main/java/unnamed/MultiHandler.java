@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lanredor.arktrader.view.BaseActivity;
+import com.lanredor.arktrader.view.ESoukCartActivity;
 
 /**
  * One class for three small roles, chosen by constructor: a plain lock object (kind only), the
@@ -43,14 +43,21 @@ public final class MultiHandler implements ErrorMessageListener {
         this.maxAmountText = maxAmountText;
     }
 
-    /** Kind 1: the request ended; the loading dialog goes away and a non-empty message is shown. */
+    /**
+     * Kind 1: the checkout ended; the loading dialog goes away. A refusal is shown in the cart's
+     * error dialog (an "insufficient" one offers to buy more); on success the emptied cart is
+     * listed again and the drawer's cart badge follows.
+     */
     @Override
     public void showMessage(String message) {
         if (kind == 1) {
-            BaseActivity activity = (BaseActivity) target;
+            ESoukCartActivity activity = (ESoukCartActivity) target;
             activity.hideLoading();
             if (message.length() > 0) {
-                activity.showMessage(message);
+                activity.showErrorDialog(message);
+            } else {
+                activity.reloadCartItems();
+                AppUtils.getMainActivity().updateCartBadge();
             }
         }
     }

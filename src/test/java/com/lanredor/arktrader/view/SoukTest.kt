@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.RedisFeeds
@@ -41,6 +42,9 @@ class SoukTest {
     @Before
     fun start() {
         startLocalGateway(gateway)
+        // each test starts as a new install would, with no catalogue in memory and no saved cart
+        SoukCart.pendingItems.clear()
+        SoukCart.clearCart()
     }
 
     @After
@@ -112,16 +116,31 @@ class SoukTest {
     fun aCheckoutFromTheCartPaysFromTheBalanceAndEmptiesTheCart() {
         val main = signedInMainScreen()
         soukScreen(main).addToCart(101)
-        main.startActivity(android.content.Intent(main, ESoukCartActivity::class.java))
+        // the GCC home board's cart button opens the cart, whose summary shows the charges
+        ServerRepository.currentServer.gccStyle = true
+        main.onDrawerItemClick(MarketWatchMenu)
+        waitFor("the home board") { (main.currentFragment as? ScriptHomeFragment)?.binding != null }
+        (main.currentFragment as ScriptHomeFragment).binding!!.btnCart.performClick()
         val cart = Robolectric.buildActivity(ESoukCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val before = state.standing(1001).get("balance").asDouble
         // paid from the fund balance, not from the opened deals
         cart.findViewById<android.widget.RadioButton>(R.id.r_fund_balance)!!.performClick()
-        cart.findViewById<android.view.View>(R.id.btn_checkout)!!.performClick()
+        assertTrue(cart.cartBinding.gccGoodsCharges.totalChargesValue.text.contains("38.85"))
+        val before = state.standing(1001).get("balance").asDouble
+        cart.cartBinding.btnCheckout.performClick()
         waitFor("the checkout") { SoukCart.cartItems.isEmpty() }
         // one ounce at the ask with the policy's spread (2350.50 + 0.20) and its charges (38.85)
         assertEquals(before - 2350.70 - 38.85, state.standing(1001).get("balance").asDouble, 1e-6)
-        assertTrue(SoukCart.cartItems.isEmpty())
+
+        // four more ounces are more than the balance holds: the refusal offers to buy more
+        repeat(4) { SoukCart.addToCart(101) }
+        cart.reloadCartItems()
+        cart.cartBinding.btnCheckout.performClick()
+        fun refusal() = (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing && !shadowOf(it).message.isNullOrEmpty() }
+        waitFor("the refusal") { refusal() != null }
+        val dialog = refusal()!!
+        assertEquals("Insufficient fund", shadowOf(dialog).message.toString())
+        assertEquals(cart.getString(R.string.buy_more), dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertEquals(listOf(101 to 4), SoukCart.cartItems.map { it.id to it.itemCount })
     }
 
     @Test
