@@ -106,7 +106,8 @@ class MainActivity : BaseActivity() {
         drawerManager = DrawerMenuBuilder(activityMainBinding.slider, savedInstanceState, this)
         drawerManager.rebuildDrawer()
         if (savedInstanceState == null) {
-            switchFragment(SCREEN_QUOTES)
+            // the market watch: the quotes, or the GCC home board on a GCC-styled server
+            onDrawerItemClick(MarketWatchMenu)
         }
     }
 

@@ -49,6 +49,8 @@ class SoukTest {
 
     @After
     fun stop() {
+        // the server entry outlives the test; the next one starts on a plain server again
+        ServerRepository.currentServer.gccStyle = false
         feeds.stop()
         gateway.stop()
     }
@@ -88,7 +90,7 @@ class SoukTest {
     }
 
     @Test
-    fun theCartCountsRemovesAndIsRememberedWithItsCharges() {
+    fun theCartCountsRemovesAndIsRememberedWithItsChargesAndBranch() {
         val main = signedInMainScreen()
         val souk = soukScreen(main)
         souk.addToCart(101)
@@ -101,6 +103,7 @@ class SoukTest {
         souk.addToCart(102)
         souk.removeOneFromCart(102)
         assertEquals(listOf(101), SoukCart.cartItems.map { it.id })
+        SoukCart.updateSelectedBranch(101, 2)
 
         // loaded again (as after a restart), the catalogue brings the remembered cart back
         SoukCart.pendingItems.clear()
@@ -110,6 +113,7 @@ class SoukTest {
         SoukCart.fetchSoukItems { loaded = true }
         waitFor("the catalogue again") { loaded }
         assertEquals(listOf(101 to 2), SoukCart.cartItems.map { it.id to it.itemCount })
+        assertEquals(2, SoukCart.cartItems[0].selectedBranchId(BranchRepository.branches))
     }
 
     @Test
