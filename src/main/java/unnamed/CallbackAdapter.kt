@@ -19,7 +19,8 @@ class CallbackAdapter(val mode: Int) : () -> Unit, (Boolean) -> Unit {
                 RedisConnectionManager.scope.launch { reconnectAfterDelay() }
             }
             10 -> for (line in CartPreferenceStore.load().filter { it.itemId > 0 && it.quantity > 0 }) {
-                if (SoukCart.cartItems.any { it.id == line.itemId }) continue
+                // only items still listed (pendingItems holds those of known symbols), once each
+                if (SoukCart.pendingItems.none { it.id == line.itemId } || SoukCart.cartItems.any { it.id == line.itemId }) continue
                 SoukCart.addToCart(line.itemId)
                 val item = SoukCart.cartItems.lastOrNull { it.id == line.itemId } ?: continue
                 item.itemCount = line.quantity
