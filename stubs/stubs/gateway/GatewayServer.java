@@ -83,6 +83,7 @@ public final class GatewayServer {
         parts.add(new GatewayMoney(this));
         parts.add(new GatewayAlerts(this));
         parts.add(new GatewayAccount(this));
+        parts.add(new GatewaySouk(this));
     }
 
     public void start(String host, int port) throws IOException {

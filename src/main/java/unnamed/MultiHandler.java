@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lanredor.arktrader.view.BaseActivity;
+import com.lanredor.arktrader.view.ESoukCartActivity;
 
 /**
  * One class for three small roles, chosen by constructor: a plain lock object (kind only), the
@@ -44,17 +44,22 @@ public final class MultiHandler implements ErrorMessageListener {
     }
 
     /**
-     * Kind 1: the request ended; the loading dialog goes away and a non-empty message is shown.
+     * Kind 1: the checkout ended; the loading dialog goes away. A refusal is shown in the cart's
+     * error dialog (an "insufficient" one offers to buy more); on success the emptied cart is
+     * listed again and the drawer's cart badge follows.
      * Kind 15: a report's request ended (target is the report screen); its progress bar goes away
      * and a non-empty message is shown.
      */
     @Override
     public void showMessage(String message) {
         if (kind == 1) {
-            BaseActivity activity = (BaseActivity) target;
+            ESoukCartActivity activity = (ESoukCartActivity) target;
             activity.hideLoading();
             if (message.length() > 0) {
-                activity.showMessage(message);
+                activity.showErrorDialog(message);
+            } else {
+                activity.reloadCartItems();
+                AppUtils.getMainActivity().updateCartBadge();
             }
         } else if (kind == 15) {
             HistoryReportsActivity activity = (HistoryReportsActivity) target;

@@ -22,6 +22,7 @@ import com.osensetrader.osensetrader.R
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import unnamed.AccountStatementMenu
+import unnamed.ApiUtils
 import unnamed.ActivityMainBinding
 import unnamed.AppUtils
 import unnamed.CashDeliveryMenu
@@ -122,7 +123,8 @@ class MainActivity : BaseActivity() {
         drawerManager = DrawerMenuBuilder(activityMainBinding.slider, savedInstanceState, this)
         drawerManager.rebuildDrawer()
         if (savedInstanceState == null) {
-            switchFragment(SCREEN_QUOTES)
+            // the market watch: the quotes, or the GCC home board on a GCC-styled server
+            onDrawerItemClick(MarketWatchMenu)
         }
         // The signed-in session gets the device's push token; a notification's link is followed.
         AppMessagingService.sendDeviceToken()
@@ -177,7 +179,8 @@ class MainActivity : BaseActivity() {
      */
     fun onDrawerItemClick(id: Long) {
         when (id) {
-            MarketWatchMenu -> switchFragment(SCREEN_QUOTES)
+            // On a GCC-styled server the market watch is the GCC home board (screen id 1)
+            MarketWatchMenu -> switchFragment(if (ApiUtils.isGccEnabled(AppSession.instance)) SCREEN_GCC_HOME else SCREEN_QUOTES)
             NetMetalBalanceMenu -> showFragment(NetDealsFragment(), SCREEN_DEALS)
             PositionsMenu -> switchFragment(SCREEN_DEALS)
             EsouqMenu -> switchFragment(SCREEN_SOUK)
@@ -369,6 +372,7 @@ class MainActivity : BaseActivity() {
 
         // ObjectFactory kinds of the screens
         const val SCREEN_SOUK = 5
+        const val SCREEN_GCC_HOME = 14
         const val SCREEN_STATEMENTS = 7
         const val SCREEN_ALERTS = 9
         const val SCREEN_DEPOSIT = 12
