@@ -317,6 +317,7 @@ final class GatewayMoney implements GatewayServer.Part {
         String why = server.state.transferMoney(s, senderId, f.get("receiverId").getAsInt(),
                 f.get("transferType").getAsInt(), f.get("amount").getAsDouble());
         if (!why.isEmpty()) throw new GatewayServer.Refusal(why);
+        GatewayServer.MESSAGE.set("Transfer done successfully");
         return f;
     }
 
@@ -338,6 +339,7 @@ final class GatewayMoney implements GatewayServer.Part {
                 }
             }
         }
+        GatewayServer.MESSAGE.set("Transfer done successfully");
         return list;
     }
 }
