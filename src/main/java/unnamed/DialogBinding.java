@@ -21,4 +21,15 @@ public final class DialogBinding {
         this.quaternary = quaternary;
         this.kind = kind;
     }
+
+    /**
+     * The script filter sheet (dialog_statement_filter): its title, its list and the container that
+     * takes the rounded background.
+     */
+    public static DialogBinding inflateScriptFilter(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.osensetrader.osensetrader.R.layout.dialog_statement_filter, null, false);
+        return new DialogBinding(root, root.findViewById(com.osensetrader.osensetrader.R.id.tv_filter_title),
+                root.findViewById(com.osensetrader.osensetrader.R.id.rv_filter),
+                root.findViewById(com.osensetrader.osensetrader.R.id.cl_filter_container), 0);
+    }
 }

@@ -93,6 +93,10 @@ class AppContext private constructor() {
     /** The account's time zone offset from GMT, in hours; the chart and the date pickers use it. */
     var timeZoneOffset: Double = 0.0
 
+    /** The history screen's period (HistoryMenuListener): 0 day, 1 week, 2 month, 3 all. */
+    @JvmField
+    var historyPeriod = 0
+
     /** Whether the account may transfer money to another account (the transfer screen's money tab). */
     var moneyTransferEnabled: Boolean = false
 
@@ -360,6 +364,10 @@ class AppContext private constructor() {
         val instance = AppContext()
 
         fun getInstance(): AppContext = instance
+
+        /** The session's settings the screens share (the history period). */
+        @JvmStatic
+        fun getSettings(): AppContext = instance
 
         /** Marks the trades and orders as fetched (or not). */
         @JvmStatic
