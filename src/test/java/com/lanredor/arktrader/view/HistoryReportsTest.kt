@@ -28,6 +28,7 @@ import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.RedisFeeds
 import unnamed.AccountStatementMenu
+import unnamed.HistoryMenuListener
 import unnamed.ApiService
 import unnamed.HistoryStatementFragment
 import unnamed.MarginCalculator
@@ -97,6 +98,62 @@ class HistoryReportsTest {
         history.reloadHistory()
         waitFor("the older deal") { ids().contains(4002L to 2) }
         assertTrue(ids().contains(4001L to 1))
+    }
+
+    /** A popup menu's item, for the history screen's menu listener. */
+    private fun menuItem(history: HistoryFragment, menu: Int, id: Int): android.view.MenuItem {
+        val popup = android.widget.PopupMenu(history.requireContext(), history.requireView())
+        popup.menuInflater.inflate(menu, popup.menu)
+        return popup.menu.findItem(id)
+    }
+
+    @Test
+    fun theHistoryMenusPickThePeriodTheTypesAndTheScript() {
+        val main = signedInMainScreen()
+        closeHalfOfTheSeededPosition()
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_history
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = main.get().currentFragment as HistoryFragment
+        history.requireView().requireViewById<android.widget.RadioGroup>(R.id.rg_history_mode).check(R.id.r_history_deals)
+        fun ids() = history.adapter.visibleItems.map { (it as History).id to it.historyType }
+        val period = HistoryMenuListener(history, 1)
+
+        // the day: today's deal, not the seed's deal 4002 of 2026-12-11; all: both
+        period.onMenuItemClick(menuItem(history, R.menu.menu_history_period, R.id.item_history_day))
+        waitFor("today's deal") { ids().any { it.second == 2 } }
+        assertFalse(ids().contains(4002L to 2))
+        period.onMenuItemClick(menuItem(history, R.menu.menu_history_period, R.id.item_history_all))
+        waitFor("the older deal") { ids().contains(4002L to 2) && ids().any { it.second == 2 && it.first != 4002L } }
+
+        // a custom range of 2026-12-11 only: the seed's deal, not today's
+        period.onMenuItemClick(menuItem(history, R.menu.menu_history_period, R.id.item_history_custom))
+        val range = history.customDialog!!
+        for (field in listOf(R.id.et_range_start, R.id.et_range_end)) {
+            range.requireViewById<android.view.View>(field).performClick()
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+            shadowOf(picker).onDateSetListenerCallback.onDateSet(picker.datePicker, 2026, 11, 11)
+        }
+        range.requireViewById<android.view.View>(R.id.b_range_ok).performClick()
+        waitFor("the range's deal") { ids() == listOf(4002L to 2) }
+
+        // all periods in the classic mode; the type popup without positions (type 2) keeps the openings
+        period.onMenuItemClick(menuItem(history, R.menu.menu_history_period, R.id.item_history_all))
+        history.historyMode = 0
+        history.selectHistoryMode(0)
+        waitFor("the classic list") { ids().contains(4001L to 1) && ids().contains(4002L to 2) }
+        HistoryMenuListener(history, 0).onMenuItemClick(menuItem(history, R.menu.menu_history_type, R.id.item_type))
+        val typePopup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        typePopup.requireViewById<android.view.View>(R.id.ll_positions).performClick()
+        typePopup.requireViewById<android.view.View>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ids().toString(), ids().contains(4001L to 1) && ids().none { it.second == 2 })
+
+        // the script sheet: XAUUSD hides the seed's EURUSD opening 4001
+        HistoryMenuListener(history, 0).onMenuItemClick(menuItem(history, R.menu.menu_history_type, R.id.item_script_filter))
+        val script = history.scriptFilters.indexOf("XAUUSD")
+        history.onFilterSelected(script, "XAUUSD")
+        assertTrue(ids().toString(), ids().isNotEmpty() && ids().none { it.first == 4001L })
+        assertFalse(history.mAlertDialog!!.isShowing)
     }
 
     /** The total profit in a statement list's footer, its last row, once it is laid out. */
