@@ -236,6 +236,7 @@ public final class HistoryMenuListener implements PopupMenu.OnMenuItemClickListe
                                                                                                 // Done receives the filter state, the holder and the
                                                                                                 // dialog.
                                                                                                 button2.setOnClickListener(new ActionClickListener3(filterState, formViewHolder, dialog, 1));
+                                                                                                // Shown once every listener is set.
                                                                                                 dialog.show();
                                                                                                 return true;
                                                                                             }

@@ -51,6 +51,8 @@ class HistoryReportsTest {
 
     @Before
     fun start() {
+        // the history period lives in the process's session: each test starts from the day
+        AppContext.getSettings().historyPeriod = 0
         startLocalGateway(gateway)
     }
 
