@@ -260,8 +260,12 @@ class MoneyTest {
         b.bSubmit.performClick()
         waitFor("the transfer") { balance(1002) == 2600.0 }
         assertEquals(9900.0, balance(1001), 0.0)
+        // the gateway's "done successfully" clears the form
+        waitFor("the cleared form") { b.etReceiver.text.isNullOrEmpty() && b.etPassword.text.isNullOrEmpty() }
 
         // more than demo has is refused and moves nothing
+        b.etReceiver.setText("1002")
+        b.etPassword.setText("demo123")
         b.etAmount.setText("50000")
         b.bSubmit.performClick()
         waitFor("the balance refusal") { latestMessage().contains("Insufficient balance") }

@@ -254,7 +254,8 @@ class TradingTest {
         } finally {
             feeds.stop()
         }
-        assertEquals(AppContext.instance.formatProfit(gold.pl, gold.userCurrencyBidPrice), shown())
+        // once the ticks stop, the row shows the profit at the last prices
+        waitFor("the last tick's profit") { shown() == AppContext.instance.formatProfit(gold.pl, gold.userCurrencyBidPrice) }
     }
 
     @Test
