@@ -1,8 +1,8 @@
 /*
  * Stand-in for the broker gateway's money routes, written from the app's callers (ArkTraderApi,
  * DataModel's money forms and the request models CashRequest, DepositRequest and CreditLoan); it
- * is not the broker's server. Branches, banks and each account's loan limit come from
- * seed-money.json beside this class; the requests live in memory.
+ * is not the broker's server. Branches and banks come from seed-money.json beside this class,
+ * each account's loan limit from its user record; the requests live in memory.
  */
 package stubs.gateway;
 
@@ -55,7 +55,6 @@ final class GatewayMoney implements GatewayServer.Part {
     private static final class Seed {
         JsonArray branches = new JsonArray();
         JsonArray banks = new JsonArray();
-        Map<String, Double> loanLimits = new HashMap<>();
     }
 
     private final GatewayServer server;
@@ -282,7 +281,8 @@ final class GatewayMoney implements GatewayServer.Part {
 
     /** What userId may still borrow: its loan limit less its pending and approved loans but except. */
     private double loanLeft(int userId, Request except) {
-        double left = seed.loanLimits.getOrDefault(String.valueOf(userId), 0.0);
+        GatewayState.User u = server.state.user(userId);
+        double left = u == null ? 0.0 : u.loanLimit;
         for (Request q : loans) if (q.userId == userId && q.status != 3 && q != except) left -= q.amount;
         return left;
     }

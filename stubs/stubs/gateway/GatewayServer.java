@@ -366,6 +366,11 @@ public final class GatewayServer {
         data.addProperty("genericPolicyId", u.genericPolicyId);
         data.addProperty("guest", u.guest);
         data.addProperty("redisKey", s.redisKey);
+        data.addProperty("moneyTransferEnabled", u.moneyTransferEnabled);
+        data.addProperty("positionTransferEnabled", u.positionTransferEnabled);
+        data.addProperty("enableCashDelivery", u.enableCashDelivery);
+        data.addProperty("enableDepositRequest", u.enableDepositRequest);
+        data.addProperty("loanLimit", u.loanLimit);
         return data;
     }
 

@@ -62,6 +62,12 @@ public final class GatewayState {
         boolean twoFactorAuthenticationEnabled;
         boolean emailVerified = true;
         boolean mobileVerified = true;
+        /** What the account's settings allow (sent with the login): transfers, cash and deposit requests, loans. */
+        boolean moneyTransferEnabled;
+        boolean positionTransferEnabled;
+        boolean enableCashDelivery;
+        boolean enableDepositRequest;
+        double loanLimit;
     }
 
     /** A symbol and its raw prices, as the feed publishes them. */

@@ -148,11 +148,16 @@ class AppContext private constructor() {
 
     fun hasNetDeals(): Boolean = netDeals.isNotEmpty()
 
-    /** Keeps the answer of a successful login, its token for the gateway and its Redis session key. */
+    /** Keeps the answer of a successful login: its token for the gateway, its Redis session key and what the account may do. */
     fun setLoginResponse(response: LoginResponse) {
         loginResponse = response
         ApiService.token = response.data.token ?: ""
         redisKey = response.data.redisKey ?: ""
+        moneyTransferEnabled = response.data.moneyTransferEnabled
+        positionTransferEnabled = response.data.positionTransferEnabled
+        settings.enableCashDelivery = response.data.enableCashDelivery
+        settings.enableDepositRequest = response.data.enableDepositRequest
+        loanLimit = response.data.loanLimit
         isLoggingIn = false
         isLoggedOut = false
     }

@@ -1,6 +1,7 @@
 package com.lanredor.arktrader.view
 
 import android.app.Activity
+import com.mikepenz.materialdrawer.util.getDrawerItem
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -60,6 +61,8 @@ class MoneyTest {
         AppContext.getInstance().apply {
             moneyTransferEnabled = false; positionTransferEnabled = false; loanLimit = 0.0; netDeals = emptyList()
         }
+        ServerRepository.currentServer.onlineDepositURL = ""
+        ServerRepository.currentServer.onlineWithdrawURL = ""
         CashRequestApi.pendingList.clear()
         CashRequestApi.flag = false
         DepositRequestApi.requests.clear()
@@ -91,7 +94,9 @@ class MoneyTest {
 
     /** Opens a drawer item's screen. */
     private fun open(main: ActivityController<MainActivity>, item: Long) {
-        main.get().onDrawerItemClick(item)
+        // the item is in the drawer when the account's settings from the login allow its job
+        waitFor("drawer item $item") { main.get().getBinding().slider.getDrawerItem(item) != null }
+        main.get().selectDrawerItem(item)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -232,11 +237,14 @@ class MoneyTest {
         val main = signedInMainScreen()
         ServerRepository.currentServer.onlineDepositURL = "pay.example/deposit"
         ServerRepository.currentServer.onlineWithdrawURL = "https://pay.example/withdraw"
-        open(main, DepositMenu)
+        // the server's page addresses are set after the drawer was built: its items' handler is called
+        main.get().onDrawerItemClick(DepositMenu)
+        shadowOf(Looper.getMainLooper()).idle()
         val deposit = main.get().currentFragment as DepositFragment
         assertEquals("http://pay.example/deposit", shadowOf(deposit.binding.webView).lastLoadedUrl)
 
-        open(main, WithdrawMenu)
+        main.get().onDrawerItemClick(WithdrawMenu)
+        shadowOf(Looper.getMainLooper()).idle()
         val withdraw = main.get().currentFragment as WithdrawFragment
         assertEquals("https://pay.example/withdraw", shadowOf(withdraw.binding.webView).lastLoadedUrl)
         withdraw.onHiddenChanged(true)
@@ -246,7 +254,6 @@ class MoneyTest {
     @Test
     fun aMoneyTransferMovesTheBalanceBetweenBothAccounts() {
         val main = signedInMainScreen()
-        AppContext.getInstance().moneyTransferEnabled = true
         open(main, TransferMenu)
         val screen = main.get().currentFragment as TransferMoneyFragment
         val b = screen.binding
@@ -278,11 +285,11 @@ class MoneyTest {
         // the account's positions, as the main screen loads them with its standing
         unnamed.TradeManager.fetchPositions(null)
         waitFor("the account's net deals") { AppContext.getInstance().netDeals.isNotEmpty() }
-        AppContext.getInstance().positionTransferEnabled = true
         open(main, TransferMenu)
         val screen = main.get().currentFragment as TransferMoneyFragment
         TransferMoneyFragment.refreshSpinners(screen)
         val b = screen.binding
+        b.tabTransferOption.getTabAt(1)!!.select()
         b.etReceiver.setText("1002")
         b.etAmount.setText("0.5")
         b.etPassword.setText("demo123")
@@ -295,7 +302,6 @@ class MoneyTest {
     @Test
     fun aCreditLoanIsRequestedWithinTheLoanLimit() {
         val main = signedInMainScreen()
-        AppContext.getInstance().loanLimit = 5000.0
         open(main, LoanRequestMenu)
         val list = main.get().currentFragment as CreditLoanFragment
         waitFor("the loans") { LoanRequestApi.loaded }
