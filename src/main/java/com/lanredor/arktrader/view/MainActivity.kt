@@ -151,7 +151,13 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch { proceedWithHeartbeatOrLogin(this@MainActivity) }
     }
 
+    override fun onStop() {
+        lifecycleScope.launch { onStopCoroutine() }
+        super.onStop()
+    }
+
     override fun onDestroy() {
+        kotlinx.coroutines.runBlocking { onDestroyCoroutine() }
         if (ATraderApp.mainActivity === this) ATraderApp.mainActivity = null
         super.onDestroy()
     }

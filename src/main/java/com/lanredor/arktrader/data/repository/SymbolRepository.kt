@@ -19,6 +19,12 @@ object SymbolRepository {
     @JvmField
     var activeCall: Call<*>? = null
 
+    /** Drops the symbol request in flight, if any (the main screen stops or goes). */
+    fun cancelRequests() {
+        activeCall?.cancel()
+        activeCall = null
+    }
+
     @JvmField
     val symbols = ArrayList<Symbol>()
 
