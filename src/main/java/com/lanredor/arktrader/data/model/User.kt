@@ -38,7 +38,10 @@ data class User(
     var isSelected: Boolean = false,
     /** Whether sign-in asks this user for an authenticator code; set again when 2FA is turned on or off. */
     @SerializedName("twoFactorAuthenticationEnabled")
-    var twoFactorAuthenticationEnabled: Boolean = false
+    var twoFactorAuthenticationEnabled: Boolean = false,
+    /** Id of the user this account sits under ("0" for none); the accounts tree nests by it. Not parcelled. */
+    @SerializedName("parentId")
+    val parentId: String = ""
 ) : Parcelable {
 
     /**
