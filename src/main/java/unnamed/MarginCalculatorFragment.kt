@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
  * recalculates when any of them changes.
  */
 class MarginCalculatorFragment : BaseFragment() {
-    private lateinit var binding: ChartViewBinding
+    lateinit var binding: ChartViewBinding
     private var symbols: List<Symbol> = listOf()
     private var selectedSymbol: Symbol? = null
     private var selectedIndex: Int = 0

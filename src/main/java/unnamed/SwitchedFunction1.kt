@@ -82,7 +82,7 @@ public class SwitchedFunction1(val target: Any?, val branch: Int) :
 			target as MarginCalculatorFragment
 			target.onSearchTextChanged()
 			// --- Hide keyboard ---
-			val view: View = target.binding.spinnerCurrencyPair
+			val view: View = target.binding.currencyPairView
 			val imm =
 				view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 			imm.hideSoftInputFromWindow(view.windowToken, 0)
@@ -93,7 +93,7 @@ public class SwitchedFunction1(val target: Any?, val branch: Int) :
 			target as CalculateProfitFragment
 			target.matchTypedSymbol()
 			// --- Hide keyboard ---
-			val view: View = target.binding.spinnerCurrencyPair
+			val view: View = target.binding.currencyPairView
 			val imm =
 				view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 			imm.hideSoftInputFromWindow(view.windowToken, 0)
@@ -134,7 +134,7 @@ public class SwitchedFunction1(val target: Any?, val branch: Int) :
 					adapter.notifyDataSetChanged()
 					return@let
 				}
-				AdapterFilter(adapter, 12).filter(it)
+				ListFilter(adapter, 12).filter(it)
 			}
 			Unit
 		}
@@ -150,7 +150,7 @@ public class SwitchedFunction1(val target: Any?, val branch: Int) :
 		8 -> {
 			p1 as List<Mail>
 			target as MailsFragment
-			val adapter = target.mAdapter
+			val adapter = target.adapter
 			adapter.items.clear()
 			adapter.items.addAll(p1)
 			adapter.filteredItems.clear()
@@ -173,8 +173,7 @@ public class SwitchedFunction1(val target: Any?, val branch: Int) :
 					target.title = p1.title
 				}
 				val adapter = target.mAdapter
-				adapter.items.clear()
-				adapter.items.addAll(p1.articles)
+				adapter.updateList(p1.articles)
 				adapter.notifyDataSetChanged()
 				target.binding.progress.visibility = View.GONE
 			}
@@ -194,7 +193,7 @@ public class SwitchedFunction1(val target: Any?, val branch: Int) :
 		}
 		
 		12 -> {
-			Toast.makeText(ATraderApp.getAppContext(),(target as ServerListActivity).getString(com.osensetrader.osensetrader.R.string.check_network),Toast.LENGTH_SHORT).show()
+			Toast.makeText(ATraderApp.appContext,(target as ServerListActivity).getString(com.osensetrader.osensetrader.R.string.bad_connection),Toast.LENGTH_SHORT).show()
 		}
 		
 		13 -> {
@@ -241,7 +240,7 @@ public class SwitchedFunction1(val target: Any?, val branch: Int) :
 			p1 as List<TradeBookDisplayItem>
 			target as TradeBookReportsDetailActivity
 			val adapter = target.adapter
-			val oldList = adapter.items
+			val oldList = adapter.items as List<TradeBookDisplayItem>
 			// Expanded ids must be read before items is replaced, so open rows stay open after the
 			// refresh.
 			val expandedIds = oldList.filter { it.isExpanded }.map { it.stableId }.toSet()
@@ -260,11 +259,11 @@ public class SwitchedFunction1(val target: Any?, val branch: Int) :
 				// 440.5, so 440px.
 				val extraPadding = 220 * (Resources.getSystem().displayMetrics.density) + 0.5f // Extra bottom padding, 220dp in pixels
 				
-				(target as TransferMoneyFragment).binding.contentLayout.setPadding(
+				(target as TransferMoneyFragment).binding.root.findViewById<View>(com.osensetrader.osensetrader.R.id.ll_transfer)?.setPadding(
 					0, 0, 0, extraPadding.toInt()
 				) // Increase the bottom padding
 			} else {
-				(target as TransferMoneyFragment).binding.contentLayout.setPadding(
+				(target as TransferMoneyFragment).binding.root.findViewById<View>(com.osensetrader.osensetrader.R.id.ll_transfer)?.setPadding(
 					0, 0, 0, 10
 				) // Reset to normal padding
 			}

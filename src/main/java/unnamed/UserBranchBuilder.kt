@@ -3,7 +3,9 @@ package unnamed
 import com.lanredor.arktrader.data.model.User
 import com.lanredor.arktrader.data.repository.UserRepository
 import com.lanredor.arktrader.view.fragment.AccountFragment
+import io.github.dingyi222666.view.treeview.Branch
 import io.github.dingyi222666.view.treeview.DataSourceScope
+import io.github.dingyi222666.view.treeview.Leaf
 
 /**
  * Adds the children of a branch of the accounts tree (SwitchedFunction1 case 0): the loaded users

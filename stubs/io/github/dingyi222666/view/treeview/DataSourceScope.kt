@@ -10,19 +10,18 @@ class DataSource<T : Any>(val name: String, val data: T?, val isBranch: Boolean)
 }
 
 /** The builder handed to tree-building blocks; nodes it adds become children of node. */
-class DataSourceScope<T : Any>(val node: DataSource<T>) {
+class DataSourceScope<T : Any>(val node: DataSource<T>)
 
-    /** Adds an expandable node; block adds its children. */
-    fun Branch(name: String, data: T? = null, block: DataSourceScope<T>.() -> Unit = {}) {
-        val child = DataSource(name, data, true)
-        node.children.add(child)
-        DataSourceScope(child).block()
-    }
+/** Adds an expandable node; block adds its children. */
+fun <T : Any> DataSourceScope<T>.Branch(name: String, data: T? = null, block: DataSourceScope<T>.() -> Unit = {}) {
+    val child = DataSource(name, data, true)
+    node.children.add(child)
+    DataSourceScope(child).block()
+}
 
-    /** Adds a node without children. */
-    fun Leaf(name: String, data: T? = null) {
-        node.children.add(DataSource(name, data, false))
-    }
+/** Adds a node without children. */
+fun <T : Any> DataSourceScope<T>.Leaf(name: String, data: T? = null) {
+    node.children.add(DataSource(name, data, false))
 }
 
 /** Builds a tree: block adds the root's children. */
