@@ -185,7 +185,9 @@ class MainActivity : BaseActivity() {
             PositionsMenu -> switchFragment(SCREEN_DEALS)
             EsouqMenu -> switchFragment(SCREEN_SOUK)
             EconomicCalendarMenu -> switchFragment(SCREEN_CALENDAR)
-            AccountStatementMenu -> switchFragment(SCREEN_STATEMENTS)
+            // The drawer's Accounts item carries this id; it is shown only with more than one
+            // loaded account, and then opens the accounts tree instead of the statements.
+            AccountStatementMenu -> switchFragment(if (UserRepository.users.size > 1) SCREEN_ACCOUNT else SCREEN_STATEMENTS)
             MarketNewsMenu -> switchFragment(SCREEN_NEWS)
             ALERTS_ITEM -> switchFragment(SCREEN_ALERTS)
             MailBadgeMenu -> switchFragment(SCREEN_MAIL)

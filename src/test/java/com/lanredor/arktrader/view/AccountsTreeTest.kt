@@ -1,0 +1,64 @@
+package com.lanredor.arktrader.view
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.lanredor.arktrader.data.AppContext
+import com.lanredor.arktrader.data.repository.UserRepository
+import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.view.fragment.AccountFragment
+import com.mikepenz.materialdrawer.util.getDrawerItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import unnamed.AccountStatementMenu
+
+/** J28: the drawer's Accounts item opens the accounts tree; picking an account switches the session. */
+@RunWith(RobolectricTestRunner::class)
+class AccountsTreeTest {
+    private val state = GatewayState.fromSeed()
+    private val gateway = GatewayServer(state, "/api/")
+
+    @Before
+    fun start() {
+        UserRepository.clearSession()
+        startLocalGateway(gateway)
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
+
+    @Test
+    fun theAccountsItemListsTheAccountsAndAPickSwitchesTheSession() {
+        // a sub-account under demo (1001), for this test's gateway only
+        state.addUser("demosub", "sub123", "", "", "Demo", "Sub", 1001)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.login("demo", "demo123")
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        waitFor("the Accounts item") { main.get().getBinding().slider.getDrawerItem(AccountStatementMenu) != null }
+        main.get().selectDrawerItem(AccountStatementMenu)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = main.get().currentFragment as AccountFragment
+        // both accounts are of type 1, so both are leaves at the top of the tree
+        assertEquals(listOf("demo", "demosub"), fragment.tree.children.map { it.name })
+        val rows = (fragment.binding.treeView as FrameLayout).getChildAt(0) as LinearLayout
+        val subRow = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == "demosub" }
+        subRow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(UserRepository.users.single { it.userName == "demosub" }.id, AppContext.getInstance().userId)
+    }
+}
