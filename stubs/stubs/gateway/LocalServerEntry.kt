@@ -5,13 +5,14 @@
  * feeds are the stand-ins on this machine and whose mail departments are the gateway seed's users,
  * stored in the app's Realm as the company list is, and the selected-server preferences that
  * AppUtils.refreshServerSelection and RedisConnectionManager read. (ServerRepository.setCurrentServer
- * would rebuild these URLs as https://<host>/api/ and <host>:6000, so the preferences are written as
- * they are meant.)
+ * would rebuild these URLs as https://<host>/api/ and <host>:6000 from the selected "Primary" proxy
+ * that Server adds when none is listed, so the entry lists that proxy unselected.)
  */
 package stubs.gateway
 
 import com.lanredor.arktrader.data.model.UserGuest
 import com.lanredor.arktrader.data.model.realm.MailDepartmentsRealm
+import com.lanredor.arktrader.data.model.realm.ProxyServerRealm
 import com.lanredor.arktrader.data.model.realm.ServerRealm
 import io.realm.kotlin.Realm
 import unnamed.ApiService
@@ -41,6 +42,10 @@ object LocalServerEntry {
                 redisUrl = redisHost
                 cRedisUrl = redisHost
                 redisPW = redisPassword
+                // The company's own address listed as its "Primary" proxy but not selected: with no
+                // selected proxy, ServerRepository.setCurrentServer (a QR code's company, say) keeps
+                // serverUrl and redisUrl as they are instead of https://<host>/api/ and <host>:6000.
+                proxyServers.add(ProxyServerRealm().apply { name = "Primary"; url = java.net.URI(gatewayUrl).host; seleced = false })
                 // The mail composer's departments; their members are the seed's users.
                 for ((name, members) in MAIL_DEPARTMENTS) {
                     mailDepartments.add(MailDepartmentsRealm().apply { this.name = name; usernames = members })

@@ -26,6 +26,11 @@ import unnamed.AnalyticsTracker
 import unnamed.ApiService
 import unnamed.AppStateHelper
 import unnamed.AppUtils
+import unnamed.AppUtilHub
+import unnamed.BiometricPromptHelper
+import unnamed.EncryptedPayload2
+import androidx.biometric.BiometricPrompt
+import com.google.gson.Gson
 import unnamed.DeviceUtils
 import unnamed.DispatchObserver
 import unnamed.FieldTextWatcher
@@ -179,6 +184,32 @@ class LoginActivity : BaseActivity(), LoginCallback {
         login(saved.name, saved.password)
     }
 
+    /**
+     * Fingerprint sign-in: once enabled (MainActivity.encryptAndStorePassword stored the password),
+     * the prompt runs with a cipher that decrypts the stored password, and its success signs in the
+     * saved user (signInWithFingerprint). Otherwise nothing happens.
+     */
+    fun showBiometricLogin() {
+        val stored = storedPassword() ?: return
+        BiometricPromptHelper.createPrompt(this, { showMessage(it) }, ::signInWithFingerprint)
+            .authenticate(BiometricPromptHelper.buildPromptInfo(this),
+                BiometricPrompt.CryptoObject(AppUtilHub.createDecryptCipher(stored.initializationVector)))
+    }
+
+    /** The prompt succeeded: its cipher decrypts the stored password, which signs in the saved user. */
+    fun signInWithFingerprint(result: BiometricPrompt.AuthenticationResult) {
+        val cipher = result.cryptoObject?.cipher ?: return
+        val stored = storedPassword() ?: return
+        login(AppUtils.getPrefs().pull("username", ""), String(cipher.doFinal(stored.ciphertext), Charsets.UTF_8))
+    }
+
+    /** The stored password (biometric_prefs/ciphertext_wrapper), or null while fingerprint sign-in is off. */
+    private fun storedPassword(): EncryptedPayload2? {
+        if (!AppUtils.getPrefs().pull("isBiometricEnabled", false)) return null
+        val json = getSharedPreferences("biometric_prefs", MODE_PRIVATE).getString("ciphertext_wrapper", null) ?: return null
+        return Gson().fromJson(json, EncryptedPayload2::class.java)
+    }
+
     /** Checks the form and sends the login; the answer goes to the login view model. */
     fun attemptLogin() {
         val userName = loginBinding.loginField.text.toString()
@@ -223,9 +254,14 @@ class LoginActivity : BaseActivity(), LoginCallback {
         finish()
     }
 
-    /** Saves the signed-in account, so that the user name field offers it next time. */
+    /**
+     * Saves the signed-in account, so that the user name field offers it next time, and its user
+     * name and password in the prefs that fingerprint sign-in stores and reuses.
+     */
     private fun saveAccount() {
         val session = AppSession.getInstance()
+        AppUtils.getPrefs().push("username", loginBinding.loginField.text.toString())
+        AppUtils.getPrefs().push("password", loginBinding.passwordField.text.toString())
         val realm = Realm.open(AppUtils.getRealmConfig())
         try {
             realm.writeBlocking {

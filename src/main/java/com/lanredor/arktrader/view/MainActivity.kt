@@ -61,6 +61,7 @@ import unnamed.TransferMenu
 import unnamed.WithdrawFragment
 import unnamed.WithdrawMenu
 import unnamed.TransferMoneyFragment
+import unnamed.AppUtilHub
 
 /**
  * The main screen: the navigation drawer (DrawerMenuBuilder), the bottom navigation, the account
@@ -93,6 +94,27 @@ class MainActivity : BaseActivity() {
 
     /** Set while an automatic login runs after the session was lost. */
     var isSelectionPending = false
+
+    /** The cipher helper of the fingerprint enrolment (its cipher code is AppUtilHub's static members). */
+    @JvmField
+    var navigationHelper: AppUtilHub? = null
+
+    /**
+     * Offers fingerprint sign-in: confirming runs the prompt with an encrypting cipher
+     * (BiometricEnrollListener), whose success stores the password (encryptAndStorePassword).
+     */
+    fun showBiometricPrompt() {
+        android.app.AlertDialog.Builder(this).setTitle(R.string.fingerprint_login)
+            .setMessage(R.string.fingerprint_enable_message)
+            .setPositiveButton(android.R.string.ok, BiometricEnrollListener(this))
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
+    /** The prompt failed or was cancelled: the message is shown and fingerprint sign-in is off. */
+    fun authFailed(message: String) = onBiometricError(message)
+
+    /** The prompt succeeded: fingerprint sign-in is on and the saved password is stored encrypted. */
+    fun encryptAndStorePassword(result: androidx.biometric.BiometricPrompt.AuthenticationResult) = onBiometricSuccess(result)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

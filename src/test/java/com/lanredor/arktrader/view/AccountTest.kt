@@ -18,6 +18,10 @@ import unnamed.PublicSettingsRepository
 import unnamed.QrScanHandler
 import unnamed.TradingConfigMenu
 import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.InMemoryAndroidKeyStore
+import androidx.biometric.BiometricPrompt
+import unnamed.AppUtilHub
+import unnamed.EncryptedPayload2
 import com.osensetrader.osensetrader.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -253,12 +257,36 @@ class AccountTest {
         assertEquals("Password is Invalid.", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
         dialog.findViewById<View>(R.id.submitButton)!!.performClick()
-        // the code's company is selected and its login is filled in and sent (setCurrentServer
-        // then addresses the company as https://<host>/api/, which the local stand-in does not serve)
+        // the code's company is selected and its login is filled in and sent
         assertFalse(dialog.isShowing)
         assertEquals(LocalServerEntry.COMPANY_NAME, ServerRepository.currentServer.companyName)
-        assertEquals("demo", login.loginBinding.loginField.text.toString())
-        assertEquals("demo123", login.loginBinding.passwordField.text.toString())
-        assertTrue(LoginRepository.loginInProgress)
+        assertTrue(next(login) is MainActivity)
+        assertEquals("demo", AppSession.instance.userName)
     }
+
+    @Test
+    fun fingerprintSignInReusesTheStoredPassword() {
+        InMemoryAndroidKeyStore.install()
+        val main = next(signIn("demo", "demo123")) as MainActivity
+        main.showBiometricPrompt()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // the sensor is a device: the prompt's success is handed in with the app's encrypting cipher
+        main.encryptAndStorePassword(promptResult(AppUtilHub.createEncryptCipher()))
+        val stored = main.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null)!!
+        assertFalse(stored.contains("demo123"))
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.showBiometricLogin()
+        val iv = com.google.gson.Gson().fromJson(stored, EncryptedPayload2::class.java).initializationVector
+        login.signInWithFingerprint(promptResult(AppUtilHub.createDecryptCipher(iv)))
+        assertTrue(next(login) is MainActivity)
+        assertEquals("demo", AppSession.instance.userName)
+    }
+
+    /** What the prompt hands its callback after a fingerprint matched (its constructor is the library's own). */
+    private fun promptResult(cipher: javax.crypto.Cipher): BiometricPrompt.AuthenticationResult =
+        BiometricPrompt.AuthenticationResult::class.java
+            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+            .newInstance(BiometricPrompt.CryptoObject(cipher), BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
 }

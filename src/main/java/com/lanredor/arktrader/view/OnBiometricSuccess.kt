@@ -1,23 +1,24 @@
 package com.lanredor.arktrader.view
 
+import androidx.biometric.BiometricPrompt.AuthenticationResult
+import unnamed.AppUtilHub
 import unnamed.AppUtils
-import unnamed.AuthResult
 
-fun MainActivity.onBiometricSuccess(result: AuthResult) {
+fun MainActivity.onBiometricSuccess(result: AuthenticationResult) {
     AppUtils.getPrefs().push("isBiometricEnabled", true)
     // The flag is set even when the result carries no cipher. In that case nothing is encrypted or
     // saved.
     result.cryptoObject?.cipher?.apply {
         val loginPw = AppUtils.getPrefs().pull("password", "")
         val encryptedDataWrapper =
-            cryptographyManager.encrypt(
+            AppUtilHub.encrypt(
                 loginPw,
                 this
             )
         // Save the encrypted login password in secure storage
-        cryptographyManager.saveCiphertextWrapper(
-            context = applicationContext,
-            ciphertextWrapper = encryptedDataWrapper
+        AppUtilHub.saveCiphertextWrapper(
+            encryptedDataWrapper,
+            applicationContext
         )
     }
 }

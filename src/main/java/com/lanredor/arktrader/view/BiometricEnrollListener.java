@@ -2,11 +2,13 @@ package com.lanredor.arktrader.view;
 
 import android.content.DialogInterface;
 
+import androidx.biometric.BiometricPrompt;
+
 import javax.crypto.Cipher;
 
+import kotlin.Unit;
 import unnamed.AppUtilHub;
 import unnamed.BiometricPromptHelper;
-import unnamed.CipherHolder;
 
 /**
  * Starts biometric enrolment when the dialog is confirmed.
@@ -29,11 +31,8 @@ public final class BiometricEnrollListener implements DialogInterface.OnClickLis
         String promptTag = BiometricPromptHelper.tag;
         // Authenticate with an encrypting cipher so the password can be stored on success
         BiometricPromptHelper.createPrompt(mainActivity,
-                new MainActivity$showBiometricPrompt$biometricPrompt$1(1, mainActivity, MainActivity.class, "authFailed",
-                        "authFailed(Ljava/lang/String;)V", 0),
-                new MainActivity$showBiometricPrompt$biometricPrompt$2(1, mainActivity, MainActivity.class,
-                        "encryptAndStorePassword",
-                        "encryptAndStorePassword(Landroidx/biometric/BiometricPrompt$AuthenticationResult;)V", 0))
-                .authenticate(BiometricPromptHelper.buildPromptInfo(mainActivity), new CipherHolder(createEncryptCipher));
+                message -> { mainActivity.authFailed(message); return Unit.INSTANCE; },
+                result -> { mainActivity.encryptAndStorePassword(result); return Unit.INSTANCE; })
+                .authenticate(BiometricPromptHelper.buildPromptInfo(mainActivity), new BiometricPrompt.CryptoObject(createEncryptCipher));
     }
 }
