@@ -99,6 +99,9 @@ class LoginActivity : BaseActivity(), LoginCallback {
             loginBinding.loginField.setText(userName, false)
             loginBinding.passwordField.setText(password)
             attemptLogin()
+        } else {
+            // Otherwise, with fingerprint sign-in enabled, its prompt opens at once.
+            showBiometricLogin()
         }
     }
 

@@ -9,7 +9,6 @@ import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.view.fragment.SettingsFragment
 import com.lanredor.arktrader.view.fragment.WebViewActivity
-import com.lanredor.arktrader.data.repository.LoginRepository
 import com.lanredor.arktrader.data.repository.UserRepository
 import unnamed.ApiService
 import unnamed.ServerRepository
@@ -270,13 +269,16 @@ class AccountTest {
         val main = next(signIn("demo", "demo123")) as MainActivity
         main.showBiometricPrompt()
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null)
         // the sensor is a device: the prompt's success is handed in with the app's encrypting cipher
         main.encryptAndStorePassword(promptResult(AppUtilHub.createEncryptCipher()))
         val stored = main.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null)!!
         assertFalse(stored.contains("demo123"))
 
+        // the login screen opens the prompt with a decrypting cipher; its success signs in
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.showBiometricLogin()
+        assertTrue(login.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null)
         val iv = com.google.gson.Gson().fromJson(stored, EncryptedPayload2::class.java).initializationVector
         login.signInWithFingerprint(promptResult(AppUtilHub.createDecryptCipher(iv)))
         assertTrue(next(login) is MainActivity)
