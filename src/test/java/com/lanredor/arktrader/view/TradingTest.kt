@@ -240,7 +240,6 @@ class TradingTest {
         val feeds = RedisFeeds(state, "127.0.0.1", 6379)
         val main = signedInMainScreen()
         main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
-        val gold = TradeManager.positions.first { it.ticketID == 5001L }
         fun shown() = (main.get().currentFragment as? DealsFragment)?.view?.findViewById<RecyclerView>(R.id.rv_deals)?.let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "XAUUSD, Buy 2" }
@@ -255,7 +254,10 @@ class TradingTest {
             feeds.stop()
         }
         // once the ticks stop, the row shows the profit at the last prices
-        waitFor("the last tick's profit") { shown() == AppContext.instance.formatProfit(gold.pl, gold.userCurrencyBidPrice) }
+        waitFor("the last tick's profit") {
+            val now = TradeManager.positions.first { it.ticketID == 5001L }.also { it.refreshPl() }
+            shown() == AppContext.instance.formatProfit(now.pl, now.userCurrencyBidPrice)
+        }
     }
 
     @Test
