@@ -5,6 +5,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.lanredor.arktrader.view.LoginActivity
+import com.lanredor.arktrader.view.MainActivity
 import stubs.gateway.GatewayServer
 import stubs.gateway.LocalServerEntry
 
@@ -26,4 +29,12 @@ fun waitFor(what: String, timeoutMillis: Long, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** Signs in as demo on the login screen; the main screen it opens, set up. */
+fun signInToMainScreen(): ActivityController<MainActivity> {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    login.login("demo", "demo123")
+    waitFor("the main screen", 15_000) { shadowOf(login).peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
 }

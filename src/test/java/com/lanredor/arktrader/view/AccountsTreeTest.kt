@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.repository.UserRepository
+import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.view.fragment.AccountFragment
 import com.mikepenz.materialdrawer.util.getDrawerItem
@@ -44,10 +45,7 @@ class AccountsTreeTest {
     fun theAccountsItemListsTheAccountsAndAPickSwitchesTheSession() {
         // a sub-account under demo (1001), for this test's gateway only
         state.addUser("demosub", "sub123", "", "", "Demo", "Sub", 1001)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("demo", "demo123")
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val main = signInToMainScreen()
         waitFor("the Accounts item") { main.get().getBinding().slider.getDrawerItem(AccountStatementMenu) != null }
         main.get().selectDrawerItem(AccountStatementMenu)
         shadowOf(Looper.getMainLooper()).idle()

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.lanredor.arktrader.data.repository.SymbolRepository
+import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
@@ -66,10 +67,7 @@ class CalculatorsAlertsTest {
     }
 
     private fun signedInMainScreen(): ActivityController<MainActivity> {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("demo", "demo123")
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val main = signInToMainScreen()
         waitFor("the account's positions") { TradeManager.positions.isNotEmpty() }
         return main
     }

@@ -8,6 +8,7 @@ import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.History
 import com.lanredor.arktrader.data.model.report.TradeBookDisplayItem
 import com.lanredor.arktrader.data.model.report.TradeBookType
+import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.view.fragment.HistoryFragment
 import com.osensetrader.osensetrader.R
@@ -65,10 +66,7 @@ class HistoryReportsTest {
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
 
     private fun signedInMainScreen(): ActivityController<MainActivity> {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("demo", "demo123")
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val main = signInToMainScreen()
         waitFor("the account's positions") { TradeManager.positions.isNotEmpty() }
         return main
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.Mail
 import com.lanredor.arktrader.data.repository.LoginRepository
+import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import com.osensetrader.osensetrader.R
 import org.junit.After
@@ -73,10 +74,7 @@ class MailTest {
     @Test
     fun aMailToADepartmentReachesItsMembersAndIsReadRepliedToAndDeleted() {
         // demo opens the inbox from the drawer
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("demo", "demo123")
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val main = signInToMainScreen().get()
         main.onDrawerItemClick(MailBadgeMenu)
         val inbox = { main.currentFragment as MailsFragment }
         // the subjects the list shows (the screen shows the first rows of them)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.repository.UserRepository
+import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.view.fragment.DepositFragment
 import com.osensetrader.osensetrader.R
@@ -86,10 +87,7 @@ class MoneyTest {
 
     /** Signs in as demo; the main screen. */
     private fun signedInMainScreen(): ActivityController<MainActivity> {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("demo", "demo123")
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        return signInToMainScreen()
     }
 
     /** Opens a drawer item's screen. */

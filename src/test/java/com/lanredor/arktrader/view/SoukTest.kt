@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.repository.SymbolOrderRepository
 import com.lanredor.arktrader.data.repository.SymbolRepository
+import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import com.osensetrader.osensetrader.R
 import org.junit.After
@@ -59,10 +60,7 @@ class SoukTest {
 
     /** Signs in as demo, whose watchlist holds the metals too; the main screen once the drawer offers the eSouq. */
     private fun signedInMainScreen(): MainActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("demo", "demo123")
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val main = signInToMainScreen().get()
         waitFor("the saved account") { SymbolRepository.getSavedSymbolIds().isNotEmpty() }
         SymbolOrderRepository.saveSymbolIds(listOf("1", "2", "3", "4"))
         waitFor("the eSouq drawer item") { main.getBinding().slider.getDrawerItem(EsouqMenu) != null }

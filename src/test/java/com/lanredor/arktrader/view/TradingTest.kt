@@ -12,6 +12,7 @@ import com.lanredor.arktrader.data.global.ActionType
 import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
+import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,10 +58,7 @@ class TradingTest {
 
     /** Signs in as demo; the main screen once it has loaded the account's positions. */
     private fun signedInMainScreen(): ActivityController<MainActivity> {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("demo", "demo123")
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val main = signInToMainScreen()
         waitFor("the account's positions") { TradeManager.positions.isNotEmpty() }
         return main
     }
