@@ -389,6 +389,12 @@ class MainActivity : BaseActivity() {
         finish()
     }
 
+    // ---- the quotes screen's list and search, and the classic statement
+
+    // ---- the calculators and the ticket
+
+    // ---- the drawer and chart intros
+
     companion object {
         /** The ObjectFactory kind of the screen shown. */
         @JvmField
