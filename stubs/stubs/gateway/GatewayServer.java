@@ -371,6 +371,8 @@ public final class GatewayServer {
         data.addProperty("enableCashDelivery", u.enableCashDelivery);
         data.addProperty("enableDepositRequest", u.enableDepositRequest);
         data.addProperty("loanLimit", u.loanLimit);
+        data.addProperty("termsAccepted", state.termsAccepted(u.id));
+        data.addProperty("changePassword", u.changePassword);
         return data;
     }
 

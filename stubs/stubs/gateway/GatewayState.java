@@ -68,6 +68,10 @@ public final class GatewayState {
         boolean enableCashDelivery;
         boolean enableDepositRequest;
         double loanLimit;
+        /** Set once the user accepted the broker's terms (acceptTerms); the login reply tells it. */
+        boolean termsAccepted;
+        /** Set for a password the user must change at the next sign-in; a new password clears it. */
+        boolean changePassword;
     }
 
     /** A symbol and its raw prices, as the feed publishes them. */
@@ -1031,8 +1035,6 @@ public final class GatewayState {
 
     /** Each user's authenticator key (base32), set when 2FA is switched on with one. */
     private final Map<Integer, String> totpKeys = new HashMap<>();
-    /** The users who accepted the terms. */
-    private final List<Integer> termsAccepted = new ArrayList<>();
 
     /** A new user under parentId, signed up with these details; its e-mail waits for verification. */
     public synchronized User addUser(String userName, String password, String email, String mobile,
@@ -1065,6 +1067,7 @@ public final class GatewayState {
 
     public synchronized void setPassword(int userId, String password) {
         users.get(userId).password = password;
+        users.get(userId).changePassword = false;
     }
 
     public synchronized void setVerified(int userId, boolean email, boolean mobile) {
@@ -1109,11 +1112,11 @@ public final class GatewayState {
     }
 
     public synchronized void acceptTerms(int userId) {
-        if (!termsAccepted.contains(userId)) termsAccepted.add(userId);
+        users.get(userId).termsAccepted = true;
     }
 
     public synchronized boolean termsAccepted(int userId) {
-        return termsAccepted.contains(userId);
+        return users.get(userId).termsAccepted;
     }
     // ---------------------------------------------------------------- eSouq (GatewaySouk)
 

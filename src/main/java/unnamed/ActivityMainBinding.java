@@ -23,12 +23,15 @@ public final class ActivityMainBinding {
     public final FrameLayout container;
     public final ProgressBar loadingView;
     public final BottomNavigationView bottomNavigation;
+    /** The second navigation (MainActivityNavigator keeps it in step); hidden in this layout. */
+    public final BottomNavigationView secondaryNavigation;
     /** The navigation drawer. */
     public final MaterialDrawerSliderView slider;
 
     public ActivityMainBinding(DrawerLayout root, Toolbar toolbar, FrameLayout headerContainer, FrameLayout container,
                                ProgressBar loadingView, BottomNavigationView bottomNavigation,
-                               MaterialDrawerSliderView slider) {
+                               MaterialDrawerSliderView slider, BottomNavigationView secondaryNavigation) {
+        this.secondaryNavigation = secondaryNavigation;
         this.root = root;
         this.toolbar = toolbar;
         this.headerContainer = headerContainer;
@@ -46,6 +49,7 @@ public final class ActivityMainBinding {
                 (FrameLayout) view.findViewById(R.id.container),
                 (ProgressBar) view.findViewById(R.id.loadingView),
                 (BottomNavigationView) view.findViewById(R.id.bottomNavigation),
-                (MaterialDrawerSliderView) view.findViewById(R.id.slider));
+                (MaterialDrawerSliderView) view.findViewById(R.id.slider),
+                (BottomNavigationView) view.findViewById(R.id.secondaryNavigation));
     }
 }

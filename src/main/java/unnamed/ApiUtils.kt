@@ -43,6 +43,10 @@ object ApiUtils {
     @JvmStatic
     fun isReady(session: AppContext.AppSession): Boolean = isLoggedIn(session.instance)
 
+    /** Whether the account works with net deals (the drawer's net balance item): its net deals are not disabled. */
+    @JvmStatic
+    fun isNetMode(session: AppContext.AppSession): Boolean = !session.instance.isNetDealsDisabled()
+
     /** Whether the current server uses the GCC (gold board) style. */
     @JvmStatic
     fun isGccEnabled(session: AppContext): Boolean = ServerRepository.currentServer.gccStyle == true

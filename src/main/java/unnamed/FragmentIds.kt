@@ -4,6 +4,12 @@ package unnamed
  * Screen ids the fragments report (getScreenId and the like); the drawer's screens use their
  * drawer item's id (DrawerMenuIds), the others ids of their own.
  */
+/** Set while the cash request screen is open; a new login clears it (LoginResultCallback). */
+var cashRequestFragment = false
+
+/** Set while the new password screen is open; a new login clears it (LoginResultCallback). */
+var newPasswordFragment = false
+
 object FragmentIds {
     const val DEALS = PositionsMenu
     const val STATEMENTS = AccountStatementMenu

@@ -189,6 +189,7 @@ class ATraderApp : Application() {
         var initialized = false
         @JvmField
         var enabled = false
+        @JvmField
         var darkModeEnabled = false
 
         lateinit var realmConfig: RealmConfiguration

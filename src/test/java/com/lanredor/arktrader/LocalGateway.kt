@@ -31,10 +31,10 @@ fun waitFor(what: String, timeoutMillis: Long, done: () -> Boolean) {
     }
 }
 
-/** Signs in as demo on the login screen; the main screen it opens, set up. */
-fun signInToMainScreen(): ActivityController<MainActivity> {
+/** Signs in (as demo unless told) on the login screen; the main screen it opens, set up. */
+fun signInToMainScreen(user: String = "demo", password: String = "demo123"): ActivityController<MainActivity> {
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    login.login("demo", "demo123")
+    login.login(user, password)
     waitFor("the main screen", 15_000) { shadowOf(login).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
 }

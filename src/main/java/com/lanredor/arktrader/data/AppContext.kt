@@ -129,10 +129,22 @@ class AppContext private constructor() {
 
     fun isQuantityMode(): Boolean = quantityMode
 
+    /**
+     * The simple layout of the main screens: the account and trade screens in place of net deals
+     * and history (MainActivityNavigator). No recovered setting turns it on.
+     */
+    var simpleMode: Boolean = false
+
+    fun isSimpleMode(): Boolean = simpleMode
+
     /** The signed-in account among the client's accounts (UserRepository.users), or an empty User. */
     fun getCurrentUser(): com.lanredor.arktrader.data.model.User =
         com.lanredor.arktrader.data.repository.UserRepository.users.lastOrNull { it.id == userId }
             ?: com.lanredor.arktrader.data.model.User()
+
+    /** The client's first loaded account, the one a login starts on (AccountRepository.loadAccounts), or an empty User. */
+    val defaultUser: com.lanredor.arktrader.data.model.User
+        get() = com.lanredor.arktrader.data.repository.UserRepository.users.firstOrNull() ?: com.lanredor.arktrader.data.model.User()
 
     /** What the account's settings allow: cash delivery and deposit requests. */
     class Settings {

@@ -253,7 +253,7 @@ class LoginActivity : BaseActivity(), LoginCallback {
         saveAccount()
         hideLoading()
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, MainActivity::class.java).putExtra("extra_post_login_launch", true))
         finish()
     }
 

@@ -62,6 +62,26 @@ import unnamed.WithdrawFragment
 import unnamed.WithdrawMenu
 import unnamed.TransferMoneyFragment
 import unnamed.AppUtilHub
+import kotlin.jvm.internal.Ref
+import com.lanredor.arktrader.data.model.DataModel
+import com.lanredor.arktrader.data.model.response.LoginResponse
+import unnamed.ApiService
+import unnamed.AppStateHelper
+import unnamed.DeviceUtils
+import android.view.Menu
+import android.view.MenuItem
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lanredor.arktrader.data.model.Symbol
+import com.lanredor.arktrader.view.fragment.AccountFragment
+import com.lanredor.arktrader.view.fragment.BaseFragment
+import com.lanredor.arktrader.view.fragment.HistoryFragment
+import com.lanredor.arktrader.view.fragment.QuotesFragment
+import com.lanredor.arktrader.view.fragment.TermsConditionsFragment
+import unnamed.MainActivityClickListener
+import unnamed.MainActivityNavigator
+import unnamed.StatementsFragment
+import unnamed.SymbolClickListener2
+import unnamed.TradeFragment
 
 /**
  * The main screen: the navigation drawer (DrawerMenuBuilder), the bottom navigation, the account
@@ -76,6 +96,7 @@ class MainActivity : BaseActivity() {
     lateinit var drawerManager: DrawerMenuBuilder
 
     /** The fragment shown on screen. */
+    @JvmField
     var currentFragment: Fragment? = null
 
     /**
@@ -94,6 +115,70 @@ class MainActivity : BaseActivity() {
 
     /** Set while an automatic login runs after the session was lost. */
     var isSelectionPending = false
+
+    /** The saved accounts the drawer header lists (refreshProfileList), in the header's order. */
+    @JvmField
+    var pendingItems = ArrayList<UnPwRealm>()
+
+    /** The header index (profile identifier) of the saved account picked last. */
+    @JvmField
+    var lastActionTimestamp = 0L
+
+    /** The toolbar's filter and period items (menu_main_toolbar), shown on the history screens. */
+    @JvmField
+    var filterItem: MenuItem? = null
+
+    @JvmField
+    var customTimeItem: MenuItem? = null
+
+    /** The symbols whose menu (showSymbolMenu) the toolbar's symbol items open; none is set by the screens recovered. */
+    @JvmField
+    var selectedSymbol: Symbol? = null
+
+    @JvmField
+    var secondSymbol: Symbol? = null
+
+    /** The account and trade screens of the simple mode (AppContext.isSimpleMode). */
+    @JvmField
+    val accountFragment = AccountFragment()
+
+    @JvmField
+    val tradeFragment = TradeFragment()
+
+    /** The net deals screen where net mode does not show the summary in its place. */
+    @JvmField
+    val netDealsFallbackLazy = lazy { NetDealsFragment() }
+
+    /** The main screens, made once each by kind (ObjectFactory makes a new one per call). */
+    private val screens = HashMap<Int, BaseFragment>()
+
+    private fun screen(kind: Int) = screens.getOrPut(kind) { ObjectFactory(kind).invoke() as BaseFragment }
+
+    /** The quotes screen. */
+    fun getProfileFragment() = screen(SCREEN_QUOTES)
+
+    /** The chart screen. */
+    fun getQuoteFragment() = screen(SCREEN_CHART)
+
+    fun getDealsFragment() = screen(SCREEN_DEALS)
+
+    /** The account summary screen. */
+    fun getChartViewModel() = screen(SCREEN_SUMMARY)
+
+    /** The economic calendar. */
+    fun getMarketViewModel() = screen(SCREEN_CALENDAR)
+
+    /** The history screen: the one shown, else the kept one. */
+    fun getAlertFragment() = currentFragment as? HistoryFragment ?: screen(SCREEN_HISTORY) as HistoryFragment
+
+    /** The statements screen: the one shown, else the kept one. */
+    fun getHistoryViewModel() = currentFragment as? StatementsFragment ?: screen(SCREEN_STATEMENTS)
+
+    fun isHomeScreenActive() = currentFragment is StatementsFragment
+
+    fun isPortfolioActive() = currentFragment === accountFragment
+
+    fun isTradeActive() = currentFragment === tradeFragment
 
     /** The cipher helper of the fingerprint enrolment (its cipher code is AppUtilHub's static members). */
     @JvmField
@@ -144,10 +229,9 @@ class MainActivity : BaseActivity() {
 
         drawerManager = DrawerMenuBuilder(activityMainBinding.slider, savedInstanceState, this)
         drawerManager.rebuildDrawer()
-        if (savedInstanceState == null) {
-            // the market watch: the quotes, or the GCC home board on a GCC-styled server
-            onDrawerItemClick(MarketWatchMenu)
-        }
+        if (savedInstanceState == null) loadHomeScreen()
+        // Launched by a login: the last screen is restored and the sign-in's checks run (MainActivityNavigator 3).
+        if (intent.getBooleanExtra("extra_post_login_launch", false)) activityMainBinding.root.post(MainActivityNavigator(this, 3))
         // The signed-in session gets the device's push token; a notification's link is followed.
         AppMessagingService.sendDeviceToken()
         followNotificationLink(intent)
@@ -189,10 +273,97 @@ class MainActivity : BaseActivity() {
         showFragment(ObjectFactory(kind).invoke() as Fragment, kind)
     }
 
+    /** The market watch: the quotes, or the GCC home board on a GCC-styled server. */
+    fun loadHomeScreen() = onDrawerItemClick(MarketWatchMenu)
+
+    /** The quotes screen, its bottom navigation item selected. */
+    fun replaceWithQuotes() {
+        activityMainBinding.bottomNavigation.menu.findItem(R.id.item_quotes).isChecked = true
+        switchFragment(SCREEN_QUOTES)
+    }
+
+    /** After a new login the back presses counted for the exit start again. */
+    fun handleBackNavigation() {
+        cartCount = 0
+    }
+
+    /** Shows one of the kept screens in place of old (hidden, kept for its next turn). */
+    fun switchFragment(fragment: Fragment, old: Fragment?) {
+        val transaction = supportFragmentManager.beginTransaction()
+        if (old != null && old !== fragment && old.isAdded) transaction.hide(old)
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.container, fragment)
+        transaction.commit()
+        currentScreen = screens.entries.firstOrNull { it.value === fragment }?.key ?: currentScreen
+    }
+
+    /** The statements screen; with select its drawer item is marked. */
+    fun showStatements(select: Boolean) {
+        switchFragment(SCREEN_STATEMENTS)
+        if (select) selectDrawerItem(AccountStatementMenu, false)
+    }
+
+    /** The end of the start after a login: the terms to accept, then a password that must change. */
+    fun completeStartup() {
+        showTermsConditions()
+        showForcePasswordChangeDialog()
+    }
+
+    /** Asks for the broker's terms until the gateway has them accepted (the login reply tells). */
+    fun showTermsConditions() {
+        if (AppSession.getInstance().loginResponse?.data?.termsAccepted == false && supportFragmentManager.findFragmentByTag("terms") == null)
+            TermsConditionsFragment().show(supportFragmentManager, "terms")
+    }
+
+    /** A password the gateway marks for change (the login reply) must be changed before going on. */
+    fun showForcePasswordChangeDialog() {
+        if (AppSession.getInstance().loginResponse?.data?.changePassword != true) return
+        android.app.AlertDialog.Builder(this).setTitle(R.string.change_password_required).setCancelable(false)
+            .setMessage(R.string.change_password_required_message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> startActivity(Intent(this, ChangePasswordActivity::class.java)) }.show()
+    }
+
+    /**
+     * A symbol's menu: trade it, add it to or remove it from the favourites, its details, a price
+     * alert (SymbolClickListener2 kinds 0 to 3). The flag is not used by this menu.
+     */
+    fun showSymbolMenu(symbol: Symbol, fromToolbar: Boolean) {
+        val dialog = BottomSheetDialog(this)
+        val layout = android.widget.LinearLayout(this).apply { orientation = android.widget.LinearLayout.VERTICAL }
+        val favourites = AppUtils.getPrefs().pull(AppSession.getInstance().userId, "").split("|")
+        listOf(R.string.trade, if (symbol.id.toString() in favourites) R.string.remove_favourite else R.string.add_favourite,
+            R.string.symbol_details, R.string.price_alert).forEachIndexed { kind, label ->
+            layout.addView(android.widget.Button(this).apply {
+                setText(label)
+                setOnClickListener(SymbolClickListener2(dialog, this@MainActivity, symbol, kind))
+            })
+        }
+        dialog.setContentView(layout)
+        dialog.show()
+    }
+
+    /** The favourites changed: the quotes screen lists them again. */
+    fun updateFavorites() {
+        (currentFragment as? QuotesFragment)?.viewModel?.initSymbolsList()
+    }
+
+    /** The toolbar's filter and period items, shown on the statements and history screens. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main_toolbar, menu)
+        filterItem = menu.findItem(R.id.filter_item)
+        customTimeItem = menu.findItem(R.id.custom_time)
+        val shown = isHomeScreenActive() || isPortfolioActive() || isTradeActive() || currentFragment is HistoryFragment
+        filterItem?.isVisible = shown
+        customTimeItem?.isVisible = shown
+        filterItem?.actionView?.setOnClickListener(MainActivityClickListener(this, 0))
+        customTimeItem?.actionView?.setOnClickListener(MainActivityClickListener(this, 2))
+        return true
+    }
+
     private fun showFragment(fragment: Fragment, kind: Int) {
         currentScreen = kind
         currentFragment = fragment
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        invalidateOptionsMenu()
     }
 
     /** Selects a drawer item by its id; with fireOnClick its screen opens as if tapped. */
@@ -289,15 +460,16 @@ class MainActivity : BaseActivity() {
 
     /** Builds the current screen again (after settings that change what it shows). */
     fun refreshMainContent() {
-        reattachCurrentFragment()
+        refreshCurrentFragment()
     }
 
     /** Reloads the current screen's data when the app comes back to the foreground. */
     fun refreshData() {
-        reattachCurrentFragment()
+        refreshCurrentFragment()
     }
 
-    private fun reattachCurrentFragment() {
+    /** Builds the current screen again: detached and attached. */
+    fun refreshCurrentFragment() {
         val fragment = currentFragment ?: return
         supportFragmentManager.beginTransaction().detach(fragment).commitNow()
         supportFragmentManager.beginTransaction().attach(fragment).commitNow()
@@ -328,9 +500,17 @@ class MainActivity : BaseActivity() {
     fun refreshProfileList() {
         val header = drawerManager.headerView
         header.clear()
+        pendingItems.clear()
+        // A picked profile signs in with its saved account (DrawerMenuBuilder.loginWithRealm).
+        header.onAccountHeaderListener = { _, profile, _ ->
+            lastActionTimestamp = profile.identifier
+            pendingItems.getOrNull(profile.identifier.toInt())?.let { drawerManager.loginWithRealm(it, profile.identifier) }
+            false
+        }
         val realm = Realm.open(AppUtils.getRealmConfig())
         try {
             realm.query<UnPwRealm>().find().forEachIndexed { index, account ->
+                pendingItems.add(realm.copyFromRealm(account))
                 header.addProfiles(ProfileDrawerItem().apply {
                     identifier = index.toLong()
                     nameText = account.name
@@ -359,13 +539,20 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Logs in again with the signed-in account's saved credentials (UnPwRealm), through the login
-     * screen; with checkRemember only a saved password is used. Without one the login screen opens.
+     * Logs in again here with the signed-in account's saved credentials (UnPwRealm); with
+     * checkRemember only a saved password is used. Without one the login screen opens. The answer,
+     * with the accounts loaded, goes to LoginResultCallback.
      */
     fun autoLogin(checkRemember: Boolean) {
         val saved = SymbolOrderRepository.findCredentials(AppSession.getInstance().userName)
-        if (saved != null && (!checkRemember || saved.password.isNotEmpty())) saveCredentialsAndLogin(saved.name, saved.password)
-        else navigateToLogin()
+        if (saved == null || (checkRemember && saved.password.isEmpty())) return navigateToLogin()
+        showLoading()
+        val deviceInfo = "Android" + " v" + AppUtils.getVersionName() + "@" + DeviceUtils.instance.getAndroidId()
+        val companyName = Ref.ObjectRef<String>()
+        companyName.element = ServerRepository.currentServer.companyName.ifEmpty { AppUtils.getPrefs().pull("selectedServerName", "") }
+        @Suppress("UNCHECKED_CAST")
+        ApiService.api.login(DataModel.LoginInRequestModel(saved.name, saved.password, companyName.element, deviceInfo))
+            .enqueue(AppStateHelper(saved.name, companyName, LoginResultCallback(saved.name, this, false), 15) as retrofit2.Callback<LoginResponse>)
     }
 
     /** Forgets the lost session: its user, token and feeds. */
@@ -431,6 +618,10 @@ class MainActivity : BaseActivity() {
         const val SCREEN_SETTINGS = 29
         const val SCREEN_EDUCATION = 31
         const val SCREEN_WEB = 32
+
+        /** Read by each branch of MainActivityClickListener; it carries no meaning of its own. */
+        @JvmField
+        val stableMarker = 0
 
         /** The price alerts item ("switch_to_alert" selects it). */
         const val ALERTS_ITEM = 7L

@@ -111,7 +111,7 @@ class AccountTest {
 
         again.loginBinding.loginButton.performClick()
         assertTrue(next(again) is MainActivity)
-        assertEquals("1004", AppSession.instance.userId)
+        assertEquals("1005", AppSession.instance.userId)
     }
 
     @Test
@@ -291,4 +291,29 @@ class AccountTest {
             .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
             .apply { isAccessible = true }
             .newInstance(BiometricPrompt.CryptoObject(cipher), BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+
+    /**
+     * After a sign-in the main screen asks for the terms the gateway does not have accepted, and for
+     * a password the gateway marks for change; accepted terms are not asked again.
+     */
+    @Test
+    fun termsAreAskedUntilAcceptedAndAMarkedPasswordMustBeChanged() {
+        val main = com.lanredor.arktrader.signInToMainScreen("newtrader", "new123").get()
+        waitFor("the terms") { main.supportFragmentManager.findFragmentByTag("terms") != null }
+        val terms = main.supportFragmentManager.findFragmentByTag("terms")!!.requireView()
+        val accept = terms.findViewById<View>(R.id.btn_primary)!!
+        assertFalse(accept.isEnabled)
+        terms.findViewById<android.widget.CheckBox>(R.id.check_box)!!.isChecked = true
+        accept.performClick()
+        waitFor("the terms accepted") { state.termsAccepted(1004) && main.supportFragmentManager.findFragmentByTag("terms") == null }
+
+        val change = ShadowAlertDialog.getLatestAlertDialog()
+        change.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(ChangePasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        val again = com.lanredor.arktrader.signInToMainScreen("newtrader", "new123").get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag("terms"))
+    }
 }

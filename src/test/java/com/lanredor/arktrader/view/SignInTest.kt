@@ -100,6 +100,31 @@ class SignInTest {
     }
 
     @Test
+    fun withAutoLoginAFailedHeartbeatSignsInAgainOnTheMainScreen() {
+        next(signIn("demo", "demo123"))
+        unnamed.AppUtils.getPrefs().push("autoLogin", true)
+        unnamed.AppUtils.getPrefs().push("SELECTED_SERVER_HAS_DEDICATED_MOBILE", true)
+        try {
+            val lost = ApiService.token
+            state.closeSession(lost)
+            // the main screen logs in again with the saved account, then starts over as after a login
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitFor("the main screen again") { shadowOf(main).peekNextStartedActivity() != null }
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, intent.component!!.className)
+            assertTrue(intent.getBooleanExtra("extra_post_login_launch", false))
+            assertTrue(ApiService.token.isNotEmpty() && ApiService.token != lost)
+            // the old main screen closes once the new one was started
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            assertTrue(main.isFinishing)
+        } finally {
+            unnamed.AppUtils.getPrefs().push("autoLogin", false)
+            unnamed.AppUtils.getPrefs().push("SELECTED_SERVER_HAS_DEDICATED_MOBILE", false)
+            UserRepository.clearSession()
+        }
+    }
+
+    @Test
     fun guestLoginOpensTheMainScreen() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.guestButton)!!.performClick()

@@ -19,6 +19,24 @@ object SymbolOrderRepository {
     }
 
     /**
+     * Stores with a saved account the account the session signed in to (its id, number and type),
+     * so the profile signs in to it next time.
+     */
+    @JvmStatic
+    fun updateCredentials(saved: UnPwRealm, user: com.lanredor.arktrader.data.model.User) {
+        Realm.open(AppUtils.getRealmConfig()).apply {
+            writeBlocking {
+                query(UnPwRealm::class, "id == $0", saved.id).first().find()?.apply {
+                    userID = user.id.toIntOrNull() ?: 0
+                    accountString = user.accountId
+                    userTypeId = user.userType.toIntOrNull() ?: 0
+                }
+            }
+            close()
+        }
+    }
+
+    /**
      * Saves the watchlist (symbol ids in display order, "id|id") with the signed-in account's saved
      * entry; an account that is not saved keeps no watchlist.
      */

@@ -62,6 +62,15 @@ class AccountFragment : BaseFragment() {
         }
     }
 
+    /** The toolbar's filter on this page (MainActivityClickListener 0): the loaded accounts, one to pick. */
+    fun showFilterMenu() {
+        val anchor = AppUtils.getMainActivity().filterItem?.actionView ?: return
+        val popup = android.widget.PopupMenu(requireContext(), anchor)
+        UserRepository.users.forEachIndexed { index, user -> popup.menu.add(0, index, index, user.userName) }
+        popup.setOnMenuItemClickListener { pick(UserRepository.users[it.itemId]); true }
+        popup.show()
+    }
+
     /**
      * Switches the session to the picked account: its id and name become the session's, then the
      * main screen refreshes its account views and drawer and returns to the market watch.

@@ -23,14 +23,20 @@ class ResponseData(
     @SerializedName("enableDepositRequest")
     val enableDepositRequest: Boolean = false,
     @SerializedName("loanLimit")
-    val loanLimit: Double = 0.0
+    val loanLimit: Double = 0.0,
+    /** False until the user accepted the broker's terms (MainActivity.showTermsConditions asks). */
+    @SerializedName("termsAccepted")
+    val termsAccepted: Boolean = true,
+    /** The password must be changed before trading on (MainActivity.showForcePasswordChangeDialog). */
+    @SerializedName("changePassword")
+    val changePassword: Boolean = false
 ) : Parcelable {
 
     // Written in the order createFromParcel reads it, so LoginResponse's later reads stay aligned.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(token)
         dest.writeString(redisKey)
-        dest.writeBooleanArray(booleanArrayOf(moneyTransferEnabled, positionTransferEnabled, enableCashDelivery, enableDepositRequest))
+        dest.writeBooleanArray(booleanArrayOf(moneyTransferEnabled, positionTransferEnabled, enableCashDelivery, enableDepositRequest, termsAccepted, changePassword))
         dest.writeDouble(loanLimit)
     }
 
@@ -40,8 +46,8 @@ class ResponseData(
         override fun createFromParcel(parcel: Parcel): ResponseData {
             val token = parcel.readString()
             val redisKey = parcel.readString()
-            val allowed = BooleanArray(4).also { parcel.readBooleanArray(it) }
-            return ResponseData(token, redisKey, allowed[0], allowed[1], allowed[2], allowed[3], parcel.readDouble())
+            val allowed = BooleanArray(6).also { parcel.readBooleanArray(it) }
+            return ResponseData(token, redisKey, allowed[0], allowed[1], allowed[2], allowed[3], parcel.readDouble(), allowed[4], allowed[5])
         }
         override fun newArray(size: Int): Array<ResponseData?> {
             return arrayOfNulls(size)

@@ -3,7 +3,7 @@ package com.lanredor.arktrader.view
 fun MainActivity.restart() {
     val fragment = getProfileFragment()
     // The old fragment is passed to the replace before currentFragment is reassigned.
-    this.replaceFragment(fragment,
+    this.switchFragment(fragment,
         currentFragment
     )
     currentFragment = fragment

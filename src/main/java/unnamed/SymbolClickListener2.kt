@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.ActionType
 import com.lanredor.arktrader.data.model.Symbol
@@ -11,7 +12,7 @@ import com.lanredor.arktrader.view.DoTradeActivity
 import com.lanredor.arktrader.view.MainActivity
 
 class SymbolClickListener2(
-    @JvmField val dialog: eo?,
+    @JvmField val dialog: BottomSheetDialog?,
     @JvmField val activity: MainActivity,
     @JvmField val symbol: Symbol,
     @JvmField val kind: Int
@@ -21,9 +22,9 @@ class SymbolClickListener2(
      * The two constructors differ only in parameter order. A symbol-first call gives kind 1, and
      * an activity-first call gives kind 0.
      */
-    constructor(symbol: Symbol, dialog: eo?, activity: MainActivity) : this(dialog,activity,symbol,1)
+    constructor(symbol: Symbol, dialog: BottomSheetDialog?, activity: MainActivity) : this(dialog,activity,symbol,1)
 
-    constructor(activity: MainActivity, symbol: Symbol, dialog: eo?) : this(dialog,activity,symbol,0)
+    constructor(activity: MainActivity, symbol: Symbol, dialog: BottomSheetDialog?) : this(dialog,activity,symbol,0)
 
     override fun onClick(view: View) {
         when (kind) {

@@ -4,6 +4,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 import com.lanredor.arktrader.ATraderApp;
@@ -33,7 +35,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0:
                 MenuItem menuItem = mainActivity.filterItem;
                 if (menuItem == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("filterItem");
+                    Intrinsics.throwUninitializedProperty("filterItem");
                     throw null;
                 }
                 // Without an action view there is nothing to anchor a popup to, so the click is
@@ -66,7 +68,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         popupMenu2.getMenuInflater().inflate(R.menu.menu_history_type, popupMenu2.getMenu());
                         MenuItem findItem = popupMenu2.getMenu().findItem(R.id.item_type);
                         // The history type entry is only offered in classic mode
-                        findItem.setVisible(KotlinIntrinsics.areEqual(alertFragment.viewMode, "CLASSIC_MODE"));
+                        findItem.setVisible(Intrinsics.areEqual(alertFragment.historyType, "CLASSIC_MODE"));
                         MenuItem findItem3 = popupMenu2.getMenu().findItem(R.id.item_script_filter);
                         // Titles are set in code from the fragment's strings, replacing those from
                         // the menu resource.
@@ -85,7 +87,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 2:
                 MenuItem menuItem2 = mainActivity.customTimeItem;
                 if (menuItem2 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("customTimeItem");
+                    Intrinsics.throwUninitializedProperty("customTimeItem");
                     throw null;
                 }
                 View actionView2 = menuItem2.getActionView();
@@ -120,20 +122,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         popupMenu4.show();
                         break;
                     } else {
-                        // AppStateHelper holds the menu model, popup helper and listener in
-                        // primary, secondary and tertiary. The listener is attached before the
-                        // popup is shown.
-                        AppStateHelper appStateHelper = new AppStateHelper(mainActivity, actionView2);
-                        new PopupMenuInflater(mainActivity).inflate(R.menu.menu_history_period, (PopupMenuModel) appStateHelper.primary);
-                        appStateHelper.tertiary = new SwipeListener(mainActivity, 2);
-                        // Show the popup unless it is already visible; it needs an anchor view
-                        PopupHelper popupHelper = (PopupHelper) appStateHelper.secondary;
-                        if (!popupHelper.isShowing()) {
-                            if (popupHelper.anchorView == null) {
-                                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                            }
-                            popupHelper.showPopup(0, 0, false, false);
-                        }
+                        // The listener is attached before the popup is shown: a period picked
+                        // here is the history screen's period.
+                        PopupMenu popupMenu5 = new PopupMenu(mainActivity, actionView2);
+                        popupMenu5.getMenuInflater().inflate(R.menu.menu_history_period, popupMenu5.getMenu());
+                        popupMenu5.setOnMenuItemClickListener(new HistoryMenuListener(mainActivity.getAlertFragment(), 1));
+                        popupMenu5.show();
                         break;
                     }
                 }

@@ -70,39 +70,39 @@ public final class MainActivityNavigator implements Runnable {
                         // is reassigned only afterwards.
                         mainActivity.switchFragment(profileFragment, mainActivity.currentFragment);
                         mainActivity.currentFragment = profileFragment;
-                        MainActivity.selectDrawerItem(mainActivity, 1, false, 4);
+                        mainActivity.selectDrawerItem(1, false);
                         mainActivity.refreshCurrentFragment();
                     } else if (longValue == 2) {
                         mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.item_summary);
                         mainActivity.getBinding().secondaryNavigation.setSelectedItemId(R.id.item_chart);
                         mainActivity.switchFragment(mainActivity.getQuoteFragment(), mainActivity.currentFragment);
                         mainActivity.currentFragment = mainActivity.getQuoteFragment();
-                        MainActivity.selectDrawerItem(mainActivity, 2, false, 4);
+                        mainActivity.selectDrawerItem(2, false);
                     } else {
                         if (longValue == 3) {
                             mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.item_deals);
                             mainActivity.switchFragment(mainActivity.getDealsFragment(), mainActivity.currentFragment);
                             mainActivity.currentFragment = mainActivity.getDealsFragment();
-                            MainActivity.selectDrawerItem(mainActivity, 3, false, 4);
+                            mainActivity.selectDrawerItem(3, false);
                         } else if (longValue == 4) {
                             mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.item_net_deals);
-                            AppSession appSession = AppContext.AppSession;
+                            AppContext.AppSession appSession = AppContext.AppSession;
                             // Net mode uses the chart fragment and simple mode the account
                             // fragment. Otherwise the lazily created fallback is used.
                             BaseFragment netDeals = ApiUtils.isNetMode(appSession) ? mainActivity.getChartViewModel() : appSession.getInstance().isSimpleMode() ? mainActivity.accountFragment : (NetDealsFragment) mainActivity.netDealsFallbackLazy.getValue();
                             mainActivity.switchFragment(netDeals, mainActivity.currentFragment);
                             mainActivity.currentFragment = netDeals;
                             // Drawer selection is 6 in net mode and 4 otherwise.
-                            MainActivity.selectDrawerItem(mainActivity, ApiUtils.isNetMode(appSession) ? 6 : 4, false, 4);
+                            mainActivity.selectDrawerItem(ApiUtils.isNetMode(appSession) ? 6 : 4, false);
                         } else {
                             if (longValue == 8) {
                                 mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.item_summary);
                                 mainActivity.getBinding().secondaryNavigation.setSelectedItemId(R.id.item_eco_calender);
                                 mainActivity.switchFragment(mainActivity.getMarketViewModel(), mainActivity.currentFragment);
                                 mainActivity.currentFragment = mainActivity.getMarketViewModel();
-                                MainActivity.selectDrawerItem(mainActivity, 8, false, 4);
+                                mainActivity.selectDrawerItem(8, false);
                             } else if (longValue == 5) {
-                                AppSession appSession = AppContext.AppSession;
+                                AppContext.AppSession appSession = AppContext.AppSession;
                                 // In net mode this id opens statements instead of switching
                                 // fragments.
                                 if (ApiUtils.isNetMode(appSession)) {
@@ -112,7 +112,7 @@ public final class MainActivityNavigator implements Runnable {
                                     BaseFragment alertFragment = appSession.getInstance().isSimpleMode() ? mainActivity.tradeFragment : mainActivity.getAlertFragment();
                                     mainActivity.switchFragment(alertFragment, mainActivity.currentFragment);
                                     mainActivity.currentFragment = alertFragment;
-                                    MainActivity.selectDrawerItem(mainActivity, 5, false, 4);
+                                    mainActivity.selectDrawerItem(5, false);
                                 }
                             } else if (longValue == 6) {
                                 ActivityMainBinding binding = mainActivity.getBinding();
@@ -122,22 +122,22 @@ public final class MainActivityNavigator implements Runnable {
                                 binding.bottomNavigation.setSelectedItemId(itemId);
                                 mainActivity.switchFragment(mainActivity.getChartViewModel(), mainActivity.currentFragment);
                                 mainActivity.currentFragment = mainActivity.getChartViewModel();
-                                MainActivity.selectDrawerItem(mainActivity, 6, false, 4);
+                                mainActivity.selectDrawerItem(6, false);
                             } else if (longValue == 30) {
                                 mainActivity.showStatements(true);
                             } else {
                                 DrawerMenuBuilder drawerManager = mainActivity.getDrawerManager();
                                 long longValue2 = ((Number) AppUtils.getPrefs().pull("LAST_SCREEN", 1L)).longValue();
-                                IDrawerItem<?> drawerItem = MaterialDrawerSliderViewExtensionsKt.getDrawerItem(drawerManager.drawer, longValue2);
+                                IDrawerItem<?> drawerItem = MaterialDrawerSliderViewExtensionsKt.getDrawerItem(drawerManager.getDrawer(), longValue2);
                                 // An id with no matching drawer item changes nothing before
                                 // completeStartup.
                                 if (drawerItem != null) {
                                     // Exceptions from the click handler are printed, not thrown,
                                     // so completeStartup still runs.
                                     try {
-                                        drawerManager.activity.onDrawerItemClick(drawerItem);
+                                        drawerManager.getActivity().onDrawerItemClick(drawerItem.getIdentifier());
                                         if (longValue2 == 1) {
-                                            if (!AppContext.AppSession.getInstance().connected) {
+                                            if (!AppContext.AppSession.getInstance().redisConnected) {
                                                 RedisConnectionManager.connectRedis();
                                             }
                                         }
@@ -159,10 +159,10 @@ public final class MainActivityNavigator implements Runnable {
                 mainActivity.finish();
                 return;
             default:
-                AccountStateManager.clear();
+                SessionCache.reset();
                 Context appContext = AppUtils.getAppContext();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(appContext, mainActivity.getString(R.string.account_Liquidated, new Object[]{AppContext.AppSession.getInstance().getAccount().getAccountId()}), 0).show();
+                Toast.makeText(appContext, mainActivity.getString(R.string.account_Liquidated, new Object[]{AppContext.AppSession.getInstance().getCurrentUser().getAccountId()}), 0).show();
                 return;
         }
     }

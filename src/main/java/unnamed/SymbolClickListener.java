@@ -46,12 +46,12 @@ public final class SymbolClickListener implements View.OnClickListener {
                 MainActivity mainActivity = AppUtils.getMainActivity();
                 // Any exception here is swallowed, so a failed click does nothing visible.
                 try {
-                    FeatureFlags flags = FeatureFlags.instance;
+                    FeatureFlags flags = FeatureFlags.INSTANCE;
                     // Acts only when the config flag is on. The symbol's id is stored in
-                    // SoukCart.addedCartCount before the trade tab opens.
-                    if (FeatureFlags.getConfig().getEnableESouq()) {
-                        Call cartCall = SoukCart.pendingCall;
-                        SoukCart.addedCartCount = symbol.getId();
+                    // SoukCart.itemCount before the trade tab opens.
+                    if (FeatureFlags.currentPolicy().getEnableESouq()) {
+                        Call cartCall = SoukCart.checkoutCall;
+                        SoukCart.itemCount = symbol.getId();
                         int code = MainActivity.defaultCode;
                         mainActivity.openTradeTab();
                     }

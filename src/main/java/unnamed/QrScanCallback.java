@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.lanredor.arktrader.view.MainActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,7 +30,7 @@ public final class QrScanCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Throwable throwable = (Throwable) obj;
-                KotlinIntrinsics.checkNotNullParameter(throwable, "it");
+                Intrinsics.checkNotNullParameter(throwable, "it");
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(mainActivity, "QR Code is Invalid.", 0).show();
                 return Unit.INSTANCE;

@@ -7,7 +7,10 @@ import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.BalanceServer
 import com.lanredor.arktrader.data.repository.UserRepository
-import unnamed.ApiCallback2
+import androidx.lifecycle.lifecycleScope
+import unnamed.AccountObservable
+import unnamed.LoginCallback
+import unnamed.RedisConnectionManager
 import unnamed.FeatureFlags
 import unnamed.FragmentIds
 import unnamed.MainActivityNavigator
@@ -19,10 +22,10 @@ import unnamed.newPasswordFragment
  * Result of a login; on failure it moves through the current server's balance servers before
  * giving up.
  */
-class LoginResultCallback(val username: String, val activity: MainActivity, val restart: Boolean) : ApiCallback2 {
+class LoginResultCallback(val username: String, val activity: MainActivity, val restart: Boolean) : LoginCallback {
     override fun onError(errorMessage: Throwable) {
         // Cleared on both outcomes so another login can start.
-        AppContext.AppSession.getSession().loggingIn = false
+        AppContext.AppSession.getInstance().isLoggingIn = false
         activity.isSelectionPending = false
         // on the first failure, clear the balance server selection
         if (!activity.isFavorite) {
@@ -43,49 +46,49 @@ class LoginResultCallback(val username: String, val activity: MainActivity, val 
 
                 // Stops when a later server was selected or there is only one server.
                 if (selected == -1 || ServerRepository.currentServer.balanceServers!!.size - 1 <= 0) {
-                    AppContext.AppSession.getSession().handleError(errorMessage, null)
+                    AppContext.AppSession.getInstance().handleError(errorMessage, null)
                     activity.navigateToLogin()
 
-                    activity.hideProgress()
+                    activity.hideLoading()
                 } else {
                     ServerRepository.currentServer.balanceServers!![selected + 1].selected = true
                     // Sets the current server again so autoLogin uses the new selection.
-                    ServerRepository.currentServer.also { ServerRepository.mutex.getInstance().setCurrentServer(it) }
+                    ServerRepository.currentServer.also { ServerRepository.getInstance().setCurrentServer(it) }
                     // RUN LOGIN
                     activity.autoLogin(false)
                 }
             } else {
                 ServerRepository.currentServer.balanceServers?.first()?.selected = true
-                ServerRepository.currentServer.also { ServerRepository.mutex.getInstance().setCurrentServer(it) }
+                ServerRepository.currentServer.also { ServerRepository.getInstance().setCurrentServer(it) }
                 // RUN LOGIN
                 activity.autoLogin(false)
             }
         } else {
             // No balance servers to try, so report the error and return to login.
-            AppContext.AppSession.getSession().handleError(errorMessage, null)
+            AppContext.AppSession.getInstance().handleError(errorMessage, null)
             activity.navigateToLogin()
 
-            activity.hideProgress()
+            activity.hideLoading()
         }
     }
 
 
-    override fun onSuccess(message: String) {
-        AppContext.AppSession.getSession().loggingIn = false
+    override fun onSuccess() {
+        AppContext.AppSession.getInstance().isLoggingIn = false
 
-        ATraderApp.instance.enabled = true
+        ATraderApp.enabled = true
 
         // the last saved user with the session's account id, else the default user
-        val selectedUser = UserRepository.users.lastOrNull { it.id == AppContext.AppSession.getSession().accountId }
-            ?: AppContext.AppSession.getSession().defaultUser
+        val selectedUser = UserRepository.users.lastOrNull { it.id == AppContext.AppSession.getInstance().userId }
+            ?: AppContext.AppSession.getInstance().defaultUser
 
-        activity.updateUnPw(selectedUser)
+        activity.lifecycleScope.updateUnPw(selectedUser)
 
         // Restarts MainActivity; the navigator is posted 100 ms later on the main looper, after
         // startActivity was called.
         if (restart || activity.isSelectionPending) {
             activity.isSelectionPending = false
-            activity.hideProgress()
+            activity.hideLoading()
 
             val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("extra_post_login_launch", true)
@@ -96,7 +99,7 @@ class LoginResultCallback(val username: String, val activity: MainActivity, val 
         } else {
             activity.replaceWithQuotes()
 
-            activity.getDrawerManager().rebuildDrawer()
+            activity.drawerManager.rebuildDrawer()
             activity.handleBackNavigation()
 
             activity.refreshCurrentFragment()
@@ -107,30 +110,30 @@ class LoginResultCallback(val username: String, val activity: MainActivity, val 
 
             // Shadows the user found above; the account id saved below is always the default
             // user's.
-            val selectedUser = AppContext.AppSession.getSession().defaultUser
-            // currentSettings is checked first, before getSettings() is called.
-            if (FeatureFlags.currentSettings != null && FeatureFlags.getSettings().enableESouq) {
-                val drawerManager = activity.getDrawerManager()
+            val selectedUser = AppContext.AppSession.getInstance().defaultUser
+            // policy is checked first, before currentPolicy() is called.
+            if (FeatureFlags.policy != null && FeatureFlags.currentPolicy().enableESouq) {
+                val drawerManager = activity.drawerManager
                 // The flag is reset so the item is removed only once.
-                if (drawerManager.isEsoukAdded) {
-                    drawerManager.removeItemById(FragmentIds.ESOUQ_ID)
-                    drawerManager.isEsoukAdded = false
+                if (drawerManager.esoukAdded) {
+                    drawerManager.removeItemById(FragmentIds.E_SOUQ)
+                    drawerManager.esoukAdded = false
                 }
             }
             // Rebuilt again so any removal shows in the drawer.
-            activity.getDrawerManager().rebuildDrawer()
-            ATraderApp.instance.prefs.push("SELECTED_ACCOUNT_ID", selectedUser.id)
+            activity.drawerManager.rebuildDrawer()
+            ATraderApp.prefs.push("SELECTED_ACCOUNT_ID", selectedUser.id)
 
             cashRequestFragment = false
 
             newPasswordFragment = false
 
             // Stop then start restarts the session for the new login.
-            activity.getSessionManager().stop()
-            activity.getSessionManager().start()
+            RedisConnectionManager.disconnect()
+            AccountObservable.instance.connectRedis()
             activity.fillAccountSummary()
-            activity.updateSummaryView()
-            activity.scheduleRefresh()
+            activity.relayoutSummary()
+            activity.refreshData()
         }
     }
 
