@@ -25,4 +25,8 @@ class CalculateProfitBinding(
     @JvmField val buySellSpinner: MaterialSpinner,
     @JvmField val currencyPairView: MaterialAutoCompleteTextView,
     @JvmField val totalView: TextView
-)
+) {
+    /** The symbol picker (spinner_currencyPair), under its layout name; the same view as currencyPairView. */
+    val spinnerCurrencyPair: MaterialAutoCompleteTextView
+        get() = currencyPairView
+}

@@ -39,6 +39,10 @@ class ChartViewBinding() {
     lateinit var intradyMarginView: TextView
     lateinit var rateView: TextView
 
+    /** The symbol picker (spinner_currencyPair), under its layout name; the same view as currencyPairView. */
+    val spinnerCurrencyPair: MaterialAutoCompleteTextView
+        get() = currencyPairView
+
     constructor(
         root: ConstraintLayout,
         addButton: ImageButton,

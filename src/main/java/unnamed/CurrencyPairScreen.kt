@@ -284,12 +284,7 @@ class CurrencyPairScreen : BaseFragment() {
                     showSymbolDropDown()
                 }
             }
-            binding.currencyPairView.setOnItemClickListener { _, _, position, _ ->
-                val selected = binding.currencyPairView.adapter?.getItem(position) as? Symbol
-                if (selected != null) {
-                    selectSymbol(selected)
-                }
-            }
+            binding.currencyPairView.setOnItemClickListener(CurrencyPairItemClickListener(this, 1))
         }
     }
 

@@ -329,11 +329,8 @@ class MarginCalculatorFragment : BaseFragment() {
                     binding.currencyPairView.setOnFocusChangeListener { _, hasFocus ->
                         if (hasFocus) showCurrencyDropDown()
                     }
-                    binding.currencyPairView.setOnItemClickListener { _, _, pos, _ ->
-                        selectedIndex = pos
-                        updateAmountFromPolicy()
-                        updatePriceLabel()
-                    }
+                    // A pick selects the symbol the list shows in that row, filtered or not
+                    binding.currencyPairView.setOnItemClickListener(CurrencyPairItemClickListener(this, 0))
                 }
             }
         }

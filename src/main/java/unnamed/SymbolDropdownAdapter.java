@@ -25,12 +25,12 @@ import kotlin.text.StringsKt;
  */
 public final class SymbolDropdownAdapter extends BaseAdapter implements Filterable {
 
-    public final List allSymbols;
+    public final List<Symbol> allSymbols;
     /**
      * Starts as the same list as allSymbols. The filter replaces it, so read sizes and items only
      * from here.
      */
-    public List filteredSymbols;
+    public List<Symbol> filteredSymbols;
     public final int layoutRes = R.layout.item_script_dropdown;
     public final int paddingDp = 8;
     public final Context context;

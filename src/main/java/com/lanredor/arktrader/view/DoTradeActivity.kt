@@ -21,7 +21,9 @@ import java.math.BigDecimal
 import unnamed.AccountsViewModel
 import unnamed.ActivityDoTradeBinding
 import unnamed.ApiCallback2
+import unnamed.CurrencyPairItemClickListener
 import unnamed.DialogClickHandler
+import unnamed.SymbolDropdownAdapter
 import unnamed.TradeManager
 
 /**
@@ -92,7 +94,44 @@ class DoTradeActivity : AppCompatActivity() {
         accountsViewModel.selectedLiveData.observe(this) { setupToolbar() }
 
         setupToolbar()
+        setupScriptField()
         refreshTradeDetails()
+    }
+
+    /**
+     * The symbol field lists the loaded symbols: a pick switches the symbol traded
+     * (CurrencyPairItemClickListener kind 2), and gaining or losing focus is handled by
+     * onScriptFieldFocusChanged (ScriptFieldFocusListener). Only a new trade may switch its
+     * symbol; the other tickets act on a position or order of the symbol they were opened for.
+     */
+    fun setupScriptField() {
+        val field = binding.symbolDropdown
+        field.setAdapter(SymbolDropdownAdapter(this, SymbolRepository.getSymbols()))
+        field.threshold = 1
+        field.onItemClickListener = CurrencyPairItemClickListener(this, 2)
+        field.onFocusChangeListener = ScriptFieldFocusListener(this)
+        field.isEnabled = actionType == ActionType.NEW_TRADE
+    }
+
+    /**
+     * The symbol field gained or lost focus. Gaining it lists every symbol to pick from. Losing it
+     * takes a name typed that names a symbol (in any case) as the symbol traded; any other text is
+     * replaced by the traded symbol's name again.
+     */
+    suspend fun onScriptFieldFocusChanged(hasFocus: Boolean) {
+        val field = binding.symbolDropdown
+        if (hasFocus) {
+            (field.adapter as? SymbolDropdownAdapter)?.filter?.filter(null)
+            field.showDropDown()
+            return
+        }
+        val typed = field.text?.toString()?.trim().orEmpty()
+        val named = SymbolRepository.getSymbols().firstOrNull { it.name.equals(typed, ignoreCase = true) }
+        if (named != null) {
+            onSymbolNameChanged(named.name)
+            refreshTradeDetails()
+        }
+        selectedSymbol?.let { field.setText(it.name, false) }
     }
 
     /** Title of the ticket: the action, and how many accounts a new trade goes to. */
@@ -301,5 +340,11 @@ class DoTradeActivity : AppCompatActivity() {
         }
         view.isEnabled = false
         TradeManager.createEntryOrder(forms, answer)
+    }
+
+    companion object {
+        /** Read by ScriptFieldFocusListener; it carries no meaning of its own. */
+        @JvmField
+        val defaultCode = 0
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
 import org.junit.After
 import java.time.Duration
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -129,6 +131,36 @@ class CalculatorsAlertsTest {
         assertEquals("25.00", fixed.findViewById<TextView>(R.id.tvIntradyMargin)!!.text.toString())
     }
 
+    /** Types part of a symbol's name in a symbol picker (in focus, it lists the symbols) and taps the one row left. */
+    private fun pick(field: AutoCompleteTextView, typed: String) {
+        field.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        field.setText(typed)
+        waitFor("the one row naming $typed") { field.adapter.count == 1 && field.isPopupShowing }
+        field.listSelection = 0
+        field.performCompletion()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pickingAnotherPairInTheMarginCalculatorRecomputesForIt() {
+        val main = signedInMainScreen()
+        seededEurusd()
+        waitFor("the amount units") { AmountUnitRepository.units.isNotEmpty() }
+        waitFor("the currency policies") { CurrencyPolicyRepository.findPolicyById(4) != null }
+        main.get().switchFragment(18)
+        shadowOf(Looper.getMainLooper()).idle()
+        val b = (main.get().currentFragment as MarginCalculatorFragment).binding
+        assertEquals("EURUSD", b.spinnerCurrencyPair.text.toString())
+        // "gbp" leaves GBPUSD the first row, where EURUSD is first in the whole list
+        pick(b.spinnerCurrencyPair, "gbp")
+        val gbpusd = SymbolRepository.findSymbol(4)!!
+        assertEquals("GBPUSD", b.spinnerCurrencyPair.text.toString())
+        assertEquals(gbpusd.formatPrice(gbpusd.askWithSpread), b.rateView.text.toString())
+        // its percentage policy (1%) on its ask, for 1 lot of 100000: 0.01 x ask x 100000
+        assertEquals(String.format(Locale.US, "%,.2f", 1000 * gbpusd.askWithSpread), b.holdingMarginView.text.toString())
+    }
+
     @Test
     fun theProfitCalculatorWorksEachSideReferenceAndUnit() {
         val main = signedInMainScreen()
@@ -164,6 +196,11 @@ class CalculatorsAlertsTest {
         // a sell: open - close
         b.buySellSpinner.listView.performItemClick(null, 0, 0)
         assertEquals("-500.00", total("1"))
+        // picking GBPUSD ("gbp") shows its prices
+        pick(b.spinnerCurrencyPair, "gbp")
+        val gbpusd = SymbolRepository.findSymbol(4)!!
+        assertEquals("GBPUSD", b.currencyPairView.text.toString())
+        assertEquals(String.format(Locale.US, "%.5f", gbpusd.bidWithSpread), b.openPriceEdit.text.toString())
     }
 
     @Test

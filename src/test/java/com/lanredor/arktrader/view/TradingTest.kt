@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -111,6 +112,29 @@ class TradingTest {
         main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
         waitFor("the new position in the deals") { dealsRows(main.get()).contains("EURUSD, Buy 1") }
         assertEquals(listOf("XAUUSD, Buy 2", "EURUSD, Buy 1"), dealsRows(main.get()).filter { it.contains(", ") }.take(2))
+    }
+
+    @Test
+    fun theTicketsSymbolFieldSwitchesTheSymbolTraded() {
+        val main = signedInMainScreen()
+        val ticket = ticket(main, "EURUSD")
+        val field: AutoCompleteTextView = ticket.get().binding.symbolDropdown
+        // the field in focus lists every symbol
+        field.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(field.isPopupShowing)
+        assertEquals(4, field.adapter.count)
+        // "gbp" leaves GBPUSD, which is picked and bought
+        field.setText("gbp")
+        waitFor("the one row naming gbp") { field.adapter.count == 1 }
+        field.listSelection = 0
+        field.performCompletion()
+        assertEquals("GBPUSD", field.text.toString())
+        send(ticket.get(), "1", buy = true)
+        backToMain(main, ticket)
+
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        waitFor("the new position in the deals") { dealsRows(main.get()).contains("GBPUSD, Buy 1") }
     }
 
     @Test

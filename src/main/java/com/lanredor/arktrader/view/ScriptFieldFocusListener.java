@@ -2,6 +2,12 @@ package com.lanredor.arktrader.view;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class ScriptFieldFocusListener implements View.OnFocusChangeListener {
 
     public final DoTradeActivity activity;
@@ -16,8 +22,8 @@ public final class ScriptFieldFocusListener implements View.OnFocusChangeListene
         // Nothing is launched once the activity is finishing; the launched work receives the new
         // focus state.
         if (!doTradeActivity.isFinishing()) {
-            kotlinx.coroutines.a.c(androidx.lifecycle.a.d(doTradeActivity), null,
-                    new DoTradeActivity$setupScriptField$1$1(hasFocus, doTradeActivity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(doTradeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> doTradeActivity.onScriptFieldFocusChanged(hasFocus, continuation));
         }
     }
 }
