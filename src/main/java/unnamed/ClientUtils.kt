@@ -34,4 +34,8 @@ object ClientUtils {
 
     @JvmStatic
     fun textLength(view: TextView): Int = view.text?.length ?: 0
+
+    /** A builder that holds the parts in order, for more to be appended (the statement's header). */
+    @JvmStatic
+    fun buildHeader(vararg parts: String): StringBuilder = StringBuilder().apply { parts.forEach { append(it) } }
 }

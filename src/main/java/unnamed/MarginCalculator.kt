@@ -19,6 +19,13 @@ object MarginCalculator {
      */
     lateinit var mFsCall: Call<FinancialStandingResponse>
     val standingHolder = ListStateFlow<FinancialStanding>()
+
+    /**
+     * Told how the last fetch ended (ProxyCallbackHolder kind 14): onMessage("") once the standing
+     * is stored, onError when the request failed. Each fetch replaces it.
+     */
+    @JvmField
+    var standingCallback: ApiCallback2? = null
     var currentStanding = FinancialStanding()
         private set
 
@@ -185,6 +192,7 @@ object MarginCalculator {
         // The deal status is reset before the request is made, so it reads FETCHED_NOTHING until
         // the response handler runs.
         TradeManager.dealStatus = DealStatus.FETCHED_NOTHING
+        standingCallback = callback
         mFsCall = ApiService.api.getFinancialStandings(
             AppContext.getInstance().userId
         )

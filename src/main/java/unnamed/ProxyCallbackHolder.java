@@ -394,6 +394,11 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
             case 14:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
+                // The fetch's sender handles the failure when it left a callback.
+                if (MarginCalculator.standingCallback != null) {
+                    MarginCalculator.standingCallback.onError(t);
+                    return;
+                }
                 break;
             case 17:
                 // The delete-user request reports to the callback its sender left in
@@ -456,6 +461,9 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                             TradeManager.fetchEntries();
                             TradeManager.fetchSltps();
                             AnalyticsTracker.INSTANCE.send("", "com.lanredor.arktrader.GetFS");
+                            if (MarginCalculator.standingCallback != null) {
+                                MarginCalculator.standingCallback.onMessage("");
+                            }
                             return;
                         }
                         return;

@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.viewbinding.ViewBinding
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
 import com.osensetrader.osensetrader.R
@@ -12,6 +14,11 @@ import com.osensetrader.osensetrader.R
 class QuotesFragmentBinding private constructor(
     private val rootView: LinearLayout,
     @JvmField val quotesList: DragDropSwipeRecyclerView,
+    /** Holds the search box; shown while the search is open. */
+    @JvmField val searchContainer: LinearLayout,
+    @JvmField val searchView: SearchView,
+    /** Says why the list is empty, in its place. */
+    @JvmField val emptyLabel: TextView,
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
@@ -31,6 +38,9 @@ class QuotesFragmentBinding private constructor(
         fun bind(rootView: View): QuotesFragmentBinding = QuotesFragmentBinding(
             rootView as LinearLayout,
             rootView.requireViewById<DragDropSwipeRecyclerView>(R.id.quotesList),
+            rootView.requireViewById<LinearLayout>(R.id.searchContainer),
+            rootView.requireViewById<SearchView>(R.id.searchView),
+            rootView.requireViewById<TextView>(R.id.emptyLabel),
         )
     }
 }

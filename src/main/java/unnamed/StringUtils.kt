@@ -13,4 +13,10 @@ object StringUtils {
      */
     @JvmStatic
     fun withPercent(value: String, percentSign: String): String = value + percentSign
+
+    /** Appends before, the number and after to builder: one labelled cell of the statement's tables. */
+    @JvmStatic
+    fun appendPart(builder: StringBuilder, before: String, value: Double, after: String) {
+        builder.append(before).append(value).append(after)
+    }
 }

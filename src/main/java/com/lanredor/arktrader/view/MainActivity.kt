@@ -391,6 +391,32 @@ class MainActivity : BaseActivity() {
 
     // ---- the quotes screen's list and search, and the classic statement
 
+    /** The classic web statement (StatementFragment), made on first use; its toolbar item picks the period (MenuItemClickHandler case 0). */
+    @JvmField
+    val alertFragmentLazy: Lazy<com.lanredor.arktrader.view.fragment.StatementFragment> = lazy { com.lanredor.arktrader.view.fragment.StatementFragment() }
+
+    /** The symbol the sticky strip shows: the first of the quotes list last shown. */
+    private var stickySymbol: com.lanredor.arktrader.data.model.Symbol? = null
+
+    /**
+     * The sticky symbol (the settings' isStickyScript): while it is on, the quotes list's first
+     * symbol stays shown under the toolbar with its bid and ask, whatever screen is open; each new
+     * state of the quotes list (SymbolListObserver) shows its latest prices. Off, the strip is hidden.
+     */
+    fun updateStickyScripts() {
+        val strip = findViewById<android.widget.TextView>(R.id.stickyScripts) ?: return
+        val quotes = currentFragment as? com.lanredor.arktrader.view.fragment.QuotesFragment
+        if (quotes?.view != null) stickySymbol = quotes.viewModel.selectedSymbols.firstOrNull()
+        val symbol = stickySymbol
+        if (!AppUtils.getPrefs().pull("isStickyScript", false) || symbol == null) {
+            strip.visibility = View.GONE
+            return
+        }
+        strip.text = getString(R.string.sticky_symbol_prices, symbol.name,
+            AppSession.formatPrice(symbol.bid, symbol), AppSession.formatPrice(symbol.ask, symbol))
+        strip.visibility = View.VISIBLE
+    }
+
     // ---- the calculators and the ticket
 
     // ---- the drawer and chart intros

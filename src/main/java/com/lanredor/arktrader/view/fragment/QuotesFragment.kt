@@ -26,7 +26,11 @@ import unnamed.DropDownReceivers
 import unnamed.QuotesFragmentBinding
 import androidx.lifecycle.ViewModelProvider
 import com.lanredor.arktrader.view.viewmodel.QuotesViewModel
+import unnamed.MenuItemClickHandler
+import unnamed.QueryTextListener
 import unnamed.SymbolAdapter
+import unnamed.SymbolListObserver
+import com.lanredor.arktrader.data.repository.SymbolRepository
 import unnamed.SymbolOptionsDialog
 import unnamed.SymbolSimpleAdapter
 
@@ -54,6 +58,17 @@ class QuotesFragment : BaseFragment(), Observer {
     /** The symbols ticked in selection mode. */
     val selectedSymbols = ArrayList<Symbol>()
 
+    /**
+     * Whether the symbol catalogue had loaded when the list was last built: an empty list then
+     * means an empty watchlist, not symbols still to come (SymbolListObserver's empty label).
+     */
+    @JvmField
+    var isLoaded = false
+
+    /** The server hides one-click trading (ServerRepository.hideOneClickLiveData, SymbolListObserver kind 1). */
+    @JvmField
+    var isOneClickHidden = ServerRepository.currentServer.hideOneClick
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = QuotesFragmentBinding.inflate(inflater, container, false)
         mAdapter = SymbolAdapter(this, this, this)
@@ -78,8 +93,13 @@ class QuotesFragment : BaseFragment(), Observer {
             }
         })
         viewModel = ViewModelProvider(this)[QuotesViewModel::class.java]
-        viewModel.selectedSymbolsData.observe(viewLifecycleOwner) { showSymbols(viewModel.selectedSymbols) }
+        // The list (with its empty label) and the server's one-click flag each have their observer.
+        viewModel.selectedSymbolsData.observe(viewLifecycleOwner, SymbolListObserver(this, 0))
+        ServerRepository.getInstance().hideOneClickLiveData.observe(viewLifecycleOwner, SymbolListObserver(this, 1))
+        // Typing in the search box lists the matching symbols only (filterByTab).
+        binding.searchView.setOnQueryTextListener(QueryTextListener { submitList(filterByTab(viewModel.selectedSymbols)); true })
         // The catalogue may have loaded since the view model was made.
+        isLoaded = SymbolRepository.symbols.isNotEmpty()
         viewModel.initSymbolsList()
         return binding.root
     }
@@ -88,9 +108,13 @@ class QuotesFragment : BaseFragment(), Observer {
         setHasOptionsMenu(true)
     }
 
-    /** The toolbar: "add symbol" opens the add-symbol wizard, "favourites" lists the favourites alone. */
+    /**
+     * The toolbar: "add symbol" opens the add-symbol wizard, "favourites" lists the favourites
+     * alone, "search" opens or closes the search box (MenuItemClickHandler).
+     */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_quotes, menu)
+        menu.findItem(R.id.search_item).setOnMenuItemClickListener(MenuItemClickHandler(this, 1))
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -113,7 +137,7 @@ class QuotesFragment : BaseFragment(), Observer {
      * server does not hide it (hideOneClick). True when that changed what the rows show.
      */
     fun updateOneClickState(): Boolean {
-        val on = AppUtils.getPrefs().pull("IsOneClickTradingEnabled", false) && !ServerRepository.currentServer.hideOneClick
+        val on = AppUtils.getPrefs().pull("IsOneClickTradingEnabled", false) && !isOneClickHidden
         if (mSimpleAdapter.oneClick == on) return false
         mSimpleAdapter.oneClick = on
         return true
@@ -146,12 +170,31 @@ class QuotesFragment : BaseFragment(), Observer {
      */
     override fun update(o: Observable?, arg: Any?) {
         if (view == null) return
+        isLoaded = SymbolRepository.symbols.isNotEmpty()
         viewModel.update(o, arg)
-        showSymbols(viewModel.selectedSymbols)
+        submitList(filterByTab(viewModel.selectedSymbols))
     }
 
-    private fun showSymbols(symbols: List<Symbol>) {
+    /** Shows these symbols in the rows. */
+    fun submitList(symbols: List<Symbol>) {
         if (isAdvanced) mAdapter.setSymbols(symbols) else mSimpleAdapter.updateSymbols(symbols)
+    }
+
+    /**
+     * The symbols the screen shows: while the search box is open, those whose name contains its
+     * text (ignoring case); otherwise all of them.
+     */
+    fun filterByTab(symbols: List<Symbol>): List<Symbol> {
+        val query = binding.searchView.query?.toString().orEmpty().trim()
+        if (binding.searchContainer.visibility != View.VISIBLE || query.isEmpty()) return symbols
+        return symbols.filter { it.name.contains(query, ignoreCase = true) }
+    }
+
+    /** Closes the search box: its text is cleared and the whole list shows again. */
+    fun clearSearch() {
+        binding.searchView.setQuery("", false)
+        binding.searchContainer.visibility = View.GONE
+        submitList(filterByTab(viewModel.selectedSymbols))
     }
 
     /** The check box of an advanced row was clicked: the symbol's selection flips. */

@@ -10,24 +10,33 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 
+import com.lanredor.arktrader.view.MainActivity
 import com.osensetrader.osensetrader.R
 
+import unnamed.MenuItemClickHandler
 import unnamed.StatementsBinding
 import unnamed.StatementsViewModel
 
 /**
- * Shows the account statement in a WebView. The URL and the loading state both come from the view
- * model.
+ * Shows the account statement in a WebView. The URL or the classic statement's page, and the
+ * loading state, all come from the view model. Its toolbar item picks the statement's period
+ * (MenuItemClickHandler case 0).
  */
 class StatementFragment : BaseFragment() {
     private lateinit var binding: StatementsBinding
-    private val viewModel: StatementsViewModel by viewModels()
+    val viewModel: StatementsViewModel by viewModels()
+
+    init {
+        setHasOptionsMenu(true)
+    }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_statement, menu)
+        menu.findItem(R.id.statement_item)?.setOnMenuItemClickListener(MenuItemClickHandler(requireActivity() as MainActivity, 0))
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -58,13 +67,20 @@ class StatementFragment : BaseFragment() {
         webSettings.loadWithOverviewMode = true
         webSettings.useWideViewPort = true
 
-        // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
+        // The observers are bound to the view lifecycle, so they stop when the view is destroyed.
         // Each new URL value reloads the page.
         viewModel.urlLiveData.observe(viewLifecycleOwner) {
             webView.loadUrl(it)
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             binding.progressBar.isVisible = it
+        }
+        // The classic statement is a whole HTML page (AccountStatementCallback); a failed load is told.
+        viewModel.statement.observe(viewLifecycleOwner) {
+            webView.loadDataWithBaseURL(null, it, "text/html", "utf-8", null)
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            if (!it.isNullOrEmpty()) Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
 
         return binding.root

@@ -10,6 +10,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import retrofit2.Call;
 
 /**
@@ -17,13 +21,13 @@ import retrofit2.Call;
  * fs.histories. Any other mode loads the stored histories, then queues a mode-0 callback with the
  * same filter state and dates.
  */
-public final class AccountStatementCallback implements ErrorMessageListener {
+public final class AccountStatementCallback implements ApiCallback2 {
     public final int mode;
-    public final FilterState viewModel;
+    public final StatementsViewModel viewModel;
     public final String fromDate;
     public final String toDate;
 
-    public AccountStatementCallback(FilterState filterState, String date1, String date2, int n) {
+    public AccountStatementCallback(StatementsViewModel filterState, String date1, String date2, int n) {
         this.mode = n;
         this.viewModel = filterState;
         this.fromDate = date1;
@@ -36,43 +40,43 @@ public final class AccountStatementCallback implements ErrorMessageListener {
         // only repeats the default path.
         switch (this.mode) {
             case 1: {
-                FilterState filterState = this.viewModel;
-                filterState.loading.k(Boolean.FALSE);
-                filterState.errorMessage.k(throwable.getMessage());
+                StatementsViewModel filterState = this.viewModel;
+                filterState.getLoadingLiveData().postValue(Boolean.FALSE);
+                filterState.errorMessage.postValue(throwable.getMessage());
                 return;
             }
         }
-        FilterState filterState = this.viewModel;
-        filterState.loading.k(Boolean.FALSE);
-        filterState.errorMessage.k(throwable.getMessage());
+        StatementsViewModel filterState = this.viewModel;
+        filterState.getLoadingLiveData().postValue(Boolean.FALSE);
+        filterState.errorMessage.postValue(throwable.getMessage());
     }
 
     @Override
-    public final void onSuccess(String string) {
+    public final void onMessage(String string) {
         String t = this.toDate;
         String f = this.fromDate;
-        FilterState fs = this.viewModel;
+        StatementsViewModel fs = this.viewModel;
         int mode = this.mode;
         // The message must be non-null. Beyond that check, its content is not used.
-        KotlinIntrinsics.checkNotNullParameter(string, "message");
+        Intrinsics.checkNotNullParameter(string, "message");
         switch (mode) {
             case 0: {
-                fs.loading.k(Boolean.FALSE);
+                fs.getLoadingLiveData().postValue(Boolean.FALSE);
                 // Mode 0 depends on fs.histories having been set first, which the default branch
                 // does before it queues this mode.
                 Iterable histories = fs.histories;
-                KotlinIntrinsics.checkNotNullParameter(histories, "histories");
+                Intrinsics.checkNotNullParameter(histories, "histories");
                 ArrayList<History> closedHistories = new ArrayList<>();
                 ArrayList<History> openResults = new ArrayList<>();
                 ArrayList<History> pendingOrders = new ArrayList<>();
                 HashMap<Long, Double> closedAmounts = new HashMap<>();
-                for (History next : (Iterable<History>) kotlin.collections.c.G0(histories, new HistoryComparator(19))) {
+                for (History next : (Iterable<History>) CollectionsKt.sortedWith(histories, new ItemComparator(19))) {
                     // Locale.ROOT keeps the lowercasing independent of the device locale, so the
                     // "cancel" and "filled" checks see the same text everywhere.
                     String comment = next.getComment().toLowerCase(Locale.ROOT);
-                    KotlinIntrinsics.checkNotNullExpressionValue(comment, "toLowerCase(...)");
-                    boolean isEntyOrSlTpFilled = kotlin.text.b.i(comment, "cancel", false)
-                            || kotlin.text.b.i(comment, "filled", false);
+                    Intrinsics.checkNotNullExpressionValue(comment, "toLowerCase(...)");
+                    boolean isEntyOrSlTpFilled = StringsKt.contains(comment, "cancel", false)
+                            || StringsKt.contains(comment, "filled", false);
                     // CLOSE and MONEY records always count as closed. ENTRY and SLTP records count
                     // only when isEntyOrSlTpFilled is set. An ENTRY without the flag goes to
                     // pendingOrders instead.
@@ -112,10 +116,10 @@ public final class AccountStatementCallback implements ErrorMessageListener {
                 }
                 // The figures are read once here, so the whole statement shows a single snapshot
                 // of the standing.
-                FinancialStanding fStanding = MarginCalculator.currentStanding;
-                ArrayList allTransactions = kotlin.collections.c.y0(closedHistories, openResults);
+                FinancialStanding fStanding = MarginCalculator.INSTANCE.getCurrentStanding();
+                ArrayList allTransactions = new ArrayList(CollectionsKt.plus(closedHistories, openResults));
                 final ArrayList<Trade> openPositions = TradeManager.positions;
-                final ArrayList<Trade> pendingOrders2 = TradeManager.closedPositions;
+                final ArrayList<Trade> pendingOrders2 = TradeManager.entryOrders;
 
                 double balance = fStanding.getBalance();
                 double credit = fStanding.getCredit();
@@ -125,11 +129,11 @@ public final class AccountStatementCallback implements ErrorMessageListener {
                 double freeMargin = fStanding.getFreeMargin();
                 double marginLevel = fStanding.getMarginLevel();
 
-                String name = AppContext.AppSession.getSession().accountName;
+                String name = AppContext.AppSession.getInstance().userName;
                 // A missing account name is rendered as empty rather than as the text "null".
                 String accountName = name == null ? "" : name;
-                KotlinIntrinsics.checkNotNullParameter(openPositions, "positions");
-                KotlinIntrinsics.checkNotNullParameter(pendingOrders2, "pendingOrders");
+                Intrinsics.checkNotNullParameter(openPositions, "positions");
+                Intrinsics.checkNotNullParameter(pendingOrders2, "pendingOrders");
                 StringBuilder builder = new StringBuilder();
                 // The table classes depend on the external Bootstrap 3 stylesheet. If it fails to
                 // load, the tables render unstyled.
@@ -138,7 +142,7 @@ public final class AccountStatementCallback implements ErrorMessageListener {
                         "href=\"https://maxcdn.bootstrapcdn.com/bootstrap/3.4.1/css/bootstrap.min.css\">\n" + "</head>\n"
                         + "<body>\n" + "<div class=\"container\" style=\"font-size:11px\">");
                 // Header
-                builder.append(kotlin.text.a.b(ClientUtils.buildHeader(
+                builder.append(StringsKt.trimIndent(ClientUtils.buildHeader(
                         "\n            <h2 style=\"text-align:center\"></h2>\n" +
                                 "            <h4 style=\"text-align:center\">Account Statement - ",
                         accountName,
@@ -159,7 +163,7 @@ public final class AccountStatementCallback implements ErrorMessageListener {
                             "</td>\n" + "                <td>" + obj.getAmount() +
                             "</td>\n" + "                <td>" + obj.getCloseProfit() +
                             "</td>\n                </tr>\n            ";
-                    builder.append(kotlin.text.a.b(conversion));
+                    builder.append(StringsKt.trimIndent(conversion));
                 }
                 builder.append("</table>");
                 // End Closed Transactions
@@ -181,7 +185,7 @@ public final class AccountStatementCallback implements ErrorMessageListener {
                         + "                    <td>");
                         String conversion = sb.append(cost).append("</td>\n"
                         + "                    </tr>\n                ").toString();
-                        builder.append(kotlin.text.a.b(conversion));
+                        builder.append(StringsKt.trimIndent(conversion));
                     }
                     builder.append("</table>");
                 }
@@ -196,7 +200,7 @@ public final class AccountStatementCallback implements ErrorMessageListener {
                                 "</td>\n" + "                    <td>" + s.getScript().getName() +
                                 "</td>\n" + "                    <td>" + s.getPosAmount() +
                                 "</td>\n                    </tr>\n                ";
-                        builder.append(kotlin.text.a.b(str));
+                        builder.append(StringsKt.trimIndent(str));
                     }
                     builder.append("</table>");
                 }
@@ -219,24 +223,24 @@ public final class AccountStatementCallback implements ErrorMessageListener {
                         "            <tr><td>Margin Level</td><td>");
                 // The "%" is literal text, so marginLevel must already be a percentage. For
                 // example, 250.0 renders as "250.0%".
-                builder.append(kotlin.text.a.b(standings.append(marginLevel).append("%</td></tr>\n" +
+                builder.append(StringsKt.trimIndent(standings.append(marginLevel).append("%</td></tr>\n" +
                         "            </table>\n" +
                         "        ").toString()));
                 builder.append("</div></body></html>");
                 String statement = builder.toString();
-                KotlinIntrinsics.checkNotNullExpressionValue(statement, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(statement, "toString(...)");
                 // The complete HTML document is handed to fs.statement in one piece.
-                fs.statement.k(statement);
+                fs.statement.postValue(statement);
                 return;
             }
             default: {
-                ArrayList histories2 = HistoryRepository.histories;
-                KotlinIntrinsics.checkNotNullParameter(histories2, "<set-?>");
+                ArrayList histories2 = HistoryCache.histories;
+                Intrinsics.checkNotNullParameter(histories2, "<set-?>");
                 // Histories must be stored before the mode-0 callback is queued, because that
                 // callback reads fs.histories.
                 fs.histories = histories2;
-                Call activeCall = MarginCalculator.activeCall;
-                MarginCalculator.enqueue(new AccountStatementCallback(fs, f, t, 0), false, 8);
+                Call activeCall = MarginCalculator.mFsCall;
+                MarginCalculator.INSTANCE.fetchStanding(new AccountStatementCallback(fs, f, t, 0), false, true, true);
                 return;
             }
         }

@@ -7,11 +7,15 @@ import com.osensetrader.osensetrader.R;
 
 import java.util.ArrayList;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type 0 treats each value as the symbol list; any other type treats it as the hidden flag for
  * one-click.
  */
-public final class SymbolListObserver implements ObserverCallback {
+public final class SymbolListObserver implements Observer {
 
     public final QuotesFragment fragment;
     public final int type;
@@ -26,7 +30,7 @@ public final class SymbolListObserver implements ObserverCallback {
         switch (this.type) {
             case 0:
                 ArrayList symbols = (ArrayList) obj;
-                CartItemBinding binding = this.fragment.binding;
+                QuotesFragmentBinding binding = this.fragment.binding;
                 if (binding != null) {
                     QuotesFragment quotesFragment = this.fragment;
                     // The label text depends only on isLoaded. It is set before checking the list,
@@ -35,37 +39,37 @@ public final class SymbolListObserver implements ObserverCallback {
                     // 8 and 0 are View.GONE and View.VISIBLE. An empty list hides the recycler and
                     // shows the label; a non-empty one does the reverse.
                     if (symbols.isEmpty()) {
-                        CartItemBinding cartItemBinding = this.fragment.binding;
+                        QuotesFragmentBinding cartItemBinding = this.fragment.binding;
                         if (cartItemBinding != null) {
-                            ((DragDropSwipeRecyclerView) cartItemBinding.recyclerView).setVisibility(8);
-                            CartItemBinding cartItemBinding2 = this.fragment.binding;
+                            ((DragDropSwipeRecyclerView) cartItemBinding.quotesList).setVisibility(8);
+                            QuotesFragmentBinding cartItemBinding2 = this.fragment.binding;
                             if (cartItemBinding2 != null) {
                                 cartItemBinding2.emptyLabel.setVisibility(0);
                             } else {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        CartItemBinding cartItemBinding3 = this.fragment.binding;
+                        QuotesFragmentBinding cartItemBinding3 = this.fragment.binding;
                         if (cartItemBinding3 != null) {
-                            ((DragDropSwipeRecyclerView) cartItemBinding3.recyclerView).setVisibility(0);
-                            CartItemBinding cartItemBinding4 = this.fragment.binding;
+                            ((DragDropSwipeRecyclerView) cartItemBinding3.quotesList).setVisibility(0);
+                            QuotesFragmentBinding cartItemBinding4 = this.fragment.binding;
                             if (cartItemBinding4 != null) {
                                 cartItemBinding4.emptyLabel.setVisibility(8);
                             } else {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
-                    // The list is submitted even when empty, after filtering by the current tab.
+                    // The list is submitted even when empty, after filtering by the current search.
                     this.fragment.submitList(this.fragment.filterByTab(symbols));
                     // A detached fragment has no activity; the sticky update is then skipped.
                     MainActivity mainActivity = (MainActivity) this.fragment.getActivity();
@@ -76,7 +80,7 @@ public final class SymbolListObserver implements ObserverCallback {
                     return;
                 }
                 // A null binding always throws instead of updating.
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 // A null value throws on unboxing.
