@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import com.google.android.material.datepicker.MaterialDatePicker
 import redis.clients.jedis.Jedis
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
@@ -191,6 +192,39 @@ class HistoryReportsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val other = statements.metalFragment.requireView().requireViewById<RecyclerView>(R.id.rv_history)
         waitFor("the other statement") { totalProfit(other) == money(profit) }
+    }
+
+    @Test
+    fun theClassicStatementShowsTheDealsOfThePickedPeriod() {
+        val main = signedInMainScreen()
+        closeHalfOfTheSeededPosition()
+        // the classic statement on screen, the fragment MainActivity keeps for it
+        val statement = main.get().alertFragmentLazy.value
+        main.get().supportFragmentManager.beginTransaction().replace(R.id.container, statement).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        // its toolbar item opens the period picker; today is tapped as the first and last day
+        assertTrue(main.get().getBinding().toolbar.menu.performIdentifierAction(R.id.statement_item, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = statement.parentFragmentManager.findFragmentByTag("DATE_RANGE_PICKER") as MaterialDatePicker<*>
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+        fun grids(view: android.view.View): List<android.widget.GridView> = when (view) {
+            is android.widget.GridView -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val month = grids(picker.requireDialog().window!!.decorView).first { grid -> (0 until grid.count).any { grid.adapter.getItem(it) == today } }
+        val day = (0 until month.count).first { month.adapter.getItem(it) == today }
+        repeat(2) { month.performItemClick(null, day, day.toLong()) }
+        picker.requireDialog().requireViewById<android.view.View>(com.google.android.material.R.id.confirm_button).performClick()
+
+        // the page: today's closing of XAUUSD, not the seed's deal 4002 of 2026-12-11, and the standing
+        fun page() = shadowOf(statement.requireView().requireViewById<android.webkit.WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data
+        waitFor("the statement page") { page() != null }
+        val html = page()!!
+        assertTrue(html, html.contains("Account Statement - demo"))
+        assertTrue(html, html.substringBefore("Current Open Positions").contains("<td>XAUUSD</td>"))
+        assertFalse(html, html.contains("<td>4002</td>"))
+        assertTrue(html, html.contains("<tr><td>Balance</td><td>${MarginCalculator.currentStanding.balance}</td></tr>"))
     }
 
     @Test

@@ -139,6 +139,24 @@ class QuotesFragmentTest {
     }
 
     @Test
+    fun theToolbarSearchListsTheMatchingSymbolsOnly() {
+        val main = signedInMainScreen()
+        waitFor("the quoted symbols") { !bidShown(main, 1).isNullOrEmpty() }
+        val quotes = main.currentFragment as QuotesFragment
+        fun shown() = quotes.mSimpleAdapter.dataSet.map { it.name }
+        val all = shown()
+        val toolbar = main.getBinding().toolbar.menu
+        assertTrue(toolbar.performIdentifierAction(R.id.search_item, 0))
+        assertEquals(View.VISIBLE, quotes.binding.searchContainer.visibility)
+        quotes.binding.searchView.setQuery("gbp", false)
+        assertEquals(listOf("GBPUSD"), shown())
+        // tapped again, the search closes and the whole list is back
+        toolbar.performIdentifierAction(R.id.search_item, 0)
+        assertEquals(View.GONE, quotes.binding.searchContainer.visibility)
+        assertEquals(all, shown())
+    }
+
+    @Test
     fun withOneClickTradingOnATapOnARowsBuyPriceOpensTheTicketForABuy() {
         AppUtils.getPrefs().push("IsOneClickTradingEnabled", true)
         val main = signedInMainScreen()
