@@ -19,7 +19,7 @@ import retrofit2.Call;
 /**
  * Callback for two chained steps, picked by mode. Mode 0 renders the account statement from
  * fs.histories. Any other mode loads the stored histories, then queues a mode-0 callback with the
- * same filter state and dates.
+ * same view model and dates.
  */
 public final class AccountStatementCallback implements ApiCallback2 {
     public final int mode;
