@@ -241,6 +241,11 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
      */
     override fun onError(r: Throwable) {
         when (kind) {
+            1 -> {
+                val m = secondary as com.lanredor.arktrader.view.ResetPasswordActivity
+                (m.resetPasswordBinding.progressBar as android.widget.ProgressBar).visibility = View.GONE
+                AppContext.getInstance().handleError(r, null)
+            }
             16 -> {
                 val firebaseHelper = AppContext.getInstance()
                 firebaseHelper.handleError(r, null)
@@ -329,6 +334,20 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
     override fun onMessage(message: String) {
         var message = message
         val c = this.kind
+        if (c == 1) {
+            // The reset code for the user name (secondary) was sent: as for the e-mail request
+            // (ViewHolderAdapter 4), "succeed" opens the new-password step, other text is the error.
+            val m = secondary as com.lanredor.arktrader.view.ResetPasswordActivity
+            if (message == "succeed") {
+                m.resetPasswordBinding.clConfirmPassword.visibility = View.VISIBLE
+                (m.resetPasswordBinding.clVerify as ConstraintLayout).visibility = View.GONE
+            } else {
+                m.showMessage(message)
+                (m.resetPasswordBinding.usernameLayout as com.google.android.material.textfield.TextInputLayout).error = message
+            }
+            (m.resetPasswordBinding.progressBar as android.widget.ProgressBar).visibility = View.GONE
+            return
+        }
         if (c == 16) {
             val pr = this.primary as ChartFragment
             val candles = CandleCache.candles as ArrayList<Candle>

@@ -296,9 +296,11 @@ class MainActivity : BaseActivity() {
         currentScreen = screens.entries.firstOrNull { it.value === fragment }?.key ?: currentScreen
     }
 
-    /** The statements screen; with select its drawer item is marked. */
+    /** The classic web statement (alertFragmentLazy); with select the statements drawer item is marked. */
     fun showStatements(select: Boolean) {
-        switchFragment(SCREEN_STATEMENTS)
+        val statement = alertFragmentLazy.value
+        switchFragment(statement, currentFragment)
+        currentFragment = statement
         if (select) selectDrawerItem(AccountStatementMenu, false)
     }
 
@@ -528,6 +530,17 @@ class MainActivity : BaseActivity() {
         intent.putExtra(LoginActivity.EXTRA_PASSWORD, password)
         startActivity(intent)
         finish()
+    }
+
+    /**
+     * Loads the company of a server from the licence directory, then signs in there with the given
+     * account; a failure tries again (RealmSetInsertLambda kind 0). Nothing recovered starts it.
+     */
+    fun connectToServer(server: Server, user: String, password: String) {
+        ServerRepository.getInstance().requestWithCallbacks(server.id, {
+            ServerRepository.getInstance().setCurrentServer(it)
+            saveCredentialsAndLogin(user, password)
+        }, unnamed.RealmSetInsertLambda(this, server, user, password, 0) as (Throwable) -> Unit)
     }
 
     /** Ends the session and starts over at the login screen. */
