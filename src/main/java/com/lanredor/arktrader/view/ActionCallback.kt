@@ -156,7 +156,8 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
 
             ServerRepository.getInstance().setCurrentServer(server)
 
-            CoroutineScope(Dispatchers.Default).launch { }
+            // The symbols saved for the previous server are dropped (saveCellClickRealm).
+            CoroutineScope(Dispatchers.Default).launchCellClick()
 
             // A different company name, compared ignoring case, turns off biometrics and marks a
             // first run.

@@ -144,6 +144,8 @@ class MainActivity : BaseActivity() {
 
         drawerManager = DrawerMenuBuilder(activityMainBinding.slider, savedInstanceState, this)
         drawerManager.rebuildDrawer()
+        // Opening the slider shows the account header intro until it is tapped; closing it folds the account list.
+        activityMainBinding.root.addDrawerListener(MainDrawerListener(this))
         if (savedInstanceState == null) {
             // the market watch: the quotes, or the GCC home board on a GCC-styled server
             onDrawerItemClick(MarketWatchMenu)
@@ -394,6 +396,11 @@ class MainActivity : BaseActivity() {
     // ---- the calculators and the ticket
 
     // ---- the drawer and chart intros
+
+    /** The account header intro's target was tapped: it is seen and does not show again (MainDrawerListener). */
+    fun introHeaderClicked() {
+        AppUtils.getPrefs().push("HEADER_INTRO_SEEN", true)
+    }
 
     companion object {
         /** The ObjectFactory kind of the screen shown. */

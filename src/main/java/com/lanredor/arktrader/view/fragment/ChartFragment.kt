@@ -193,6 +193,8 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
             urlLoaded = true
             binding.webView.loadUrl(url)
         }
+        // Shown again, the screen offers its intro again while it has not been tapped.
+        if (!hidden) showIntro()
     }
 
     fun drawPositionLines() {
@@ -499,6 +501,32 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
+        // Without the toolbar's chart trading button the dialog above has nothing to point at; the
+        // tap-target intro then points at the trading panel.
+        if (chartTradeIcon == null) showIntro()
+    }
+
+    /**
+     * The chart trading intro as a tap target, until its target is tapped (introScreenClicked):
+     * on the toolbar's chart trading button when the toolbar has one and shows it
+     * (ChartIntroRunnable looks it up again when it runs), else on this screen's trading panel
+     * while it is shown (ChartViewIntroRunnable). Nothing shows when the server hides chart
+     * trading. Posted on the target, so it runs once the target is laid out.
+     */
+    fun showIntro() {
+        if (AppUtils.getPrefs().pull("CHART_ICON_INTRO_SEEN", false) || ServerRepository.currentServer.HideChartTrading) return
+        val chartTradeIcon: View? = AppUtils.getMainActivity().getBinding().toolbar.rootView
+            .findViewById(R.id.oneClickTrading_clicked)
+        if (chartTradeIcon != null) {
+            if (chartTradeIcon.visibility == View.VISIBLE) chartTradeIcon.post(ChartIntroRunnable(this))
+        } else if (::binding.isInitialized && binding.oneClickLayout.visibility == View.VISIBLE) {
+            binding.oneClickLayout.post(ChartViewIntroRunnable(binding.oneClickLayout, this))
+        }
+    }
+
+    /** The intro's target was tapped: the chart trading intro is seen and does not show again. */
+    fun introScreenClicked() {
+        AppUtils.getPrefs().push("CHART_ICON_INTRO_SEEN", true)
     }
 
     override fun onClick(v: View?) {

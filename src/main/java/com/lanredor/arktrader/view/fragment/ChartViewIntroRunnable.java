@@ -6,9 +6,10 @@ import com.lanredor.arktrader.view.BaseActivity;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.osensetrader.osensetrader.R;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AppUtils;
-import unnamed.KotlinIntrinsics;
-import unnamed.StringUtils;
 
 /**
  * The same intro as ChartIntroRunnable, but anchored on the view passed in rather than on one
@@ -30,7 +31,7 @@ public final class ChartViewIntroRunnable implements Runnable {
         AppUtils.getMainActivity();
 
         String string = AppUtils.getAppContext().getString(R.string.chartbutton_intro_Tittle);
-        String description = StringUtils.getString(R.string.chartbutton_intro_Description, "getString(...)");
+        String description = AppUtils.getAppContext().getString(R.string.chartbutton_intro_Description);
 
         TapTarget createTapTarget = BaseActivity.createTapTarget(
                 view,
@@ -38,10 +39,9 @@ public final class ChartViewIntroRunnable implements Runnable {
                 description
         );
         // Throws before anything is shown if no target was built.
-        KotlinIntrinsics.checkNotNull(createTapTarget);
+        Intrinsics.checkNotNull(createTapTarget);
 
         // The fragment's introScreenClicked is passed to showTapTarget as its callback.
-        ChartViewFragment$showIntro$2$1$1 function = new ChartViewFragment$showIntro$2$1$1(0, fragment, ChartFragment.class, "introScreenClicked", "introScreenClicked()V", 0);
-        activity.showTapTarget(createTapTarget, function);
+        activity.showTapTarget(createTapTarget, () -> { fragment.introScreenClicked(); return Unit.INSTANCE; });
     }
 }

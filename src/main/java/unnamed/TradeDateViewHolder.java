@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.arktrader.data.AppContext;
 
@@ -8,13 +9,16 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Arrays;
 import java.util.Locale;
 
-public final class TradeDateViewHolder extends androidx.recyclerview.widget.q {
-    public final p4 binding;
+import kotlin.text.StringsKt;
 
-    public TradeDateViewHolder(p4 binding) {
-        super((ConstraintLayout) binding.a);
+public final class TradeDateViewHolder extends RecyclerView.ViewHolder {
+    public final TradeDateRowBinding binding;
+
+    public TradeDateViewHolder(TradeDateRowBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 
@@ -24,11 +28,11 @@ public final class TradeDateViewHolder extends androidx.recyclerview.widget.q {
     public static String formatDateString(String str) {
         if (str != null) {
             Date date = null;
-            if (kotlin.text.b.v(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = null;
             }
             if (str != null) {
-                List<String> patterns = (List<String>) ListUtils.listOf(new String[]{"yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss"});
+                List<String> patterns = (List<String>) Arrays.asList(new String[]{"yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss"});
                 // Patterns are tried in order, and the first that parses wins.
                 // SimpleDateFormat.parse accepts a matching prefix, so the millisecond patterns
                 // must come first. Otherwise a ".SSS" suffix would be silently dropped.
@@ -46,7 +50,7 @@ public final class TradeDateViewHolder extends androidx.recyclerview.widget.q {
                     return AppContext.AppSession.getInstance().formatSystemDateTime(date, 1, 3, AppUtils.getPrefs().pull("selectedServerHideMilliSecs", Boolean.TRUE).booleanValue());
                 }
                 // Fallback when none of the patterns parsed the text.
-                return kotlin.text.b.H(str, "T", " ", false);
+                return StringsKt.replace(str, "T", " ", false);
             }
         }
         return "---";

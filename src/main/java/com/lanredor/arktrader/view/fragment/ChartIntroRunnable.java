@@ -6,9 +6,10 @@ import com.lanredor.arktrader.view.BaseActivity;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.osensetrader.osensetrader.R;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AppUtils;
-import unnamed.KotlinIntrinsics;
-import unnamed.StringUtils;
 
 public final class ChartIntroRunnable implements Runnable {
     public final ChartFragment fragment;
@@ -22,10 +23,10 @@ public final class ChartIntroRunnable implements Runnable {
         // The activity is read once and then used to show the tap target.
         BaseActivity activity = AppUtils.getMainActivity();
         AppUtils.getMainActivity();
-        // The anchor is looked up by id from the content root, so the intro points at the
+        // The anchor is looked up by id from the screen container's root, so the intro points at the
         // one-click-trading view wherever it sits in the hierarchy.
-        View tappedView = AppUtils.getMainActivity().getBinding().content.getRootView().findViewById(R.id.oneClickTrading_clicked);
-        String string = StringUtils.getString(R.string.chartbutton_intro_Tittle, "getString(...)");
+        View tappedView = AppUtils.getMainActivity().getBinding().container.getRootView().findViewById(R.id.oneClickTrading_clicked);
+        String string = AppUtils.getAppContext().getString(R.string.chartbutton_intro_Tittle);
         String description = AppUtils.getAppContext().getString(R.string.chartbutton_intro_Description);
         TapTarget createTapTarget = BaseActivity.createTapTarget(
                 tappedView,
@@ -33,11 +34,10 @@ public final class ChartIntroRunnable implements Runnable {
                 description
         );
         // Throws if no target was built, before anything is shown.
-        KotlinIntrinsics.checkNotNull(createTapTarget);
+        Intrinsics.checkNotNull(createTapTarget);
 
         // Refers to introScreenClicked on the fragment and is passed to showTapTarget as its
         // callback.
-        ChartViewFragment$showIntro$1$1 function = new ChartViewFragment$showIntro$1$1(0, fragment, ChartFragment.class, "introScreenClicked", "introScreenClicked()V", 0);
-        activity.showTapTarget(createTapTarget, function);
+        activity.showTapTarget(createTapTarget, () -> { fragment.introScreenClicked(); return Unit.INSTANCE; });
     }
 }

@@ -1,13 +1,18 @@
 package com.lanredor.arktrader.view
 
+import io.realm.kotlin.Realm
 import unnamed.AppUtils
 import unnamed.ConfigFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+/**
+ * Deletes every saved symbol (SymbolRealm, ConfigFunction kind 11) in one write, as a new server
+ * is picked on the server list.
+ */
 suspend fun saveCellClickRealm() {
     val cfg = AppUtils.getRealmConfig()
-    io.realm.kotlin.internal.b(cfg).C(ConfigFunction(11))
+    Realm.open(cfg).write(ConfigFunction(11))
 }
 
 /**
