@@ -229,6 +229,8 @@ class MainActivity : BaseActivity() {
 
         drawerManager = DrawerMenuBuilder(activityMainBinding.slider, savedInstanceState, this)
         drawerManager.rebuildDrawer()
+        // Opening the slider shows the account header intro until it is tapped; closing it folds the account list.
+        activityMainBinding.root.addDrawerListener(MainDrawerListener(this))
         if (savedInstanceState == null) loadHomeScreen()
         // Launched by a login: the last screen is restored and the sign-in's checks run (MainActivityNavigator 3).
         if (intent.getBooleanExtra("extra_post_login_launch", false)) activityMainBinding.root.post(MainActivityNavigator(this, 3))
