@@ -306,10 +306,18 @@ class MainActivity : BaseActivity() {
         if (select) selectDrawerItem(AccountStatementMenu, false)
     }
 
-    /** The end of the start after a login: the terms to accept, then a password that must change. */
+    /**
+     * The end of the start after a login: the terms to accept, then a password that must change,
+     * and fingerprint sign-in offered (the enrolment after login) while it is off and the device can
+     * check a fingerprint.
+     */
     fun completeStartup() {
         showTermsConditions()
         showForcePasswordChangeDialog()
+        val biometrics = androidx.biometric.BiometricManager.from(this)
+        if (!AppUtils.getPrefs().pull("isBiometricEnabled", false) &&
+            biometrics.canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG) == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS)
+            showBiometricPrompt()
     }
 
     /** Asks for the broker's terms until the gateway has them accepted (the login reply tells). */

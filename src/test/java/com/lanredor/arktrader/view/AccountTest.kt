@@ -266,8 +266,13 @@ class AccountTest {
     @Test
     fun fingerprintSignInReusesTheStoredPassword() {
         InMemoryAndroidKeyStore.install()
+        // the device checks fingerprints: the start after the login offers fingerprint sign-in
+        val sensor = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+        sensor.setCanAuthenticate(true)
+        sensor.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
         val main = next(signIn("demo", "demo123")) as MainActivity
-        main.showBiometricPrompt()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null)
