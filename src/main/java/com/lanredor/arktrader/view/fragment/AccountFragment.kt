@@ -15,7 +15,6 @@ import io.github.dingyi222666.view.treeview.buildTree
 import unnamed.AccountTreeBinding
 import unnamed.AppUtils
 import unnamed.ClickTarget
-import unnamed.MarketWatchMenu
 import unnamed.SwitchedFunction1
 
 /**
@@ -72,16 +71,15 @@ class AccountFragment : BaseFragment() {
     }
 
     /**
-     * Switches the session to the picked account: its id and name become the session's, then the
-     * main screen refreshes its account views and drawer and returns to the market watch.
+     * Switches the session to the picked account: its id and name become the session's and its
+     * standing loads; once it has (QuotesItemDragListener), the main screen refreshes its account
+     * views and drawer and returns to the market watch.
      */
     fun pick(user: User) {
         val session = AppSession.getInstance()
         session.userId = user.id
         session.userName = user.userName
-        val main = AppUtils.getMainActivity()
-        main.fillAccountSummary()
-        main.refreshMenuVisibility()
-        main.selectDrawerItem(MarketWatchMenu, true)
+        (binding.progressBar as View).visibility = View.VISIBLE
+        unnamed.MarginCalculator.fetchStanding(QuotesItemDragListener(this), true)
     }
 }

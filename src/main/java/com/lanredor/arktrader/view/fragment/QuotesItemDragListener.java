@@ -1,6 +1,13 @@
 package com.lanredor.arktrader.view.fragment;
 
 import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.lanredor.arktrader.data.AppContext;
+import com.lanredor.arktrader.data.repository.UserRepository;
+import unnamed.ApiCallback2;
+import unnamed.AppUtils;
 
 import com.lanredor.arktrader.data.model.Symbol;
 import com.lanredor.arktrader.data.repository.SymbolOrderRepository;
@@ -22,15 +29,36 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * The quotes list's drag listener: a dropped row moves in the list, in the catalogue and in the
- * saved watchlist order. (The account screen's login callback that was merged into this class
- * waits in pending/…/QuotesItemDragListenerAccountRoles.java.)
+ * Acts both as an ApiCallback2 and as the drag listener. Each callback casts fragment to a
+ * different subclass, so an instance must hold the fragment type that the callback in use expects:
+ * the accounts page's pick (its answer) or the quotes list (a dropped row moves in the list, in the
+ * catalogue and in the saved watchlist order).
  */
-public final class QuotesItemDragListener implements OnItemDragListener<Symbol> {
+public final class QuotesItemDragListener implements ApiCallback2, OnItemDragListener<Symbol> {
     public final BaseFragment fragment;
 
     public QuotesItemDragListener(BaseFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // Errors are passed only to the session's error handling.
+        AppContext.AppSession.getInstance().handleError(throwable, null);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        // The progress bar is hidden before the logged-in state and views are updated below.
+        AccountFragment accountFragment = (AccountFragment) fragment;
+        ((ProgressBar) accountFragment.binding.progressBar).setVisibility(View.GONE);
+
+        // The flag is set before the MainActivity calls that follow.
+        UserRepository.loggedOut = false;
+        AppUtils.getMainActivity().refreshMenuVisibility();
+        AppUtils.getMainActivity().relayoutSummary();
+        AppUtils.getMainActivity().getDrawerManager().rebuildDrawer();
+        AppUtils.getMainActivity().selectDrawerItem(1L);
     }
 
     @Override
