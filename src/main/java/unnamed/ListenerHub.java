@@ -132,7 +132,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
                 }
 
                 // Fallback chain for the broker name: the server's company name, then the session
-                // company name, then the app name. Each step applies only while kotlin.text.b.v
+                // company name, then the app name. Each step applies only while StringsKt.isBlank
                 // holds for the current value.
                 String brokerName = ServerRepository.Companion.getCurrentServer().getCompanyName();
 
@@ -326,7 +326,7 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
     @Override
     public boolean onQueryTextChange(String query) {
         AccountFragment frag = (AccountFragment) target;
-        // A non-null, non-empty query that kotlin.text.b.v rejects shows the search list and hides
+        // A non-null, non-empty query that StringsKt.isBlank rejects shows the search list and hides
         // the tree. Any other query does the reverse. 8 and 0 are View.GONE and View.VISIBLE.
         if (query != null && query.length() != 0 && !StringsKt.isBlank(query)) {
             frag.binding.treeView.setVisibility(8);
