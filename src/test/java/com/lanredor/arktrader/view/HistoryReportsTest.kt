@@ -119,8 +119,11 @@ class HistoryReportsTest {
         fun ids() = history.adapter.visibleItems.map { (it as History).id to it.historyType }
         val period = HistoryMenuListener(history, 1)
 
-        // the day: today's deal, not the seed's deal 4002 of 2026-12-11; all: both
-        period.onMenuItemClick(menuItem(history, R.menu.menu_history_period, R.id.item_history_day))
+        // the day, picked from the main toolbar's period item: today's deal, not the seed's deal 4002
+        // of 2026-12-11; all: both
+        main.get().customTimeItem!!.actionView!!.performClick()
+        val toolbarPopup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(toolbarPopup).onMenuItemClickListener.onMenuItemClick(toolbarPopup.menu.findItem(R.id.item_history_day))
         waitFor("today's deal") { ids().any { it.second == 2 } }
         assertFalse(ids().contains(4002L to 2))
         // a load of the day still in flight may answer after the one of all: all is picked again then
