@@ -273,6 +273,8 @@ class AccountTest {
         sensor.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
         val main = next(signIn("demo", "demo123")) as MainActivity
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        // the sensor's state outlives this test in the JVM: the later sign-ins are on a device without one
+        sensor.setCanAuthenticate(false)
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null)
@@ -312,7 +314,8 @@ class AccountTest {
         accept.performClick()
         waitFor("the terms accepted") { state.termsAccepted(1004) && main.supportFragmentManager.findFragmentByTag("terms") == null }
 
-        val change = ShadowAlertDialog.getLatestAlertDialog()
+        val change = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .single { shadowOf(it).message == main.getString(R.string.change_password_required_message) }
         change.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(ChangePasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
