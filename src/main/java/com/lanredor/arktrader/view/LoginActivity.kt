@@ -10,28 +10,22 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppSession
-import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.Server
 import com.lanredor.arktrader.data.model.realm.UnPwRealm
-import com.lanredor.arktrader.data.model.response.LoginResponse
 import com.lanredor.arktrader.data.repository.AccountRepository
 import com.lanredor.arktrader.data.repository.LoginRepository
 import com.lanredor.arktrader.view.viewmodel.LoginViewModel
 import com.osensetrader.osensetrader.R
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
-import kotlin.jvm.internal.Ref
 import unnamed.AccountNameAdapter
 import unnamed.AnalyticsTracker
-import unnamed.ApiService
-import unnamed.AppStateHelper
 import unnamed.AppUtils
 import unnamed.AppUtilHub
 import unnamed.BiometricPromptHelper
 import unnamed.EncryptedPayload2
 import androidx.biometric.BiometricPrompt
 import com.google.gson.Gson
-import unnamed.DeviceUtils
 import unnamed.DispatchObserver
 import unnamed.FieldTextWatcher
 import unnamed.LoginBinding
@@ -231,16 +225,7 @@ class LoginActivity : BaseActivity(), LoginCallback {
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         hideKeyboard(AppUtils.getAppContext(), loginBinding.loginField)
         hideKeyboard(AppUtils.getAppContext(), loginBinding.passwordField)
-        val deviceInfo = "Android" + " v" + AppUtils.getVersionName() + "@" + DeviceUtils.instance.getAndroidId()
-        val companyName = Ref.ObjectRef<String>()
-        companyName.element = ServerRepository.currentServer.companyName
-        // Fall back to the server picked on the login screen
-        if (companyName.element.isEmpty()) {
-            companyName.element = AppUtils.getPrefs().pull("selectedServerName", "")
-        }
-        @Suppress("UNCHECKED_CAST")
-        ApiService.api.login(DataModel.LoginInRequestModel(userName, password, companyName.element, deviceInfo))
-            .enqueue(AppStateHelper(userName, companyName, this, 15) as retrofit2.Callback<LoginResponse>)
+        LoginRepository.sendLogin(userName, password, this, 15)
     }
 
     /** Shows the mobile verification (OTP) dialog once the screen can show it. */
