@@ -1,13 +1,10 @@
 package unnamed
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.RequestActionType
 import com.lanredor.arktrader.data.model.CreditLoan
@@ -29,27 +26,12 @@ class CreditLoanFragment : BaseFragment(), MailAction, ApiCallback2 {
     override lateinit var mAdapter: RequestListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        activity?.let { setToolbarTitle(it.getString(R.string.credit_loan)) }
-        val view = inflater.inflate(R.layout.cash_request_fragment, container, false)
-        val list = view.findViewById<RecyclerView>(R.id.rv_requests)!!
-        list.layoutManager = LinearLayoutManager(inflater.context)
-        mAdapter = RequestListAdapter(2).also {
-            it.items = ArrayList<Any?>(LoanRequestApi.loans)
-            it.filteredItems = it.items
-            it.query = ""
-            it.source = this
-        }
-        list.adapter = mAdapter
-        view.findViewById<View>(R.id.tv_add)!!.setOnClickListener {
-            startActivity(Intent(requireContext(), AddLoanRequestActivity::class.java))
-        }
-        view.findViewById<View>(R.id.tv_select)!!.setOnClickListener {
+        mAdapter = requestListAdapter(2, LoanRequestApi.loans, this)
+        return requestListPage(inflater, container, R.string.credit_loan, mAdapter, AddLoanRequestActivity::class.java, {
             val all = LoanRequestApi.loans.any { !it.isChecked }
             LoanRequestApi.loans.forEach { it.isChecked = all }
             onMessage("")
-        }
-        view.findViewById<View>(R.id.tv_delete)!!.setOnClickListener { confirmDelete() }
-        return view
+        }, ::confirmDelete)
     }
 
     override fun onResume() {
@@ -87,16 +69,7 @@ class CreditLoanFragment : BaseFragment(), MailAction, ApiCallback2 {
     }
 
     /** Asks to confirm deleting the checked loans; with none checked nothing is asked. */
-    fun confirmDelete() {
-        val ids = LoanRequestApi.loans.filter { it.isChecked }.joinToString("") { "#" + it.requestId + ", " }
-        if (ids.isEmpty()) return
-        AlertDialog.Builder(requireActivity())
-            .setTitle(getString(R.string.btn_confirmation))
-            .setMessage(String.format(getString(R.string.multi_requests_delete_confirmation), ids))
-            .setPositiveButton(getString(R.string.btn_yes), DialogClickListener2(this, 3))
-            .setNegativeButton(getString(R.string.btn_no)) { dialog, _ -> dialog.dismiss() }
-            .show()
-    }
+    fun confirmDelete() = confirmRequestsDelete(LoanRequestApi.loans.filter { it.isChecked }.map { it.requestId }, 3)
 
     /** Deletes the checked loans (all ids in one request), then loads the list again. */
     override fun onConfirmed() {

@@ -1,14 +1,9 @@
 package unnamed
 
-import android.app.AlertDialog
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.DepositRequest
@@ -31,27 +26,12 @@ class ServerAction : BaseFragment(), ApiCallback2 {
     lateinit var adapter: RequestListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        activity?.let { setToolbarTitle(it.getString(R.string.deposit_request)) }
-        val view = inflater.inflate(R.layout.cash_request_fragment, container, false)
-        val list = view.findViewById<RecyclerView>(R.id.rv_requests)!!
-        list.layoutManager = LinearLayoutManager(inflater.context)
-        adapter = RequestListAdapter(3).also {
-            it.items = ArrayList<Any?>(DepositRequestApi.requests)
-            it.filteredItems = it.items
-            it.query = ""
-            it.source = this
-        }
-        list.adapter = adapter
-        view.findViewById<View>(R.id.tv_add)!!.setOnClickListener {
-            startActivity(Intent(requireContext(), AddDepositRequestActivity::class.java))
-        }
-        view.findViewById<TextView>(R.id.tv_select)!!.setOnClickListener {
+        adapter = requestListAdapter(3, DepositRequestApi.requests, this)
+        return requestListPage(inflater, container, R.string.deposit_request, adapter, AddDepositRequestActivity::class.java, {
             val all = DepositRequestApi.requests.any { !it.isChecked }
             DepositRequestApi.requests.forEach { it.isChecked = all }
             onMessage("")
-        }
-        view.findViewById<View>(R.id.tv_delete)!!.setOnClickListener { confirmDelete() }
-        return view
+        }, ::confirmDelete)
     }
 
     override fun onResume() {
@@ -90,16 +70,7 @@ class ServerAction : BaseFragment(), ApiCallback2 {
     }
 
     /** Asks to confirm deleting the checked requests; with none checked nothing is asked. */
-    fun confirmDelete() {
-        val ids = DepositRequestApi.requests.filter { it.isChecked }.joinToString("") { "#" + it.requestId + ", " }
-        if (ids.isEmpty()) return
-        AlertDialog.Builder(requireActivity())
-            .setTitle(getString(R.string.btn_confirmation))
-            .setMessage(String.format(getString(R.string.multi_requests_delete_confirmation), ids))
-            .setPositiveButton(getString(R.string.btn_yes), DialogClickListener2(this, 5))
-            .setNegativeButton(getString(R.string.btn_no)) { dialog, _ -> dialog.dismiss() }
-            .show()
-    }
+    fun confirmDelete() = confirmRequestsDelete(DepositRequestApi.requests.filter { it.isChecked }.map { it.requestId }, 5)
 
     /** Deletes the checked deposit requests (all ids in one request). */
     fun onConfirmed() {
