@@ -62,15 +62,10 @@ import unnamed.WithdrawFragment
 import unnamed.WithdrawMenu
 import unnamed.TransferMoneyFragment
 import unnamed.AppUtilHub
-import kotlin.jvm.internal.Ref
-import com.lanredor.arktrader.data.model.DataModel
-import com.lanredor.arktrader.data.model.response.LoginResponse
-import unnamed.ApiService
-import unnamed.AppStateHelper
-import unnamed.DeviceUtils
+import com.lanredor.arktrader.data.repository.LoginRepository
 import android.view.Menu
 import android.view.MenuItem
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import unnamed.SymbolOptionsDialog
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.view.fragment.AccountFragment
 import com.lanredor.arktrader.view.fragment.BaseFragment
@@ -339,18 +334,8 @@ class MainActivity : BaseActivity() {
      * alert (SymbolClickListener2 kinds 0 to 3). The flag is not used by this menu.
      */
     fun showSymbolMenu(symbol: Symbol, fromToolbar: Boolean) {
-        val dialog = BottomSheetDialog(this)
-        val layout = android.widget.LinearLayout(this).apply { orientation = android.widget.LinearLayout.VERTICAL }
-        val favourites = AppUtils.getPrefs().pull(AppSession.getInstance().userId, "").split("|")
-        listOf(R.string.trade, if (symbol.id.toString() in favourites) R.string.remove_favourite else R.string.add_favourite,
-            R.string.symbol_details, R.string.price_alert).forEachIndexed { kind, label ->
-            layout.addView(android.widget.Button(this).apply {
-                setText(label)
-                setOnClickListener(SymbolClickListener2(dialog, this@MainActivity, symbol, kind))
-            })
-        }
-        dialog.setContentView(layout)
-        dialog.show()
+        SymbolOptionsDialog(this, listOf(R.string.trade, SymbolOptionsDialog.favouriteLabel(symbol), R.string.symbol_details,
+            R.string.price_alert)) { kind, dialog -> SymbolClickListener2(dialog, this, symbol, kind) }.show()
     }
 
     /** The favourites changed: the quotes screen lists them again. */
@@ -570,12 +555,7 @@ class MainActivity : BaseActivity() {
         val saved = SymbolOrderRepository.findCredentials(AppSession.getInstance().userName)
         if (saved == null || (checkRemember && saved.password.isEmpty())) return navigateToLogin()
         showLoading()
-        val deviceInfo = "Android" + " v" + AppUtils.getVersionName() + "@" + DeviceUtils.instance.getAndroidId()
-        val companyName = Ref.ObjectRef<String>()
-        companyName.element = ServerRepository.currentServer.companyName.ifEmpty { AppUtils.getPrefs().pull("selectedServerName", "") }
-        @Suppress("UNCHECKED_CAST")
-        ApiService.api.login(DataModel.LoginInRequestModel(saved.name, saved.password, companyName.element, deviceInfo))
-            .enqueue(AppStateHelper(saved.name, companyName, LoginResultCallback(saved.name, this, false), 15) as retrofit2.Callback<LoginResponse>)
+        LoginRepository.sendLogin(saved.name, saved.password, LoginResultCallback(saved.name, this, false), 15)
     }
 
     /** Forgets the lost session: its user, token and feeds. */
