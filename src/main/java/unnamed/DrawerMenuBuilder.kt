@@ -6,6 +6,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
@@ -140,6 +141,18 @@ class DrawerMenuBuilder(
 
     /** The inbox loaded or a mail changed ("com.lanredor.arktrader.GetMails"): the badge counts again. */
     val mailsListener = java.util.Observer { _, _ -> updateMailBadge(MailRepository.unreadCount) }
+
+    val positionsListener = java.util.Observer { _, _ -> updateNetDealsItem() }
+
+    fun updateNetDealsItem() {
+        val session = AppContext.getInstance()
+        // --- Net Metal Balance ---
+        if (session.isNetDealsDisabled()) removeItemById(NetMetalBalanceMenu)
+        else if (session.hasNetDeals()) {
+            removeItemById(netDealsSideItem.identifier)
+            addItem(netDealsSideItem)
+        } else removeItemById(netDealsSideItem.identifier)
+    }
 
     val loginSuccessListener = java.util.Observer { _, _ ->
         updateFinanceItems()
@@ -336,6 +349,25 @@ class DrawerMenuBuilder(
         return true
     }
 
+    /**
+     * The drawer's fixed items, each opening its screen in MainActivity.onDrawerItemClick: the
+     * market watch, the positions (not for quote-only users), the economic calendar, the news, the
+     * price alerts, the settings, the QR scanner and the night mode switch.
+     */
+    fun fixedItems(withPositions: Boolean): Array<IDrawerItem<*>> {
+        fun item(name: Int, icon: Int, id: Long) = SideDrawerItem().apply { nameRes = name; iconRes = icon; identifier = id }
+        return listOfNotNull(
+            item(R.string.market_watch, R.drawable.ic_market_watch, MarketWatchMenu),
+            if (withPositions) item(R.string.history_positions, R.drawable.ic_positions, PositionsMenu) else null,
+            item(R.string.economic_calendar, R.drawable.ic_economic_calendar, EconomicCalendarMenu),
+            item(R.string.market_news, R.drawable.ic_news, MarketNewsMenu),
+            item(R.string.alerts, R.drawable.ic_alerts, MainActivity.ALERTS_ITEM),
+            item(R.string.settings, R.drawable.ic_settings, TradingConfigMenu),
+            item(R.string.qr_scanner, R.drawable.ic_qr_scanner, QrScannerMenu),
+            createNightModeItem(),
+        ).toTypedArray()
+    }
+
     fun createNightModeItem(): SwitchDrawerItem {
         return SwitchDrawerItem().apply {
             nameRes = R.string.settings_night_mode
@@ -348,6 +380,12 @@ class DrawerMenuBuilder(
             isChecked = ATraderApp.isDarkModeEnabled
             onCheckedChangeListener = object : OnCheckedChangeListener {
                 override fun onCheckedChanged(drawerItem: IDrawerItem<*>, buttonView: CompoundButton, isChecked: Boolean) {
+                    // As the settings screen's night mode switch (SettingsSwitchListener 0).
+                    ATraderApp.prefs.push("user_theme_preference_set", true)
+                    ATraderApp.prefs.push("is_night_mode", isChecked)
+                    AppCompatDelegate.setDefaultNightMode(if (isChecked) 2 else 1)
+                    ATraderApp.prefs.push("select_mode", true)
+                    activity.recreate()
                 }
             }
         }
@@ -468,7 +506,7 @@ class DrawerMenuBuilder(
         // touches the other lateinit items, such as the finance or eSouq updates, must not run
         // here. The listeners that call them are registered only in the else branch.
         if (quoteOnly) {
-            drawer.apply { }
+            drawer.apply { addItems(*fixedItems(false)) }
             // quote-only mode
             if (FeatureFlags.isExtendedMenu()) updateEducationCenterItem()
             rebuildCustomButtons()
@@ -477,7 +515,7 @@ class DrawerMenuBuilder(
             refreshDrawerItems()
         }
         else {
-            drawer.apply { }
+            drawer.apply { addItems(*fixedItems(true)) }
 
             // mailSideItem must already be built and in the drawer, since updateMailBadge writes
             // to it and then calls drawer.updateItem; each later load of the inbox updates the
@@ -586,12 +624,9 @@ class DrawerMenuBuilder(
             }
             updateFinanceItems()
 
-            // --- Net Metal Balance ---
-            if (session.isNetDealsDisabled()) removeItemById(NetMetalBalanceMenu)
-            else if (session.hasNetDeals()) {
-                removeItemById(netDealsSideItem.identifier)
-                addItem(netDealsSideItem)
-            } else removeItemById(netDealsSideItem.identifier)
+            updateNetDealsItem()
+            // The net deals are summed when the open positions load, after this build.
+            AnalyticsTracker.register("com.lanredor.arktrader.GetOpenPositions", positionsListener)
 
             // The Accounts item needs more than one stored user.
             if (UserRepository.users.size > 1){

@@ -1,15 +1,16 @@
 package unnamed
 
 // Identifiers of the navigation drawer's items (DrawerMenuBuilder.menuOrder gives their order).
-// Selected by id elsewhere: 1 the first screen (market watch), 5 the statement/history,
-// 7 the price alerts, 13 the mails, 14 the transfer.
+// Selected by id elsewhere (MainActivityNavigator's last screen, ClickDispatcher's in-app links):
+// 1 the market watch, 2 the chart, 3 the positions, 4 the net deals, 5 the statement/history,
+// 6 the summary, 7 the price alerts, 8 the economic calendar, 13 the mails, 14 the transfer.
 const val MarketWatchMenu = 1L
-const val NetMetalBalanceMenu = 2L
+const val NetMetalBalanceMenu = 4L
 const val PositionsMenu = 3L
-const val EconomicCalendarMenu = 4L
+const val EconomicCalendarMenu = 8L
 const val AccountStatementMenu = 5L
-const val MarketNewsMenu = 6L
-const val EsouqMenu = 8L
+const val MarketNewsMenu = 27L
+const val EsouqMenu = 28L
 const val EducationCenterMenu = 9L
 const val DepositMenu = 10L
 const val WithdrawMenu = 11L

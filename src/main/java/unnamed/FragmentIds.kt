@@ -12,14 +12,14 @@ var newPasswordFragment = false
 
 object FragmentIds {
     const val DEALS = PositionsMenu
-    const val STATEMENTS = AccountStatementMenu
+    const val STATEMENTS = 30L
     const val E_SOUQ = EsouqMenu
     const val CASH_REQUEST = CashDeliveryMenu
     const val WITHDRAW = WithdrawMenu
     const val DEPOSIT = DepositMenu
     const val MAILS = MailBadgeMenu
     const val TRANSFER_MONEY = TransferMenu
-    const val CHART = 101L
+    const val CHART = 2L
     const val DOLLAR_STATEMENT = 102L
     const val METAL_STATEMENT = 103L
     const val MARGIN_CALCULATOR = 104L

@@ -9,7 +9,8 @@ class HomeClickListener(private val fragment: ScriptHomeFragment, private val ki
     override fun onClick(v: View?) {
         val activity = fragment.activity as? MainActivity ?: return
         when (kind) {
-            0 -> activity.selectDrawerItem(FragmentIds.CHART)
+            // The chart (screen id FragmentIds.CHART) has no drawer item: its bottom navigation tab opens it.
+            0 -> activity.getBinding().bottomNavigation.selectedItemId = com.osensetrader.osensetrader.R.id.item_chart
             else -> activity.getBinding().root.openDrawer(GravityCompat.START)
         }
     }

@@ -8,6 +8,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
+import com.mikepenz.materialdrawer.util.getDrawerItem
+import org.junit.Assert.assertNotNull
 import stubs.gateway.GatewayServer
 import stubs.gateway.LocalServerEntry
 
@@ -31,10 +33,25 @@ fun waitFor(what: String, timeoutMillis: Long, done: () -> Boolean) {
     }
 }
 
+/** Types the user and password into the login screen's fields and taps its login button. */
+fun typeAndLogIn(login: LoginActivity, user: String, password: String) {
+    login.loginBinding.loginField.setText(user)
+    login.loginBinding.passwordField.setText(password)
+    login.loginBinding.loginButton.performClick()
+}
+
 /** Signs in (as demo unless told) on the login screen; the main screen it opens, set up. */
 fun signInToMainScreen(user: String = "demo", password: String = "demo123"): ActivityController<MainActivity> {
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    login.login(user, password)
+    typeAndLogIn(login, user, password)
     waitFor("the main screen", 15_000) { shadowOf(login).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+}
+
+/** Taps the drawer item with this id, as a user does; fails when the drawer does not hold it. */
+fun tapDrawerItem(main: MainActivity, id: Long) {
+    val slider = main.getBinding().slider
+    assertNotNull("drawer item $id is not in the drawer", slider.itemAdapter.adapterItems.find { it.identifier == id })
+    slider.setSelection(id, true)
+    shadowOf(Looper.getMainLooper()).idle()
 }

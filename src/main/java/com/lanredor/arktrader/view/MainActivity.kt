@@ -47,6 +47,7 @@ import unnamed.NetMetalBalanceMenu
 import unnamed.ObjectFactory
 import unnamed.PlaylistFragment
 import unnamed.PositionsMenu
+import unnamed.QrScannerMenu
 import com.lanredor.arktrader.data.model.QRUserData
 import unnamed.RedisConnectionManager
 import unnamed.ReportMenu
@@ -174,6 +175,11 @@ class MainActivity : BaseActivity() {
     fun isPortfolioActive() = currentFragment === accountFragment
 
     fun isTradeActive() = currentFragment === tradeFragment
+
+    /** The drawer's QR scanner: the camera's reading goes to QrScanHandler (its login through Dispatcher kind 14). */
+    private val qrScan = registerForActivityResult(com.journeyapps.barcodescanner.ScanContract()) { result ->
+        result.contents?.let { unnamed.QrScanHandler.onScanned(this, it) }
+    }
 
     /** The cipher helper of the fingerprint enrolment (its cipher code is AppUtilHub's static members). */
     @JvmField
@@ -406,6 +412,7 @@ class MainActivity : BaseActivity() {
                 val url = server.supportURLAndroid.ifBlank { server.supportURL }
                 openLink(url, getString(R.string.support), server.isExternalSupportURL, null)
             }
+            QrScannerMenu -> qrScan.launch(com.journeyapps.barcodescanner.ScanOptions())
             CrmMenu -> openLink(ServerRepository.currentServer.crmURL, getString(R.string.crm), false, WebPageFragment::newInstance)
             else -> drawerManager.customButtonsById[id]?.let { openLink(it.uRL, it.caption, it.isExternal, WebContentFragment::newInstance) }
         }

@@ -14,7 +14,10 @@ import unnamed.ApiService
 import unnamed.ServerRepository
 import unnamed.AppUtils
 import unnamed.PublicSettingsRepository
-import unnamed.QrScanHandler
+import unnamed.QrScannerMenu
+import com.lanredor.arktrader.tapDrawerItem
+import com.google.zxing.client.android.Intents
+import com.journeyapps.barcodescanner.CaptureActivity
 import unnamed.TradingConfigMenu
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.InMemoryAndroidKeyStore
@@ -133,7 +136,7 @@ class AccountTest {
     /** Signs in as demo and opens the settings screen from the drawer's settings item. */
     private fun openSettings(): Pair<MainActivity, SettingsFragment> {
         val main = next(signIn("demo", "demo123")) as MainActivity
-        main.onDrawerItemClick(TradingConfigMenu)
+        tapDrawerItem(main, TradingConfigMenu)
         waitFor("the settings screen") { (main.currentFragment as? SettingsFragment)?.view != null }
         return main to main.currentFragment as SettingsFragment
     }
@@ -226,7 +229,7 @@ class AccountTest {
         settings.binding.switchQuoteGrouping.isChecked = true
         assertTrue(AppUtils.getPrefs().pull("isMuteSounds", false))
 
-        main.onDrawerItemClick(TradingConfigMenu)
+        tapDrawerItem(main, TradingConfigMenu)
         waitFor("the settings screen again") { (main.currentFragment as? SettingsFragment)?.let { it !== settings && it.view != null } == true }
         val again = main.currentFragment as SettingsFragment
         assertTrue(again.binding.switchKeepScreenOn.isChecked)
@@ -244,22 +247,28 @@ class AccountTest {
     }
 
     @Test
-    fun aScannedCodeSignsInOnceItsPasswordIsConfirmed() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        QrScanHandler.onScanned(login, "not a login code")
+    fun aCodeScannedFromTheDrawerSignsInOnceItsPasswordIsConfirmed() {
+        val main = next(signIn("demo", "demo123")) as MainActivity
+        fun scan(text: String) {
+            tapDrawerItem(main, QrScannerMenu)
+            val scanner = shadowOf(main).nextStartedActivityForResult.intent
+            assertEquals(CaptureActivity::class.java.name, scanner.component!!.className)
+            shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, android.content.Intent().putExtra(Intents.Scan.RESULT, text))
+        }
+        scan("not a login code")
         assertEquals("QR Code is Invalid.", ShadowToast.getTextOfLatestToast())
 
-        QrScanHandler.onScanned(login, """{"companyName":"${LocalServerEntry.COMPANY_NAME}","userName":"demo","password":"demo123"}""")
+        scan("""{"companyName":"${LocalServerEntry.COMPANY_NAME}","userName":"demo","password":"demo123"}""")
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.findViewById<EditText>(R.id.codeInput)!!.setText("wrong")
         dialog.findViewById<View>(R.id.submitButton)!!.performClick()
         assertEquals("Password is Invalid.", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
         dialog.findViewById<View>(R.id.submitButton)!!.performClick()
-        // the code's company is selected and its login is filled in and sent
+        // the code's company is selected and its login is filled in and sent from the login screen
         assertFalse(dialog.isShowing)
         assertEquals(LocalServerEntry.COMPANY_NAME, ServerRepository.currentServer.companyName)
-        assertTrue(next(login) is MainActivity)
+        assertTrue(next(next(main)) is MainActivity)
         assertEquals("demo", AppSession.instance.userName)
     }
 

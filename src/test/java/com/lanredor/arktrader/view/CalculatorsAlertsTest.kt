@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.tapDrawerItem
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -230,7 +231,7 @@ class CalculatorsAlertsTest {
         main.resume()
 
         // listed, not hit yet
-        main.get().onDrawerItemClick(MainActivity.ALERTS_ITEM)
+        tapDrawerItem(main.get(), MainActivity.ALERTS_ITEM)
         shadowOf(Looper.getMainLooper()).idle()
         val alerts = main.get().currentFragment as AlertsFragment
         // the main screen reattaches its screen when it comes back (MainActivity.refreshData): the

@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.typeAndLogIn
 import android.content.Intent
 import android.os.Looper
 import android.widget.LinearLayout
@@ -45,7 +46,7 @@ class DetailsActivityTest {
         // signed in from the login screen; the main screen's live session loads the symbols and
         // the account's currency policy
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("demo", "demo123")
+        typeAndLogIn(login, "demo", "demo123")
         waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
         waitFor("the currency policies") { CurrencyPolicyRepository.policies.isNotEmpty() }

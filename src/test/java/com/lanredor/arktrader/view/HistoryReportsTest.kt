@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.tapDrawerItem
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -178,7 +179,7 @@ class HistoryReportsTest {
     fun theStatementTotalsTheProfitOfTheDeals() {
         val main = signedInMainScreen()
         val profit = closeHalfOfTheSeededPosition()
-        main.get().onDrawerItemClick(AccountStatementMenu)
+        tapDrawerItem(main.get(), AccountStatementMenu)
         shadowOf(Looper.getMainLooper()).idle()
         val statements = main.get().currentFragment as StatementsFragment
         val statement = statements.moneyFragment
@@ -234,7 +235,7 @@ class HistoryReportsTest {
     fun theReportsShowTheTradeBookAndTheLoginsOfTheirPeriod() {
         val main = signedInMainScreen()
         closeHalfOfTheSeededPosition()
-        main.get().onDrawerItemClick(ReportMenu)
+        tapDrawerItem(main.get(), ReportMenu)
         shadowOf(Looper.getMainLooper()).idle()
         val reports = main.get().currentFragment as ReportsFragment
 
@@ -264,7 +265,7 @@ class HistoryReportsTest {
     @Test
     fun aRefusedReportClosesTheTradeBookAndIsToldOnTheLoginHistory() {
         val main = signedInMainScreen()
-        main.get().onDrawerItemClick(ReportMenu)
+        tapDrawerItem(main.get(), ReportMenu)
         shadowOf(Looper.getMainLooper()).idle()
         val reports = main.get().currentFragment as ReportsFragment
         // the gateway no longer knows the session, so it refuses both reports

@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.tapDrawerItem
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -75,7 +76,7 @@ class MailTest {
     fun aMailToADepartmentReachesItsMembersAndIsReadRepliedToAndDeleted() {
         // demo opens the inbox from the drawer
         val main = signInToMainScreen().get()
-        main.onDrawerItemClick(MailBadgeMenu)
+        tapDrawerItem(main, MailBadgeMenu)
         val inbox = { main.currentFragment as MailsFragment }
         // the subjects the list shows (the screen shows the first rows of them)
         fun rows() = if (inbox().view == null) emptyList() else inbox().adapter.filteredItems.map { (it as Mail).mailSubject }
@@ -97,7 +98,7 @@ class MailTest {
         waitFor("the composer to close") { composer.isFinishing }
 
         // the inbox, opened again, has it
-        main.onDrawerItemClick(MailBadgeMenu)
+        tapDrawerItem(main, MailBadgeMenu)
         waitFor("the new mail") { rows().size == 3 }
         assertEquals(listOf("Withdrawal", "Welcome to ArkTrader", "October statement"), rows())
         assertEquals("2", main.drawerManager.mailSideItem.badge?.textString.toString())

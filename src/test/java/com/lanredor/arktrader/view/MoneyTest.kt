@@ -1,5 +1,7 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.typeAndLogIn
+import com.lanredor.arktrader.tapDrawerItem
 import android.app.Activity
 import com.mikepenz.materialdrawer.util.getDrawerItem
 import android.app.Dialog
@@ -163,7 +165,7 @@ class MoneyTest {
     @Test
     fun anAccountWithTwoFactorSignInSendsItsCashRequestWithTheCode() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.login("otpuser", "otp123")
+        typeAndLogIn(login, "otpuser", "otp123")
         waitFor("the sign-in code dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.codeInput) != null }
         ShadowDialog.getLatestDialog().findViewById<android.widget.EditText>(R.id.codeInput)!!.setText("246810")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitButton)!!.performClick()
@@ -236,12 +238,12 @@ class MoneyTest {
         ServerRepository.currentServer.onlineDepositURL = "pay.example/deposit"
         ServerRepository.currentServer.onlineWithdrawURL = "https://pay.example/withdraw"
         // the server's page addresses are set after the drawer was built: its items' handler is called
-        main.get().onDrawerItemClick(DepositMenu)
+        tapDrawerItem(main.get(), DepositMenu)
         shadowOf(Looper.getMainLooper()).idle()
         val deposit = main.get().currentFragment as DepositFragment
         assertEquals("http://pay.example/deposit", shadowOf(deposit.binding.webView).lastLoadedUrl)
 
-        main.get().onDrawerItemClick(WithdrawMenu)
+        tapDrawerItem(main.get(), WithdrawMenu)
         shadowOf(Looper.getMainLooper()).idle()
         val withdraw = main.get().currentFragment as WithdrawFragment
         assertEquals("https://pay.example/withdraw", shadowOf(withdraw.binding.webView).lastLoadedUrl)

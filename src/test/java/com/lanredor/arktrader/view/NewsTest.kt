@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.tapDrawerItem
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -96,7 +97,7 @@ class NewsTest {
     @Test
     fun aNewsSourceListsItsFeedsArticlesAndOpensOne() {
         val main = signedInMainScreen().get()
-        main.onDrawerItemClick(MarketNewsMenu)
+        tapDrawerItem(main, MarketNewsMenu)
         waitFor("the news tab") { (main.currentFragment as NewsFragment).view != null }
         val sources = (main.currentFragment as NewsFragment).sourceList
         sources.performItemClick(null, 0, 0)
@@ -115,7 +116,7 @@ class NewsTest {
     @Test
     fun theCalendarShowsTheEventsFromThePickedDay() {
         val main = signedInMainScreen().get()
-        main.onDrawerItemClick(EconomicCalendarMenu)
+        tapDrawerItem(main, EconomicCalendarMenu)
         waitFor("the calendar") { (main.currentFragment as CalendarFragment).view != null }
         val calendar = main.currentFragment as CalendarFragment
         calendar.fromView.performClick()
@@ -137,7 +138,7 @@ class NewsTest {
     @Test
     fun theEducationCentrePlaysAVideoFromThePlaylist() {
         val main = signedInMainScreen().get()
-        main.onDrawerItemClick(EducationCenterMenu)
+        tapDrawerItem(main, EducationCenterMenu)
         val playlist = main.currentFragment as PlaylistFragment
         waitFor("the playlist") { playlist.items.size == 2 }
         val row = rows(playlist.list)[0]
@@ -159,14 +160,14 @@ class NewsTest {
             CustomButton(2, "Academy", "https://academy.example/", false))
         main.drawerManager.rebuildCustomButtons()
 
-        main.onDrawerItemClick(SupportMenu)
+        tapDrawerItem(main, SupportMenu)
         assertEquals("https://support.example/help", started(main, WebViewActivity::class.java).getStringExtra("url"))
-        main.onDrawerItemClick(CrmMenu)
+        tapDrawerItem(main, CrmMenu)
         waitFor("the CRM page") { (main.currentFragment as? WebPageFragment)?.view != null }
         assertEquals("http://crm.example/portal", shadowOf((main.currentFragment as WebPageFragment).webView).lastLoadedUrl)
-        main.onDrawerItemClick(10_000L)
+        tapDrawerItem(main, 10_000L)
         assertEquals("https://promo.example/", shadowOf(main).nextStartedActivity.dataString)
-        main.onDrawerItemClick(10_001L)
+        tapDrawerItem(main, 10_001L)
         waitFor("the custom page") { (main.currentFragment as? WebContentFragment)?.view != null }
         assertEquals("https://academy.example/", shadowOf((main.currentFragment as WebContentFragment).webView).lastLoadedUrl)
     }

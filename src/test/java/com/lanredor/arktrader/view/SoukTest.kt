@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.tapDrawerItem
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.repository.SymbolOrderRepository
@@ -120,7 +121,7 @@ class SoukTest {
         soukScreen(main).addToCart(101)
         // the GCC home board's cart button opens the cart, whose summary shows the charges
         ServerRepository.currentServer.gccStyle = true
-        main.onDrawerItemClick(MarketWatchMenu)
+        tapDrawerItem(main, MarketWatchMenu)
         waitFor("the home board") { (main.currentFragment as? ScriptHomeFragment)?.binding != null }
         (main.currentFragment as ScriptHomeFragment).binding!!.btnCart.performClick()
         val cart = Robolectric.buildActivity(ESoukCartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -149,7 +150,7 @@ class SoukTest {
     fun theGccHomeBoardShowsTheGoldPriceAsTheFeedMovesIt() {
         val main = signedInMainScreen()
         ServerRepository.currentServer.gccStyle = true
-        main.onDrawerItemClick(MarketWatchMenu)
+        tapDrawerItem(main, MarketWatchMenu)
         fun price() = (main.currentFragment as? ScriptHomeFragment)?.binding?.tvScriptPrice?.text?.toString()
         waitFor("the board's price") { !price().isNullOrEmpty() }
         assertEquals("XAUUSD", (main.currentFragment as ScriptHomeFragment).binding!!.tvScriptLabel.text.toString())

@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.tapDrawerItem
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -177,7 +178,7 @@ class TradingTest {
             waitFor("the $amount position") { TradeManager.positions.count { it.script.name == "EURUSD" } == (if (amount == "1") 1 else 2) }
         }
 
-        main.get().onDrawerItemClick(NetMetalBalanceMenu)
+        tapDrawerItem(main.get(), NetMetalBalanceMenu)
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.get().currentFragment!!.requireView() as RecyclerView
         fun rows() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
