@@ -4,7 +4,9 @@
  *
  * The REST side: the paths of ArkTraderApi under a base path (default "/api/", so a Retrofit base
  * URL of http://127.0.0.1:8089/api/), and the licence directory's two paths under the root, which
- * always refuse. Replies use the app's envelope {data, httpStatus, success, message}; refusals
+ * always refuse. The broker's web pages that the stored companies point at (LocalServerEntry: real
+ * account, terms, help, privacy, CRM, support, custom buttons, online deposit and withdraw) are small
+ * HTML pages under /pages/, beside the build an update offers. Replies use the app's envelope {data, httpStatus, success, message}; refusals
  * carry a non-2xx status and {message, errorCode}, which is what the app's callbacks read from an
  * error body. Every call but login, verifyOTP and publicSettings must carry the session token from
  * login in the header "Authorization: Bearer <token>".
@@ -118,6 +120,10 @@ public final class GatewayServer {
                 refuseLicence(ex);
                 return;
             }
+            if (path.startsWith("/pages/")) {
+                page(ex, path.substring("/pages/".length()));
+                return;
+            }
             if (!path.startsWith(basePath)) throw new Refusal(404, "Not found");
             JsonElement data = route(ex, ex.getRequestMethod(), path.substring(basePath.length()).split("/"));
             // A part that answered with a page or a feed of its own has completed the exchange.
@@ -166,6 +172,41 @@ public final class GatewayServer {
         body.addProperty("statusCode", 403);
         body.addProperty("timestamp", System.currentTimeMillis());
         send(ex, 403, body);
+    }
+
+    /** The pages under /pages/: file name to title. */
+    private static final Map<String, String> PAGES = Map.ofEntries(
+            Map.entry("home.html", "Local Gateway"), Map.entry("real-account.html", "Open a real account"),
+            Map.entry("eula.html", "Terms and conditions"), Map.entry("help.html", "Help"),
+            Map.entry("privacy.html", "Privacy policy"), Map.entry("crm.html", "Client area"),
+            Map.entry("support.html", "Support"), Map.entry("promotions.html", "Promotions"),
+            Map.entry("academy.html", "Academy"), Map.entry("deposit.html", "Online deposit"),
+            Map.entry("withdraw.html", "Online withdrawal"));
+
+    /**
+     * One of the broker's pages, a heading and a line; or the Android build an update offers, which
+     * is a few placeholder bytes under the APK type, not an installable package.
+     */
+    private static void page(HttpExchange ex, String name) throws IOException, Refusal {
+        if (name.equals("arktrader.apk")) {
+            byte[] bytes = "stand-in build".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
+        String title = PAGES.get(name);
+        if (title == null) throw new Refusal(404, "Page not found");
+        byte[] bytes = ("<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>A page of the broker's site, served by the gateway stand-in.</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     static JsonObject readBody(HttpExchange ex) {

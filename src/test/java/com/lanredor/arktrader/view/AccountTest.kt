@@ -240,7 +240,7 @@ class AccountTest {
         again.binding.btnTerms.performClick()
         val terms = shadowOf(main).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, terms.component!!.className)
-        assertEquals("https://terms.example/eula.html", terms.getStringExtra("url"))
+        assertEquals("http://127.0.0.1:${gateway.port()}/pages/eula.html", terms.getStringExtra("url"))
     }
 
     @Test

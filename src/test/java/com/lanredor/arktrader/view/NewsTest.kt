@@ -253,6 +253,8 @@ class NewsTest {
         val play = FakeAppUpdateManager(main).apply { setUpdateAvailable(999_999) }
         updates.updateManager = play
         ServerRepository.currentServer.androidBuild = "999999"
+        // without the broker's APK, Play's update
+        ServerRepository.currentServer.androidURL = ""
         updates.checkForUpdate(main)
         updates.updateDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
