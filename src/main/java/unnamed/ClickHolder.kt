@@ -43,7 +43,8 @@ class ClickHolder @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         holder.label.text = labelOf(items[position])
-        holder.itemView.setOnClickListener(RecyclerClickListener(position, this, kind))
+        // The listener's kind 4 is a mail row's; a company row (4 here) is its unlisted kind.
+        holder.itemView.setOnClickListener(RecyclerClickListener(position, this, if (kind == 4) -1 else kind))
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.lanredor.arktrader.data.AppSession
 import com.lanredor.arktrader.data.repository.UserRepository
 import com.osensetrader.osensetrader.R
@@ -20,8 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
+import stubs.gateway.LocalServerEntry
 
 /**
  * Signing in and staying signed in, through the login screen as a user works it, against the gateway
@@ -122,6 +125,21 @@ class SignInTest {
             unnamed.AppUtils.getPrefs().push("SELECTED_SERVER_HAS_DEDICATED_MOBILE", false)
             UserRepository.clearSession()
         }
+    }
+
+    @Test
+    fun theServerListOffersTheStoredCompaniesAndAsksTheDirectoryForThePickedOne() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.loginBinding.serverField.performClick()
+        val list = (next(login) as ServerListActivity).binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        assertEquals(listOf(LocalServerEntry.COMPANY_NAME, LocalServerEntry.GCC_COMPANY_NAME), rows.map { it.text.toString() })
+        // the pick asks the licence directory for the company's details; its stand-in refuses
+        rows[1].performClick()
+        waitFor("the directory's answer") { ShadowToast.getLatestToast() != null }
+        assertEquals(LocalServerEntry.COMPANY_NAME, AppSession.instance.serverName)
     }
 
     @Test
