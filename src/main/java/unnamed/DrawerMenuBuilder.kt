@@ -142,8 +142,10 @@ class DrawerMenuBuilder(
     /** The inbox loaded or a mail changed ("com.lanredor.arktrader.GetMails"): the badge counts again. */
     val mailsListener = java.util.Observer { _, _ -> updateMailBadge(MailRepository.unreadCount) }
 
+    /** The open positions loaded ("com.lanredor.arktrader.GetOpenPositions"): the net deals item follows them. */
     val positionsListener = java.util.Observer { _, _ -> updateNetDealsItem() }
 
+    /** Shows the Net Metal Balance item while the session has net deals, unless net deals are off. */
     fun updateNetDealsItem() {
         val session = AppContext.getInstance()
         // --- Net Metal Balance ---
