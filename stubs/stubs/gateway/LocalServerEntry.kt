@@ -71,10 +71,10 @@ object LocalServerEntry {
             customButtons.add(CustomButtonRealm().apply { this.id = 1; caption = "Promotions"; url = "${pages}promotions.html"; isExternal = true })
             customButtons.add(CustomButtonRealm().apply { this.id = 2; caption = "Academy"; url = "${pages}academy.html"; isExternal = false })
             // A build above the app's (versionCode 2116), which the main screen offers from this APK;
-            // not forced, so the prompt can be put off.
+            // forced, so the prompt cannot be put off.
             androidBuild = "2117"
             androidURL = "${pages}arktrader.apk"
-            androidUpdateForce = false
+            androidUpdateForce = true
             // A new watchlist starts with these (QuotesViewModel); XAGUSD waits in Add symbol.
             quotesScriptIds = "2,4,1"
         }
@@ -97,6 +97,8 @@ object LocalServerEntry {
         prefs.push("SELECTED_SERVER_REDIS_HOST", redisHost)
         prefs.push("SELECTED_SERVER_CREDIS_HOST", redisHost)
         prefs.push("SELECTED_SERVER_REDIS_PW", redisPassword)
+        // The server list loaded by an earlier start in this process (another gateway's) is read again.
+        ServerRepository.getInstance().servers.clear()
         AppUtils.refreshServerSelection(2)
         // The guest login a company offers comes with its details, which the directory would send.
         ServerRepository.currentServer.userGuest = UserGuest("guest", "1234")

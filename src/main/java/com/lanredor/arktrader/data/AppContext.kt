@@ -160,10 +160,15 @@ class AppContext private constructor() {
 
     fun hasNetDeals(): Boolean = netDeals.isNotEmpty()
 
-    /** Keeps the answer of a successful login: its token for the gateway, its Redis session key and what the account may do. */
+    /**
+     * Keeps the answer of a successful login: its token for the gateway (also in pref TOKEN, where
+     * the home-screen widget finds it after the process restarts), its Redis session key and what
+     * the account may do.
+     */
     fun setLoginResponse(response: LoginResponse) {
         loginResponse = response
         ApiService.token = response.data.token ?: ""
+        AppUtils.getPrefs().push("TOKEN", ApiService.token)
         redisKey = response.data.redisKey ?: ""
         moneyTransferEnabled = response.data.moneyTransferEnabled
         positionTransferEnabled = response.data.positionTransferEnabled

@@ -16,7 +16,6 @@ import com.lanredor.arktrader.view.MainActivity
 import com.osensetrader.osensetrader.R
 import java.util.Date
 import unnamed.AppUpdateController
-import unnamed.AppUtils
 import unnamed.MarginCalculator
 import unnamed.ServerRepository
 
@@ -57,6 +56,9 @@ class AppManager private constructor() {
     /** The receiver of the broker's APK download (DownloadCompleteReceiver) while one runs. */
     var downloadReceiver: DownloadCompleteReceiver? = null
 
+    /** The DownloadManager id of the broker's APK download, which DownloadCompleteReceiver installs. */
+    var downloadId = -1L
+
     /** Play's update service; made on first use unless set (a test hands in Play's fake). */
     var updateManager: AppUpdateManager? = null
 
@@ -65,7 +67,7 @@ class AppManager private constructor() {
 
     /**
      * Offers an update when the server's androidBuild is newer than this app's version code. The
-     * prompt cannot be put off when the server forces updates (pref SELECTED_SERVER_ForceUpdate).
+     * prompt cannot be put off when the server forces updates (its androidUpdateForce).
      * Accepted, the broker's APK (androidURL) downloads and installs through DownloadCompleteReceiver,
      * or without one Play's in-app update runs (AppUpdateController), immediate when forced.
      */
@@ -76,7 +78,7 @@ class AppManager private constructor() {
         @Suppress("DEPRECATION")
         val installed = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
         if (newest <= installed) return
-        val forced: Boolean = AppUtils.getPrefs().pull("SELECTED_SERVER_ForceUpdate", false)
+        val forced: Boolean = server.androidUpdateForce
         val builder = AlertDialog.Builder(activity)
             .setMessage(if (forced) R.string.update_required else R.string.update_available)
             .setCancelable(!forced)
@@ -95,7 +97,7 @@ class AppManager private constructor() {
         downloadReceiver = receiver
         ContextCompat.registerReceiver(ATraderApp.appContext, receiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
-        downloads.enqueue(DownloadManager.Request(Uri.parse(url))
+        downloadId = downloads.enqueue(DownloadManager.Request(Uri.parse(url))
             .setMimeType("application/vnd.android.package-archive")
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED))
     }

@@ -16,10 +16,10 @@ class DownloadCompleteReceiver(val manager: AppManager) : BroadcastReceiver() {
         val action = intent?.action
         if (intent != null && DownloadManager.ACTION_DOWNLOAD_COMPLETE == action) {
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
-            if (downloadId == 0L) {
+            if (downloadId == manager.downloadId) {
                 val downloadManager =
                     ATraderApp.appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                val dataUri: Uri? = downloadManager.getUriForDownloadedFile(0L)
+                val dataUri: Uri? = downloadManager.getUriForDownloadedFile(downloadId)
                 if (dataUri == null) {
                     Toast.makeText(ATraderApp.appContext, "Download failed or file is corrupted.", Toast.LENGTH_SHORT).show()
                     return  // No point continuing if the URI is invalid

@@ -11,9 +11,10 @@ import unnamed.ApiService
 
 /**
  * The rows of the home-screen widget's list (SymbolWidgetProvider): each symbol with its bid and
- * ask. On each refresh the catalogue is read from the gateway with the saved session's token
- * (when there is one), else the symbols the app holds are shown. A row's tap fills in the symbol's
- * name (EXTRA_CLICKED_FILE) on the widget's template, which opens the main screen.
+ * ask after the account's spread, as the quotes show them. On each refresh the catalogue is read
+ * from the gateway with the saved session's token (when there is one), else the symbols the app
+ * holds are shown. A row's tap fills in the symbol's name (EXTRA_CLICKED_FILE) on the widget's
+ * template, which opens the main screen.
  */
 class SymbolWidgetService : RemoteViewsService() {
     override fun onGetViewFactory(intent: Intent): RemoteViewsFactory = SymbolRowsFactory(applicationContext)
@@ -27,7 +28,7 @@ class SymbolWidgetService : RemoteViewsService() {
         override fun onDataSetChanged() {
             rows = try {
                 if (ApiService.token.isEmpty()) SymbolRepository.getSymbols().toList()
-                else ApiService.api.getCurrencies(true, null).execute().body()?.data ?: SymbolRepository.getSymbols().toList()
+                else ApiService.api.getCurrencies(true, null).execute().body()?.data?.onEach { it.refreshBidAskValues() } ?: SymbolRepository.getSymbols().toList()
             } catch (e: Exception) {
                 SymbolRepository.getSymbols().toList()
             }
@@ -43,8 +44,8 @@ class SymbolWidgetService : RemoteViewsService() {
             val symbol = rows[position]
             return RemoteViews(context.packageName, R.layout.symbol_widget_item).apply {
                 setTextViewText(R.id.widget_symbol, symbol.name)
-                setTextViewText(R.id.widget_bid, symbol.formatPrice(symbol.bid))
-                setTextViewText(R.id.widget_ask, symbol.formatPrice(symbol.ask))
+                setTextViewText(R.id.widget_bid, symbol.formatPrice(symbol.bidWithSpread))
+                setTextViewText(R.id.widget_ask, symbol.formatPrice(symbol.askWithSpread))
                 setOnClickFillInIntent(R.id.widget_row, Intent().putExtra("EXTRA_CLICKED_FILE", symbol.name))
             }
         }

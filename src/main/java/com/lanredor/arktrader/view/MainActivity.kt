@@ -240,6 +240,8 @@ class MainActivity : BaseActivity() {
         followNotificationLink(intent)
         // A newer build named by the server is offered.
         AppManager.getInstance().checkForUpdate(this)
+        // The rating prompt, shown under its own rules (FiveStarsShow.showAfter).
+        com.lanredor.arktrader.utils.fivestarsdialog.FiveStarsDialog(this).scheduleShow()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -97,7 +97,7 @@ class VideoPlayerActivity : BaseActivity() {
                 // The first pattern that matches yields the video id
                 var youtubeId = ""
                 for (pattern in listOf(
-                    "youtube.com/watch?v=([^&]+)",
+                    "youtube.com/watch\\?v=([^&]+)",
                     "youtu.be/([^?]+)",
                     "youtube.com/embed/([^?]+)"
                 )) {

@@ -242,9 +242,10 @@ class CalculatorsAlertsTest {
         waitFor("the alert's row") {  texts(R.id.detailsText).any { it != null && it.contains("Bid > 1.08600") } }
         assertEquals(listOf("Last hit date: N/A"), texts(R.id.hitDateText))
 
-        // the feed's bid crosses 1.08600: the alert fires and its row shows when
+        // the feed's bid crosses 1.08600: the alert fires, and its row shows when once the user
+        // leaves the app and comes back to the list
         state.moveBid(2, 1.08650)
-        alerts.loadAlerts()
+        main.pause().resume()
         waitFor("the hit date") { texts(R.id.hitDateText).single() != "Last hit date: N/A" }
 
         // the search filters by symbol

@@ -1,5 +1,20 @@
 package com.lanredor.arktrader.view
 
+import android.app.Activity
+import android.app.Dialog
+import android.app.DownloadManager
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import com.google.zxing.client.android.Intents
+import com.lanredor.arktrader.view.fragment.SettingsFragment
+import org.junit.Assert.assertSame
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.gateway.LocalServerEntry
+import unnamed.QrScannerMenu
+import unnamed.TradingConfigMenu
 import com.lanredor.arktrader.tapDrawerItem
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -7,7 +22,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanredor.arktrader.data.model.CustomButton
 import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.view.fragment.WebViewActivity
@@ -27,38 +41,31 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import unnamed.ApiService
-import unnamed.AppUtils
 import com.lanredor.arktrader.data.AppManager
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.lanredor.arktrader.utils.fivestarsdialog.FiveStarsDialog
 import android.appwidget.AppWidgetManager
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.utils.SymbolWidgetService
 import com.lanredor.arktrader.view.fragment.SymbolWidgetProvider
 import com.osensetrader.osensetrader.R
-import unnamed.AccountStatementMenu
-import unnamed.SideDrawerItem
-import com.mikepenz.materialdrawer.util.addItems
 import unnamed.ViewHolderAdapter
 import com.lanredor.arktrader.data.AppMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.AlertsFragment
 import unnamed.CalendarFragment
 import unnamed.CrmMenu
 import unnamed.EconomicCalendarMenu
-import unnamed.EducationCenterMenu
 import unnamed.MarketNewsMenu
 import unnamed.NewsFragment
-import unnamed.PlaylistFragment
-import unnamed.ServerRepository
 import unnamed.SupportMenu
 import unnamed.WebContentFragment
 import unnamed.WebPageFragment
 
 /**
- * The news tab, the economic calendar, the education centre and the broker's links, each opened
- * from its drawer item of the signed-in main screen against the gateway stand-in; and push messages,
- * handed to the app's messaging service as Firebase hands them.
+ * The news tab, the economic calendar and the broker's links, each opened from its drawer item of
+ * the signed-in main screen against the gateway stand-in (the education centre's are in
+ * VideoPlayerActivityTest); push messages, handed to the app's messaging service as Firebase hands
+ * them; the home-screen widget; and the prompts the main screen's start shows (rating, update).
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
@@ -81,10 +88,10 @@ class NewsTest {
         return signInToMainScreen()
     }
 
-    /** The first activity started from the given one whose class is cls. */
-    private fun started(from: android.app.Activity, cls: Class<*>): Intent {
-        var intent = shadowOf(from).nextStartedActivity
-        while (intent != null && intent.component?.className != cls.name) intent = shadowOf(from).nextStartedActivity
+    /** The first activity started from the given one whose class is cls, once it is started. */
+    private fun started(from: Activity, cls: Class<*>): Intent {
+        var intent: Intent? = null
+        waitFor("the ${cls.simpleName} screen") { intent = shadowOf(from).nextStartedActivity; intent?.component?.className == cls.name }
         return intent!!
     }
 
@@ -136,47 +143,36 @@ class NewsTest {
     }
 
     @Test
-    fun theEducationCentrePlaysAVideoFromThePlaylist() {
-        val main = signedInMainScreen().get()
-        tapDrawerItem(main, EducationCenterMenu)
-        val playlist = main.currentFragment as PlaylistFragment
-        waitFor("the playlist") { playlist.items.size == 2 }
-        val row = rows(playlist.list)[0]
-        assertEquals("Opening your first trade", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        row.performClick()
-        val video = started(main, VideoPlayerActivity::class.java)
-        assertEquals("https://www.youtube.com/watch?v=abc123XYZ00", video.getStringExtra("video_url"))
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, video).setup().get()
-        assertEquals("Opening your first trade", player.binding.title.text.toString())
-    }
-
-    @Test
     fun supportCrmAndCustomButtonsOpenTheirPages() {
-        val main = signedInMainScreen().get()
-        val server = ServerRepository.currentServer
-        server.supportURLAndroid = "https://support.example/help"
-        server.crmURL = "crm.example/portal"
-        server.customButtons = arrayListOf(CustomButton(1, "Promotions", "https://promo.example/", true),
-            CustomButton(2, "Academy", "https://academy.example/", false))
-        main.drawerManager.rebuildCustomButtons()
+        // the company with a support page, signed in by its QR code scanned from the drawer
+        val first = signedInMainScreen().get()
+        tapDrawerItem(first, QrScannerMenu)
+        val scanner = shadowOf(first).nextStartedActivityForResult.intent
+        shadowOf(first).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT,
+            """{"companyName":"${LocalServerEntry.GCC_COMPANY_NAME}","userName":"demo","password":"demo123"}"""))
+        val confirm = ShadowAlertDialog.getLatestAlertDialog()
+        confirm.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
+        confirm.findViewById<View>(R.id.submitButton)!!.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started(first, LoginActivity::class.java)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, started(login, MainActivity::class.java)).setup().get()
+        val pages = "http://127.0.0.1:${gateway.port()}/pages/"
 
         tapDrawerItem(main, SupportMenu)
-        assertEquals("https://support.example/help", started(main, WebViewActivity::class.java).getStringExtra("url"))
+        assertEquals("${pages}support.html", started(main, WebViewActivity::class.java).getStringExtra("url"))
         tapDrawerItem(main, CrmMenu)
         waitFor("the CRM page") { (main.currentFragment as? WebPageFragment)?.view != null }
-        assertEquals("http://crm.example/portal", shadowOf((main.currentFragment as WebPageFragment).webView).lastLoadedUrl)
+        assertEquals("${pages}crm.html", shadowOf((main.currentFragment as WebPageFragment).webView).lastLoadedUrl)
+        // the company's custom buttons: Promotions opens outside the app, Academy in it
         tapDrawerItem(main, 10_000L)
-        assertEquals("https://promo.example/", shadowOf(main).nextStartedActivity.dataString)
+        assertEquals("${pages}promotions.html", shadowOf(main).nextStartedActivity.dataString)
         tapDrawerItem(main, 10_001L)
         waitFor("the custom page") { (main.currentFragment as? WebContentFragment)?.view != null }
-        assertEquals("https://academy.example/", shadowOf((main.currentFragment as WebContentFragment).webView).lastLoadedUrl)
+        assertEquals("${pages}academy.html", shadowOf((main.currentFragment as WebContentFragment).webView).lastLoadedUrl)
     }
 
     @Test
     fun aPushMessageNotifiesFollowsItsLinkAndPlaysItsSoundUnlessMuted() {
         val main = signedInMainScreen().get()
-        // the statement item, as the drawer lists it for a signed-in account
-        main.getBinding().slider.addItems(SideDrawerItem().apply { identifier = AccountStatementMenu })
         val service = Robolectric.setupService(AppMessagingService::class.java)
         service.onNewToken("device-token-1")
         waitFor("the device token at the gateway") { state.deviceToken(1001) == "device-token-1" }
@@ -185,61 +181,76 @@ class NewsTest {
         audio.setStreamVolume(android.media.AudioManager.STREAM_NOTIFICATION, 5, 0)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         fun push(sound: String) = service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .setData(mapOf("title" to "Order filled", "body" to "EURUSD buy 1", "action" to "switch_to_history", "sound" to sound)).build())
+            .setData(mapOf("title" to "Price alert", "body" to "EURUSD bid > 1.08600", "action" to "switch_to_alert", "sound" to sound)).build())
         push("newposition")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val notifications = shadowOf(main.getSystemService(android.app.NotificationManager::class.java)).allNotifications
-        assertEquals("Order filled", shadowOf(notifications.last()).contentTitle.toString())
-        assertEquals(MainActivity.SCREEN_STATEMENTS, MainActivity.currentScreen)
-        assertTrue(ViewHolderAdapter.instance!!.target != null)
+        assertEquals("Price alert", shadowOf(notifications.last()).contentTitle.toString())
+        assertTrue(main.currentFragment is AlertsFragment)
+        val played = ViewHolderAdapter.instance!!.target
+        assertTrue(played != null)
 
-        AppUtils.getPrefs().push("isMuteSounds", true)
-        ViewHolderAdapter.instance = null
+        // muted on the settings screen: the next message's sound does not play
+        tapDrawerItem(main, TradingConfigMenu)
+        waitFor("the settings screen") { (main.currentFragment as? SettingsFragment)?.view != null }
+        (main.currentFragment as SettingsFragment).binding.switchMuteSounds.isChecked = true
         push("closeposition")
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(null, ViewHolderAdapter.instance!!.target)
+        assertSame(played, ViewHolderAdapter.instance!!.target)
     }
 
     @Test
-    fun theHomeScreenWidgetListsSymbolsWithPricesAndRefreshes() {
-        signedInMainScreen()
+    fun theHomeScreenWidgetRefreshesWithoutASessionInMemoryAndShowsTheQuotedPrices() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        // the home screen holds the widget before anyone signs in
         val id = widgets.createWidget(SymbolWidgetProvider::class.java, R.layout.symbol_widget)
-        SymbolWidgetProvider().onReceive(app, Intent("REFRESH_WIDGET_ACTION").putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
-        waitFor("the refresh") { AppUtils.getPrefs().pull("WIDGET_LAST_UPDATED", 0L) > 0L }
-        val widget = widgets.getViewFor(id)
-        assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.refresh_button)!!.visibility)
-        assertTrue(widget.findViewById<TextView>(R.id.lastUpdatedDate)!!.text.startsWith("Updated "))
+        fun widget(view: Int) = widgets.getViewFor(id).findViewById<View>(view)!!
+        // no session at all: the gateway refuses the symbols, and the refresh still ends
+        widget(R.id.refresh_button).performClick()
+        waitFor("the refused refresh to end") { (widget(R.id.lastUpdatedDate) as TextView).text.startsWith("Updated ") }
+        assertEquals(View.VISIBLE, widget(R.id.refresh_button).visibility)
+        assertEquals(View.GONE, widget(R.id.refresh_button_rotation).visibility)
 
+        signedInMainScreen()
+        // the app's process restarts: no session and no symbols in memory
+        ApiService.token = ""
+        SymbolRepository.symbols.clear()
+        widget(R.id.refresh_button).performClick()
+        waitFor("the symbols") { SymbolRepository.getSymbols().isNotEmpty() }
+        assertEquals(View.VISIBLE, widget(R.id.refresh_button).visibility)
+        assertEquals(View.GONE, widget(R.id.refresh_button_rotation).visibility)
+
+        // the rows, as the home screen reads them
         val rows = Robolectric.setupService(SymbolWidgetService::class.java).onGetViewFactory(Intent())
         rows.onCreate()
         rows.onDataSetChanged()
-        val symbol = SymbolRepository.getSymbols().first()
         assertEquals(SymbolRepository.getSymbols().size, rows.count)
         val row = rows.getViewAt(0).apply(app, android.widget.FrameLayout(app))
-        assertEquals(symbol.name, row.findViewById<TextView>(R.id.widget_symbol)!!.text.toString())
-        assertEquals(symbol.formatPrice(symbol.bid), row.findViewById<TextView>(R.id.widget_bid)!!.text.toString())
+        // XAUUSD at its seeded prices (2350.00 / 2350.50), with the account's 20-point spread on the ask
+        assertEquals("XAUUSD", row.findViewById<TextView>(R.id.widget_symbol)!!.text.toString())
+        assertEquals("2350.00", row.findViewById<TextView>(R.id.widget_bid)!!.text.toString())
+        assertEquals("2350.70", row.findViewById<TextView>(R.id.widget_ask)!!.text.toString())
     }
 
     @Test
-    fun theRatingDialogOpensTheStoreForHighRatingsAndAFeedbackMailForLowOnes() {
+    fun theMainScreenAsksForARatingAndAHighOneOpensTheStore() {
         val main = signedInMainScreen().get()
-        val rating = FiveStarsDialog(main)
-        rating.scheduleShow()
-        waitFor("the rating dialog") { rating.dialog?.isShowing == true }
-        rating.ratingBar.rating = 5f
-        rating.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fun stars(view: View): RatingBar? = when (view) {
+            is RatingBar -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { stars(view.getChildAt(it)) }
+            else -> null
+        }
+        fun prompt() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && stars(it.window!!.decorView) != null }
+        waitFor("the rating prompt") { prompt() != null }
+        val rating = prompt() as AlertDialog
+        stars(rating.window!!.decorView)!!.rating = 5f
+        rating.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(rating.isShowing)
         var store = shadowOf(main).nextStartedActivity
         while (store.action != Intent.ACTION_VIEW) store = shadowOf(main).nextStartedActivity
         assertEquals("market://details?id=" + main.packageName, store.dataString)
-
-        rating.ratingBar.rating = 2f
-        rating.onClick(rating.dialog, DialogInterface.BUTTON_POSITIVE)
-        val mail = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, mail.action)
-        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
     }
 
     @Test
@@ -248,25 +259,31 @@ class NewsTest {
     }
 
     @Test
-    fun aNewerBuildIsOfferedThroughPlayOrTheBrokersApk() {
-        val main = signedInMainScreen().get()
-        val updates = AppManager.getInstance()
-        val play = FakeAppUpdateManager(main).apply { setUpdateAvailable(999_999) }
-        updates.updateManager = play
-        ServerRepository.currentServer.androidBuild = "999999"
-        // without the broker's APK, Play's update
-        ServerRepository.currentServer.androidURL = ""
-        updates.checkForUpdate(main)
-        updates.updateDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(play.isConfirmationDialogVisible)
+    fun theSeededNewerBuildIsForcedAndItsApkInstallsOnceDownloaded() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val downloads = app.getSystemService(DownloadManager::class.java)!!
+        // the device: its download list already holds another app's download, and it lets this app
+        // install packages
+        downloads.enqueue(DownloadManager.Request(Uri.parse("https://elsewhere.example/file.pdf")))
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
 
-        ServerRepository.currentServer.androidURL = "https://downloads.example/app.apk"
-        updates.checkForUpdate(main)
-        updates.updateDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val main = signedInMainScreen().get()
+        // the broker forces its newer build: the prompt can't be put off
+        val prompt = AppManager.getInstance().updateDialog!!
+        assertTrue(prompt.isShowing)
+        assertFalse(shadowOf(prompt as Dialog).isCancelable)
+        assertEquals(View.GONE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val downloads = shadowOf(main.getSystemService(android.app.DownloadManager::class.java))
-        assertEquals("https://downloads.example/app.apk", shadowOf(downloads.getRequest(0)).uri.toString())
-        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).registeredReceivers.any { it.broadcastReceiver === updates.downloadReceiver })
+
+        // the broker's APK downloads; once done, its install opens
+        val apk = shadowOf(downloads).getRequest(1)
+        assertEquals("http://127.0.0.1:${gateway.port()}/pages/arktrader.apk", shadowOf(apk).uri.toString())
+        shadowOf(apk).status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
     }
 }

@@ -1,32 +1,61 @@
 package com.lanredor.arktrader.view
 
 import android.content.Intent
+import com.lanredor.arktrader.signInToMainScreen
+import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.tapDrawerItem
+import com.lanredor.arktrader.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.gateway.GatewayServer
+import stubs.gateway.GatewayState
+import unnamed.EducationCenterMenu
+import unnamed.PlaylistFragment
 
-// Education centre videos: a YouTube link plays in the embed player by its video id, any other
+// Education centre videos, played from the playlist that the drawer's Education Center item opens
+// against the gateway stand-in: a YouTube link plays in the embed player by its video id, any other
 // link plays as an HTML5 MP4.
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerActivityTest {
-    private fun pageFor(url: String): String {
-        val intent = Intent().putExtra("video_url", url).putExtra("video_title", "Lesson 1")
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
-        return shadowOf(activity.binding.webView).lastLoadDataWithBaseURL.data
+    private val gateway = GatewayServer(GatewayState.fromSeed(), "/api/")
+
+    @Before
+    fun start() {
+        startLocalGateway(gateway)
+    }
+
+    @After
+    fun stop() {
+        gateway.stop()
     }
 
     @Test
-    fun youtubeLinkPlaysInTheEmbedPlayerByVideoId() {
-        val page = pageFor("https://youtu.be/abc123?t=5")
-        assertTrue(page.contains("https://www.youtube.com/embed/abc123?autoplay=1&rel=0"))
-    }
+    fun aPlaylistRowPlaysItsVideo() {
+        val main = signInToMainScreen().get()
+        tapDrawerItem(main, EducationCenterMenu)
+        val playlist = main.currentFragment as PlaylistFragment
+        waitFor("the playlist", 15_000) { playlist.items.size == 2 }
+        fun play(row: Int): VideoPlayerActivity {
+            playlist.list.measure(0, 0)
+            playlist.list.layout(0, 0, 1080, 1920)
+            playlist.list.getChildAt(row).performClick()
+            var intent: Intent = shadowOf(main).nextStartedActivity
+            while (intent.component?.className != VideoPlayerActivity::class.java.name) intent = shadowOf(main).nextStartedActivity
+            return Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        }
+        fun page(player: VideoPlayerActivity) = shadowOf(player.binding.webView).lastLoadDataWithBaseURL.data
 
-    @Test
-    fun otherLinkPlaysAsMp4() {
-        val page = pageFor("https://media.example/lesson.mp4")
-        assertTrue(page.contains("<source src=\"https://media.example/lesson.mp4\" type=\"video/mp4\">"))
+        // a youtube.com/watch?v= link
+        val lesson = play(0)
+        assertEquals("Opening your first trade", lesson.binding.title.text.toString())
+        assertTrue(page(lesson).contains("https://www.youtube.com/embed/abc123XYZ00?autoplay=1&rel=0"))
+        assertTrue(page(play(1)).contains("<source src=\"https://videos.example/edu/gold-chart.mp4\" type=\"video/mp4\">"))
     }
 }

@@ -59,8 +59,9 @@ object SymbolRepository {
     /**
      * Loads the catalogue from the gateway (with details; all symbols when scriptId is null) into
      * this list and into RedisConnectionManager.pending, where the price feed updates it, then asks
-     * for the account's currency policy; callback runs once the symbols are loaded. A load already running is left to finish unless
-     * ignoreSingleThread; close1 cancels it first. A failure is shown as a request error.
+     * for the account's currency policy; callback runs once the symbols are loaded, or once the load
+     * fails. A load already running is left to finish unless ignoreSingleThread; close1 cancels it
+     * first. A failure is shown as a request error.
      */
     @JvmStatic
     fun loadSymbols(callback: (() -> Unit)?, close1: Boolean, ignoreSingleThread: Boolean, scriptId: Int?) {
@@ -74,6 +75,7 @@ object SymbolRepository {
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
                     AppContext.getInstance().handleError(Throwable("HTTP " + response.code()), null)
+                    callback?.invoke()
                     return
                 }
                 if (scriptId == null) symbols.clear()
@@ -91,14 +93,16 @@ object SymbolRepository {
 
             override fun onFailure(call: Call<GetSymbolsResponse>, t: Throwable) {
                 activeCall = null
-                if (!call.isCanceled) AppContext.getInstance().handleError(t, null)
+                if (call.isCanceled) return
+                AppContext.getInstance().handleError(t, null)
+                callback?.invoke()
             }
         })
     }
 
     /**
      * Loads the whole catalogue again for the home-screen widget, cancelling a load that runs;
-     * callback runs once it is loaded.
+     * callback runs once it is loaded or has failed.
      */
     @JvmStatic
     fun refresh(callback: () -> Unit) {
