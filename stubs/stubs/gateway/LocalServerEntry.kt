@@ -71,10 +71,10 @@ object LocalServerEntry {
             customButtons.add(CustomButtonRealm().apply { this.id = 1; caption = "Promotions"; url = "${pages}promotions.html"; isExternal = true })
             customButtons.add(CustomButtonRealm().apply { this.id = 2; caption = "Academy"; url = "${pages}academy.html"; isExternal = false })
             // A build above the app's (versionCode 2116), which the main screen offers from this APK;
-            // forced, so the prompt cannot be put off.
+            // not forced here, so the prompt can be put off (the GCC company forces it).
             androidBuild = "2117"
             androidURL = "${pages}arktrader.apk"
-            androidUpdateForce = true
+            androidUpdateForce = false
             // A new watchlist starts with these (QuotesViewModel); XAGUSD waits in Add symbol.
             quotesScriptIds = "2,4,1"
         }
@@ -84,6 +84,7 @@ object LocalServerEntry {
             copyToRealm(company(1, COMPANY_NAME))
             copyToRealm(company(2, GCC_COMPANY_NAME).apply {
                 gccStyle = true
+                androidUpdateForce = true
                 supportURL = "${pages}support.html"
                 // These replace the cash and deposit request items in the drawer.
                 onlineDepositURL = "${pages}deposit.html"

@@ -142,9 +142,8 @@ class NewsTest {
         assertFalse(page.contains("Nonfarm Payrolls"))
     }
 
-    @Test
-    fun supportCrmAndCustomButtonsOpenTheirPages() {
-        // the company with a support page, signed in by its QR code scanned from the drawer
+    /** The GCC company's main screen, signed in by its QR code scanned from the drawer. */
+    private fun signedInToTheGccCompany(): MainActivity {
         val first = signedInMainScreen().get()
         tapDrawerItem(first, QrScannerMenu)
         val scanner = shadowOf(first).nextStartedActivityForResult.intent
@@ -154,7 +153,13 @@ class NewsTest {
         confirm.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
         confirm.findViewById<View>(R.id.submitButton)!!.performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, started(first, LoginActivity::class.java)).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, started(login, MainActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, started(login, MainActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun supportCrmAndCustomButtonsOpenTheirPages() {
+        // the company with a support page
+        val main = signedInToTheGccCompany()
         val pages = "http://127.0.0.1:${gateway.port()}/pages/"
 
         tapDrawerItem(main, SupportMenu)
@@ -267,8 +272,8 @@ class NewsTest {
         downloads.enqueue(DownloadManager.Request(Uri.parse("https://elsewhere.example/file.pdf")))
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
 
-        val main = signedInMainScreen().get()
-        // the broker forces its newer build: the prompt can't be put off
+        val main = signedInToTheGccCompany()
+        // the GCC company forces its newer build: the prompt can't be put off
         val prompt = AppManager.getInstance().updateDialog!!
         assertTrue(prompt.isShowing)
         assertFalse(shadowOf(prompt as Dialog).isCancelable)
