@@ -1065,9 +1065,11 @@ public final class GatewayState {
         return null;
     }
 
+    /** A new login password; the user's sessions end, as the app marks itself logged out after a change. */
     public synchronized void setPassword(int userId, String password) {
         users.get(userId).password = password;
         users.get(userId).changePassword = false;
+        sessions.values().removeIf(s -> s.userId == userId);
     }
 
     public synchronized void setVerified(int userId, boolean email, boolean mobile) {

@@ -122,15 +122,19 @@ public final class ClickHandler extends OnBackPressedCallback {
                 ViewHolderAdapter orderNotifier = ViewHolderAdapter.instance;
                 Intrinsics.checkNotNull(orderNotifier);
                 orderNotifier.playSound((MainActivity) this.target, "logout");
-                // The logout flag and disconnect come before finishAffinity and exit so they
-                // happen while the process is still running.
+                // The logout flag, disconnect and the gateway's logout come before finishAffinity
+                // and exit so they happen while the process is still running; the exit waits for
+                // the gateway's answer.
                 UserRepository.loggedOut = true;
                 RedisConnectionManager.disconnect();
-                ((MainActivity) this.target).finishAffinity();
-                System.exit(0);
-                // Only reached if System.exit returns; it also keeps this case from falling
-                // through into case 3.
-                throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+                MainActivity exiting = (MainActivity) this.target;
+                ApiService.api.logout().enqueue(new ResponseCallback<>(answer -> {
+                    exiting.finishAffinity();
+                    System.exit(0);
+                    // Only reached if System.exit returns.
+                    throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+                }));
+                return;
             case 3:
                 NavController navController = (NavController) this.target;
                 // Pops the current destination, inclusive, when there is one.

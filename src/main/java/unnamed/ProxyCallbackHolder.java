@@ -477,10 +477,13 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                 return;
             case 17: {
                 // The delete-user answer: "" when the user is gone, else the refusal's message.
+                // A gone user is told so and signed out, as after a logout.
                 ApiCallback2 deleteCallback = (ApiCallback2) UserRepository.deleteUserCallback;
                 int deleteCode = ApiUtils.responseCode(call, "call", response, "response");
                 if (deleteCode == 200 || deleteCode == 201) {
                     deleteCallback.onMessage("");
+                    android.widget.Toast.makeText(AppUtils.getAppContext(), com.osensetrader.osensetrader.R.string.account_deleted, android.widget.Toast.LENGTH_LONG).show();
+                    AppUtils.getMainActivity().logoutAndRestart();
                     return;
                 }
                 ResponseBody deleteError = response.errorBody();

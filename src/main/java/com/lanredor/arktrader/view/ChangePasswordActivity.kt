@@ -182,7 +182,14 @@ class ChangePasswordActivity : BaseActivity() {
         }
 
         binding.btnChangePassword.setOnClickListener(ActionClickListener2(this, 3))
+        binding.etNewPassword.addTextChangedListener(FieldTextWatcher(this, 1))
+        // The rules are the gateway's public settings, loaded here: a forced change opens this
+        // screen before any other screen loaded them.
+        PublicSettingsRepository.load { applyPasswordRules() }
+    }
 
+    /** Reads the password rules from the public settings and shows them beside the new-password field. */
+    private fun applyPasswordRules() {
         // The match is case-sensitive, so only keys containing lowercase "password" are read. Keys
         // are lowercased only afterwards, for lookup.
         passworedChars =
@@ -235,8 +242,6 @@ class ChangePasswordActivity : BaseActivity() {
             binding.btnChangePassword.isEnabled = true
             binding.btnChangePassword.setBackgroundResource(R.drawable.login_btn_bg)
         }
-
-        binding.etNewPassword.addTextChangedListener(FieldTextWatcher(this, 1))
     }
 
 

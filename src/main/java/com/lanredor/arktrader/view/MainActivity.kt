@@ -500,7 +500,7 @@ class MainActivity : BaseActivity() {
         activityMainBinding.headerContainer.requestLayout()
     }
 
-    /** Fills the drawer's account header with the saved accounts (Realm UnPwRealm). */
+    /** Fills the drawer's account header with the saved accounts (Realm UnPwRealm); the signed-in one is the active profile. */
     fun refreshProfileList() {
         val header = drawerManager.headerView
         header.clear()
@@ -515,10 +515,12 @@ class MainActivity : BaseActivity() {
         try {
             realm.query<UnPwRealm>().find().forEachIndexed { index, account ->
                 pendingItems.add(realm.copyFromRealm(account))
-                header.addProfiles(ProfileDrawerItem().apply {
+                val profile = ProfileDrawerItem().apply {
                     identifier = index.toLong()
                     nameText = account.name
-                })
+                }
+                header.addProfiles(profile)
+                if (account.id == AppSession.getInstance().userId) header.activeProfile = profile
             }
         } finally {
             realm.close()
@@ -545,12 +547,14 @@ class MainActivity : BaseActivity() {
         }, unnamed.RealmSetInsertLambda(this, server, user, password, 0) as (Throwable) -> Unit)
     }
 
-    /** Ends the session and starts over at the login screen. */
+    /** Ends the session, at the gateway too (its token is sent and then forgotten), and starts over at the login screen. */
     fun logoutAndRestart() {
         UserRepository.loggedOut = true
         RedisConnectionManager.disconnect()
-        UserRepository.clearSession()
-        clearAndCloseActivity(LoginActivity::class.java, true)
+        unnamed.ApiService.api.logout().enqueue(unnamed.ResponseCallback<com.lanredor.arktrader.data.model.response.LoginResponse> {
+            UserRepository.clearSession()
+            clearAndCloseActivity(LoginActivity::class.java, true)
+        })
     }
 
     /**

@@ -6,11 +6,9 @@ import android.widget.EditText
 import android.view.WindowManager
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.AppSession
-import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.view.fragment.SettingsFragment
 import com.lanredor.arktrader.view.fragment.WebViewActivity
 import com.lanredor.arktrader.data.repository.UserRepository
-import unnamed.ApiService
 import unnamed.ServerRepository
 import unnamed.AppUtils
 import unnamed.PublicSettingsRepository
@@ -22,8 +20,6 @@ import unnamed.TradingConfigMenu
 import com.lanredor.arktrader.startLocalGateway
 import com.lanredor.arktrader.InMemoryAndroidKeyStore
 import androidx.biometric.BiometricPrompt
-import unnamed.AppUtilHub
-import unnamed.EncryptedPayload2
 import com.osensetrader.osensetrader.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,6 +53,7 @@ class AccountTest {
         // and with the company list read again from the local entry.
         UserRepository.clearSession()
         ServerRepository.getInstance().servers.clear()
+        PublicSettingsRepository.settings.clear()
         startLocalGateway(gateway)
     }
 
@@ -144,10 +141,10 @@ class AccountTest {
     @Test
     fun aChangedPasswordKeepsTheRulesAndIsTheOneThatSignsIn() {
         val (main, settings) = openSettings()
-        waitFor("the public settings") { PublicSettingsRepository.settings.isNotEmpty() }
         settings.binding.btnChangePassword.performClick()
         val change = next(main) as ChangePasswordActivity
         // the public settings ask for 6 characters at least
+        waitFor("the password rules") { change.binding.layoutAtLeastCharLength.visibility == View.VISIBLE }
         change.binding.etNewPassword.setText("abc")
         assertFalse(change.binding.btnChangePassword.isEnabled)
         change.binding.etNewPassword.setText("newpass1")
@@ -197,27 +194,29 @@ class AccountTest {
         waitFor("the set-up") { setup.isFinishing }
 
         // sign-in now asks for the authenticator's code, and takes it
-        val form = DataModel.LoginInRequestModel("demo", "demo123", LocalServerEntry.COMPANY_NAME, "Android")
-        val asked = ApiService.api.login(form).execute()
-        assertEquals(401, asked.code())
-        assertTrue(asked.errorBody()!!.string().contains("Required OTP verification"))
-        assertEquals(401, ApiService.api.verifyOtpLogin(wrong, form).execute().code())
-        assertEquals(200, ApiService.api.verifyOtpLogin(GatewayAccount.totpNow(key), form).execute().code())
+        val login = signIn("demo", "demo123")
+        waitFor("the code dialog") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.codeInput) != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.codeInput)!!.setText(GatewayAccount.totpNow(key))
+        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
+        assertTrue(next(login) is MainActivity)
         assertTrue(AppContext.AppSession.getAccountSettings().twoFactorEnabled)
     }
 
     @Test
     fun aDeletedAccountCanNoLongerSignIn() {
-        val (_, settings) = openSettings()
+        val (main, settings) = openSettings()
         settings.binding.btnDeleteAccount.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.findViewById<EditText>(R.id.et_password)!!.setText("demo123")
         dialog.findViewById<View>(R.id.btn_verify)!!.performClick()
-        waitFor("the deletion") { !dialog.isShowing }
-        // the session is gone, and the name no longer signs in
-        assertEquals(401, ApiService.api.getTrades("1001").execute().code())
-        val refused = ApiService.api.login(DataModel.LoginInRequestModel("demo", "demo123", LocalServerEntry.COMPANY_NAME, "Android")).execute()
-        assertEquals(401, refused.code())
+        // the user is told, and signed out: the login screen opens
+        assertTrue(next(main) is LoginActivity)
+        assertFalse(dialog.isShowing)
+        assertEquals(main.getString(R.string.account_deleted), ShadowToast.getTextOfLatestToast())
+        // the name no longer signs in
+        signIn("demo", "demo123")
+        waitFor("the refusal") { latestDialogMessage() == "username is not registered" }
     }
 
     @Test
@@ -225,6 +224,8 @@ class AccountTest {
         val (main, settings) = openSettings()
         settings.binding.switchKeepScreenOn.isChecked = true
         assertTrue(shadowOf(main.window).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON))
+        // the switch starts the main screen anew (the first commit's own choice), which keeps the screen on
+        assertTrue(shadowOf((next(main) as MainActivity).window).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON))
         settings.binding.switchMuteSounds.isChecked = true
         settings.binding.switchQuoteGrouping.isChecked = true
         assertTrue(AppUtils.getPrefs().pull("isMuteSounds", false))
@@ -235,9 +236,6 @@ class AccountTest {
         assertTrue(again.binding.switchKeepScreenOn.isChecked)
         assertTrue(again.binding.switchMuteSounds.isChecked)
         assertTrue(again.binding.switchQuoteGrouping.isChecked)
-        // a new start keeps the screen on as chosen
-        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(shadowOf(restarted.window).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON))
 
         // the terms open in the in-app web page
         again.binding.btnTerms.performClick()
@@ -253,6 +251,8 @@ class AccountTest {
             tapDrawerItem(main, QrScannerMenu)
             val scanner = shadowOf(main).nextStartedActivityForResult.intent
             assertEquals(CaptureActivity::class.java.name, scanner.component!!.className)
+            // the scanner's screen is the device's: its start is not followed here
+            assertEquals(scanner, shadowOf(main).nextStartedActivity)
             shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, android.content.Intent().putExtra(Intents.Scan.RESULT, text))
         }
         scan("not a login code")
@@ -287,26 +287,31 @@ class AccountTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null)
-        // the sensor is a device: the prompt's success is handed in with the app's encrypting cipher
-        main.encryptAndStorePassword(promptResult(AppUtilHub.createEncryptCipher()))
+        fingerprintMatches(main)
         val stored = main.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null)!!
         assertFalse(stored.contains("demo123"))
 
-        // the login screen opens the prompt with a decrypting cipher; its success signs in
+        // the login screen opens the prompt; a matched finger signs in
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertTrue(login.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null)
-        val iv = com.google.gson.Gson().fromJson(stored, EncryptedPayload2::class.java).initializationVector
-        login.signInWithFingerprint(promptResult(AppUtilHub.createDecryptCipher(iv)))
+        fingerprintMatches(login)
         assertTrue(next(login) is MainActivity)
         assertEquals("demo", AppSession.instance.userName)
     }
 
-    /** What the prompt hands its callback after a fingerprint matched (its constructor is the library's own). */
-    private fun promptResult(cipher: javax.crypto.Cipher): BiometricPrompt.AuthenticationResult =
-        BiometricPrompt.AuthenticationResult::class.java
+    /**
+     * The sensor matched a finger: the prompt hands the app's callback the cipher it was opened
+     * with, as the library does (its result's constructor and the prompt's state are its own).
+     */
+    private fun fingerprintMatches(screen: androidx.fragment.app.FragmentActivity) {
+        val prompt = androidx.lifecycle.ViewModelProvider(screen)[androidx.biometric.BiometricViewModel::class.java]
+        fun <T> read(name: String) = prompt.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(prompt) as T
+        val result = BiometricPrompt.AuthenticationResult::class.java
             .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
             .apply { isAccessible = true }
-            .newInstance(BiometricPrompt.CryptoObject(cipher), BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+            .newInstance(read<BiometricPrompt.CryptoObject>("getCryptoObject"), BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        read<BiometricPrompt.AuthenticationCallback>("getClientCallback").onAuthenticationSucceeded(result)
+    }
 
     /**
      * After a sign-in the main screen asks for the terms the gateway does not have accepted, and for
@@ -314,7 +319,8 @@ class AccountTest {
      */
     @Test
     fun termsAreAskedUntilAcceptedAndAMarkedPasswordMustBeChanged() {
-        val main = com.lanredor.arktrader.signInToMainScreen("newtrader", "new123").get()
+        val screen = com.lanredor.arktrader.signInToMainScreen("newtrader", "new123")
+        val main = screen.get()
         waitFor("the terms") { main.supportFragmentManager.findFragmentByTag("terms") != null }
         val terms = main.supportFragmentManager.findFragmentByTag("terms")!!.requireView()
         val accept = terms.findViewById<View>(R.id.btn_primary)!!
@@ -326,10 +332,22 @@ class AccountTest {
         val change = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
             .single { shadowOf(it).message == main.getString(R.string.change_password_required_message) }
         change.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(ChangePasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val changing = next(main) as ChangePasswordActivity
+        // the gateway's password rules hold on this path too
+        waitFor("the password rules") { changing.binding.layoutAtLeastCharLength.visibility == View.VISIBLE }
+        changing.binding.etNewPassword.setText("ab1")
+        assertFalse(changing.binding.btnChangePassword.isEnabled)
+        changing.binding.etCurrentPassword.setText("new123")
+        changing.binding.etNewPassword.setText("fresh1")
+        changing.binding.etConfirmPassword.setText("fresh1")
+        changing.binding.btnChangePassword.performClick()
+        waitFor("the change") { changing.isFinishing }
+        assertEquals(main.getString(R.string.password_change_successfully), ShadowToast.getTextOfLatestToast())
+        // back on the main screen, signed out: the login screen opens
+        screen.pause().resume()
+        assertTrue(next(main) is LoginActivity)
 
-        val again = com.lanredor.arktrader.signInToMainScreen("newtrader", "new123").get()
+        val again = com.lanredor.arktrader.signInToMainScreen("newtrader", "fresh1").get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, again.supportFragmentManager.findFragmentByTag("terms"))
     }

@@ -8,6 +8,7 @@ import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.repository.UserRepository
 import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.tapDrawerItem
 import com.lanredor.arktrader.view.fragment.AccountFragment
 import com.mikepenz.materialdrawer.util.getDrawerItem
 import org.junit.After
@@ -43,12 +44,11 @@ class AccountsTreeTest {
 
     @Test
     fun theAccountsItemListsTheAccountsAndAPickSwitchesTheSession() {
-        // a sub-account under demo (1001), for this test's gateway only
+        // a sub-account under demo (1001), opened by the broker on this test's gateway only
         state.addUser("demosub", "sub123", "", "", "Demo", "Sub", 1001)
         val main = signInToMainScreen()
         waitFor("the Accounts item") { main.get().getBinding().slider.getDrawerItem(AccountStatementMenu) != null }
-        main.get().selectDrawerItem(AccountStatementMenu)
-        shadowOf(Looper.getMainLooper()).idle()
+        tapDrawerItem(main.get(), AccountStatementMenu)
 
         val fragment = main.get().currentFragment as AccountFragment
         // both accounts are of type 1, so both are leaves at the top of the tree

@@ -12,6 +12,7 @@ import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,12 +35,18 @@ class SignInTest {
 
     @Before
     fun start() {
+        // The app's objects outlive a test in this JVM: start as a fresh process would, signed out
+        // and with the company list read again from the local entry.
+        UserRepository.clearSession()
+        unnamed.ServerRepository.getInstance().servers.clear()
         startLocalGateway(gateway)
     }
 
     @After
     fun stop() {
         gateway.stop()
+        // a pick in the drawer header turns auto-login on, and the app's prefs outlive a test here
+        unnamed.AppUtils.getPrefs().push("autoLogin", false)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 10_000, done)
@@ -80,13 +87,16 @@ class SignInTest {
 
     @Test
     fun logoutClearsTheSessionAndReturnsToLogin() {
-        val main = next(signIn("demo", "demo123")) as MainActivity
-        main.logoutAndRestart()
+        // declining the terms after sign-in logs out
+        val main = next(signIn("newtrader", "new123")) as MainActivity
+        val token = ApiService.token
+        waitFor("the terms") { main.supportFragmentManager.findFragmentByTag("terms") != null }
+        main.supportFragmentManager.findFragmentByTag("terms")!!.requireView().findViewById<View>(R.id.btn_secondary)!!.performClick()
         assertTrue(next(main) is LoginActivity)
         assertEquals("", AppSession.instance.userId)
         assertFalse(UserRepository.isLoggedIn())
-        // the gateway no longer takes the session's token
-        assertEquals(401, ApiService.api.getTrades("1001").execute().code())
+        // the gateway ended the session too: its token is no longer taken
+        assertNull(state.session(token))
     }
 
     @Test
@@ -101,27 +111,23 @@ class SignInTest {
 
     @Test
     fun withAutoLoginAFailedHeartbeatSignsInAgainOnTheMainScreen() {
-        next(signIn("demo", "demo123"))
-        unnamed.AppUtils.getPrefs().push("autoLogin", true)
-        unnamed.AppUtils.getPrefs().push("SELECTED_SERVER_HAS_DEDICATED_MOBILE", true)
-        try {
-            val lost = ApiService.token
-            state.closeSession(lost)
-            // the main screen logs in again with the saved account, then starts over as after a login
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            waitFor("the main screen again") { shadowOf(main).peekNextStartedActivity() != null }
-            val intent = shadowOf(main).nextStartedActivity
-            assertEquals(MainActivity::class.java.name, intent.component!!.className)
-            assertTrue(intent.getBooleanExtra("extra_post_login_launch", false))
-            assertTrue(ApiService.token.isNotEmpty() && ApiService.token != lost)
-            // the old main screen closes once the new one was started
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            assertTrue(main.isFinishing)
-        } finally {
-            unnamed.AppUtils.getPrefs().push("autoLogin", false)
-            unnamed.AppUtils.getPrefs().push("SELECTED_SERVER_HAS_DEDICATED_MOBILE", false)
-            UserRepository.clearSession()
-        }
+        // signing in from the drawer header's account turns auto-login on
+        val first = next(signIn("demo", "demo123")) as MainActivity
+        first.drawerManager.headerView.currentProfileView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        next(next(first))
+        val lost = ApiService.token
+        state.closeSession(lost)
+        // the main screen logs in again with the saved account, then starts over as after a login
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the main screen again") { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("extra_post_login_launch", false))
+        assertTrue(ApiService.token.isNotEmpty() && ApiService.token != lost)
+        // the old main screen closes once the new one was started
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -133,10 +139,20 @@ class SignInTest {
     }
 
     @Test
-    fun aSignedInAccountIsOfferedAndFilledNextTime() {
-        (next(signIn("demo", "demo123")) as MainActivity).logoutAndRestart()
+    fun aSignedInAccountIsOfferedAndFilledNextTimeAndPickedInTheDrawerHeader() {
+        next(signIn("guest", "1234"))
+        val main = next(signIn("demo", "demo123")) as MainActivity
+        // the header marks the account signed in; picking the other saved one signs in with it
+        assertEquals("demo", main.drawerManager.headerView.activeProfile!!.name!!.textString.toString())
+        main.drawerManager.headerView.profileFirstView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picked = next(next(main)) as MainActivity
+        assertEquals("1003", AppSession.instance.userId)
+        assertEquals("guest", picked.drawerManager.headerView.activeProfile!!.name!!.textString.toString())
+
+        // each saved account keeps its own name and password
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        assertEquals(listOf("demo"), login.userNames)
+        assertEquals(setOf("guest", "demo"), login.userNames.toSet())
         login.loginBinding.loginField.setText("demo")
         assertEquals("demo123", login.loginBinding.passwordField.text.toString())
     }

@@ -12,8 +12,9 @@ import unnamed.LoginCallback
 object AccountRepository {
 
     /**
-     * Loads the accounts (GET admin user); the first becomes the session's account when none is
-     * chosen. source tells which step asked (6: the login).
+     * Loads the accounts (GET admin user); the first becomes the session's account when none of
+     * them is chosen (a new login, also of another saved account). source tells which step asked
+     * (6: the login).
      */
     @JvmStatic
     fun loadAccounts(callback: LoginCallback, source: Int) {
@@ -27,7 +28,7 @@ object AccountRepository {
                 UserRepository.users.clear()
                 UserRepository.users.addAll(body.data)
                 val session = AppSession.getInstance()
-                if (session.userId.isEmpty() && UserRepository.users.isNotEmpty()) {
+                if (UserRepository.users.none { it.id == session.userId } && UserRepository.users.isNotEmpty()) {
                     session.userId = UserRepository.users[0].id
                     session.userName = UserRepository.users[0].userName
                 }
