@@ -418,14 +418,31 @@ public final class GatewayServer {
 
     // ---------------------------------------------------------------- trading
 
-    /** NewMarketRequestModel{forms}: each MarketForm is echoed with the price dealt and a message. */
+    /**
+     * NewMarketRequestModel{forms}: each MarketForm is echoed with the price dealt and a message.
+     * A stop loss or take profit in the form is placed on the new position as its SL/TP order.
+     */
     private JsonElement newMarket(GatewayState.Session s, JsonObject body) {
         JsonArray out = new JsonArray();
         for (JsonElement e : body.getAsJsonArray("forms")) {
             JsonObject form = e.getAsJsonObject().deepCopy();
             double[] dealt = {form.get("posPrice").getAsDouble()};
-            String message = state.openMarket(s, form.get("userId").getAsInt(), form.get("posCurrencyId").getAsInt(),
-                    form.get("posType").getAsInt(), form.get("posAmount").getAsDouble(), str(form, "posComment"), dealt);
+            String message;
+            synchronized (state) {
+                int userId = form.get("userId").getAsInt();
+                message = state.openMarket(s, userId, form.get("posCurrencyId").getAsInt(),
+                        form.get("posType").getAsInt(), form.get("posAmount").getAsDouble(), str(form, "posComment"), dealt);
+                double sl = form.has("stopLoss") ? form.get("stopLoss").getAsDouble() : 0;
+                double tp = form.has("takeProfit") ? form.get("takeProfit").getAsDouble() : 0;
+                if (message.isEmpty() && sl + tp > 0) {
+                    List<GatewayState.Position> opened = state.positions(userId);
+                    JsonObject sltp = new JsonObject();
+                    sltp.addProperty("posTicketID", opened.get(opened.size() - 1).ticketID);
+                    sltp.addProperty("orderSLPrice", sl);
+                    sltp.addProperty("orderTPPrice", tp);
+                    message = state.sltpOrder(s, sltp, true);
+                }
+            }
             form.addProperty("posPrice", dealt[0]);
             form.addProperty("message", message);
             out.add(form);

@@ -304,8 +304,9 @@ public final class GatewayState {
             o.addProperty("description", q.description);
             o.addProperty("used", true);
             o.addProperty("closed", false);
-            o.addProperty("sellOnly", false);
-            o.addProperty("buyOnly", false);
+            // the app reads these as "may sell" and "may buy"
+            o.addProperty("sellOnly", true);
+            o.addProperty("buyOnly", true);
             o.addProperty("decimalDigits", q.decimalDigits);
             o.addProperty("tickDigits", q.tickDigits);
             o.addProperty("contractSize", q.contractSize);
@@ -522,7 +523,10 @@ public final class GatewayState {
         return round(amount * price * quotes.get(symbolId).contractSize * value / 100, 2);
     }
 
-    /** balance, credit, bonus, usedMargin and currentPL of one user, at the current prices. */
+    /**
+     * balance, credit, bonus, usedMargin, currentPL, equity (balance, credit and currentPL),
+     * freeMargin and marginLevel of one user, at the current prices.
+     */
     public synchronized JsonObject standing(int userId) {
         User u = users.get(userId);
         double pl = 0;
@@ -539,6 +543,10 @@ public final class GatewayState {
         o.addProperty("bonus", round(u.bonus, 2));
         o.addProperty("usedMargin", round(used, 2));
         o.addProperty("currentPL", round(pl, 2));
+        double equity = u.balance + u.credit + pl;
+        o.addProperty("equity", round(equity, 2));
+        o.addProperty("freeMargin", round(equity - used, 2));
+        o.addProperty("marginLevel", used > 0 ? round(equity / used * 100, 2) : 0.0);
         return o;
     }
 

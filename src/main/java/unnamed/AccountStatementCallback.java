@@ -94,8 +94,7 @@ public final class AccountStatementCallback implements ApiCallback2 {
                         pendingOrders.add(next);
                     }
                     // CLOSE amounts are summed per open position id. Closes of 3 and 2 against
-                    // position 7 give 7 → 5.0. A null id is a valid HashMap key, so closes without
-                    // an id are pooled together.
+                    // position 7 give 7 → 5.0. Closes without an id (0) are pooled together.
                     if (next.getHistoryType() == HistoryType.CLOSE.getValue()) {
                         Long key = next.getOpenPositionId();
                         Double n = closedAmounts.get(key);

@@ -431,12 +431,20 @@ class MultiPurposeHelper : TextFilterHost, Callback<Any>, ApiCallback2,
                 }
             }
             // secondary must hold a decimal integer string; otherwise parseInt throws
-            // NumberFormatException after the chart has already been updated.
-            pr.updatePrices(Integer.parseInt(secondary as String?))
+            // NumberFormatException after the chart has already been updated. The trading panel
+            // takes the symbol of the candles when the page switched to another one.
+            val symbolId = Integer.parseInt(secondary as String?)
+            if (symbolId != pr.symbolId) pr.loadSymbol(symbolId) else pr.updatePrices(symbolId)
         } else {
             val mainActivity = AppUtils.getMainActivity()
             mainActivity.hideLoading()
             (primary as View).isEnabled = true
+            // The open positions are loaded again and their lines drawn, a new one among them
+            val chart = this.secondary as ChartFragment
+            TradeManager.fetchPositions(object : ApiCallback2 {
+                override fun onMessage(message: String) = chart.redrawChartLines()
+                override fun onError(t: Throwable) = AppContext.getInstance().handleError(t, null)
+            })
             // Empty messages and the exact close-market success text, compared case-insensitively,
             // show nothing. Connection failures are replaced by the localized text. "No sell at
             // loss" gets its own dialog, and "Your deal has been placed" is suppressed. Any other

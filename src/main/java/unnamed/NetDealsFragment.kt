@@ -11,15 +11,15 @@ import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.PosType
 import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.NetDeal
-import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.lanredor.arktrader.view.fragment.BaseFragment
 import com.lanredor.arktrader.view.viewmodel.NetDealsViewModel
 import com.osensetrader.osensetrader.R
-import kotlin.math.ceil
+import java.math.BigDecimal
 
 /**
  * The net deals screen: one row per symbol and side (NetDealsViewModel.dealsData). A row's actions
- * close the net amount with market orders (createDeal, newMarket), hedge it or transfer it.
+ * close the net amount (its positions, closeNetDeal), hedge it with market orders (createDeal,
+ * newMarket) or transfer it.
  */
 class NetDealsFragment : BaseFragment() {
     lateinit var mAdapter: DealsAdapter
@@ -42,47 +42,45 @@ class NetDealsFragment : BaseFragment() {
     }
 
     /**
-     * Closes amount of the net deal (all of it by default) with market orders against it, split
-     * into orders no larger than the symbol's maximum amount per deal. A BUY deal is closed by
-     * selling at the ask shown, any other by buying at the bid shown.
+     * Closes amount of the net deal (all of it by default): its positions in the order they are
+     * listed, each as much as the amount still needs, at the price its side closes at (the bid
+     * shown for BUY, the ask shown for SELL).
      */
     fun closeNetDeal(deal: NetDeal, amount: Double = deal.amount.abs().toDouble()) {
-        val (rate, side) = if (deal.type == PosType.BUY) (deal.symbol?.askShown ?: 0.0) to 2
-        else (deal.symbol?.bidShown ?: 0.0) to 1
-        val maximum = CurrencyPolicyRepository.findPolicyById(deal.symbolId)?.maximumAmountPerDeal ?: 0.0
-        val forms = ArrayList<DataModel.MarketForm>()
-        if (maximum <= 0.0 || amount <= maximum) {
-            forms.add(createDeal(deal, rate, side, amount))
-        } else {
-            val parts = ceil(amount / maximum).toInt()
-            var remaining = amount
-            for (part in 1..parts) {
-                val size = if (part == parts) remaining else maximum
-                forms.add(createDeal(deal, rate, side, size))
-                remaining -= size
-            }
+        val price = if (deal.type == PosType.BUY) deal.symbol?.bidShown ?: 0.0 else deal.symbol?.askShown ?: 0.0
+        val forms = ArrayList<DataModel.CloseMarketForm>()
+        var remaining = BigDecimal.valueOf(amount)
+        for (position in deal.sourcePositions) {
+            if (remaining.signum() <= 0) break
+            val part = remaining.min(BigDecimal.valueOf(position.posAmount).subtract(BigDecimal.valueOf(position.posClosedAmount)))
+            forms.add(DataModel.CloseMarketForm(part.toDouble(), price, "", deal.symbol?.serverTime ?: "", position.ticketID))
+            remaining = remaining.subtract(part)
         }
         AppUtils.getMainActivity().showNewMarketDialog()
-        newMarket(forms)
+        TradeManager.closeMarket(forms, answer)
     }
 
     /**
-     * Sends the market orders of a net deal (its close or its hedge). When the gateway has
-     * answered, the loading dialog goes, a refusal is shown with its message, and the account's
-     * standing and positions are loaded again, so the net deals follow. A failure to reach the
-     * gateway is shown as an error.
+     * Sends the market orders of a net deal's hedge (MarketDealClickListener).
      */
     fun newMarket(forms: ArrayList<DataModel.MarketForm>) {
-        TradeManager.newMarketFromForms(forms, object : ApiCallback2 {
-            override fun onMessage(message: String) {
-                val main = AppUtils.getMainActivity()
-                main.hideLoading()
-                if (message.isNotEmpty()) main.showMessage(message.trim())
-                main.fillAccountSummary()
-            }
+        TradeManager.newMarketFromForms(forms, answer)
+    }
 
-            override fun onError(t: Throwable) = AppContext.instance.handleError(t, null)
-        })
+    /**
+     * When the gateway has answered a close or a hedge, the loading dialog goes, a refusal is
+     * shown with its message, and the account's standing and positions are loaded again, so the
+     * net deals follow. A failure to reach the gateway is shown as an error.
+     */
+    private val answer = object : ApiCallback2 {
+        override fun onMessage(message: String) {
+            val main = AppUtils.getMainActivity()
+            main.hideLoading()
+            if (message.isNotEmpty()) main.showMessage(message.trim())
+            main.fillAccountSummary()
+        }
+
+        override fun onError(t: Throwable) = AppContext.instance.handleError(t, null)
     }
 
     companion object {

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import com.lanredor.arktrader.data.model.Symbol
 import com.lanredor.arktrader.view.DoTradeActivity
-import com.lanredor.arktrader.view.fragment.ChartFragment
 import com.lanredor.arktrader.view.fragment.DealsFragment
 
 /** Options of a position's menu on its symbol: kind 0 opens the order ticket, 1 the symbol's chart. */
@@ -21,10 +20,9 @@ class SymbolAction(
                 fragment.startActivity(intent)
             }
             else -> {
-                // ObjectFactory kind 20 is the chart screen
-                val main = AppUtils.getMainActivity()
-                main.switchFragment(20)
-                (main.currentFragment as? ChartFragment)?.loadSymbol(script.id)
+                // The chart page opens on the chosen symbol; ObjectFactory kind 20 is the chart screen
+                ChartRequests.setSymbolName(script.name)
+                AppUtils.getMainActivity().switchFragment(20)
             }
         }
     }

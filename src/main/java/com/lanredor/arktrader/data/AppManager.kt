@@ -19,12 +19,14 @@ import unnamed.AppUpdateController
 import unnamed.AppUtils
 import unnamed.MarginCalculator
 import unnamed.ServerRepository
+import unnamed.TradeManager
 
 /**
  * Account figures kept current with the prices: the price feed marks balance, equity and margin
- * as stale after each tick and calls refreshAccount(), which works the margin out again from the
- * open deals at the new prices. It also holds the update rules (checkForUpdate): the server names
- * the newest build, and a newer one is offered from the broker's APK or through Play.
+ * as stale after each tick and calls refreshAccount(), which works the profit, equity and margin
+ * out again from the open deals at the new prices. It also holds the update rules
+ * (checkForUpdate): the server names the newest build, and a newer one is offered from the
+ * broker's APK or through Play.
  */
 class AppManager private constructor() {
 
@@ -37,15 +39,18 @@ class AppManager private constructor() {
         AppContext.getInstance().formatSystemDateTime(date, dateStyle, timeStyle, hideMilliseconds)
 
     /**
-     * Works out the used margin again; free margin is the equity left over and the margin level
-     * the equity as a percentage of the used margin (0 without used margin).
+     * Works out the open positions' profit, the equity (balance, credit and that profit) and the
+     * used margin again; free margin is the equity left over and the margin level the equity as a
+     * percentage of the used margin (0 without used margin).
      */
     fun refreshAccount() {
         val standing = MarginCalculator.currentStanding
+        val currentPL = Math.round(TradeManager.positions.sumOf { it.refreshPl(); it.pl } * 100) / 100.0
+        val equity = standing.balance + standing.credit + currentPL
         val usedMargin = MarginCalculator.getTotalRequiredMargin()
-        val freeMargin = standing.equity - usedMargin
-        val marginLevel = if (usedMargin > 0.0) standing.equity / usedMargin * 100 else 0.0
-        val refreshed = standing.copy(usedMargin = usedMargin, freeMargin = freeMargin, marginLevel = marginLevel)
+        val freeMargin = equity - usedMargin
+        val marginLevel = if (usedMargin > 0.0) equity / usedMargin * 100 else 0.0
+        val refreshed = standing.copy(equity = equity, currentPL = currentPL, usedMargin = usedMargin, freeMargin = freeMargin, marginLevel = marginLevel)
         if (refreshed != standing) {
             MarginCalculator.updateStanding(refreshed)
         }

@@ -287,7 +287,8 @@ class DoTradeActivity : AppCompatActivity() {
                 val price = if (side == PosType.BUY.value) symbol.askShown else symbol.bidShown
                 val userIds = accountIds()
                 val forms = userIds.mapTo(ArrayList()) {
-                    DataModel.MarketForm(price, symbol.serverTime, "", amount, "", symbol.id, side, it)
+                    DataModel.MarketForm(price, symbol.serverTime, "", amount, "", symbol.id, side, it,
+                        priceOf(binding.slInput) ?: 0.0, priceOf(binding.tpInput) ?: 0.0)
                 }
                 AlertDialog.Builder(this)
                     .setMessage(getString(R.string.btn_confirmation))

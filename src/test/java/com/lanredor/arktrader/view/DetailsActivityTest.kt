@@ -1,29 +1,30 @@
 package com.lanredor.arktrader.view
 
-import com.lanredor.arktrader.typeAndLogIn
-import android.content.Intent
-import android.os.Looper
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
+import com.lanredor.arktrader.signInToMainScreen
+import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
 import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
+import unnamed.SymbolOptionsDialog
 
 /**
- * A symbol's details screen against the gateway stand-in: it loads the symbol and shows its
- * contract, the signed-in user's currency policy for it and its trading sessions.
+ * A symbol's details screen against the gateway stand-in, opened from its quote's options: it
+ * loads the symbol and shows its contract, the signed-in user's currency policy for it, whether
+ * it may be bought and sold, and its trading sessions.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
@@ -45,14 +46,21 @@ class DetailsActivityTest {
     fun theDetailsShowTheSeededContractPolicyAndSessions() {
         // signed in from the login screen; the main screen's live session loads the symbols and
         // the account's currency policy
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        typeAndLogIn(login, "demo", "demo123")
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val main = signInToMainScreen().get()
         waitFor("the currency policies") { CurrencyPolicyRepository.policies.isNotEmpty() }
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), DetailsActivity::class.java).putExtra("SymbolId", 2)
-        val details = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
+        // the EURUSD quote's name opens its options, whose "Details" opens the details
+        val list = (main.currentFragment as QuotesFragment).binding.quotesList
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvSymbol)?.text == "EURUSD" }
+        waitFor("the quoted EURUSD") { row() != null }
+        row()!!.findViewById<TextView>(R.id.tvSymbol)!!.performClick()
+        val options = (ShadowDialog.getLatestDialog() as SymbolOptionsDialog).window!!.decorView
+        fun buttons(view: android.view.View): List<Button> = when (view) {
+            is Button -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        buttons(options).first { it.text == "Details" }.performClick()
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         fun text(id: Int) = details.findViewById<TextView>(id)!!.text.toString()
         waitFor("the symbol's load") { text(R.id.toolbar_title).isNotEmpty() }
 
@@ -64,6 +72,8 @@ class DetailsActivityTest {
         assertEquals("10", text(R.id.tv_max_amount_per_deal))
         assertEquals("1.0000%", text(R.id.tv_requiredMargin))
         assertEquals("Source", text(R.id.tv_spread))
+        // the ticket trades it both ways
+        assertEquals(listOf("Yes", "Yes"), listOf(text(R.id.tv_canBuyValue), text(R.id.tv_canSellValue)))
         // one row a day from Sunday; the seed sets no close times, so each day is open
         val sessions = details.findViewById<LinearLayout>(R.id.ll_trade_session_day_rows)!!
         assertEquals(7, sessions.childCount)

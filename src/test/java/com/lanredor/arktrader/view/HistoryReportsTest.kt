@@ -1,8 +1,12 @@
 package com.lanredor.arktrader.view
 
 import com.lanredor.arktrader.tapDrawerItem
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
@@ -11,7 +15,9 @@ import com.lanredor.arktrader.data.model.report.TradeBookDisplayItem
 import com.lanredor.arktrader.data.model.report.TradeBookType
 import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.fragment.HistoryFragment
+import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import com.google.android.material.datepicker.MaterialDatePicker
 import redis.clients.jedis.Jedis
@@ -31,7 +40,6 @@ import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.RedisFeeds
 import unnamed.AccountStatementMenu
-import unnamed.HistoryMenuListener
 import unnamed.ApiService
 import unnamed.HistoryStatementFragment
 import unnamed.MarginCalculator
@@ -42,11 +50,13 @@ import unnamed.TradeManager
 
 /**
  * History, statement, reports and the account summary through the app's screens against the
- * gateway stand-in. Each test closes half of the seeded XAUUSD position (ticket 5001) in the
- * gateway, as trading would, so that today holds one closed deal; the seed's older records (a
- * deal closed on 2026-12-11, the position opened on 2026-12-14) lie outside today.
+ * gateway stand-in. The history and reports tests open a EURUSD position and close it from the
+ * app, so that today holds its opening and its closed deal; the statement and summary tests have
+ * the dealer close half of the seeded XAUUSD position (ticket 5001) in the gateway. The seed's
+ * older records (a deal closed on 2026-12-11, the position opened on 2026-12-14) lie outside today.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class HistoryReportsTest {
     private val state = GatewayState.fromSeed()
     private val gateway = GatewayServer(state, "/api/")
@@ -73,7 +83,68 @@ class HistoryReportsTest {
         return main
     }
 
-    /** Closes 1 of the seeded position's 2 in the gateway, under the app's session; the deal's profit. */
+    /**
+     * Buys EURUSD 1 from its quote's ticket and closes it from its row in the deals, as a user
+     * does; the position's ticket.
+     */
+    private fun openAndCloseFromTheApp(main: ActivityController<MainActivity>): Long {
+        fun ticket(): ActivityController<DoTradeActivity> {
+            main.pause()
+            return Robolectric.buildActivity(DoTradeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        }
+        fun sent(ticket: ActivityController<DoTradeActivity>) {
+            waitFor("the ticket to close") { ticket.get().isFinishing }
+            ticket.pause().stop().destroy()
+            main.resume()
+        }
+        fun row(list: RecyclerView, id: Int, text: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
+        val quotes = (main.get().currentFragment as QuotesFragment).binding.quotesList
+        waitFor("the quoted EURUSD") { row(quotes, R.id.tvSymbol, "EURUSD") != null }
+        row(quotes, R.id.tvSymbol, "EURUSD")!!.findViewById<View>(R.id.btnTrade)!!.performClick()
+        val opening = ticket()
+        opening.get().binding.amountInput.setText("1")
+        opening.get().binding.buyButton.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        sent(opening)
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        fun deals() = (main.get().currentFragment as DealsFragment).view?.findViewById<RecyclerView>(R.id.rv_deals)
+        waitFor("the position's row") { deals()?.let { row(it, R.id.tv_name, "EURUSD, Buy 1") } != null }
+        val position = TradeManager.positions.single { it.script.name == "EURUSD" }.ticketID
+        row(deals()!!, R.id.tv_name, "EURUSD, Buy 1")!!.findViewById<View>(R.id.btnClose)!!.performClick()
+        val closing = ticket()
+        closing.get().binding.sellButton.performClick()
+        sent(closing)
+        waitFor("the position closed") { TradeManager.positions.none { it.script.name == "EURUSD" } }
+        return position
+    }
+
+    /** Picks a period in the popup of the main toolbar's period item. */
+    private fun pickPeriod(main: MainActivity, item: Int) {
+        main.customTimeItem!!.actionView!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+    }
+
+    /**
+     * Picks all periods until done: a load of another period still in flight may answer after
+     * the one of all, and all is picked again then.
+     */
+    private fun pickAllUntil(main: MainActivity, history: HistoryFragment, done: () -> Boolean) {
+        pickPeriod(main, R.id.item_history_all)
+        waitFor("all periods") {
+            if (history.viewModel.isLoading.value == false && !done()) pickPeriod(main, R.id.item_history_all)
+            done()
+        }
+    }
+
+    /** Every text the list's rows show. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The dealer closes 1 of the seeded position's 2 in the gateway, under the app's session; the deal's profit. */
     private fun closeHalfOfTheSeededPosition(): Double {
         val dealt = DoubleArray(1)
         assertEquals("", state.closeMarket(state.session(ApiService.token), 5001, 1.0, "", dealt))
@@ -84,86 +155,67 @@ class HistoryReportsTest {
     @Test
     fun theHistoryListsTheDealsOfItsPeriodOnly() {
         val main = signedInMainScreen()
-        closeHalfOfTheSeededPosition()
+        val position = openAndCloseFromTheApp(main)
         main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_history
         shadowOf(Looper.getMainLooper()).idle()
         val history = main.get().currentFragment as HistoryFragment
-        history.requireView().requireViewById<android.widget.RadioGroup>(R.id.rg_history_mode).check(R.id.r_history_deals)
         fun ids() = history.adapter.visibleItems.map { (it as History).id to it.historyType }
 
-        // today: the new deal (historyType 2), not the seed's deal 4002 of 2026-12-11
+        // the positions of today (the first mode): the one opened and closed from the app, not
+        // the seed's position 4001 of 2026-12-10
+        waitFor("today's position shown") { texts(history.requireView().requireViewById(R.id.rv_history_list)).contains(position.toString()) }
+        assertFalse(ids().toString(), ids().any { it.first == 4001L })
+
+        // the deals of today: its closing (historyType 2), not the seed's deal 4002 of 2026-12-11
+        history.requireView().requireViewById<RadioButton>(R.id.r_history_deals).performClick()
         waitFor("today's deal") { ids().any { it.second == 2 } }
         assertFalse(ids().toString(), ids().any { it.first == 4002L })
 
-        // from 2000 on, the seed's deal and the opening of its position 4001 are listed too
-        history.fromDate = "2000-01-01 00:00:00"
-        history.reloadHistory()
-        waitFor("the older deal") { ids().contains(4002L to 2) }
-        assertTrue(ids().contains(4001L to 1))
-    }
-
-    /** A popup menu's item, for the history screen's menu listener. */
-    private fun menuItem(history: HistoryFragment, menu: Int, id: Int): android.view.MenuItem {
-        val popup = android.widget.PopupMenu(history.requireContext(), history.requireView())
-        popup.menuInflater.inflate(menu, popup.menu)
-        return popup.menu.findItem(id)
+        // all periods, from the main toolbar's period item: the seed's deal and its opening too
+        pickAllUntil(main.get(), history) { ids().contains(4002L to 2) && ids().contains(4001L to 1) }
     }
 
     @Test
-    fun theHistoryMenusPickThePeriodTheTypesAndTheScript() {
+    fun theHistoryMenusPickThePeriodAndTheScript() {
         val main = signedInMainScreen()
-        closeHalfOfTheSeededPosition()
+        openAndCloseFromTheApp(main)
         main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_history
         shadowOf(Looper.getMainLooper()).idle()
         val history = main.get().currentFragment as HistoryFragment
-        history.requireView().requireViewById<android.widget.RadioGroup>(R.id.rg_history_mode).check(R.id.r_history_deals)
+        history.requireView().requireViewById<RadioButton>(R.id.r_history_deals).performClick()
         fun ids() = history.adapter.visibleItems.map { (it as History).id to it.historyType }
-        val period = HistoryMenuListener(history, 1)
 
-        // the day, picked from the main toolbar's period item: today's deal, not the seed's deal 4002
-        // of 2026-12-11; all: both
-        main.get().customTimeItem!!.actionView!!.performClick()
-        val toolbarPopup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(toolbarPopup).onMenuItemClickListener.onMenuItemClick(toolbarPopup.menu.findItem(R.id.item_history_day))
+        // the day: today's deal, not the seed's deal 4002 of 2026-12-11; all: both
+        pickPeriod(main.get(), R.id.item_history_day)
         waitFor("today's deal") { ids().any { it.second == 2 } }
         assertFalse(ids().contains(4002L to 2))
-        // a load of the day still in flight may answer after the one of all: all is picked again then
-        val all = menuItem(history, R.menu.menu_history_period, R.id.item_history_all)
-        period.onMenuItemClick(all)
-        waitFor("the older deal") {
-            if (history.viewModel.isLoading.value == false && !ids().contains(4002L to 2)) period.onMenuItemClick(all)
-            ids().contains(4002L to 2) && ids().any { it.second == 2 && it.first != 4002L }
-        }
+        pickAllUntil(main.get(), history) { ids().contains(4002L to 2) && ids().any { it.second == 2 && it.first != 4002L } }
 
         // a custom range of 2026-12-11 only: the seed's deal, not today's
-        period.onMenuItemClick(menuItem(history, R.menu.menu_history_period, R.id.item_history_custom))
-        val range = history.customDialog!!
+        pickPeriod(main.get(), R.id.item_history_custom)
+        val range = ShadowDialog.getLatestDialog()
         for (field in listOf(R.id.et_range_start, R.id.et_range_end)) {
-            range.requireViewById<android.view.View>(field).performClick()
-            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
-            shadowOf(picker).onDateSetListenerCallback.onDateSet(picker.datePicker, 2026, 11, 11)
+            range.requireViewById<View>(field).performClick()
+            val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+            picker.updateDate(2026, 11, 11)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        range.requireViewById<android.view.View>(R.id.b_range_ok).performClick()
+        range.requireViewById<View>(R.id.b_range_ok).performClick()
         waitFor("the range's deal") { ids() == listOf(4002L to 2) }
 
-        // all periods in the classic mode; the type popup without positions (type 2) keeps the openings
-        period.onMenuItemClick(menuItem(history, R.menu.menu_history_period, R.id.item_history_all))
-        history.historyMode = 0
-        history.selectHistoryMode(0)
-        waitFor("the classic list") { ids().contains(4001L to 1) && ids().contains(4002L to 2) }
-        HistoryMenuListener(history, 0).onMenuItemClick(menuItem(history, R.menu.menu_history_type, R.id.item_type))
-        val typePopup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        typePopup.requireViewById<android.view.View>(R.id.ll_positions).performClick()
-        typePopup.requireViewById<android.view.View>(R.id.btn_done).performClick()
+        // all periods again; the script sheet of the main toolbar's filter item: XAUUSD hides the
+        // EURUSD deals and openings
+        pickAllUntil(main.get(), history) { ids().contains(4001L to 1) && ids().contains(4002L to 2) }
+        main.get().filterItem!!.actionView!!.performClick()
+        val filter = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(filter).onMenuItemClickListener.onMenuItemClick(filter.menu.findItem(R.id.item_script_filter))
+        val sheet = ShadowDialog.getLatestDialog()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ids().toString(), ids().contains(4001L to 1) && ids().none { it.second == 2 })
-
-        // the script sheet: XAUUSD hides the seed's EURUSD opening 4001
-        HistoryMenuListener(history, 0).onMenuItemClick(menuItem(history, R.menu.menu_history_type, R.id.item_script_filter))
-        val script = history.scriptFilters.indexOf("XAUUSD")
-        history.onFilterSelected(script, "XAUUSD")
-        assertTrue(ids().toString(), ids().isNotEmpty() && ids().none { it.first == 4001L })
-        assertFalse(history.mAlertDialog!!.isShowing)
+        fun rows(view: View): List<TextView> = if (view is TextView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList()
+        rows(sheet.window!!.decorView).first { it.text == "XAUUSD" }.performClick()
+        assertTrue(ids().toString(), ids().isNotEmpty() && ids().none { it.first == 4001L || it.first == 4002L })
+        assertFalse(sheet.isShowing)
     }
 
     /** The total profit in a statement list's footer, its last row, once it is laid out. */
@@ -234,23 +286,26 @@ class HistoryReportsTest {
     @Test
     fun theReportsShowTheTradeBookAndTheLoginsOfTheirPeriod() {
         val main = signedInMainScreen()
-        closeHalfOfTheSeededPosition()
+        val position = openAndCloseFromTheApp(main)
         tapDrawerItem(main.get(), ReportMenu)
         shadowOf(Looper.getMainLooper()).idle()
         val reports = main.get().currentFragment as ReportsFragment
 
-        // the trade book of the day (the default period): today's deal only
+        // the trade book of the day (the default period): today's opening and its closing
         reports.binding.tvTrade.performClick()
         val book = Robolectric.buildActivity(TradeBookReportsDetailActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
-        fun rows() = book.adapter.items.map { (it as TradeBookDisplayItem).tradeBookType to it.ticketId }
-        waitFor("the day's trade book") { rows().isNotEmpty() }
-        assertEquals(listOf(TradeBookType.CLOSED), rows().map { it.first })
-        assertEquals(5001L, (book.adapter.items[0] as TradeBookDisplayItem).openTicketId)
+        fun items() = book.adapter.items.map { it as TradeBookDisplayItem }
+        fun rows() = items().map { it.tradeBookType to it.ticketId }
+        waitFor("the day's trade book") { rows().size == 2 }
+        assertTrue(rows().toString(), rows().contains(TradeBookType.OPEN to position))
+        assertEquals(position, items().single { it.tradeBookType == TradeBookType.CLOSED }.openTicketId)
 
-        // all: the seeded opening (still open) and closed deal join it
-        book.historyPeriod = 3
-        book.updateDateRange()
-        waitFor("the whole trade book") { rows().size == 4 }
+        // all, from its toolbar's period: the seeded openings (5001 still open) and closed deal join them
+        shadowOf(Looper.getMainLooper()).idle()
+        book.customTimeItem.actionView!!.findViewById<View>(R.id.btn_history_period)!!.performClick()
+        val period = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(period).onMenuItemClickListener.onMenuItemClick(period.menu.findItem(R.id.item_history_all))
+        waitFor("the whole trade book") { rows().size == 5 }
         assertTrue(rows().toString(), rows().containsAll(listOf(TradeBookType.OPEN to 5001L, TradeBookType.CLOSED to 4002L, TradeBookType.OPEN to 4001L)))
 
         // the login history of the day holds this sign-in
@@ -294,11 +349,28 @@ class HistoryReportsTest {
             ?.firstOrNull { it.startsWith("Balance: ") }
         waitFor("the summary") { balanceShown() == "Balance: " + AppContext.instance.formatMoney(10000.0) }
         waitFor("the account feed") { Jedis("127.0.0.1", 6379).use { it.pubsubNumSub("clients_reflection_1001")["clients_reflection_1001"]!! > 0 } }
+        fun shown(label: String) = (main.get().currentFragment?.view as? ViewGroup)?.let { texts(it) }
+            ?.firstOrNull { it.startsWith("$label: ") }?.substringAfter(": ")
+        // equity is the balance, credit and open profit; the free margin what the margin leaves of it
+        fun figuresOfTheGateway() = state.standing(1001).let { fs ->
+            listOf("Profit", "Equity", "Free margin").map { shown(it) } ==
+                listOf("currentPL", "equity", "freeMargin").map { AppContext.instance.formatMoney(fs.get(it).asDouble) }
+        }
+        assertTrue(figuresOfTheGateway())
+        assertEquals(money(state.standing(1001).get("marginLevel").asDouble) + "%", shown("Margin level"))
 
         // the gateway books the deal's profit and publishes the change on the account feed
         val profit = closeHalfOfTheSeededPosition()
         waitFor("the summary's new balance") { MarginCalculator.currentStanding.balance != 10000.0 }
         assertEquals(10000.0 + profit, MarginCalculator.currentStanding.balance, 0.001)
         waitFor("the summary's balance") { balanceShown() == "Balance: " + AppContext.instance.formatMoney(10000.0 + profit) }
+
+        // ticks move the open profit, and the equity and free margin with it
+        val before = shown("Profit")
+        feeds!!.start(100)
+        waitFor("the profit to follow the ticks") { shown("Profit") != before }
+        fun figure(label: String) = shown(label)!!.replace(",", "").toDouble()
+        assertEquals(figure("Balance") + figure("Credit") + figure("Profit"), figure("Equity"), 0.006)
+        assertEquals(figure("Equity") - figure("Margin"), figure("Free margin"), 0.006)
     }
 }

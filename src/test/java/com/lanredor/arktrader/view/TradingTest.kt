@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.global.ActionType
+import com.lanredor.arktrader.view.fragment.ChartFragment
 import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.RedisFeeds
+import unnamed.ChartRequests
 import unnamed.MarginCalculator
 import unnamed.NetDealsFragment
 import unnamed.NetMetalBalanceMenu
@@ -107,12 +109,23 @@ class TradingTest {
     fun aMarketOrderFromTheTicketIsListedInTheDeals() {
         val main = signedInMainScreen()
         val ticket = ticket(main, "EURUSD")
+        // before any tick the buttons show the prices the symbol loaded with; the fields say what they take
+        val prices = with(ticket.get().binding) { listOf(buyButton, sellButton) }.map { it.text.toString() }
+        assertTrue(prices.toString(), prices[0].startsWith("Buy 1.08") && prices[1].startsWith("Sell 1.08"))
+        assertEquals(listOf("Price", "SL", "TP"), with(ticket.get().binding) { listOf(priceInput, slInput, tpInput) }.map { it.hint.toString() })
+        // a stop loss and take profit typed go with the trade
+        ticket.get().binding.slInput.setText("1.07")
+        ticket.get().binding.tpInput.setText("1.1")
         send(ticket.get(), "1", buy = true)
         backToMain(main, ticket)
 
         main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
         waitFor("the new position in the deals") { dealsRows(main.get()).contains("EURUSD, Buy 1") }
         assertEquals(listOf("XAUUSD, Buy 2", "EURUSD, Buy 1"), dealsRows(main.get()).filter { it.contains(", ") }.take(2))
+        val position = TradeManager.positions.single { it.script.name == "EURUSD" }
+        waitFor("its SL/TP order") { TradeManager.managedOrders.any { it.posTicketID == position.ticketID } }
+        val sltp = TradeManager.managedOrders.single { it.posTicketID == position.ticketID }
+        assertEquals(listOf(1.07, 1.1), listOf(sltp.orderSLPrice, sltp.orderTPPrice))
     }
 
     @Test
@@ -185,13 +198,18 @@ class TradingTest {
         waitFor("the net deals") { rows().isNotEmpty() }
         assertTrue(rows().toString(), rows().contains("EURUSD, Buy 1.5"))
         assertTrue(rows().contains("XAUUSD, Buy 2"))
-
-        // closing the net deal sells its 1.5 at market
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "EURUSD, Buy 1.5" }
+        // the price a buy closes at now: the bid the symbol loaded with (the feed is stopped)
+        val price = row.findViewById<TextView>(R.id.tv_price)!!.text.toString()
+        assertTrue(price, price.substringAfter("⇢").trim().startsWith("1.08"))
+
+        // closing the net deal closes both of its positions; the gold one stays
         row.findViewById<View>(R.id.btnClose)!!.performClick()
         confirm()
-        waitFor("the net sell") { (main.get().currentFragment as NetDealsFragment).view != null && rows().contains("EURUSD, Sell 1.5") }
+        waitFor("the net deal closed") { TradeManager.positions.none { it.script.name == "EURUSD" } }
+        waitFor("its row gone") { (main.get().currentFragment as NetDealsFragment).view != null && rows() == listOf("XAUUSD, Buy 2") }
+        assertEquals(1, state.positions(1001).size)
     }
 
     @Test
@@ -256,6 +274,26 @@ class TradingTest {
         waitFor("both closed") { TradeManager.positions.none { it.script.name == "EURUSD" } }
         waitFor("the booked difference") { MarginCalculator.currentStanding.balance != balance }
         assertEquals(balance + booked, MarginCalculator.currentStanding.balance, 0.001)
+
+        // the gold position's "Hedge position" sells its 2 at market
+        fun tapOption(title: String, label: String) {
+            waitFor("the row $title") { dealsRows(main.get()).contains(title) }
+            val rows = (main.get().currentFragment as DealsFragment).binding.rvDeals
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == title }.performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            var tapped = find(ShadowDialog.getLatestDialog().window!!.decorView, label)!!
+            while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+            tapped.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tapOption("XAUUSD, Buy 2", "Hedge position")
+        waitFor("the gold sell") { dealsRows(main.get()).contains("XAUUSD, Sell 2") }
+        // its "Chart" opens the chart on gold
+        tapOption("XAUUSD, Buy 2", "Chart")
+        val chart = main.get().currentFragment as ChartFragment
+        shadowOf(chart.binding.webView).webViewClient.onPageFinished(chart.binding.webView, "https://charts.example/")
+        assertEquals("XAUUSD", ChartRequests.symbolName)
+        assertEquals(1, chart.symbolId)
     }
 
     @Test

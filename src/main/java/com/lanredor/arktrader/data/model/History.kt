@@ -14,7 +14,7 @@ import unnamed.AppUtils
  * One entry of the account history (getUserHistory). historyType is a HistoryType value: 1 open,
  * 2 close, 3 money, 4 entry order, 5 SL/TP order. type is the server's side or money kind ("Buy",
  * "Sell", "Buy Limit", "Deposit", "Withdrawal", "Adjustment", "Credit", "CreditIn", "CreditOut",
- * "Bonus"). A close entry points at its open position through openPositionId, which may be null.
+ * "Bonus"). A close entry points at its open position through openPositionId, 0 for none.
  *
  * After loading, HistoryCache calls [setSymbol] for trade entries, [setOpenDate] for open and close
  * entries and [setDateTime] for every entry. symbol, isExpanded and shouldAddStarInStatement are
@@ -50,7 +50,7 @@ data class History(
     @SerializedName("openPositionCommission")
     val openPositionCommission: Double = 0.0,
     @SerializedName("openPositionId")
-    val openPositionId: Long? = null,
+    val openPositionId: Long = 0,
     @SerializedName("refCurrencyPrice")
     val refCurrencyPrice: Double = 0.0,
     @SerializedName("orderSLPrice")

@@ -81,8 +81,11 @@ public abstract class CurrencyPolicyRepository {
                 }
             }
             symbol.setCurrencyPolicy(currencyPolicy);
-            // Bid and ask are recomputed right after the policy changes.
+            // Bid and ask are recomputed right after the policy changes, and shown as the
+            // price feed shows them, so that the loaded prices stand until the first tick.
             symbol.refreshBidAskValues();
+            symbol.setBidShown(symbol.getBidWithSpread());
+            symbol.setAskShown(symbol.getAskWithSpread());
         }
         // The background work starts only after all symbols have been updated.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -607,6 +607,9 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         setTintedBackground(binding.sellBtn, R.drawable.chart_sell_bottom, bidColor)
         setTintedBackground(binding.tvAskVal, R.drawable.chart_buy_top, askColor)
         setTintedBackground(binding.buyBtn, R.drawable.chart_buy_bottom, askColor)
+        // Shown with their colours again, buy and sell take taps again (an empty amount disabled them)
+        binding.sellBtn.isEnabled = true
+        binding.buyBtn.isEnabled = true
 
         // Update price texts
         val locale = Locale.US

@@ -257,8 +257,11 @@ class DealsFragment : BaseFragment() {
                 intent.putExtra("posPrice", trade.posPrice)
                 intent.putExtra("Amount", trade.posAmount - trade.posClosedAmount)
             } else {                   //order flow
-                // Other action types in the order flow start the screen with only ActionType, SL
-                // and TP.
+                // Every action on an order gets its symbol and amount (going to market trades them
+                // anew); editing it also gets the order's id, side and price.
+                intent.putExtra("Amount", trade.orderAmount)
+                intent.putExtra("SymbolName", trade.script.name)
+                intent.putExtra("SymbolId", trade.script.id)
                 if (actionType == ActionType.UPDATE_ENTRY.value || actionType == ActionType.UPDATE_SLTP.value) {
                     val position = TradeManager.findPositionByTicket(trade.posTicketID)
                     intent.putExtra("OrderId", trade.orderId)
@@ -272,9 +275,6 @@ class DealsFragment : BaseFragment() {
                         intent.putExtra("BuySell", trade.orderType)
                     }
                     intent.putExtra("OpenPrice", trade.orderPrice)
-                    intent.putExtra("Amount", trade.orderAmount)
-                    intent.putExtra("SymbolName", trade.script.name)
-                    intent.putExtra("SymbolId", trade.script.id)
                 }
             }
             // The result comes back with request code 1.
@@ -473,7 +473,7 @@ class DealsFragment : BaseFragment() {
                 comment,
                 symbolId,
                 side,
-                AppContext.instance.getCurrentUser().accountId.toInt(),
+                AppContext.instance.userId.toInt(),
                 0.0,
                 0.0
             )

@@ -72,7 +72,7 @@ class QuotesFragment : BaseFragment(), Observer {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = QuotesFragmentBinding.inflate(inflater, container, false)
         mAdapter = SymbolAdapter(this, this, this)
-        mSimpleAdapter = SymbolSimpleAdapter(this, null, null, null)
+        mSimpleAdapter = SymbolSimpleAdapter(this, this, null, null)
         binding.quotesList.layoutManager = LinearLayoutManager(requireContext())
         binding.quotesList.adapter = if (isAdvanced) mAdapter else mSimpleAdapter
         // A row dragged to another place moves there in the saved watchlist too.

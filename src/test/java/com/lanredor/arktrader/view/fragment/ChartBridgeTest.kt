@@ -4,19 +4,18 @@ import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.lanredor.arktrader.data.repository.SymbolRepository
-import com.lanredor.arktrader.view.LoginActivity
-import com.lanredor.arktrader.view.MainActivity
+import com.lanredor.arktrader.signInToMainScreen
 import com.osensetrader.osensetrader.R
 import org.json.JSONArray
 import org.json.JSONTokener
 import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,7 +44,7 @@ class RecordingWebView : ShadowWebView() {
 /**
  * The chart screen as its page drives it: signed in against the gateway stand-in, the page asks
  * window.Android for candles and gets the gateway's candles back, then the lines of the open
- * positions.
+ * positions; the trading panel trades the symbol the page shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingWebView::class])
@@ -67,12 +66,7 @@ class ChartBridgeTest {
 
     @Test
     fun thePageAsksForCandlesAndGetsTheGatewaysCandlesAndThePositionLines() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.loginBinding.loginField.setText("demo")
-        login.loginBinding.passwordField.setText("demo123")
-        login.loginBinding.loginButton.performClick()
-        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val main = signInToMainScreen().get()
         // the open positions load with the account's standing once the session is live
         waitFor("the symbols and positions") { SymbolRepository.getSymbols().isNotEmpty() && TradeManager.positions.isNotEmpty() }
 
@@ -81,15 +75,18 @@ class ChartBridgeTest {
         val chart = main.supportFragmentManager.findFragmentById(R.id.container) as ChartFragment
         val webView = chart.binding.webView
         val page = Shadow.extract<RecordingWebView>(webView)
-        // the page loads and is handed its parameters; it opens on the watchlist's first symbol,
-        // and the user picks gold
+        // the page loads and is handed its parameters; it opens on the watchlist's first symbol
         assertEquals("https://charts.example/", page.lastLoadedUrl)
         page.webViewClient.onPageFinished(webView, page.lastLoadedUrl)
         assertEquals("EURUSD", ChartRequests.symbolName)
-        ChartRequests.setSymbolName("XAUUSD")
+        // buy with no amount: the panel's buy and sell are off
+        chart.binding.etAmount.setText("")
+        chart.binding.buyBtn.performClick()
+        assertFalse(chart.binding.buyBtn.isEnabled || chart.binding.sellBtn.isEnabled)
 
-        // the page asks for the last 20 four-hour candles before a date after them all
-        (page.getJavascriptInterface("Android") as JsBridge).getLiveData("6", "XAUUSD", "01/01/2100 00:00", 20)
+        // the user picks gold in the page, which asks for the last 20 four-hour candles before a
+        // date after them all
+        (page.getJavascriptInterface("Android") as JsBridge).onChartDragged("6", "XAUUSD", "01/01/2100 00:00", 20)
         waitFor("the candles") { page.scripts.any { it.startsWith("postChartData(") } }
 
         val posted = page.scripts.first { it.startsWith("postChartData(") }
@@ -105,5 +102,14 @@ class ChartBridgeTest {
         val after = page.scripts.subList(page.scripts.indexOf(posted) + 1, page.scripts.size)
         assertEquals("clearAllPositionLines();", after[0])
         assertEquals("drawPositionLine(\"BUY#2340.0\",\"BUY\",3,0,\"2\",\"2340.0\",\"#1976D2\");", after[1])
+
+        // the panel shows and trades gold now, its buttons on again: 0.15 bought opens a gold
+        // position, whose line is drawn at the price dealt
+        assertEquals(1, chart.symbolId)
+        assertTrue(chart.binding.buyBtn.isEnabled && chart.binding.sellBtn.isEnabled)
+        chart.binding.etAmount.setText("0.15")
+        chart.binding.buyBtn.performClick()
+        waitFor("the new position's line") { page.scripts.any { it.startsWith("drawPositionLine(\"BUY#2350.7\"") } }
+        assertEquals(listOf(1 to 2.0, 1 to 0.15), TradeManager.positions.map { it.posCurrencyId to it.posAmount })
     }
 }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanredor.arktrader.data.global.PosType
 import com.lanredor.arktrader.view.DoTradeActivity
-import unnamed.AppUtils
+import com.lanredor.arktrader.tapDrawerItem
+import unnamed.MarketWatchMenu
+import unnamed.TradingConfigMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.arktrader.view.AddSymbolActivity
-import com.lanredor.arktrader.data.repository.SymbolOrderRepository
 import com.lanredor.arktrader.data.repository.SymbolRepository
-import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.osensetrader.osensetrader.R
 import com.lanredor.arktrader.signInToMainScreen
@@ -73,31 +73,13 @@ class QuotesFragmentTest {
         waitFor("the quoted symbols") { !bidShown(main, 0).isNullOrEmpty() }
         // with no saved watchlist and no server list, the currency-type-1 symbols are listed
         assertEquals("EURUSD", (main.currentFragment as QuotesFragment).viewModel.selectedSymbols[0].name)
+        // a row's buttons say what they do
+        val row = (main.currentFragment as QuotesFragment).binding.quotesList.getChildAt(0)
+        assertEquals(listOf("Trade", "eSouq"), listOf(R.id.btnTrade, R.id.btnEsouk).map { row.findViewById<TextView>(it)!!.text.toString() })
         val before = bidShown(main, 0)
         feeds.start(100)
         waitFor("a tick on the screen") { bidShown(main, 0) != before }
         assertNotEquals(before, bidShown(main, 0))
-    }
-
-    @Test
-    fun aSymbolAddedToTheWatchlistStaysAfterReopening() {
-        signedInMainScreen()
-        // a watchlist saved earlier with EURUSD alone
-        waitFor("the saved account") { SymbolRepository.getSavedSymbolIds().isNotEmpty() }
-        SymbolOrderRepository.saveSymbolIds(listOf("2"))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the quoted symbols") { !bidShown(main, 0).isNullOrEmpty() }
-        shadowOf(main).clickMenuItem(R.id.add_symbol_item)
-        val wizard = Robolectric.buildActivity(AddSymbolActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val list = wizard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView
-        shadowOf(Looper.getMainLooper()).idle()
-        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "GBPUSD" }.performClick()
-        wizard.onBackPressedDispatcher.onBackPressed()
-        assertTrue(wizard.isFinishing)
-
-        // the quotes screen opened again lists it
-        val reopened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the reopened quotes") { (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.any { it.name == "GBPUSD" } }
     }
 
     @Test
@@ -119,6 +101,21 @@ class QuotesFragmentTest {
 
         shadowOf(main).clickMenuItem(R.id.favourites_item)
         assertEquals(listOf(name), quotes.viewModel.selectedSymbols.map { it.name })
+
+        // the add-symbol wizard offers the symbol the list does not show; picked, it joins the
+        // watchlist after the shown one, and the quotes screen opened again lists both so
+        shadowOf(main).clickMenuItem(R.id.add_symbol_item)
+        val wizard = Robolectric.buildActivity(AddSymbolActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = wizard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        val offered = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        assertEquals(1, offered.size)
+        val added = offered[0].text.toString()
+        offered[0].performClick()
+        wizard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(wizard.isFinishing)
+        val reopened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the reopened quotes") { (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.map { it.name } == listOf(name, added) }
     }
 
     @Test
@@ -158,8 +155,11 @@ class QuotesFragmentTest {
 
     @Test
     fun withOneClickTradingOnATapOnARowsBuyPriceOpensTheTicketForABuy() {
-        AppUtils.getPrefs().push("IsOneClickTradingEnabled", true)
         val main = signedInMainScreen()
+        // one-click trading turned on in the settings, then back to the market watch
+        tapDrawerItem(main, TradingConfigMenu)
+        (main.currentFragment as SettingsFragment).binding.switchOneClick.performClick()
+        tapDrawerItem(main, MarketWatchMenu)
         waitFor("the quoted symbols") { !bidShown(main, 0).isNullOrEmpty() }
         val list = (main.currentFragment as QuotesFragment).binding.quotesList
         val buy = list.getChildAt(0).findViewById<View>(R.id.clBuy)!!
