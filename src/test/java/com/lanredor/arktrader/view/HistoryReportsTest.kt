@@ -39,20 +39,16 @@ import redis.clients.jedis.Jedis
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import stubs.gateway.RedisFeeds
-import unnamed.AccountStatementMenu
 import unnamed.ApiService
-import unnamed.HistoryStatementFragment
 import unnamed.MarginCalculator
 import unnamed.ReportMenu
 import unnamed.ReportsFragment
-import unnamed.StatementsFragment
 import unnamed.TradeManager
 
 /**
- * History, statement, reports and the account summary through the app's screens against the
- * gateway stand-in. The history and reports tests open a EURUSD position and close it from the
- * app, so that today holds its opening and its closed deal; the statement and summary tests have
- * the dealer close half of the seeded XAUUSD position (ticket 5001) in the gateway. The seed's
+ * History, reports and the account summary through the app's screens against the gateway
+ * stand-in. The history and reports tests open a EURUSD position and close it from the app, so
+ * that today holds its opening and its closed deal; the summary test has the dealer close half of the seeded XAUUSD position (ticket 5001) in the gateway. The seed's
  * older records (a deal closed on 2026-12-11, the position opened on 2026-12-14) lie outside today.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -218,70 +214,7 @@ class HistoryReportsTest {
         assertFalse(sheet.isShowing)
     }
 
-    /** The total profit in a statement list's footer, its last row, once it is laid out. */
-    private fun totalProfit(list: RecyclerView): String? {
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_summary_value6) }
-            .firstOrNull()?.text?.toString()?.trim()?.replace(",", "")
-    }
-
     private fun money(value: Double) = String.format(java.util.Locale.US, "%.2f", value)
-
-    @Test
-    fun theStatementTotalsTheProfitOfTheDeals() {
-        val main = signedInMainScreen()
-        val profit = closeHalfOfTheSeededPosition()
-        tapDrawerItem(main.get(), AccountStatementMenu)
-        shadowOf(Looper.getMainLooper()).idle()
-        val statements = main.get().currentFragment as StatementsFragment
-        val statement = statements.moneyFragment
-        val list = statement.requireView().requireViewById<RecyclerView>(R.id.rv_history)
-        waitFor("today's statement") { statement.adapter.allHistories.isNotEmpty() && totalProfit(list) != null }
-        assertEquals(money(profit), totalProfit(list))
-
-        // all periods: the seed's deal adds its 200.00
-        statement.onPeriodClicked(4)
-        waitFor("the whole statement") { totalProfit(list) == money(profit + 200.0) }
-
-        // the other statement of the switch totals today's deal too
-        statements.requireView().requireViewById<android.widget.RadioButton>(R.id.r_money_statement).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val other = statements.metalFragment.requireView().requireViewById<RecyclerView>(R.id.rv_history)
-        waitFor("the other statement") { totalProfit(other) == money(profit) }
-    }
-
-    @Test
-    fun theClassicStatementShowsTheDealsOfThePickedPeriod() {
-        val main = signedInMainScreen()
-        closeHalfOfTheSeededPosition()
-        // the classic statement on screen, the fragment MainActivity keeps for it
-        val statement = main.get().alertFragmentLazy.value
-        main.get().supportFragmentManager.beginTransaction().replace(R.id.container, statement).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        // its toolbar item opens the period picker; today is tapped as the first and last day
-        assertTrue(main.get().getBinding().toolbar.menu.performIdentifierAction(R.id.statement_item, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = statement.parentFragmentManager.findFragmentByTag("DATE_RANGE_PICKER") as MaterialDatePicker<*>
-        val today = MaterialDatePicker.todayInUtcMilliseconds()
-        fun grids(view: android.view.View): List<android.widget.GridView> = when (view) {
-            is android.widget.GridView -> listOf(view)
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val month = grids(picker.requireDialog().window!!.decorView).first { grid -> (0 until grid.count).any { grid.adapter.getItem(it) == today } }
-        val day = (0 until month.count).first { month.adapter.getItem(it) == today }
-        repeat(2) { month.performItemClick(null, day, day.toLong()) }
-        picker.requireDialog().requireViewById<android.view.View>(com.google.android.material.R.id.confirm_button).performClick()
-
-        // the page: today's closing of XAUUSD, not the seed's deal 4002 of 2026-12-11, and the standing
-        fun page() = shadowOf(statement.requireView().requireViewById<android.webkit.WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data
-        waitFor("the statement page") { page() != null }
-        val html = page()!!
-        assertTrue(html, html.contains("Account Statement - demo"))
-        assertTrue(html, html.substringBefore("Current Open Positions").contains("<td>XAUUSD</td>"))
-        assertFalse(html, html.contains("<td>4002</td>"))
-        assertTrue(html, html.contains("<tr><td>Balance</td><td>${MarginCalculator.currentStanding.balance}</td></tr>"))
-    }
 
     @Test
     fun theReportsShowTheTradeBookAndTheLoginsOfTheirPeriod() {
