@@ -19,6 +19,7 @@ import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -102,14 +103,15 @@ class QuotesFragmentTest {
         shadowOf(main).clickMenuItem(R.id.favourites_item)
         assertEquals(listOf(name), quotes.viewModel.selectedSymbols.map { it.name })
 
-        // the add-symbol wizard offers the symbol the list does not show; picked, it joins the
+        // the add-symbol wizard offers the symbols the list does not show; one picked joins the
         // watchlist after the shown one, and the quotes screen opened again lists both so
         shadowOf(main).clickMenuItem(R.id.add_symbol_item)
         val wizard = Robolectric.buildActivity(AddSymbolActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = wizard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView
         shadowOf(Looper.getMainLooper()).idle()
         val offered = (0 until list.childCount).map { list.getChildAt(it) as TextView }
-        assertEquals(1, offered.size)
+        assertEquals(3, offered.size)
+        assertFalse(offered.any { it.text == name })
         val added = offered[0].text.toString()
         offered[0].performClick()
         wizard.onBackPressedDispatcher.onBackPressed()
