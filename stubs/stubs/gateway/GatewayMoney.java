@@ -127,7 +127,7 @@ final class GatewayMoney implements GatewayServer.Part {
             synchronized (this) {
                 otpResends.merge(me.userName, 1, Integer::sum);
             }
-            return null;
+            return new JsonObject();
         }
         return null;
     }

@@ -34,10 +34,11 @@ import java.util.Map;
  * user's ask (ask × lots per unit, lots per unit being itemPriceFactor, or itemWeight when the
  * factor is 0) and the charges from the balance, refused with "Insufficient fund" when the free
  * margin does not cover it. Payment type 2 (opened deals) delivers metal the user bought, as the
- * cart's summary shows it (SoukCartAdapter.bindSummary, mode 1): the lots of each symbol that the
- * user's open buy positions of it cover (less what earlier checkouts delivered from them) cost
- * nothing, the rest is paid at the ask, and the charges are paid in full. A taken checkout lowers
- * the stock and is kept with its total.
+ * cart's summary shows it (SoukCartAdapter.bindSummary, mode 1: the charges alone): the lots of
+ * each symbol must be covered by the user's open buy positions of it (less what earlier checkouts
+ * delivered from them), else it is refused with "Insufficient opened deals" (the message the cart
+ * page, ModeController, looks for); the metal costs nothing and the charges are paid in full. A
+ * taken checkout lowers the stock and is kept with its total.
  */
 final class GatewaySouk implements GatewayServer.Part {
 
@@ -153,10 +154,10 @@ final class GatewaySouk implements GatewayServer.Part {
         if (paymentType == 2) {
             for (Map.Entry<Integer, Double> e : lots.entrySet()) {
                 double free = openBuyLots(s.userId, e.getKey()) - delivered.getOrDefault(s.userId + "/" + e.getKey(), 0.0);
-                double cover = Math.max(0, Math.min(free, e.getValue()));
-                covered.put(e.getKey(), cover);
-                metal -= server.state.askPrice(s.userId, e.getKey()) * cover;
+                if (free < e.getValue() - 1e-9) throw new GatewayServer.Refusal(400, "Insufficient opened deals");
+                covered.put(e.getKey(), e.getValue());
             }
+            metal = 0;
         }
         charges = GatewayState.round(charges, 2);
         metal = GatewayState.round(metal, 2);

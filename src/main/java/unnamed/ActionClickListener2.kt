@@ -319,8 +319,8 @@ class ActionClickListener2(
                 }
             }
             13->{
-                val d = target as Dialog
-                d.dismiss()
+                // The dialog it was chosen from (if any) closes first.
+                (target as? Dialog)?.dismiss()
 
                 // Locale.ENGLISH keeps the digits and format stable whatever the device locale is.
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)

@@ -324,7 +324,7 @@ class ClickDispatcher(
                 val read = !mail.mailRead
                 val service = ApiClient.api
                 val ids = listOf(mailId)
-                service.updateMail(DataModel.UpdateMailFrom(read, ids)).enqueue(UpdateMailCallback(mailId))
+                service.updateMail(DataModel.UpdateMailFrom(read, ids)).enqueue(UpdateMailCallback(mailId, read))
             }
 
             24 -> {

@@ -523,6 +523,9 @@ class DrawerMenuBuilder(
             addItem(mailSideItem)
             updateMailBadge(MailRepository.unreadCount)
             AnalyticsTracker.register("com.lanredor.arktrader.GetMails", mailsListener)
+            // The inbox loads (ActionClickListener2 kind 13), so the badge counts the unread mails
+            // from the start.
+            ActionClickListener2(activity, 13).onClick(drawer)
 
             // label for deposit might change by server
             val depositTitleRes = if (ServerRepository.currentServer.commissionAsPremium) R.string.advance_fund else R.string.deposit_fund

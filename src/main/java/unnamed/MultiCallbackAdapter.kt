@@ -41,7 +41,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
             // The profile was saved: the screen closes; a refusal shows the server's message.
             val body = response.body() as BaseResponse?
             if (!response.isSuccessful || body == null || !body.success) {
-                activity.showMessage(body?.message ?: response.message())
+                activity.showMessage(body?.message ?: errorMessage(response.errorBody()))
                 return
             }
             activity.finish()
@@ -49,11 +49,15 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
         }
         val body = response.body() as NewMailResponse?
         if (!response.isSuccessful || body == null || !body.success) {
-            activity.showMessage(body?.message ?: response.message())
+            activity.showMessage(body?.message ?: errorMessage(response.errorBody()))
             return
         }
         when (kind) {
-            17 -> (target as MailComposerActivity).finish()
+            17 -> {
+                // The inbox loads again (ActionClickListener2 kind 13), so the sent mail is listed.
+                ActionClickListener2(target, 13).onClick(activity.window.decorView)
+                activity.finish()
+            }
             else -> {
                 // The deleted mail leaves the inbox at once; the list screen republishes it.
                 val readMailActivity = target as ReadMailActivity
@@ -87,12 +91,12 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
 
     /**
      * Kind 3: the checkout ended; the loading shown when it started goes away and a message (a
-     * failure) is shown.
+     * failure) is shown by the cart page, as its buy-at-market results are (MultiListener 29).
      */
     override fun showMessage(message: String) {
         val activity = ATraderApp.currentActivity
         activity.hideLoading()
-        if (message.isNotEmpty()) activity.showMessage(message)
+        if (message.isNotEmpty()) (target as ModeController).showMessage(message)
     }
 
     /** Kind 18: a tapped mail opens like RecyclerClickListener kind 8. */

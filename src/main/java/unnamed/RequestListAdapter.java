@@ -597,6 +597,17 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     fromText.setGravity(2);
                 }
                 mailViewHolder.itemView.setOnClickListener(new RecyclerClickListener(position, 8, this));
+                // A long press offers the mail's read/unread toggle (ClickDispatcher kind 23) in an options sheet.
+                mailViewHolder.itemView.setOnLongClickListener(v -> {
+                    OptionsSheet sheet = new OptionsSheet(v.getContext(), R.style.BottomSheetDialogTheme);
+                    TextView option = new TextView(v.getContext());
+                    option.setText(mail.getMailRead() ? R.string.mail_mark_unread : R.string.mail_mark_read);
+                    option.setPadding(48, 48, 48, 48);
+                    option.setOnClickListener(new ClickDispatcher(23, sheet, mail));
+                    sheet.setContentView(option);
+                    sheet.show();
+                    return true;
+                });
                 return;
             }
             default: {

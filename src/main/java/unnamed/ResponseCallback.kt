@@ -7,7 +7,7 @@ import retrofit2.Response
 /**
  * A Retrofit callback that reports one outcome. Only 200 and 201 count as success.
  *
- * With onResult: null on success, otherwise the error body's text, or the exception's message
+ * With onResult: null on success, otherwise the error body's message, or the exception's message
  * when the request fails (a "failed to connect to" message then reaches the caller's dialog).
  * With a handler: success goes to its onMessage with an empty text and failures to its onError;
  * kind is the handler's kind.
@@ -35,7 +35,7 @@ class ResponseCallback<T> : Callback<T> {
             onResult?.invoke(null)
             handler?.onMessage("")
         } else {
-            val error = response.errorBody()?.string() ?: ""
+            val error = errorMessage(response.errorBody())
             onResult?.invoke(error)
             handler?.onError(Exception(error))
         }

@@ -190,7 +190,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
             clearEsouqItems()
             return
         }
-        // The adapter is created once; repeat calls are no-ops.
+        // The adapter is created once per view; repeat calls are no-ops.
         if (esouqAdapter != null) return
         val adapter = EsouqItemAdapter(emptyList(), ItemClickAction(3))
         esouqAdapter = adapter
@@ -392,8 +392,11 @@ class ScriptHomeFragment : BaseFragment(), Observer {
             it.bridge = null
         }
         chartController = null
-        // Clearing binding makes the null guards in the update methods return.
+        // Clearing binding makes the null guards in the update methods return; the eSouq row's
+        // adapter, the cart badge and the segment's symbols belong to this view, so the next view
+        // builds them again.
         binding = null
+        esouqAdapter = null; badge = null; symbolList = emptyList()
         super.onDestroyView()
     }
 

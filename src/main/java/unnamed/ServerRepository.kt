@@ -400,6 +400,8 @@ class ServerRepository {
         ApiService.retrofitBuilder = null
         ApiService.api = ApiService.createBuilder().build().create(ArkTraderApi::class.java)
         AppSession.getInstance().serverCompanyName = currentServer.companyName
+        // The session's server name follows, as the drawer looks the current server up by it.
+        AppSession.getInstance().updateServerName(currentServer.companyName)
         currentServer.isSelected = true
 
         // Seeds the quote grouping preference from the server only when it has never been stored,

@@ -807,11 +807,10 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
     }
 
     /**
-     * When money transfer is disabled it counts as unselected, so the position options show.
+     * The position options show on the position tab (always when money transfer is disabled).
      */
     fun updateVisibility() {
-        val moneyTransferSelected =
-            if (AppSession.getInstance().moneyTransferEnabled) binding.rTransferMoney.isChecked else false
+        val moneyTransferSelected = !isTransferPosition()
         setTransferOptionsVisible(!moneyTransferSelected)
     }
 }

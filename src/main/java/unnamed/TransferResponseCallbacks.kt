@@ -9,10 +9,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The server's message of a transfer reply: the body's message on 200/201, otherwise the error
- * body's "message" field, or its whole text when that is not JSON with a message.
+ * The server's message of a refused reply (transfers, ResponseCallback, MultiCallbackAdapter, the
+ * deposit request form): the error body's "message" field, or its whole text when that is not
+ * JSON with a message.
  */
-private fun errorMessage(body: ResponseBody?): String {
+fun errorMessage(body: ResponseBody?): String {
     val text = body?.string() ?: ""
     return try {
         JsonParser.parseString(text).asJsonObject.get("message").asString

@@ -6,8 +6,8 @@ import com.lanredor.arktrader.view.BaseActivity
 
 /**
  * Receives the result of a position transfer through TradeManager's callback slot: the loading
- * is hidden, the submit button enabled again, the form cleared when the transfer went through,
- * and the server's message shown.
+ * is hidden, the submit button enabled again, the form cleared and the positions loaded again
+ * when the transfer went through, and the server's message shown.
  */
 class TransferPositionCallback(
     val activity: BaseActivity,
@@ -21,6 +21,8 @@ class TransferPositionCallback(
         activity.hideLoading()
         view?.isEnabled = true
         if (message.contains("done successfully", true)) fragment.clearInputs()
+        // the positions are loaded again (with the standing), so the deal picker shows what is left
+        if (message.contains("done successfully", true)) AppUtils.getMainActivity().fillAccountSummary()
         TransferMoneyFragment.showResultDialog(fragment, message)
     }
 

@@ -6,13 +6,14 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Reply to ReadMailActivity's "mark as read" (updateMail): once the server accepts it, the cached
- * mail counts as read and the inbox and the drawer's badge are told ("com.lanredor.arktrader.GetMails").
+ * Reply to ReadMailActivity's "mark as read" and the inbox's read/unread toggle (updateMail, read
+ * the flag sent): once the server accepts it, the cached mail takes the flag and the inbox and the
+ * drawer's badge are told ("com.lanredor.arktrader.GetMails").
  */
-class UpdateMailCallback(val mailId: Int) : Callback<NewMailResponse> {
+class UpdateMailCallback(val mailId: Int, val read: Boolean = true) : Callback<NewMailResponse> {
     override fun onResponse(call: Call<NewMailResponse>, response: Response<NewMailResponse>) {
         if (response.isSuccessful && response.body()?.success == true) {
-            MailRepository.getMailById(mailId)?.mailRead = true
+            MailRepository.getMailById(mailId)?.mailRead = read
             AnalyticsTracker.send("", "com.lanredor.arktrader.GetMails")
         }
     }

@@ -14,6 +14,7 @@ import retrofit2.Response
 import unnamed.ActivityAddDepositRequestBinding
 import unnamed.ApiService
 import unnamed.AppContainer
+import unnamed.errorMessage
 import unnamed.AppUtils
 import unnamed.BranchRepository
 import unnamed.ListenerHub
@@ -86,13 +87,13 @@ class AddDepositRequestActivity : BaseActivity(), View.OnClickListener {
         @Suppress("UNCHECKED_CAST")
         (call as Call<Any>).enqueue(object : Callback<Any> {
             // Only 200 and 201 count as success, which closes the form; otherwise the error
-            // body's text is shown and the form stays.
+            // body's message is shown and the form stays.
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 hideLoading()
                 if (response.code() == 200 || response.code() == 201) {
                     finish()
                 } else {
-                    showMessage(response.errorBody()?.string() ?: getString(R.string.request_error_msg))
+                    showMessage(response.errorBody()?.let { errorMessage(it) } ?: getString(R.string.request_error_msg))
                 }
             }
 

@@ -165,7 +165,8 @@ class MailComposerActivity : BaseActivity() {
         // Rejects the "null" text produced above for an absent body.
         if (mailBody.isNotEmpty() && !mailBody.equals("null", ignoreCase = true)) {
             // A body containing "DOCTYPE" is treated as HTML. Only the text of the first p element
-            // is quoted, and all other paragraphs and markup are dropped.
+            // is quoted, and all other paragraphs and markup are dropped. Any other body (HTML that
+            // the composer escaped) is quoted as its text.
             if (mailBody.contains("DOCTYPE")) {
                 val doc = Jsoup.parse(mailBody)
                 val body = doc.getElementsByTag("p").first()
@@ -173,7 +174,7 @@ class MailComposerActivity : BaseActivity() {
                 val message = String.format("\n\n\n-----Original Body-----\n\n\n%s", pBody)
                 binding.contentInput.setText(message)
             } else {
-                val message = String.format("\n\n\n-----Original Body-----\n\n\n%s", mailBody)
+                val message = String.format("\n\n\n-----Original Body-----\n\n\n%s", Jsoup.parse(mailBody).text())
                 binding.contentInput.setText(message)
             }
         }

@@ -349,7 +349,7 @@ class MainActivity : BaseActivity() {
         (currentFragment as? QuotesFragment)?.viewModel?.initSymbolsList()
     }
 
-    /** The toolbar's filter and period items, shown on the statements and history screens. */
+    /** The toolbar's filter and period items, shown on the statements and history screens, and the eSouq's cart. */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_main_toolbar, menu)
         filterItem = menu.findItem(R.id.filter_item)
@@ -359,6 +359,8 @@ class MainActivity : BaseActivity() {
         customTimeItem?.isVisible = shown
         filterItem?.actionView?.setOnClickListener(MainActivityClickListener(this, 0))
         customTimeItem?.actionView?.setOnClickListener(MainActivityClickListener(this, 2))
+        // The eSouq screen's cart item (SoukFragment asks for the menu again when shown) opens the cart page.
+        menu.findItem(R.id.cart_item).setVisible(currentFragment is unnamed.SoukFragment).setOnMenuItemClickListener { showFragment(unnamed.ModeController(), SCREEN_SOUK); true }
         return true
     }
 
