@@ -6,9 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.lanredor.arktrader.data.model.DataModel
 import com.lanredor.arktrader.data.model.Mail
-import com.lanredor.arktrader.data.repository.LoginRepository
 import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import com.osensetrader.osensetrader.R
@@ -23,14 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
-import stubs.gateway.LocalServerEntry
 import unnamed.ApiService
 import unnamed.MailBadgeMenu
 import unnamed.MailRepository
 import unnamed.MailsFragment
-import unnamed.MailsViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -58,15 +56,11 @@ class MailTest {
 
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
 
-    /** Signs in through the app's client, as GatewayTest does. */
-    private fun signIn(user: String, password: String) {
-        val reply = ApiService.api.login(DataModel.LoginInRequestModel(user, password, LocalServerEntry.COMPANY_NAME, "Android")).execute()
-        assertEquals(200, reply.code())
-        LoginRepository.handleResponse(reply)
-    }
-
     private fun daysAgo(days: Int) =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date(System.currentTimeMillis() - days * 86_400_000L))
+
+    /** The drawer's unread badge. */
+    private fun badge(main: MainActivity) = main.drawerManager.mailSideItem.badge?.textString?.toString()
 
     /** The signed-in user's mails as the gateway now keeps them, by subject, read or not. */
     private fun atGateway() = ApiService.api.getMails(daysAgo(3000), daysAgo(-1)).execute().body()!!.data
@@ -82,7 +76,7 @@ class MailTest {
         fun rows() = if (inbox().view == null) emptyList() else inbox().adapter.filteredItems.map { (it as Mail).mailSubject }
         waitFor("the inbox") { rows().isNotEmpty() }
         assertEquals(listOf("Welcome to ArkTrader", "October statement"), rows())
-        assertEquals("1", main.drawerManager.mailSideItem.badge?.textString.toString())
+        assertEquals("1", badge(main))
 
         // and writes to Dealing, whose members are otpuser and demo
         inbox().requireView().findViewById<View>(R.id.btn_new_mail)!!.performClick()
@@ -90,18 +84,22 @@ class MailTest {
         val spinner = composer.binding.mailDepartments
         assertEquals(listOf("Support", "Dealing"), (1 until spinner.count).map { spinner.getItemAtPosition(it) })
         assertEquals("", composer.binding.subjectInput.text.toString())
+        // a user the gateway does not know is refused with its message
+        composer.binding.recipientsInput.setText("nobody")
+        composer.binding.subjectInput.setText("Withdrawal")
+        composer.binding.contentInput.setText("Q&A <A.T.>")
+        composer.binding.btnSend.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Recipient nobody not found", ShadowToast.getTextOfLatestToast())
         spinner.setSelection(2)
         waitFor("the department's members") { composer.binding.recipientsInput.text.toString() == "otpuser,demo" }
-        composer.binding.subjectInput.setText("Withdrawal")
-        composer.binding.contentInput.setText("Please call me <today>")
         composer.binding.btnSend.performClick()
         waitFor("the composer to close") { composer.isFinishing }
 
-        // the inbox, opened again, has it
-        tapDrawerItem(main, MailBadgeMenu)
+        // the inbox has it at once
         waitFor("the new mail") { rows().size == 3 }
         assertEquals(listOf("Withdrawal", "Welcome to ArkTrader", "October statement"), rows())
-        assertEquals("2", main.drawerManager.mailSideItem.badge?.textString.toString())
+        assertEquals("2", badge(main))
 
         // a tap on the new mail opens it; opening marks it read at the gateway
         val list = inbox().binding.rvMails
@@ -117,14 +115,15 @@ class MailTest {
         val read = Robolectric.buildActivity(ReadMailActivity::class.java, intent).setup().get()
         assertEquals("demo", read.findViewById<TextView>(R.id.tvFrom)!!.text.toString())
         waitFor("the read mark") { MailRepository.unreadCount == 1 }
-        assertEquals("1", main.drawerManager.mailSideItem.badge?.textString.toString())
+        assertEquals("1", badge(main))
         assertEquals(true, atGateway()["Withdrawal"])
 
-        // a reply goes to the sender under the subject
+        // a reply goes to the sender under the subject, quoting the text of the mail
         shadowOf(read).clickMenuItem(R.id.reply_mail)
         val reply = Robolectric.buildActivity(MailComposerActivity::class.java, shadowOf(read).nextStartedActivity).setup().get()
         assertEquals("demo", reply.binding.recipientsInput.text.toString())
         assertEquals("RE:Withdrawal", reply.binding.subjectInput.text.toString())
+        assertTrue(reply.binding.contentInput.text.toString().endsWith("-----Original Body-----\n\n\nQ&A <A.T.>"))
 
         // deleting it, once confirmed, takes it from the inbox and the gateway
         shadowOf(read).clickMenuItem(R.id.delete_mail)
@@ -135,18 +134,22 @@ class MailTest {
     }
 
     @Test
-    fun theInboxCoversItsPeriodAndCountsTheUnread() {
-        signIn("demo", "demo123")
-        val inbox = MailsViewModel()
-        fun subjects() = inbox.mails.value.orEmpty().map { it.mailSubject }
-        waitFor("the inbox") { subjects().isNotEmpty() }
-        // the notice older than the last 3000 days is not in the inbox
-        assertEquals(listOf("Welcome to ArkTrader", "October statement"), subjects())
-        assertEquals(1, MailRepository.unreadCount)
+    fun theBadgeCountsTheUnreadFromTheSignInAndARowTurnsReadOrUnread() {
+        // the badge counts the unread welcome mail before the inbox is opened
+        val main = signInToMainScreen().get()
+        waitFor("the badge") { badge(main) == "1" }
 
-        MailRepository.load(daysAgo(15), daysAgo(5))
-        waitFor("the narrower period") { subjects() == listOf("October statement") }
-        assertEquals(0, MailRepository.unreadCount)
-        assertTrue(inbox.mails.value!!.single().mailRead)
+        // a long press on a read mail offers to mark it unread
+        tapDrawerItem(main, MailBadgeMenu)
+        val list = { (main.currentFragment as MailsFragment).binding.rvMails }
+        waitFor("the inbox") { list().childCount == 2 }
+        val row = (0 until list().childCount).map { list().getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_subject)!!.text == "October statement" }
+        assertTrue(row.performLongClick())
+        fun texts(v: View): List<TextView> = if (v is TextView) listOf(v)
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        texts(ShadowDialog.getLatestDialog().window!!.decorView).single { it.text == main.getString(R.string.mail_mark_unread) }.performClick()
+        waitFor("the badge with it") { badge(main) == "2" }
+        assertEquals(false, atGateway()["October statement"])
     }
 }

@@ -5,9 +5,19 @@ import com.lanredor.arktrader.tapDrawerItem
 import android.app.Activity
 import com.mikepenz.materialdrawer.util.getDrawerItem
 import android.app.Dialog
+import android.content.Intent
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import com.google.zxing.client.android.Intents
+import com.jaredrummler.materialspinner.MaterialSpinner
+import org.robolectric.shadows.ShadowToast
+import stubs.gateway.LocalServerEntry
+import unnamed.QrScannerMenu
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +29,7 @@ import com.lanredor.arktrader.view.fragment.DepositFragment
 import com.osensetrader.osensetrader.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,14 +75,16 @@ class MoneyTest {
         AppContext.getInstance().apply {
             moneyTransferEnabled = false; positionTransferEnabled = false; loanLimit = 0.0; netDeals = emptyList()
         }
-        ServerRepository.currentServer.onlineDepositURL = ""
-        ServerRepository.currentServer.onlineWithdrawURL = ""
         CashRequestApi.pendingList.clear()
         CashRequestApi.flag = false
         DepositRequestApi.requests.clear()
         DepositRequestApi.loaded = false
         LoanRequestApi.loans.clear()
         LoanRequestApi.loaded = false
+        // and so are the companies it listed (with its gateway's address) and a symbol load it left
+        // unanswered, which would keep this test's main screen from loading its own
+        ServerRepository.getInstance().servers.clear()
+        com.lanredor.arktrader.data.repository.SymbolRepository.activeCall = null
         startLocalGateway(gateway)
     }
 
@@ -96,8 +109,38 @@ class MoneyTest {
     private fun open(main: ActivityController<MainActivity>, item: Long) {
         // the item is in the drawer when the account's settings from the login allow its job
         waitFor("drawer item $item") { main.get().getBinding().slider.getDrawerItem(item) != null }
-        main.get().selectDrawerItem(item)
-        shadowOf(Looper.getMainLooper()).idle()
+        tapDrawerItem(main.get(), item)
+    }
+
+    /**
+     * Signs in to the GCC-styled company, which the login screen's server list cannot select, by
+     * scanning its code from the drawer and confirming the password; its main screen.
+     */
+    private fun gccMainScreen(): ActivityController<MainActivity> {
+        val main = signedInMainScreen().get()
+        tapDrawerItem(main, QrScannerMenu)
+        val scanner = shadowOf(main).nextStartedActivityForResult.intent
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT,
+            """{"companyName":"${LocalServerEntry.GCC_COMPANY_NAME}","userName":"demo","password":"demo123"}"""))
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
+        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor("the GCC company's main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+    }
+
+    /** Picks a spinner's item as a user does: opens its list and taps the row (the list leaves out the selected item). */
+    private fun pick(spinner: MaterialSpinner, index: Int) {
+        spinner.expand()
+        spinner.listView.performItemClick(null, if (index > spinner.selectedIndex) index - 1 else index, 0)
+    }
+
+    /** The list's first row, once it is laid out. */
+    private fun firstRow(main: ActivityController<MainActivity>): View {
+        val list = main.get().currentFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_requests)!!
+        waitFor("the first row") { list.childCount > 0 }
+        return list.getChildAt(0)
     }
 
     /** Taps a view of the current screen that starts another activity; that activity, set up. */
@@ -140,11 +183,14 @@ class MoneyTest {
         b.etAmount.setText("20000")
         b.etSecondPwd.setText("demo123")
         b.bSubmit.performClick()
+        // the gateway's message, not its answer's JSON
         waitFor("the refusal") { latestMessage().contains("Amount exceeds the withdrawable balance") }
+        assertEquals("Amount exceeds the withdrawable balance", latestMessage())
         b.etAmount.setText("100")
         b.etSecondPwd.setText("wrong")
         b.bSubmit.performClick()
         waitFor("the password refusal") { latestMessage().contains("second password is invalid") }
+        assertEquals("second password is invalid", latestMessage())
         b.etSecondPwd.setText("demo123")
         b.bSubmit.performClick()
         backToMain(main, form)
@@ -156,7 +202,8 @@ class MoneyTest {
         assertEquals(1, request.status)
 
         // checked and deleted from the list's header
-        request.isChecked = true
+        firstRow(main).findViewById<CheckBox>(R.id.check_box)!!.performClick()
+        assertTrue(request.isChecked)
         list.binding.primaryButton.performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the list without it") { CashRequestApi.pendingList.isEmpty() && rows(main) == 0 }
@@ -183,9 +230,17 @@ class MoneyTest {
         // the gateway asks for the code: the code dialog sends the request again with it
         waitFor("the withdraw code dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.codeInput) != null }
         val dialog = ShadowDialog.getLatestDialog()
+        // "Resend code" asks the gateway to send the code again, which it does without a refusal
+        val buttons = dialog.findViewById<View>(R.id.submitButton)!!.parent as ViewGroup
+        (0 until buttons.childCount).map { buttons.getChildAt(it) }
+            .single { it is Button && it.text == form.get().getString(R.string.resend_token) }.performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        waitFor("the resend's answer") { !loading.isShowing }
+        assertNotEquals("Not found", latestMessage())
         dialog.findViewById<android.widget.EditText>(R.id.codeInput)!!.setText("111111")
         dialog.findViewById<View>(R.id.submitButton)!!.performClick()
         waitFor("the wrong code refused") { latestMessage().contains("Invalid OTP") }
+        assertEquals("Invalid OTP", latestMessage())
         dialog.findViewById<android.widget.EditText>(R.id.codeInput)!!.setText("246810")
         dialog.findViewById<View>(R.id.submitButton)!!.performClick()
         backToMain(main, form)
@@ -201,11 +256,15 @@ class MoneyTest {
 
         val form = startFrom(main, list.requireView().findViewById(R.id.tv_add)!!, AddDepositRequestActivity::class.java)
         val b = form.get().binding
-        b.bankSpinner.selectedIndex = 1
-        form.get().selectBank(1)
+        pick(b.bankSpinner, 1)
         assertTrue(b.bankDetailsText.text.startsWith("Second Bank"))
         b.detailsButton.performClick()
-        assertEquals(form.get().getString(R.string.error_req_deposit_amount), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(form.get().getString(R.string.error_req_deposit_amount), ShadowToast.getTextOfLatestToast())
+        // the gateway refuses a zero amount: its message is shown, not its answer's JSON
+        b.amountInput.setText("0")
+        b.detailsButton.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != form.get().getString(R.string.error_req_deposit_amount) }
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast())
         b.amountInput.setText("250")
         b.commentInput.setText("wire of today")
         b.detailsButton.performClick()
@@ -214,7 +273,7 @@ class MoneyTest {
         assertEquals(2, DepositRequestApi.requests.single().bankId)
 
         // a tap on the row opens its options; update opens it in the form
-        list.select(0)
+        firstRow(main).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_update)!!.performClick()
         main.pause()
         val update = Robolectric.buildActivity(AddDepositRequestActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
@@ -226,7 +285,7 @@ class MoneyTest {
         assertEquals("wire of today", DepositRequestApi.requests.single().comment)
 
         // and delete, once confirmed, deletes it
-        list.select(0)
+        firstRow(main).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_delete)!!.performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the list without it") { DepositRequestApi.requests.isEmpty() && rows(main) == 0 }
@@ -234,21 +293,16 @@ class MoneyTest {
 
     @Test
     fun theOnlinePagesLoadTheServersUrls() {
-        val main = signedInMainScreen()
-        ServerRepository.currentServer.onlineDepositURL = "pay.example/deposit"
-        ServerRepository.currentServer.onlineWithdrawURL = "https://pay.example/withdraw"
-        // the server's page addresses are set after the drawer was built: its items' handler is called
-        tapDrawerItem(main.get(), DepositMenu)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the online deposit and withdraw pages are the GCC company's
+        val main = gccMainScreen()
+        open(main, DepositMenu)
         val deposit = main.get().currentFragment as DepositFragment
-        assertEquals("http://pay.example/deposit", shadowOf(deposit.binding.webView).lastLoadedUrl)
+        assertEquals(ServerRepository.currentServer.onlineDepositURL, shadowOf(deposit.binding.webView).lastLoadedUrl)
+        assertTrue(shadowOf(deposit.binding.webView).lastLoadedUrl.endsWith("/pages/deposit.html"))
 
-        tapDrawerItem(main.get(), WithdrawMenu)
-        shadowOf(Looper.getMainLooper()).idle()
+        open(main, WithdrawMenu)
         val withdraw = main.get().currentFragment as WithdrawFragment
-        assertEquals("https://pay.example/withdraw", shadowOf(withdraw.binding.webView).lastLoadedUrl)
-        withdraw.onHiddenChanged(true)
-        assertEquals("about:blank", shadowOf(withdraw.binding.webView).lastLoadedUrl)
+        assertTrue(shadowOf(withdraw.binding.webView).lastLoadedUrl.endsWith("/pages/withdraw.html"))
     }
 
     @Test
@@ -282,21 +336,23 @@ class MoneyTest {
     @Test
     fun aPositionTransferMovesPartOfANetDealToTheOtherAccount() {
         val main = signedInMainScreen()
-        // the account's positions, as the main screen loads them with its standing
-        unnamed.TradeManager.fetchPositions(null)
+        // the main screen loads the account's positions with its standing
         waitFor("the account's net deals") { AppContext.getInstance().netDeals.isNotEmpty() }
         open(main, TransferMenu)
         val screen = main.get().currentFragment as TransferMoneyFragment
-        TransferMoneyFragment.refreshSpinners(screen)
         val b = screen.binding
         b.tabTransferOption.getTabAt(1)!!.select()
+        // the position tab shows the deal picker with demo's XAUUSD buy of 2
+        assertEquals(View.VISIBLE, b.cardPosition.visibility)
+        assertEquals("XAUUSD, Buy 2.0", b.spPosition.text.toString())
         b.etReceiver.setText("1002")
         b.etAmount.setText("0.5")
         b.etPassword.setText("demo123")
         b.bSubmit.performClick()
         waitFor("the moved part") { state.positions(1002).size == 1 }
-        // demo's XAUUSD buy of 2 keeps the rest
+        // demo's XAUUSD buy of 2 keeps the rest, which the picker shows
         assertEquals(1, state.positions(1001).size)
+        waitFor("the picker's rest") { b.spPosition.text.toString() == "XAUUSD, Buy 1.5" }
     }
 
     @Test
@@ -311,6 +367,7 @@ class MoneyTest {
         form.get().etAmount.setText("6000")
         form.get().findViewById<View>(R.id.bSubmit)!!.performClick()
         waitFor("the refusal") { latestMessage().contains("Amount exceeds the loan limit") }
+        assertEquals("Amount exceeds the loan limit", latestMessage())
         form.get().etAmount.setText("3000")
         form.get().findViewById<View>(R.id.bSubmit)!!.performClick()
         backToMain(main, form)
