@@ -10,6 +10,14 @@ import com.lanredor.arktrader.view.LoginActivity
 import com.lanredor.arktrader.view.MainActivity
 import com.mikepenz.materialdrawer.util.getDrawerItem
 import org.junit.Assert.assertNotNull
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.google.zxing.client.android.Intents
+import com.osensetrader.osensetrader.R
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.QrScannerMenu
 import stubs.gateway.GatewayServer
 import stubs.gateway.LocalServerEntry
 
@@ -54,4 +62,25 @@ fun tapDrawerItem(main: MainActivity, id: Long) {
     assertNotNull("drawer item $id is not in the drawer", slider.itemAdapter.adapterItems.find { it.identifier == id })
     slider.setSelection(id, true)
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Signs in to the GCC-styled company, which the login screen's server list cannot select, by
+ * scanning its code from the drawer of a main screen signed in as demo and confirming the
+ * password; the main screen that login opens, set up.
+ */
+fun gccMainScreen(): ActivityController<MainActivity> {
+    val main = signInToMainScreen().get()
+    tapDrawerItem(main, QrScannerMenu)
+    val scanner = shadowOf(main).nextStartedActivityForResult.intent
+    shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT,
+        """{"companyName":"${LocalServerEntry.GCC_COMPANY_NAME}","userName":"demo","password":"demo123"}"""))
+    val dialog = ShadowAlertDialog.getLatestAlertDialog()
+    dialog.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
+    dialog.findViewById<View>(R.id.submitButton)!!.performClick()
+    var toLogin = shadowOf(main).nextStartedActivity
+    while (toLogin.component?.className != LoginActivity::class.java.name) toLogin = shadowOf(main).nextStartedActivity
+    val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+    waitFor("the GCC company's main screen", 15_000) { shadowOf(login).peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
 }

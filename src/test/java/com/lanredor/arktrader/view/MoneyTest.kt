@@ -1,5 +1,6 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.gccMainScreen
 import com.lanredor.arktrader.typeAndLogIn
 import com.lanredor.arktrader.tapDrawerItem
 import android.app.Activity
@@ -9,11 +10,9 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import com.google.zxing.client.android.Intents
 import com.jaredrummler.materialspinner.MaterialSpinner
 import org.robolectric.shadows.ShadowToast
 import stubs.gateway.LocalServerEntry
-import unnamed.QrScannerMenu
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -110,24 +109,6 @@ class MoneyTest {
         // the item is in the drawer when the account's settings from the login allow its job
         waitFor("drawer item $item") { main.get().getBinding().slider.getDrawerItem(item) != null }
         tapDrawerItem(main.get(), item)
-    }
-
-    /**
-     * Signs in to the GCC-styled company, which the login screen's server list cannot select, by
-     * scanning its code from the drawer and confirming the password; its main screen.
-     */
-    private fun gccMainScreen(): ActivityController<MainActivity> {
-        val main = signedInMainScreen().get()
-        tapDrawerItem(main, QrScannerMenu)
-        val scanner = shadowOf(main).nextStartedActivityForResult.intent
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT,
-            """{"companyName":"${LocalServerEntry.GCC_COMPANY_NAME}","userName":"demo","password":"demo123"}"""))
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-        dialog.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
-        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitFor("the GCC company's main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
     }
 
     /** Picks a spinner's item as a user does: opens its list and taps the row (the list leaves out the selected item). */

@@ -1,19 +1,16 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.gccMainScreen
 import android.app.Activity
 import android.app.Dialog
 import android.app.DownloadManager
 import android.net.Uri
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
-import com.google.zxing.client.android.Intents
 import com.lanredor.arktrader.view.fragment.SettingsFragment
 import org.junit.Assert.assertSame
-import org.robolectric.shadows.ShadowAlertDialog
 import stubs.gateway.LocalServerEntry
-import unnamed.QrScannerMenu
 import unnamed.TradingConfigMenu
 import com.lanredor.arktrader.tapDrawerItem
 import android.app.DatePickerDialog
@@ -142,24 +139,10 @@ class NewsTest {
         assertFalse(page.contains("Nonfarm Payrolls"))
     }
 
-    /** The GCC company's main screen, signed in by its QR code scanned from the drawer. */
-    private fun signedInToTheGccCompany(): MainActivity {
-        val first = signedInMainScreen().get()
-        tapDrawerItem(first, QrScannerMenu)
-        val scanner = shadowOf(first).nextStartedActivityForResult.intent
-        shadowOf(first).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT,
-            """{"companyName":"${LocalServerEntry.GCC_COMPANY_NAME}","userName":"demo","password":"demo123"}"""))
-        val confirm = ShadowAlertDialog.getLatestAlertDialog()
-        confirm.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
-        confirm.findViewById<View>(R.id.submitButton)!!.performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, started(first, LoginActivity::class.java)).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, started(login, MainActivity::class.java)).setup().get()
-    }
-
     @Test
     fun supportCrmAndCustomButtonsOpenTheirPages() {
         // the company with a support page
-        val main = signedInToTheGccCompany()
+        val main = gccMainScreen().get()
         val pages = "http://127.0.0.1:${gateway.port()}/pages/"
 
         tapDrawerItem(main, SupportMenu)
@@ -272,7 +255,7 @@ class NewsTest {
         downloads.enqueue(DownloadManager.Request(Uri.parse("https://elsewhere.example/file.pdf")))
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
 
-        val main = signedInToTheGccCompany()
+        val main = gccMainScreen().get()
         // the GCC company forces its newer build: the prompt can't be put off
         val prompt = AppManager.getInstance().updateDialog!!
         assertTrue(prompt.isShowing)

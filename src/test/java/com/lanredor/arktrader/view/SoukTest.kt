@@ -1,15 +1,13 @@
 package com.lanredor.arktrader.view
 
+import com.lanredor.arktrader.gccMainScreen
 import com.lanredor.arktrader.tapDrawerItem
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.zxing.client.android.Intents
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.signInToMainScreen
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
@@ -39,7 +36,6 @@ import unnamed.BranchRepository
 import unnamed.EsouqMenu
 import unnamed.MarketWatchMenu
 import unnamed.ModeController
-import unnamed.QrScannerMenu
 import unnamed.ScriptHomeFragment
 import unnamed.SoukCart
 import unnamed.SoukFragment
@@ -81,22 +77,9 @@ class SoukTest {
         return main
     }
 
-    /**
-     * Signs in to the GCC-styled company, which the login screen's server list cannot select, by
-     * scanning its code from the drawer and confirming the password; its main screen.
-     */
-    private fun gccMainScreen(): ActivityController<MainActivity> {
-        val main = signedInMainScreen().get()
-        tapDrawerItem(main, QrScannerMenu)
-        val scanner = shadowOf(main).nextStartedActivityForResult.intent
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT,
-            """{"companyName":"${LocalServerEntry.GCC_COMPANY_NAME}","userName":"demo","password":"demo123"}"""))
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        dialog.findViewById<EditText>(R.id.codeInput)!!.setText("demo123")
-        dialog.findViewById<View>(R.id.submitButton)!!.performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitFor("the GCC company's main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        val gcc = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+    /** The GCC company's main screen (gccMainScreen), once its eSouq drawer item is in. */
+    private fun gccBoard(): ActivityController<MainActivity> {
+        val gcc = gccMainScreen()
         waitFor("the eSouq drawer item") { gcc.get().getBinding().slider.getDrawerItem(EsouqMenu) != null }
         return gcc
     }
@@ -202,7 +185,7 @@ class SoukTest {
     @Test
     @Config(qualifiers = "+h800dp") // a phone tall enough for the cart's list above its charges panel
     fun aCheckoutFromTheBoardsCartPaysFromTheBalanceAndTheBoardIsWholeAfter() {
-        val main = gccMainScreen()
+        val main = gccBoard()
         tap(soukScreen(main.get()), "Gold bar 1 oz", R.id.btn_add_to_cart)
         // the GCC home board's cart button opens the cart, whose summary shows the charges
         tapDrawerItem(main.get(), MarketWatchMenu)
@@ -248,7 +231,7 @@ class SoukTest {
 
     @Test
     fun theGccHomeBoardShowsTheGoldPriceAsTheFeedMovesIt() {
-        val main = gccMainScreen().get()
+        val main = gccBoard().get()
         tapDrawerItem(main, MarketWatchMenu)
         fun price() = (main.currentFragment as? ScriptHomeFragment)?.binding?.tvScriptPrice?.text?.toString()
         waitFor("the board's price") { !price().isNullOrEmpty() }
