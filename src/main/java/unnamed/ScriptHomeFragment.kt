@@ -396,7 +396,9 @@ class ScriptHomeFragment : BaseFragment(), Observer {
         // adapter, the cart badge and the segment's symbols belong to this view, so the next view
         // builds them again.
         binding = null
-        esouqAdapter = null; badge = null; symbolList = emptyList()
+        esouqAdapter = null
+        badge = null
+        symbolList = emptyList()
         super.onDestroyView()
     }
 

@@ -810,7 +810,6 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
      * The position options show on the position tab (always when money transfer is disabled).
      */
     fun updateVisibility() {
-        val moneyTransferSelected = !isTransferPosition()
-        setTransferOptionsVisible(!moneyTransferSelected)
+        setTransferOptionsVisible(isTransferPosition())
     }
 }

@@ -20,9 +20,11 @@ class TransferPositionCallback(
     override fun onMessage(message: String) {
         activity.hideLoading()
         view?.isEnabled = true
-        if (message.contains("done successfully", true)) fragment.clearInputs()
-        // the positions are loaded again (with the standing), so the deal picker shows what is left
-        if (message.contains("done successfully", true)) AppUtils.getMainActivity().fillAccountSummary()
+        if (message.contains("done successfully", true)) {
+            fragment.clearInputs()
+            // the positions are loaded again (with the standing), so the deal picker shows what is left
+            AppUtils.getMainActivity().fillAccountSummary()
+        }
         TransferMoneyFragment.showResultDialog(fragment, message)
     }
 
