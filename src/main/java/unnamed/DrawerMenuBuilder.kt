@@ -6,7 +6,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
@@ -382,12 +381,8 @@ class DrawerMenuBuilder(
             isChecked = ATraderApp.isDarkModeEnabled
             onCheckedChangeListener = object : OnCheckedChangeListener {
                 override fun onCheckedChanged(drawerItem: IDrawerItem<*>, buttonView: CompoundButton, isChecked: Boolean) {
-                    // As the settings screen's night mode switch (SettingsSwitchListener 0).
-                    ATraderApp.prefs.push("user_theme_preference_set", true)
-                    ATraderApp.prefs.push("is_night_mode", isChecked)
-                    AppCompatDelegate.setDefaultNightMode(if (isChecked) 2 else 1)
-                    ATraderApp.prefs.push("select_mode", true)
-                    activity.recreate()
+                    // As the settings screen's night mode switch.
+                    SettingsSwitchListener.applyNightMode(activity, isChecked)
                 }
             }
         }

@@ -17,22 +17,7 @@ class SettingsSwitchListener (private val switchId: Int, private val fragment: S
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (switchId) {
-            0 -> {
-                ATraderApp.prefs.push("user_theme_preference_set", true)
-                ATraderApp.prefs.push("is_night_mode", isChecked)
-
-                // 2 = night mode, 1 = day mode
-                if (isChecked) {
-                    AppCompatDelegate.setDefaultNightMode(2)
-                } else {
-                    AppCompatDelegate.setDefaultNightMode(1)
-                }
-                // Both preference flags are saved before recreate so the restarted activity reads
-                // them.
-                ATraderApp.prefs.push("select_mode", true)
-
-                (fragment.activity as MainActivity).recreate()
-            }
+            0 -> applyNightMode(fragment.activity as MainActivity, isChecked)
             1 -> {
                 ATraderApp.prefs.push("isAlwaysOn", isChecked)
 
@@ -58,6 +43,27 @@ class SettingsSwitchListener (private val switchId: Int, private val fragment: S
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The night mode choice (this settings switch, the drawer's switch): saved, applied, and the main screen made again. */
+        @JvmStatic
+        fun applyNightMode(activity: MainActivity, isChecked: Boolean) {
+            ATraderApp.prefs.push("user_theme_preference_set", true)
+            ATraderApp.prefs.push("is_night_mode", isChecked)
+
+            // 2 = night mode, 1 = day mode
+            if (isChecked) {
+                AppCompatDelegate.setDefaultNightMode(2)
+            } else {
+                AppCompatDelegate.setDefaultNightMode(1)
+            }
+            // Both preference flags are saved before recreate so the restarted activity reads
+            // them.
+            ATraderApp.prefs.push("select_mode", true)
+
+            activity.recreate()
         }
     }
 }
