@@ -35,8 +35,12 @@ class AddSymbolActivity : BaseActivity() {
     override fun finish() {
         val picked = addSymbolViewModel.symbols
         if (picked.isNotEmpty()) {
-            val watchlist = SymbolRepository.getSymbols().filter { it.isChecked } + picked
-            SymbolOrderRepository.saveSymbolIds(watchlist.map { it.id.toString() })
+            // the listed symbols keep the saved order (QuotesViewModel.initSymbolsList, a drag); any
+            // not in it follow
+            val order = SymbolRepository.getSavedSymbolIds().split("|")
+            val listed = SymbolRepository.getSymbols().filter { it.isChecked }
+                .sortedBy { order.indexOf(it.id.toString()).let { i -> if (i < 0) order.size else i } }
+            SymbolOrderRepository.saveSymbolIds((listed + picked).map { it.id.toString() })
         }
         super.finish()
     }

@@ -79,37 +79,47 @@ class HistoryReportsTest {
         return main
     }
 
+    /** The order ticket the main screen opened last, set up. */
+    private fun ticket(main: ActivityController<MainActivity>): ActivityController<DoTradeActivity> {
+        main.pause()
+        return Robolectric.buildActivity(DoTradeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+    }
+
+    /** The ticket closed once the gateway took the order; the main screen comes back. */
+    private fun sent(main: ActivityController<MainActivity>, ticket: ActivityController<DoTradeActivity>) {
+        waitFor("the ticket to close") { ticket.get().isFinishing }
+        ticket.pause().stop().destroy()
+        main.resume()
+    }
+
+    private fun row(list: RecyclerView, id: Int, text: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
+
+    /** Buys or sells amount of the symbol from its quote's ticket, as a user does. */
+    private fun openFromTheApp(main: ActivityController<MainActivity>, symbol: String, amount: String, buy: Boolean) {
+        val quotes = (main.get().currentFragment as QuotesFragment).binding.quotesList
+        waitFor("the quoted $symbol") { row(quotes, R.id.tvSymbol, symbol) != null }
+        row(quotes, R.id.tvSymbol, symbol)!!.findViewById<View>(R.id.btnTrade)!!.performClick()
+        val opening = ticket(main)
+        opening.get().binding.amountInput.setText(amount)
+        (if (buy) opening.get().binding.buyButton else opening.get().binding.sellButton).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        sent(main, opening)
+    }
+
     /**
      * Buys EURUSD 1 from its quote's ticket and closes it from its row in the deals, as a user
      * does; the position's ticket.
      */
     private fun openAndCloseFromTheApp(main: ActivityController<MainActivity>): Long {
-        fun ticket(): ActivityController<DoTradeActivity> {
-            main.pause()
-            return Robolectric.buildActivity(DoTradeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
-        }
-        fun sent(ticket: ActivityController<DoTradeActivity>) {
-            waitFor("the ticket to close") { ticket.get().isFinishing }
-            ticket.pause().stop().destroy()
-            main.resume()
-        }
-        fun row(list: RecyclerView, id: Int, text: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
-        val quotes = (main.get().currentFragment as QuotesFragment).binding.quotesList
-        waitFor("the quoted EURUSD") { row(quotes, R.id.tvSymbol, "EURUSD") != null }
-        row(quotes, R.id.tvSymbol, "EURUSD")!!.findViewById<View>(R.id.btnTrade)!!.performClick()
-        val opening = ticket()
-        opening.get().binding.amountInput.setText("1")
-        opening.get().binding.buyButton.performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        sent(opening)
+        openFromTheApp(main, "EURUSD", "1", true)
         main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
         fun deals() = (main.get().currentFragment as DealsFragment).view?.findViewById<RecyclerView>(R.id.rv_deals)
         waitFor("the position's row") { deals()?.let { row(it, R.id.tv_name, "EURUSD, Buy 1") } != null }
         val position = TradeManager.positions.single { it.script.name == "EURUSD" }.ticketID
         row(deals()!!, R.id.tv_name, "EURUSD, Buy 1")!!.findViewById<View>(R.id.btnClose)!!.performClick()
-        val closing = ticket()
+        val closing = ticket(main)
         closing.get().binding.sellButton.performClick()
-        sent(closing)
+        sent(main, closing)
         waitFor("the position closed") { TradeManager.positions.none { it.script.name == "EURUSD" } }
         return position
     }
@@ -275,6 +285,9 @@ class HistoryReportsTest {
         feeds = RedisFeeds(state, "127.0.0.1", 6379).also { it.start(60_000) }
         val main = signedInMainScreen()
         waitFor("the account's standing") { MarginCalculator.currentStanding.balance == 10000.0 }
+        // a sell of GBPUSD, whose margin is a share of its worth, beside the seeded gold's fixed one
+        openFromTheApp(main, "GBPUSD", "0.4", false)
+        waitFor("the GBPUSD position") { TradeManager.positions.any { it.script.name == "GBPUSD" } }
         // the bottom navigation's Summary shows the standing, and follows it
         main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_summary
         fun balanceShown() = main.get().currentFragment?.view?.let { it as android.view.ViewGroup }
@@ -291,6 +304,8 @@ class HistoryReportsTest {
         }
         assertTrue(figuresOfTheGateway())
         assertEquals(money(state.standing(1001).get("marginLevel").asDouble) + "%", shown("Margin level"))
+        val margin = state.standing(1001).get("usedMargin").asDouble
+        assertEquals(AppContext.instance.formatMoney(margin), shown("Margin"))
 
         // the gateway books the deal's profit and publishes the change on the account feed
         val profit = closeHalfOfTheSeededPosition()
@@ -305,5 +320,8 @@ class HistoryReportsTest {
         fun figure(label: String) = shown(label)!!.replace(",", "").toDouble()
         assertEquals(figure("Balance") + figure("Credit") + figure("Profit"), figure("Equity"), 0.006)
         assertEquals(figure("Equity") - figure("Margin"), figure("Free margin"), 0.006)
+        // the margin is worked out again from the app's positions at each tick, as the gateway did for them
+        assertEquals(margin, figure("Margin"), 0.006)
+        assertEquals(figure("Equity") / figure("Margin") * 100, shown("Margin level")!!.removeSuffix("%").replace(",", "").toDouble(), 0.011)
     }
 }

@@ -121,7 +121,11 @@ class OrdersTest {
 
         // the seeded order's "go market" opens a ticket on its symbol and amount, which buys at market
         option(rows(deals).first { it.second == "EURUSD, Buy Limit" }.first, id = R.id.ll_goMarket)
-        send(main) { assertEquals("EURUSD", it.binding.symbolDropdown.text.toString()) }
+        send(main) {
+            assertEquals("EURUSD", it.binding.symbolDropdown.text.toString())
+            // its price is shown with the symbol's digits, as the quote rows show it
+            assertTrue(it.binding.buyButton.text.toString(), Regex("Buy \\d+\\.\\d{5}").matches(it.binding.buyButton.text))
+        }
         waitFor("the position bought") { rows(deals).any { it.second == "EURUSD, Buy 1" } }
     }
 

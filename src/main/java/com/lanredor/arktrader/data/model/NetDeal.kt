@@ -47,6 +47,7 @@ data class NetDeal(
          * The net deals of open positions: one per symbol and side, in the order the positions
          * come. amount is the sum of what remains open of each position (posAmount less
          * posClosedAmount), averageOpenPrice the average of their open prices weighted by it,
+         * averageRefPrice that of their reference prices (Trade.refPrice),
          * commission and profitLoss the sums of theirs (pl at the live prices); currenPrice is the
          * price the side closes at now (the bid shown for BUY, the ask shown for SELL). netHedged is
          * amount less the other side's amount on the same symbol (negative when the other side is
@@ -68,6 +69,7 @@ data class NetDeal(
                 }
                 // The running average is kept as the total open value until all are summed.
                 deal.averageOpenPrice = deal.averageOpenPrice.add(open.multiply(BigDecimal.valueOf(position.posPrice)))
+                deal.averageRefPrice = deal.averageRefPrice.add(open.multiply(BigDecimal.valueOf(position.refPrice())))
                 deal.amount = deal.amount.add(open)
                 deal.commission = deal.commission.add(BigDecimal.valueOf(position.commission))
                 position.refreshPl()
@@ -76,6 +78,7 @@ data class NetDeal(
             }
             for (deal in deals.values) {
                 deal.averageOpenPrice = deal.averageOpenPrice.divide(deal.amount, java.math.MathContext.DECIMAL64)
+                deal.averageRefPrice = deal.averageRefPrice.divide(deal.amount, java.math.MathContext.DECIMAL64)
                 val other = deals[deal.symbolId to (if (deal.type == PosType.BUY) PosType.SELL else PosType.BUY).value]
                 deal.netHedged = deal.amount.subtract(other?.amount ?: BigDecimal.ZERO)
             }

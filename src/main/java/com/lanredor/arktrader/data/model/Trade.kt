@@ -166,10 +166,16 @@ data class Trade(
         val close = if (posType == 2) script.askWithSpread else script.bidWithSpread
         if (ticketID <= 0 || close <= 0.0) return
         val diff = if (posType == 2) posPrice - close else close - posPrice
-        val rate = if (script.referenceCurrencyId == 1) 1.0
-            else script.getRefSymbol()?.let { MarginCalculator.toRate(BigDecimal.valueOf(it.bidWithSpread), script.refDirectCalculation) } ?: 0.0
+        val rate = MarginCalculator.toRate(BigDecimal.valueOf(refPrice()), script.refDirectCalculation)
         pl = Math.round(diff * posOpenAmount * script.contractSize * rate * 100) / 100.0
     }
+
+    /**
+     * The reference symbol's bid that the profit and the margin convert by (MarginCalculator.toRate);
+     * 1 for reference currency 1, the account's own, and 0 while the reference symbol is not loaded.
+     */
+    fun refPrice(): Double =
+        if (script.referenceCurrencyId == 1) 1.0 else script.getRefSymbol()?.bidWithSpread ?: 0.0
 
     /**
      * This trade with the loaded symbol of its currency (posCurrencyId of a position,

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import unnamed.AccountObservable;
 import unnamed.ApiService;
 import unnamed.ProxyCallbackHolder;
 import unnamed.RedisConnectionManager;
@@ -86,6 +87,10 @@ public abstract class CurrencyPolicyRepository {
             symbol.refreshBidAskValues();
             symbol.setBidShown(symbol.getBidWithSpread());
             symbol.setAskShown(symbol.getAskWithSpread());
+        }
+        // The screens that show prices draw these, as after a tick.
+        synchronized (RedisConnectionManager.pending) {
+            AccountObservable.INSTANCE.notifyObservers(new ArrayList<>(RedisConnectionManager.pending.values()));
         }
         // The background work starts only after all symbols have been updated.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

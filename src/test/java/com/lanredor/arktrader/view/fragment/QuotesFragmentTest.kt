@@ -19,7 +19,6 @@ import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.startLocalGateway
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -77,6 +76,8 @@ class QuotesFragmentTest {
         // a row's buttons say what they do
         val row = (main.currentFragment as QuotesFragment).binding.quotesList.getChildAt(0)
         assertEquals(listOf("Trade", "eSouq"), listOf(R.id.btnTrade, R.id.btnEsouk).map { row.findViewById<TextView>(it)!!.text.toString() })
+        // before the first tick the row shows the seeded ask with the account's spread, as ticks do
+        waitFor("EURUSD's ask with its spread") { row.findViewById<TextView>(R.id.tvAsk)!!.text.toString() == "1.08520" }
         val before = bidShown(main, 0)
         feeds.start(100)
         waitFor("a tick on the screen") { bidShown(main, 0) != before }
@@ -102,22 +103,25 @@ class QuotesFragmentTest {
 
         shadowOf(main).clickMenuItem(R.id.favourites_item)
         assertEquals(listOf(name), quotes.viewModel.selectedSymbols.map { it.name })
+    }
 
-        // the add-symbol wizard offers the symbols the list does not show; one picked joins the
-        // watchlist after the shown one, and the quotes screen opened again lists both so
+    @Test
+    fun aSymbolPickedInTheWizardJoinsTheEndOfTheWatchlist() {
+        val main = signedInMainScreen()
+        waitFor("the quoted symbols") { !bidShown(main, 0).isNullOrEmpty() }
+        // the add-symbol wizard offers the symbols the list does not show; the one picked joins
+        // the end of the watchlist, and the quotes screen opened again lists them so
         shadowOf(main).clickMenuItem(R.id.add_symbol_item)
         val wizard = Robolectric.buildActivity(AddSymbolActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = wizard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView
         shadowOf(Looper.getMainLooper()).idle()
         val offered = (0 until list.childCount).map { list.getChildAt(it) as TextView }
-        assertEquals(3, offered.size)
-        assertFalse(offered.any { it.text == name })
-        val added = offered[0].text.toString()
+        assertEquals(listOf("XAGUSD"), offered.map { it.text.toString() })
         offered[0].performClick()
         wizard.onBackPressedDispatcher.onBackPressed()
         assertTrue(wizard.isFinishing)
         val reopened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the reopened quotes") { (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.map { it.name } == listOf(name, added) }
+        waitFor("the reopened quotes") { (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.map { it.name } == listOf("EURUSD", "GBPUSD", "XAUUSD", "XAGUSD") }
     }
 
     @Test
