@@ -159,6 +159,9 @@ class MoneyTest {
 
         val form = startFrom(main, list.requireView().findViewById(R.id.tv_add)!!, AddCashRequestActivity::class.java)
         val b = form.get().binding
+        // the form's labels and its button carry words
+        for (id in listOf(R.id.tv_amount_label, R.id.tv_withdrawal_method_label, R.id.tvComment, R.id.tv_second_password_label, R.id.bSubmit))
+            assertTrue(form.get().findViewById<TextView>(id)!!.text.isNotBlank())
         waitFor("the branches") { b.spinnerBranch.getItems<Any>()?.size == 2 }
         // demo has 10000 balance and 500 credit, and a position holding margin
         b.etAmount.setText("20000")
@@ -292,6 +295,9 @@ class MoneyTest {
         open(main, TransferMenu)
         val screen = main.get().currentFragment as TransferMoneyFragment
         val b = screen.binding
+        // the labels, the balance and credit choices and the button carry words
+        for (id in listOf(R.id.tv_senderLbl, R.id.tv_receiverLbl, R.id.rBalance, R.id.rCredit, R.id.tvAmount, R.id.tvComment, R.id.tv_password, R.id.bSubmit))
+            assertTrue(screen.requireView().findViewById<TextView>(id)!!.text.isNotBlank())
         b.etReceiver.setText("1002")
         b.etAmount.setText("100")
         b.etPassword.setText("wrong")
