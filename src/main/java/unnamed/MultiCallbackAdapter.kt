@@ -61,7 +61,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
             else -> {
                 // The deleted mail leaves the inbox at once; the list screen republishes it.
                 val readMailActivity = target as ReadMailActivity
-                MailRepository.mails.remove(readMailActivity.mail)
+                MailRepository.mails.removeAll { it.mailId == readMailActivity.mail.mailId }
                 AnalyticsTracker.send("", "com.lanredor.arktrader.GetMails")
                 readMailActivity.finish()
             }

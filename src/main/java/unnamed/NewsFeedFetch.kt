@@ -11,8 +11,8 @@ import okhttp3.Request
 /**
  * NewsDetailViewModel's fetch: on the background dispatcher the feed at url is read through the
  * gateway client (the broker's feeds sit behind the session's token), its text goes to rawData and
- * the parser's channel to newsFeed. A failed read or parse gives a null channel, which leaves the
- * screen as it is.
+ * the parser's channel to newsFeed. A failed read or parse gives a null channel, on which the
+ * screen ends its progress bar with no articles.
  */
 fun fetchForUrlAndParseRawData(url: String, viewModel: NewsDetailViewModel, parser: Parser) {
     viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -452,7 +452,7 @@ class MainActivity : BaseActivity() {
     /** Shows the number of items in the eSouq cart on the eSouq drawer item. */
     fun updateCartBadge() {
         if (!::drawerManager.isInitialized || !drawerManager.esoukAdded) return
-        val count = SoukCart.cartItems.size
+        val count = SoukCart.getTotalItemCount()
         drawerManager.esoukSideItem.badge = if (count > 0) StringHolder(count.toString()) else null
         activityMainBinding.slider.updateItem(drawerManager.esoukSideItem)
     }

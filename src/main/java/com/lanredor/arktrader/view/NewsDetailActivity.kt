@@ -40,15 +40,15 @@ class NewsDetailActivity : BaseActivity() {
         binding.newsList.layoutManager = LinearLayoutManager(this)
         binding.newsList.adapter = mAdapter
         viewModel = ViewModelProvider(this)[NewsDetailViewModel::class.java]
-        // With a null channel (the feed could not be read) nothing changes and the progress bar
-        // stays visible; a channel's title, when it has one, becomes the screen's title.
+        // The progress bar ends; a null channel (the feed could not be read) leaves the list empty,
+        // and a channel's title, when it has one, becomes the screen's title.
         @Suppress("UNCHECKED_CAST")
         (viewModel.newsFeed as androidx.lifecycle.LiveData<Channel?>).observe(this) { channel ->
             if (channel != null) {
                 channel.title?.let { title = it }
                 mAdapter.updateList(channel.articles)
-                binding.progress.visibility = View.GONE
             }
+            binding.progress.visibility = View.GONE
         }
         intent.getStringExtra(EXTRA_URL)?.let { viewModel.fetchNewsFromUrl(it) }
     }

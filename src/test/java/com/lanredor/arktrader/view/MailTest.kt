@@ -124,12 +124,15 @@ class MailTest {
         assertEquals("demo", reply.binding.recipientsInput.text.toString())
         assertEquals("RE:Withdrawal", reply.binding.subjectInput.text.toString())
         assertTrue(reply.binding.contentInput.text.toString().endsWith("-----Original Body-----\n\n\nQ&A <A.T.>"))
+        // sent, it reaches demo's inbox, which loads again
+        reply.binding.btnSend.performClick()
+        waitFor("the reply in the inbox") { rows().size == 4 }
 
         // deleting it, once confirmed, takes it from the inbox and the gateway
         shadowOf(read).clickMenuItem(R.id.delete_mail)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the mail screen to close") { read.isFinishing }
-        waitFor("the inbox without it") { rows() == listOf("Welcome to ArkTrader", "October statement") }
+        waitFor("the inbox without it") { rows() == listOf("RE:Withdrawal", "Welcome to ArkTrader", "October statement") }
         assertFalse(atGateway().containsKey("Withdrawal"))
     }
 

@@ -54,6 +54,10 @@ import unnamed.CrmMenu
 import unnamed.EconomicCalendarMenu
 import unnamed.MarketNewsMenu
 import unnamed.NewsFragment
+import unnamed.MailsFragment
+import unnamed.SoukFragment
+import unnamed.EsouqMenu
+import com.mikepenz.materialdrawer.util.getDrawerItem
 import unnamed.SupportMenu
 import unnamed.WebContentFragment
 import unnamed.WebPageFragment
@@ -115,6 +119,13 @@ class NewsTest {
         val article = started(detail, NewsWebViewActivity::class.java)
         assertEquals("https://news.example/markets/gold-edges-higher", article.getStringExtra("url"))
         assertEquals("Market News", article.getStringExtra("from"))
+
+        // with the feed unreachable, a source's screen ends its spinner with no articles
+        gateway.stop()
+        sources.performItemClick(null, 1, 1)
+        val unread = Robolectric.buildActivity(NewsDetailActivity::class.java, started(main, NewsDetailActivity::class.java)).setup().get()
+        waitFor("the spinner to end") { unread.binding.progress.visibility == View.GONE }
+        assertEquals(0, unread.mAdapter.itemCount)
     }
 
     @Test
@@ -160,7 +171,8 @@ class NewsTest {
 
     @Test
     fun aPushMessageNotifiesFollowsItsLinkAndPlaysItsSoundUnlessMuted() {
-        val main = signedInMainScreen().get()
+        val controller = signedInMainScreen()
+        val main = controller.get()
         val service = Robolectric.setupService(AppMessagingService::class.java)
         service.onNewToken("device-token-1")
         waitFor("the device token at the gateway") { state.deviceToken(1001) == "device-token-1" }
@@ -185,6 +197,18 @@ class NewsTest {
         push("closeposition")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertSame(played, ViewHolderAdapter.instance!!.target)
+
+        // two in the tray, a mail link and then an eSouq link: a tap on the older opens the mail
+        waitFor("the eSouq drawer item") { main.getBinding().slider.getDrawerItem(EsouqMenu) != null }
+        for ((title, action) in listOf("New mail" to "switch_to_mail", "eSouq" to "switch_to_trade")) {
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf("title" to title, "action" to action)).build())
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertTrue(main.currentFragment is SoukFragment)
+        shadowOf(main.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .single { shadowOf(it).contentTitle.toString() == "New mail" }.contentIntent.send()
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        assertTrue(main.currentFragment is MailsFragment)
     }
 
     @Test

@@ -141,9 +141,13 @@ class SoukTest {
         SoukCart.pendingItems.clear()
         SoukCart.cartItems.clear()
         BranchRepository.branches.clear()
-        soukScreen(main)
+        val again = soukScreen(main)
         waitFor("the remembered cart") { SoukCart.cartItems.isNotEmpty() }
         assertEquals(listOf(101 to 2), SoukCart.cartItems.map { it.id to it.itemCount })
+        // with a silver bar too, the drawer's eSouq badge counts the three bars, as the GCC board does
+        (again.binding.primary as RecyclerView).scrollToPosition(2)
+        tap(again, "Silver bar 10 oz", R.id.btn_add_to_cart)
+        assertEquals("3", main.drawerManager.esoukSideItem.badge?.textString?.toString())
     }
 
     @Test
