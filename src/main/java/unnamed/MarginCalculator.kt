@@ -205,7 +205,7 @@ object MarginCalculator {
      * 1.25 gives 1 / 1.25 = 0.8.
      */
     fun toRate(decimal: BigDecimal, direct: Boolean): Double {
-        if (decimal == BigDecimal.ZERO) return 0.0
+        if (decimal.signum() == 0) return 0.0
         return if (direct) decimal.toDouble() else (BigDecimal.ONE.divide(decimal, MathContext.DECIMAL128).toDouble())
     }
 }
