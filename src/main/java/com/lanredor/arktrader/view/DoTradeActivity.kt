@@ -18,7 +18,6 @@ import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.view.fragment.UserListDialogFragment
 import com.osensetrader.osensetrader.R
 import java.math.BigDecimal
-import java.util.Locale
 import unnamed.AccountsViewModel
 import unnamed.ActivityDoTradeBinding
 import unnamed.ApiCallback2
@@ -158,9 +157,8 @@ class DoTradeActivity : AppCompatActivity() {
     /** Shows the selected symbol's current prices on the buy and sell buttons. */
     fun refreshTradeDetails() {
         val symbol = selectedSymbol ?: return
-        val digits = "%.${symbol.decimalDigits}f"
-        binding.buyButton.text = "${getString(R.string.trade_Buy)} ${String.format(Locale.US, digits, symbol.askShown)}"
-        binding.sellButton.text = "${getString(R.string.trade_Sell)} ${String.format(Locale.US, digits, symbol.bidShown)}"
+        binding.buyButton.text = "${getString(R.string.trade_Buy)} ${symbol.formatPrice(symbol.askShown)}"
+        binding.sellButton.text = "${getString(R.string.trade_Sell)} ${symbol.formatPrice(symbol.bidShown)}"
     }
 
     /** Shows the expiry picked so far (timeText) in the time field. */
