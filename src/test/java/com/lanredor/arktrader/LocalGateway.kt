@@ -3,6 +3,7 @@ package com.lanredor.arktrader
 import android.os.Looper
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -29,6 +30,13 @@ fun startLocalGateway(gateway: GatewayServer) {
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.osensetrader.osensetrader.firebaseinitprovider")
     gateway.start("127.0.0.1", 0)
     LocalServerEntry.seed("http://127.0.0.1:${gateway.port()}/api/")
+}
+
+/** Starts the gateway stand-in (startLocalGateway) before each test of a class and stops it after. */
+class LocalGatewayRule(private val gateway: GatewayServer) : ExternalResource() {
+    override fun before() = startLocalGateway(gateway)
+
+    override fun after() = gateway.stop()
 }
 
 /** Runs the main looper, where the app's network answers land, until done; fails after timeoutMillis. */

@@ -16,15 +16,14 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.signInToMainScreen
-import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.LocalGatewayRule
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
-import org.junit.After
 import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,15 +52,8 @@ class CalculatorsAlertsTest {
     private val state = GatewayState.fromSeed()
     private val gateway = GatewayServer(state, "/api/")
 
-    @Before
-    fun start() {
-        startLocalGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        gateway.stop()
-    }
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     /** Waits as the other tests do, letting the main looper's clock run on so that lists lay out their changes. */
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000) {

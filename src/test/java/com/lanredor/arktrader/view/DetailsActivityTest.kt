@@ -7,10 +7,9 @@ import com.lanredor.arktrader.data.repository.CurrencyPolicyRepository
 import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
-import com.lanredor.arktrader.startLocalGateway
-import org.junit.After
+import com.lanredor.arktrader.LocalGatewayRule
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,15 +29,8 @@ import unnamed.SymbolOptionsDialog
 class DetailsActivityTest {
     private val gateway = GatewayServer(GatewayState.fromSeed(), "/api/")
 
-    @Before
-    fun start() {
-        startLocalGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        gateway.stop()
-    }
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 10_000, done)
 

@@ -3,15 +3,14 @@ package com.lanredor.arktrader.view
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
 import com.lanredor.arktrader.signInToMainScreen
-import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.LocalGatewayRule
 import com.lanredor.arktrader.tapDrawerItem
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.lanredor.arktrader.view.fragment.SettingsFragment
 import com.osensetrader.osensetrader.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +25,8 @@ import unnamed.TradingConfigMenu
 class DrawerTest {
     private val gateway = GatewayServer(GatewayState.fromSeed(), "/api/")
 
-    @Before
-    fun start() = startLocalGateway(gateway)
-
-    @After
-    fun stop() = gateway.stop()
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     @Test
     fun theMarketWatchComesBackAndTheNightModeSwitchAppliesTheTheme() {

@@ -7,15 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.lanredor.arktrader.signInToMainScreen
-import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.LocalGatewayRule
 import com.lanredor.arktrader.view.fragment.ChartFragment
 import com.osensetrader.osensetrader.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,15 +32,8 @@ import java.time.Duration
 class IntroTest {
     private val gateway = GatewayServer(GatewayState.fromSeed(), "/api/")
 
-    @Before
-    fun start() {
-        startLocalGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        gateway.stop()
-    }
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     /** The intro on screen, once its opening animation has run. */
     private fun shownIntro(main: MainActivity): TapTargetView? {

@@ -8,13 +8,12 @@ import android.view.View
 import android.widget.TextView
 import com.lanredor.arktrader.data.model.Mail
 import com.lanredor.arktrader.signInToMainScreen
-import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.LocalGatewayRule
 import com.osensetrader.osensetrader.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,15 +43,8 @@ class MailTest {
     private val state = GatewayState.fromSeed()
     private val gateway = GatewayServer(state, "/api/")
 
-    @Before
-    fun start() {
-        startLocalGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        gateway.stop()
-    }
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
 

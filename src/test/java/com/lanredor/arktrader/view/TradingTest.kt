@@ -16,12 +16,11 @@ import com.lanredor.arktrader.view.fragment.DealsFragment
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.osensetrader.osensetrader.R
 import com.lanredor.arktrader.signInToMainScreen
-import com.lanredor.arktrader.startLocalGateway
-import org.junit.After
+import com.lanredor.arktrader.LocalGatewayRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,15 +47,8 @@ class TradingTest {
     private val state = GatewayState.fromSeed()
     private val gateway = GatewayServer(state, "/api/")
 
-    @Before
-    fun start() {
-        startLocalGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        gateway.stop()
-    }
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
 

@@ -2,13 +2,12 @@ package com.lanredor.arktrader.view
 
 import android.content.Intent
 import com.lanredor.arktrader.signInToMainScreen
-import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.LocalGatewayRule
 import com.lanredor.arktrader.tapDrawerItem
 import com.lanredor.arktrader.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +25,8 @@ import unnamed.PlaylistFragment
 class VideoPlayerActivityTest {
     private val gateway = GatewayServer(GatewayState.fromSeed(), "/api/")
 
-    @Before
-    fun start() {
-        startLocalGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        gateway.stop()
-    }
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     @Test
     fun aPlaylistRowPlaysItsVideo() {

@@ -8,12 +8,11 @@ import com.lanredor.arktrader.signInToMainScreen
 import com.osensetrader.osensetrader.R
 import org.json.JSONArray
 import org.json.JSONTokener
-import com.lanredor.arktrader.startLocalGateway
-import org.junit.After
+import com.lanredor.arktrader.LocalGatewayRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,15 +51,8 @@ class ChartBridgeTest {
     private val state = GatewayState.fromSeed()
     private val gateway = GatewayServer(state, "/api/")
 
-    @Before
-    fun start() {
-        startLocalGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        gateway.stop()
-    }
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 10_000, done)
 

@@ -16,12 +16,12 @@ import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.lanredor.arktrader.view.MainActivity
 import com.osensetrader.osensetrader.R
 import com.lanredor.arktrader.signInToMainScreen
-import com.lanredor.arktrader.startLocalGateway
+import com.lanredor.arktrader.LocalGatewayRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,15 +45,12 @@ class QuotesFragmentTest {
     private val gateway = GatewayServer(state, "/api/")
     private val feeds = RedisFeeds(state, "127.0.0.1", 6379)
 
-    @Before
-    fun start() {
-        startLocalGateway(gateway)
-    }
+    @get:Rule
+    val localGateway = LocalGatewayRule(gateway)
 
     @After
     fun stop() {
         feeds.stop()
-        gateway.stop()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
