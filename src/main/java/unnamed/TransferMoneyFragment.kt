@@ -536,6 +536,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         if (!AppSession.getInstance().moneyTransferEnabled && AppSession.getInstance().positionTransferEnabled) {
             title = activity?.getString(R.string.transfer_position)
         }
+        title?.let { setToolbarTitle(it) }
         val tvTitle = getToolbarTitleView()
         tvTitle?.text = title
     }

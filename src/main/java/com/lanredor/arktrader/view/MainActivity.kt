@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.mikepenz.materialdrawer.holder.StringHolder
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.mikepenz.materialdrawer.model.interfaces.nameText
 import com.mikepenz.materialdrawer.util.updateItem
 import com.osensetrader.osensetrader.R
@@ -211,11 +212,15 @@ class MainActivity : BaseActivity() {
         // The settings screen's keep-screen-on choice (isAlwaysOn) holds for every start.
         if (AppUtils.getPrefs().pull("isAlwaysOn", false)) window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
+        // A screen opened from a drawer or bottom navigation item shows the item's name until it sets its own title.
         activityMainBinding.slider.onDrawerItemClickListener = { _, item, _ ->
+            val before = currentFragment
             onDrawerItemClick(item.identifier)
+            if (currentFragment !== before) (item as? Nameable)?.name?.getText(this)?.let { title = it }
             false
         }
         activityMainBinding.bottomNavigation.setOnItemSelectedListener { item ->
+            title = item.title
             when (item.itemId) {
                 R.id.item_quotes -> switchFragment(SCREEN_QUOTES)
                 R.id.item_chart -> switchFragment(SCREEN_CHART)

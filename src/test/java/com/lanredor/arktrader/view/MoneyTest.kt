@@ -292,7 +292,10 @@ class MoneyTest {
     @Test
     fun aMoneyTransferMovesTheBalanceBetweenBothAccounts() {
         val main = signedInMainScreen()
+        // the transfer screen's title replaces the one the screen before it left
+        open(main, DepositRequestMenu)
         open(main, TransferMenu)
+        assertEquals(main.get().getString(R.string.transfer_m_p), main.get().title)
         val screen = main.get().currentFragment as TransferMoneyFragment
         val b = screen.binding
         // the labels, the balance and credit choices and the button carry words

@@ -104,7 +104,8 @@ class TradingTest {
         // before any tick the buttons show the prices the symbol loaded with; the fields say what they take
         val prices = with(ticket.get().binding) { listOf(buyButton, sellButton) }.map { it.text.toString() }
         assertTrue(prices.toString(), prices[0].startsWith("Buy 1.08") && prices[1].startsWith("Sell 1.08"))
-        assertEquals(listOf("Price", "SL", "TP"), with(ticket.get().binding) { listOf(priceInput, slInput, tpInput) }.map { it.hint.toString() })
+        assertEquals(listOf("Amount", "Price", "SL", "TP", "Expiry date"),
+            with(ticket.get().binding) { listOf(amountInput, priceInput, slInput, tpInput, timeInput) }.map { it.hint.toString() })
         // a stop loss and take profit typed go with the trade
         ticket.get().binding.slInput.setText("1.07")
         ticket.get().binding.tpInput.setText("1.1")
