@@ -72,6 +72,12 @@ fun tapDrawerItem(main: MainActivity, id: Long) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Taps the bottom navigation item with this id, as a user does. */
+fun tapBottomItem(main: MainActivity, id: Int) {
+    main.getBinding().bottomNavigation.selectedItemId = id
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /**
  * Signs in to the GCC-styled company, which the login screen's server list cannot select, by
  * scanning its code from the drawer of a main screen signed in as demo and confirming the

@@ -1,10 +1,10 @@
 package com.lanredor.arktrader.view
 
-import android.os.Looper
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
 import com.lanredor.arktrader.signInToMainScreen
 import com.lanredor.arktrader.LocalGatewayRule
+import com.lanredor.arktrader.tapBottomItem
 import com.lanredor.arktrader.tapDrawerItem
 import com.lanredor.arktrader.view.fragment.QuotesFragment
 import com.lanredor.arktrader.view.fragment.SettingsFragment
@@ -15,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import unnamed.AppUtils
@@ -34,18 +33,15 @@ class DrawerTest {
     fun theMarketWatchComesBackAndTheNightModeSwitchAppliesTheTheme() {
         val main = signInToMainScreen().get()
         // a screen without a title of its own shows its item's name, not the title the screen before it left
-        main.getBinding().bottomNavigation.selectedItemId = R.id.item_history
-        shadowOf(Looper.getMainLooper()).idle()
+        tapBottomItem(main, R.id.item_history)
         tapDrawerItem(main, TradingConfigMenu)
         assertTrue(main.currentFragment is SettingsFragment)
         assertEquals(main.getString(R.string.settings), main.title)
         tapDrawerItem(main, MarketWatchMenu)
         assertTrue(main.currentFragment is QuotesFragment)
         assertEquals(main.getString(R.string.market_watch), main.title)
-        main.getBinding().bottomNavigation.selectedItemId = R.id.item_history
-        shadowOf(Looper.getMainLooper()).idle()
-        main.getBinding().bottomNavigation.selectedItemId = R.id.item_quotes
-        shadowOf(Looper.getMainLooper()).idle()
+        tapBottomItem(main, R.id.item_history)
+        tapBottomItem(main, R.id.item_quotes)
         assertEquals(main.getString(R.string.nav_quotes), main.title)
 
         val list = main.getBinding().slider.recyclerView
