@@ -52,8 +52,11 @@ class ObjectValueSetter2(
         val nativeValue = scope.toNativeValue(managedReference)
         val objectPointer = obj.objectPointer.ptr
         val defaultValue = NativeConstants.defaultValue
-        realmcJNI.realm_set_value(objectPointer, key, nativeValue.a, nativeValue, false)
-        // Freed only after realm_set_value, because nativeValue was produced by this scope.
-        scope.free()
+        try {
+            realmcJNI.realm_set_value(objectPointer, key, nativeValue.a, nativeValue, false)
+        } finally {
+            // Freed only after realm_set_value, because nativeValue was produced by this scope.
+            scope.free()
+        }
     }
 }
