@@ -49,11 +49,14 @@ class ObjectValueSetter4(
         // was null.
         val managedReference = ObjectReferences.referenceOf(value)
         val scope = NativeValueScope(13)
-        val nativeValue = scope.toNativeValue(managedReference)
-        val objectPointer = obj.objectPointer.ptr
-        val defaultValue = NativeConstants.defaultValue
-        realmcJNI.realm_set_value(objectPointer, key, nativeValue.a, nativeValue, false)
-        // Freed only after realm_set_value, because nativeValue was produced by this scope.
-        scope.free()
+        try {
+            val nativeValue = scope.toNativeValue(managedReference)
+            val objectPointer = obj.objectPointer.ptr
+            val defaultValue = NativeConstants.defaultValue
+            realmcJNI.realm_set_value(objectPointer, key, nativeValue.a, nativeValue, false)
+        } finally {
+            // Freed only after realm_set_value, because nativeValue was produced by this scope.
+            scope.free()
+        }
     }
 }
