@@ -47,8 +47,11 @@ class RealmObjectSetterB(
     val pointer = obj.objectPointer.ptr
     // reading the field makes sure the class is initialised before the native call
     NativeConstants.libraryLoaded
-    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-    // transport was created by allocator, so it is freed only after the native call has used it.
-    allocator.free()
+    try {
+      realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+    } finally {
+      // transport was created by allocator, so it is freed only after the native call has used it.
+      allocator.free()
+    }
   }
 }
