@@ -43,12 +43,15 @@ class RealmObjectSetterC(
     }
     val reference = RealmObjectUtil.realmObjectReference(linked)
     val allocator = MultiHandler(13)
-    val transport = allocator.realmObjectTransport(reference)
-    val pointer = obj.objectPointer.ptr
-    // reading the field makes sure the class is initialised before the native call
-    NativeConstants.libraryLoaded
-    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-    // transport was created by allocator, so it is freed only after the native call has used it.
-    allocator.free()
+    try {
+      val transport = allocator.realmObjectTransport(reference)
+      val pointer = obj.objectPointer.ptr
+      // reading the field makes sure the class is initialised before the native call
+      NativeConstants.libraryLoaded
+      realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+    } finally {
+      // transport was created by allocator, so it is freed only after the native call has used it.
+      allocator.free()
+    }
   }
 }
