@@ -78,10 +78,13 @@ public open class ServerRealm : RealmObject, RealmObjectInternal {
                val allocator = Allocators.newAllocator()
                val transported = allocator.transportString(externalChangePW)
                val pointer = objectReference.objectPointer.`getPtr$cinterop_release`()
-               realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
-               // The allocator is freed only after a successful set. If realm_set_value throws,
-               // this line is not reached.
-               allocator.free()
+               try {
+                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+               } finally {
+                    // The allocator is freed after the set, and also when realm_set_value throws, so
+                    // the transported string never leaks.
+                    allocator.free()
+               }
           }
      }
 
@@ -107,8 +110,11 @@ public open class ServerRealm : RealmObject, RealmObjectInternal {
                val allocator = Allocators.newAllocator()
                val transported = allocator.transportString(externalDemoURL)
                val pointer = objectReference.objectPointer.`getPtr$cinterop_release`()
-               realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
-               allocator.free()
+               try {
+                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+               } finally {
+                    allocator.free()
+               }
           }
      }
 
@@ -134,8 +140,11 @@ public open class ServerRealm : RealmObject, RealmObjectInternal {
                val allocator = Allocators.newAllocator()
                val transported = allocator.transportString(externalForgetPW)
                val pointer = objectReference.objectPointer.`getPtr$cinterop_release`()
-               realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
-               allocator.free()
+               try {
+                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+               } finally {
+                    allocator.free()
+               }
           }
      }
 
@@ -163,16 +172,19 @@ public open class ServerRealm : RealmObject, RealmObjectInternal {
                }
                val allocator = Allocators.newAllocator()
                val objectPointer = objectReference.objectPointer
-               if (value is ByteArray) {
-                    val transported = allocator.transportBytes(value)
-                    val pointer = objectPointer.`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
-               } else {
-                    val transported = allocator.transportBoolean(value as Boolean?)
-                    val pointer = objectPointer.`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+               try {
+                    if (value is ByteArray) {
+                         val transported = allocator.transportBytes(value)
+                         val pointer = objectPointer.`getPtr$cinterop_release`()
+                         realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+                    } else {
+                         val transported = allocator.transportBoolean(value as Boolean?)
+                         val pointer = objectPointer.`getPtr$cinterop_release`()
+                         realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+                    }
+               } finally {
+                    allocator.free()
                }
-               allocator.free()
           }
      }
 
@@ -198,16 +210,19 @@ public open class ServerRealm : RealmObject, RealmObjectInternal {
                }
                val allocator = Allocators.newAllocator()
                val objectPointer = objectReference.objectPointer
-               if (value is ByteArray) {
-                    val transported = allocator.transportBytes(value)
-                    val pointer = objectPointer.`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
-               } else {
-                    val transported = allocator.transportBoolean(value as Boolean?)
-                    val pointer = objectPointer.`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+               try {
+                    if (value is ByteArray) {
+                         val transported = allocator.transportBytes(value)
+                         val pointer = objectPointer.`getPtr$cinterop_release`()
+                         realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+                    } else {
+                         val transported = allocator.transportBoolean(value as Boolean?)
+                         val pointer = objectPointer.`getPtr$cinterop_release`()
+                         realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+                    }
+               } finally {
+                    allocator.free()
                }
-               allocator.free()
           }
      }
 
@@ -233,16 +248,19 @@ public open class ServerRealm : RealmObject, RealmObjectInternal {
                }
                val allocator = Allocators.newAllocator()
                val objectPointer = objectReference.objectPointer
-               if (value is ByteArray) {
-                    val transported = allocator.transportBytes(value)
-                    val pointer = objectPointer.`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
-               } else {
-                    val transported = allocator.transportBoolean(value as Boolean?)
-                    val pointer = objectPointer.`getPtr$cinterop_release`()
-                    realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+               try {
+                    if (value is ByteArray) {
+                         val transported = allocator.transportBytes(value)
+                         val pointer = objectPointer.`getPtr$cinterop_release`()
+                         realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+                    } else {
+                         val transported = allocator.transportBoolean(value as Boolean?)
+                         val pointer = objectPointer.`getPtr$cinterop_release`()
+                         realmcJNI.realm_set_value(pointer, key, transported.a, transported, false)
+                    }
+               } finally {
+                    allocator.free()
                }
-               allocator.free()
           }
      }
 
@@ -266,6 +284,15 @@ public open class ServerRealm : RealmObject, RealmObjectInternal {
                result = false
           }
           return result
+     }
+
+     // Managed objects hash by the stored object they refer to, so equal objects share a hash code.
+     override fun hashCode(): Int {
+          return if (RealmObjectUtils.isManaged(this)) {
+               RealmObjectIdentity.identifierOf(this).hashCode()
+          } else {
+               System.identityHashCode(this)
+          }
      }
 
      /**
