@@ -80,8 +80,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
             val nativeValue = NativeConstants.value
             // cleanupRealmValues has to stay after this call, because value was produced by the
             // same handler and is still in use here.
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -118,8 +121,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(forceHideFromUniversal)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -155,8 +161,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(forceShow)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -198,8 +207,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(gccStyle)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -235,8 +247,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(hasDedicatedMobile)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -274,8 +289,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(isHeader)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -310,8 +328,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
             val value = operator.stringValue(helpURL)
             val objectPointer = obj.objectPointer
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -347,8 +368,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(hideBuyStopSellStop)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -388,8 +412,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(HideChartTrading)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -425,8 +452,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(hideClosedSummaryNetAmount)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -462,8 +492,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(hideCopyrights)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
@@ -499,8 +532,11 @@ public class ServerRealm() : PersistableObject, ServerRealmRealmProxyInterface {
                 else -> operator.booleanValue(hideEconomicTab)
             }
             val nativeValue = NativeConstants.value
-            realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
-            operator.cleanupRealmValues()
+            try {
+                realmcJNI.realm_set_value(objectPointer.ptr, columnInfo.key, value.a, value, false)
+            } finally {
+                operator.cleanupRealmValues()
+            }
         }
     }
 
