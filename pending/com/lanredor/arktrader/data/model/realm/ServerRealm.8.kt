@@ -57,17 +57,20 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             // until realm_set_value has copied the value, which is why free() comes only after the
             // call.
             val allocator = InteropHelpers.trackingAllocator()
-            val objectPointer = ref.objectPointer
-            if (b is ByteArray) {
-                val realmValue = allocator.byteArrayValue(b)
-                val objectPtr = objectPointer.ptr
-                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            } else {
-                val realmValue = allocator.booleanValue(b as Boolean)
-                val objectPtr = objectPointer.ptr
-                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            try {
+                val objectPointer = ref.objectPointer
+                if (b is ByteArray) {
+                    val realmValue = allocator.byteArrayValue(b)
+                    val objectPtr = objectPointer.ptr
+                    realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+                } else {
+                    val realmValue = allocator.booleanValue(b as Boolean)
+                    val objectPtr = objectPointer.ptr
+                    realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+                }
+            } finally {
+                allocator.free()
             }
-            allocator.free()
         }
 
     /**
@@ -97,16 +100,19 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             }
             val allocator = InteropHelpers.trackingAllocator()
             val objectPointer = ref.objectPointer
-            if (l is ByteArray) {
-                val realmValue = allocator.byteArrayValue(l)
-                val objectPtr = objectPointer.ptr
-                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            } else {
-                val realmValue = allocator.longValue(l as Long)
-                val objectPtr = objectPointer.ptr
-                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            try {
+                if (l is ByteArray) {
+                    val realmValue = allocator.byteArrayValue(l)
+                    val objectPtr = objectPointer.ptr
+                    realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+                } else {
+                    val realmValue = allocator.longValue(l as Long)
+                    val objectPtr = objectPointer.ptr
+                    realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+                }
+            } finally {
+                allocator.free()
             }
-            allocator.free()
         }
 
     /**
@@ -139,8 +145,11 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             // A non-null String is written as is. An empty string is stored as empty, not as null.
             val realmValue = allocator.stringValue(value)
             val objectPtr = ref.objectPointer.ptr
-            realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            allocator.free()
+            try {
+                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            } finally {
+                allocator.free()
+            }
         }
 
     var loginUsernamePlaceholder: String? = null
@@ -165,16 +174,19 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             val objectPointer = ref.objectPointer
             // A null placeholder is written as an explicit native null rather than skipped, so it
             // clears any string stored earlier.
-            if (value == null) {
-                val realmValue = allocator.nullValue()
-                val objectPtr = objectPointer.ptr
-                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            } else {
-                val realmValue = allocator.stringValue(value)
-                val objectPtr = objectPointer.ptr
-                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            try {
+                if (value == null) {
+                    val realmValue = allocator.nullValue()
+                    val objectPtr = objectPointer.ptr
+                    realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+                } else {
+                    val realmValue = allocator.stringValue(value)
+                    val objectPtr = objectPointer.ptr
+                    realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+                }
+            } finally {
+                allocator.free()
             }
-            allocator.free()
         }
 
     /**
@@ -254,16 +266,19 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             }
             val allocator = InteropHelpers.trackingAllocator()
             val objectPointer = ref.objectPointer
-            if (b is ByteArray) {
-                val realmValue = allocator.byteArrayValue(b)
-                val objectPtr = objectPointer.ptr
-                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            } else {
-                val realmValue = allocator.booleanValue(b as Boolean)
-                val objectPtr = objectPointer.ptr
-                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            try {
+                if (b is ByteArray) {
+                    val realmValue = allocator.byteArrayValue(b)
+                    val objectPtr = objectPointer.ptr
+                    realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+                } else {
+                    val realmValue = allocator.booleanValue(b as Boolean)
+                    val objectPtr = objectPointer.ptr
+                    realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+                }
+            } finally {
+                allocator.free()
             }
-            allocator.free()
         }
 
     var onlineDepositURL: String = ""
@@ -287,8 +302,11 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             val allocator = InteropHelpers.trackingAllocator()
             val realmValue = allocator.stringValue(value)
             val objectPtr = ref.objectPointer.ptr
-            realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            allocator.free()
+            try {
+                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            } finally {
+                allocator.free()
+            }
         }
 
     var onlineWithdrawURL: String = ""
@@ -312,8 +330,11 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             val allocator = InteropHelpers.trackingAllocator()
             val realmValue = allocator.stringValue(value)
             val objectPtr = ref.objectPointer.ptr
-            realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            allocator.free()
+            try {
+                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            } finally {
+                allocator.free()
+            }
         }
 
     var pricesChartURL: String = ""
@@ -337,8 +358,11 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             val allocator = InteropHelpers.trackingAllocator()
             val realmValue = allocator.stringValue(value)
             val objectPtr = ref.objectPointer.ptr
-            realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            allocator.free()
+            try {
+                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            } finally {
+                allocator.free()
+            }
         }
 
     var privacyURL: String = ""
@@ -362,8 +386,11 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             val allocator = InteropHelpers.trackingAllocator()
             val realmValue = allocator.stringValue(value)
             val objectPtr = ref.objectPointer.ptr
-            realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            allocator.free()
+            try {
+                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            } finally {
+                allocator.free()
+            }
         }
 
     /**
@@ -427,8 +454,11 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             val allocator = InteropHelpers.trackingAllocator()
             val realmValue = allocator.stringValue(value)
             val objectPtr = ref.objectPointer.ptr
-            realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            allocator.free()
+            try {
+                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            } finally {
+                allocator.free()
+            }
         }
 
     var quotesScriptIds: String = ""
@@ -452,7 +482,10 @@ open class ServerRealm : DealsListener, RealmObjectInternal {
             val allocator = InteropHelpers.trackingAllocator()
             val realmValue = allocator.stringValue(value)
             val objectPtr = ref.objectPointer.ptr
-            realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
-            allocator.free()
+            try {
+                realmcJNI.realm_set_value(objectPtr, propertyKey, realmValue.a, realmValue, false)
+            } finally {
+                allocator.free()
+            }
         }
 }
