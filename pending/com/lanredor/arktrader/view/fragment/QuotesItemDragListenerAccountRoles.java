@@ -38,7 +38,8 @@ public final class QuotesItemDragListener implements ApiCallback2, OnItemDragLis
 
     @Override
     public void onError(Throwable throwable) {
-        // Errors are passed only to the user session's report; nothing is shown to the user here.
+        // The progress bar is hidden, then the error is passed to the user session's report.
+        ((ProgressBar) ((AccountFragment) fragment).binding.progressBar).setVisibility(View.GONE);
         AppContext.AppSession.getUserSession().report(throwable, null);
     }
 
@@ -98,7 +99,7 @@ public final class QuotesItemDragListener implements ApiCallback2, OnItemDragLis
         Integer secondPositionInMap = positionsMap.get(String.valueOf(secondSymbol.getId()));
 
         // If a symbol is not in the repository, the matching step is skipped.
-        if (firstPositionInMap != null) {
+        if (firstPositionInMap != null && secondPositionInMap != null) {
             SymbolRepository.getSymbols().remove(firstPositionInMap.intValue());
         }
         if (secondPositionInMap != null) {
@@ -144,7 +145,7 @@ public final class QuotesItemDragListener implements ApiCallback2, OnItemDragLis
                 // Without a view-model list, adapter positions are applied to idsList instead.
                 String movingSymbol = idsList.get(previousPosition);
                 idsList.remove(previousPosition);
-                idsList.add(newPosition, movingSymbol);
+                idsList.add(Math.min(newPosition, idsList.size()), movingSymbol);
             }
             // The reordered id list goes to QuotesFragment$onItemDropped$1 with a scope built on
             // DefaultDispatchers.IO.
