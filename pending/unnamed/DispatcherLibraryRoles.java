@@ -912,7 +912,7 @@ public class Dispatcher implements ClassDataSource, ApiCallback2, Callback, Inst
 				Mail mail = (Mail) this.second;
 				Intent intent = new Intent(mailsFragment.getActivity(), (Class<?>) ReadMailActivity.class);
 				intent.putExtra("MailId", mail.getMailId());
-				intent.putExtra("MailContent", mail.getMailId());
+				intent.putExtra("MailContent", mail.getMailBody());
 				intent.putExtra("Mail", mail);
 				mailsFragment.startActivity(intent);
 				return;
