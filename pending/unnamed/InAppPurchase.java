@@ -46,7 +46,7 @@ public final class InAppPurchase
         // Folds the same three fields that equals compares, using multiplier 31.
         final int n = this.eventName.hashCode() * 31;
         final int n2 = StringUtils.combineHash(this.amount, n, 31);
-        return this.currency.hashCode() + n2;
+        return (this.currency == null ? 0 : this.currency.hashCode()) + n2;
     }
     
     @Override
