@@ -662,8 +662,12 @@ public class ListenerHub implements SuccessContinuation, MenuBuilder.Callback, Q
                     if (child.getFitsSystemWindows()) {
                         CoordinatorParams lp = (CoordinatorParams)
                                 child.getLayoutParams();
-                        if (lp.behavior != null && view2Insets.isConsumed()) {
-                            break;
+                        if (lp.behavior != null) {
+                            insets = ((CoordinatorLayout.Behavior) lp.behavior)
+                                    .onApplyWindowInsets(coordinatorLayout, child, insets);
+                            if (insets.isConsumed()) {
+                                break;
+                            }
                         }
                     }
                     ++i;
