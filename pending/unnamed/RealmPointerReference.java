@@ -54,8 +54,8 @@ public final class RealmPointerReference extends PhantomReference {
         }
 
         MultiHandler m = pendingList;
-        // The list monitor also guards insertion in the constructor. A node with a null prev is
-        // the head, so the head moves to its next.
+        // The list monitor also guards insertion in the constructor. When this node is the head,
+        // the head moves to its next.
         synchronized(m) {
             // unlink this reference from the pending list
             RealmPointerReference tmpNext = this.next;
@@ -64,7 +64,7 @@ public final class RealmPointerReference extends PhantomReference {
             this.prev = null;
             if (tmpPrevious != null) {
                 tmpPrevious.next = tmpNext;
-            } else {
+            } else if (m.target == this) {
                 m.target = tmpNext;
             }
 
