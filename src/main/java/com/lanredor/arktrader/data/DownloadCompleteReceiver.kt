@@ -22,6 +22,11 @@ class DownloadCompleteReceiver(val manager: AppManager) : BroadcastReceiver() {
                 val dataUri: Uri? = downloadManager.getUriForDownloadedFile(downloadId)
                 if (dataUri == null) {
                     Toast.makeText(ATraderApp.appContext, "Download failed or file is corrupted.", Toast.LENGTH_SHORT).show()
+                    try {
+                        ATraderApp.appContext.unregisterReceiver(manager.downloadReceiver)
+                    } catch (e: Exception) {
+                        // Ignore
+                    }
                     return  // No point continuing if the URI is invalid
                 }
                 val install = Intent(Intent.ACTION_VIEW).apply {
