@@ -158,9 +158,9 @@ data class Server(
         var host: String? = proxyServers?.find { it.selected }?.URL
         val balanceServer = balanceServers?.find { it.selected }
         if (balanceServer != null)
-            // A selected balance server with a null URL gives an empty host here, so the result is
-            // ":6001", not cRedisUrl.
-            host = balanceServer.URL ?: ""
+            // A selected balance server with a null URL leaves host null here, so the result
+            // falls back to cRedisUrl.
+            host = balanceServer.URL
         return (if (host != null) "$host:6001" else cRedisUrl) ?: ""
     }
 
@@ -170,7 +170,7 @@ data class Server(
         var host: String? = proxyServers?.find { it.selected }?.URL
         val balanceServer = balanceServers?.find { it.selected }
         if (balanceServer != null)
-            host = balanceServer.URL ?: ""
+            host = balanceServer.URL
         return (if (host != null) "$host:6000" else redisUrl) ?: ""
     }
 
