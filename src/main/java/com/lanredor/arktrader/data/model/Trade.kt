@@ -164,7 +164,7 @@ data class Trade(
      */
     fun refreshPl() {
         val close = if (posType == 2) script.askWithSpread else script.bidWithSpread
-        if (ticketID <= 0 || close <= 0.0) return
+        if (ticketID <= 0 || close <= 0.0 || refPrice() <= 0.0) return
         val diff = if (posType == 2) posPrice - close else close - posPrice
         val rate = MarginCalculator.toRate(BigDecimal.valueOf(refPrice()), script.refDirectCalculation)
         pl = Math.round(diff * posOpenAmount * script.contractSize * rate * 100) / 100.0
