@@ -92,8 +92,8 @@ public abstract class CurrencyPolicyRepository {
         synchronized (RedisConnectionManager.pending) {
             AccountObservable.INSTANCE.notifyObservers(new ArrayList<>(RedisConnectionManager.pending.values()));
         }
-        // The background work starts only after all symbols have been updated.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        // The quoted symbols are updated after all symbols, on the main thread, where observers are told.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> {
                     // The quoted symbols of the price feed get their policies too.
                     synchronized (RedisConnectionManager.pending) {
@@ -101,6 +101,7 @@ public abstract class CurrencyPolicyRepository {
                             quoted.setCurrencyPolicy(findPolicyById(quoted.getId()));
                             quoted.refreshBidAskValues();
                         }
+                        AccountObservable.INSTANCE.notifyObservers(new ArrayList<>(RedisConnectionManager.pending.values()));
                     }
                     return Unit.INSTANCE;
                 });
