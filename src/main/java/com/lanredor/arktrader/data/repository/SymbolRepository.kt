@@ -92,7 +92,7 @@ object SymbolRepository {
             }
 
             override fun onFailure(call: Call<GetSymbolsResponse>, t: Throwable) {
-                activeCall = null
+                if (activeCall === call) activeCall = null
                 if (call.isCanceled) return
                 AppContext.getInstance().handleError(t, null)
                 callback?.invoke()
