@@ -139,6 +139,7 @@ class AddAlertActivity : BaseActivity() {
         }
 
         override fun onError(t: Throwable) {
+            hideLoading()
             AppContext.instance.handleError(t, null)
         }
     }
