@@ -268,7 +268,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
         if (binding.etAmount.text.length != 0) {
             val amountInput = binding.etAmount.text.toString()
             // The rounded amount is computed but not used
-            BigDecimal(amountInput).setScale(2, RoundingMode.HALF_UP).toDouble()
+            amountInput.replace(",", "").toBigDecimalOrNull()?.setScale(2, RoundingMode.HALF_UP)?.toDouble()
         }
         val currentUser = user
         // For tradingType 1, profit is ignored and loss is counted: balance 1000, usedMargin 200,
@@ -299,7 +299,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
             // validation failure or a callback, enables it again.
             v.isEnabled = false
             // Both an empty field and an amount of zero end in the do_trade_amount message.
-            if (amountStr != "" && amountStr.toDouble() != 0.0) {
+            if (amountStr != "" && (amountStr.replace(",", "").toDoubleOrNull() ?: 0.0) != 0.0) {
                 if (secondPassword.isEmpty()) {
                     v.isEnabled = true
                     val info = getString(R.string.fill_second_password)
@@ -318,7 +318,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                         // "1,250.50" becomes 1250.5 and ".5" becomes 0.5; text that still fails to
                         // parse becomes 0.0.
                         val cleanedAmount = amountStr.replace(",", "")
-                        val amount = (if (cleanedAmount.startsWith(".")) "0$amountStr" else cleanedAmount)
+                        val amount = (if (cleanedAmount.startsWith(".")) "0$cleanedAmount" else cleanedAmount)
                                 .toDoubleOrNull() ?: 0.0
                         val form = DataModel.CashRequestForm(amount, userId.toInt(), branchId,
                                 "New Withdraw Request", comment, secondPassword)
@@ -347,7 +347,7 @@ class AddCashRequestActivity : BaseActivity(), View.OnClickListener, Observer {
                         CashRequestApi.mNewCashRequestCall.enqueue(ResponseCallback<Any>(onResult))
                     } else {
                         val cleanedAmount = amountStr.replace(",", "")
-                        val amount = (if (cleanedAmount.startsWith(".")) "0$amountStr" else cleanedAmount)
+                        val amount = (if (cleanedAmount.startsWith(".")) "0$cleanedAmount" else cleanedAmount)
                                 .toDoubleOrNull() ?: 0.0
                         val form = DataModel.UpdateCashRequestForm(amount,
                                 requestId, "Update Withdraw Request", comment, branchId, secondPassword)
