@@ -501,7 +501,7 @@ class DetailsActivity : BaseActivity() {
                 ?: DEFAULT_ZERO.toDouble()) else 1.toDouble()
         // Non-direct quotes are converted to their reciprocal before the difference is taken, so
         // both ask and bid must be inverted together.
-        if (!newDirectCalculation && ask != DEFAULT_ZERO.toDouble()) {
+        if (!newDirectCalculation && bid != DEFAULT_ZERO.toDouble()) {
             ask = (1 / ask).toDouble()
             bid = (1 / bid).toDouble()
         }
