@@ -35,17 +35,17 @@ class LoginResultCallback(val username: String, val activity: MainActivity, val 
         // try the next balance server
         if (ServerRepository.currentServer.balanceServers?.isNotEmpty() == true) {
             if (ServerRepository.currentServer.balanceServers?.any { it.selected } ?: false) {
-                // only the first balance server is checked
+                // the selected balance server is found and cleared
                 var selected = -1
-                ServerRepository.currentServer.balanceServers?.firstOrNull()?.let { mtServer ->
-                    if (mtServer.selected) {
+                ServerRepository.currentServer.balanceServers?.forEachIndexed { index, mtServer ->
+                    if (selected == -1 && mtServer.selected) {
                         mtServer.selected = false
-                        selected = 0
+                        selected = index
                     }
                 }
 
-                // Stops when a later server was selected or there is only one server.
-                if (selected == -1 || ServerRepository.currentServer.balanceServers!!.size - 1 <= 0) {
+                // Stops when the last server was selected or there is only one server.
+                if (selected == -1 || selected >= ServerRepository.currentServer.balanceServers!!.size - 1) {
                     AppContext.AppSession.getInstance().handleError(errorMessage, null)
                     activity.navigateToLogin()
 
@@ -108,9 +108,7 @@ class LoginResultCallback(val username: String, val activity: MainActivity, val 
             activity.showTermsConditions()
             activity.showForcePasswordChangeDialog()
 
-            // Shadows the user found above; the account id saved below is always the default
-            // user's.
-            val selectedUser = AppContext.AppSession.getInstance().defaultUser
+            // The account id saved below is that of the user found above.
             // policy is checked first, before currentPolicy() is called.
             if (FeatureFlags.policy != null && FeatureFlags.currentPolicy().enableESouq) {
                 val drawerManager = activity.drawerManager
