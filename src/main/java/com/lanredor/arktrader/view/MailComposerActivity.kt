@@ -148,11 +148,11 @@ class MailComposerActivity : BaseActivity() {
         val sendMailHandler = ActionClickListener2(this@MailComposerActivity, 12)
         binding.btnSend.setOnClickListener(sendMailHandler)
 
-        // A missing extra makes getStringExtra return null, and toString() turns that into the
-        // text "null" rather than an empty string.
+        // A missing body extra makes getStringExtra return null, and toString() turns that into the
+        // text "null"; a missing subject or recipient extra becomes an empty string.
         val mailBody = intent.getStringExtra("MailBody").toString()
-        val mailSubject = intent.getStringExtra("MailSubject").toString()
-        val mailTo = intent.getStringExtra("MailTo").toString()
+        val mailSubject = intent.getStringExtra("MailSubject").orEmpty()
+        val mailTo = intent.getStringExtra("MailTo").orEmpty()
         if (mailSubject.isNotEmpty()) {
             // The prefix has no space, and an existing prefix is kept: "Hello" becomes "RE:Hello",
             // and "RE:Hello" becomes "RE:RE:Hello".
@@ -165,12 +165,12 @@ class MailComposerActivity : BaseActivity() {
         // Rejects the "null" text produced above for an absent body.
         if (mailBody.isNotEmpty() && !mailBody.equals("null", ignoreCase = true)) {
             // A body containing "DOCTYPE" is treated as HTML. Only the text of the first p element
-            // is quoted, and all other paragraphs and markup are dropped. Any other body (HTML that
-            // the composer escaped) is quoted as its text.
+            // (the whole text when there is none) is quoted, and all other paragraphs and markup are
+            // dropped. Any other body (HTML that the composer escaped) is quoted as its text.
             if (mailBody.contains("DOCTYPE")) {
                 val doc = Jsoup.parse(mailBody)
                 val body = doc.getElementsByTag("p").first()
-                val pBody = body!!.text()
+                val pBody = body?.text() ?: doc.text()
                 val message = String.format("\n\n\n-----Original Body-----\n\n\n%s", pBody)
                 binding.contentInput.setText(message)
             } else {
