@@ -4,6 +4,7 @@ import com.lanredor.arktrader.ATraderApp
 import com.lanredor.arktrader.data.AppContext
 import com.lanredor.arktrader.data.repository.SymbolRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import unnamed.AccountObservable
@@ -49,9 +50,11 @@ internal suspend fun CoroutineScope.proceedWithHeartbeatOrLogin(activity: MainAc
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.toString()
-        // Any exception from the heartbeat or either branch ends on the login screen, closing this
+        // Any other exception from the heartbeat or either branch ends on the login screen, closing this
         // activity.
         activity.openActivity(LoginActivity::class.java, closeCurrent = true)
     }
