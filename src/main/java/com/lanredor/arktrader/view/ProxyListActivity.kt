@@ -76,7 +76,8 @@ class ProxyListActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             async {
                 ServerRepository.getInstance().saveProxyServers(selectedServer)
-                Realm.open(ATraderApp.realmConfig).write { }
+                val realm = Realm.open(ATraderApp.realmConfig)
+                try { realm.write { } } finally { realm.close() }
             }
         }
 
