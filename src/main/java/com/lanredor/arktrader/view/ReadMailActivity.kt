@@ -3,6 +3,7 @@ package com.lanredor.arktrader.view
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
 import android.webkit.WebSettings
@@ -121,8 +122,10 @@ class ReadMailActivity : BaseActivity() {
 
             // Adjust sender and subject gravity for Arabic
             if (AppUtils.getPrefs().pull("LANGUAGE_CODE", "en").equals("ar", true)) {
-                binding.tvFrom.gravity = 2
-                binding.tvSubject.gravity = 2
+                binding.tvFrom.gravity =
+                    (binding.tvFrom.gravity and Gravity.VERTICAL_GRAVITY_MASK) or Gravity.RIGHT
+                binding.tvSubject.gravity =
+                    (binding.tvSubject.gravity and Gravity.VERTICAL_GRAVITY_MASK) or Gravity.RIGHT
             }
 
             // ---------------------
