@@ -12,7 +12,12 @@ import kotlinx.coroutines.launch
  */
 suspend fun saveCellClickRealm() {
     val cfg = AppUtils.getRealmConfig()
-    Realm.open(cfg).write(ConfigFunction(11))
+    val realm = Realm.open(cfg)
+    try {
+        realm.write(ConfigFunction(11))
+    } finally {
+        realm.close()
+    }
 }
 
 /**
