@@ -599,8 +599,8 @@ class ChartFragment : BaseFragment(), View.OnClickListener {
         val askStatus = symbol.askChangeStatus
 
         // Get colors for status changes
-        val bidColor = getStatusColor(bidStatus, true)
-        val askColor = getStatusColor(askStatus, false)
+        val bidColor = getStatusColor(bidStatus, false)
+        val askColor = getStatusColor(askStatus, true)
 
         // Apply colors to views
         setTintedBackground(binding.tvBidVal, R.drawable.chart_sell_top, bidColor)
