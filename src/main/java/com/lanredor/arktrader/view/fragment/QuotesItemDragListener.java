@@ -43,7 +43,8 @@ public final class QuotesItemDragListener implements ApiCallback2, OnItemDragLis
 
     @Override
     public void onError(Throwable throwable) {
-        // Errors are passed only to the session's error handling.
+        // The progress bar is hidden, then the error is passed to the session's error handling.
+        ((ProgressBar) ((AccountFragment) fragment).binding.progressBar).setVisibility(View.GONE);
         AppContext.AppSession.getInstance().handleError(throwable, null);
     }
 
@@ -101,7 +102,7 @@ public final class QuotesItemDragListener implements ApiCallback2, OnItemDragLis
         Integer secondPositionInMap = positionsMap.get(String.valueOf(secondSymbol.getId()));
 
         // If a symbol is not in the repository, the matching step is skipped.
-        if (firstPositionInMap != null) {
+        if (firstPositionInMap != null && secondPositionInMap != null) {
             SymbolRepository.getSymbols().remove(firstPositionInMap.intValue());
         }
         if (secondPositionInMap != null) {
@@ -147,7 +148,7 @@ public final class QuotesItemDragListener implements ApiCallback2, OnItemDragLis
                 // Without a view-model list, adapter positions are applied to idsList instead.
                 String movingSymbol = idsList.get(previousPosition);
                 idsList.remove(previousPosition);
-                idsList.add(newPosition, movingSymbol);
+                idsList.add(Math.min(newPosition, idsList.size()), movingSymbol);
             }
             // The reordered id list is saved with the account, off the main thread.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
