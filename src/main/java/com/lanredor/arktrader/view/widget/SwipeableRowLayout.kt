@@ -83,9 +83,9 @@ class SwipeableRowLayout @JvmOverloads constructor(
         isTouching || isDragging || (settleAnimator?.isRunning == true)
 
     fun reset() {
-        // An open or busy row is left untouched, so a rebind cannot snap it shut mid-gesture or
+        // A busy row is left untouched, so a rebind cannot snap it shut mid-gesture or
         // mid-animation.
-        if (isBusy() || isOpen) return
+        if (isBusy()) return
 
         cancelPendingLongPress()
         cancelAnimation()
