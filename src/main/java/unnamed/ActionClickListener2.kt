@@ -280,7 +280,10 @@ class ActionClickListener2(
                         // spaces in "a   b" give "a &nbsp; b", which keeps the spacing when the
                         // body is shown as HTML.
                         var previousWasASpace = false
+                        var lastChar = ' '
                         for (ch in content_str.toCharArray()) {
+                            val prevChar = lastChar
+                            lastChar = ch
                             if (ch == ' ') {
                                 if (previousWasASpace) {
                                     buf.append("&nbsp;")
@@ -303,7 +306,10 @@ class ActionClickListener2(
                                 else -> {
                                     // Characters at or above 128 become numeric references, so 'é'
                                     // (code 233) becomes "&#233;".
-                                    if (ch.code < 128) buf.append(ch) else {
+                                    if (ch.code < 128) buf.append(ch) else if (ch.isHighSurrogate()) {
+                                    } else if (ch.isLowSurrogate() && prevChar.isHighSurrogate()) {
+                                        buf.append("&#").append(Character.toCodePoint(prevChar, ch)).append(";")
+                                    } else {
                                         buf.append("&#").append(ch.code.toInt()).append(";")
                                     }
                                 }
