@@ -64,7 +64,7 @@ public final class AddCashCallback implements ApiCallback2 {
             String str = this.amount;
             String cleaned = StringsKt.replace(str, ",", "", false);
             if (StringsKt.startsWith(cleaned, ".", false)) {
-                cleaned = "0".concat(str);
+                cleaned = "0".concat(cleaned);
             }
             Double parse = StringsKt.toDoubleOrNull(cleaned);
             // An amount that does not parse becomes 0.0 instead of failing.
