@@ -407,6 +407,7 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
             } catch (KeyPermanentlyInvalidatedException keyPermanentlyInvalidatedException) {
                 FirebaseCrashlytics.getInstance().recordException(keyPermanentlyInvalidatedException);
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                keyStore.load(null);
                 keyStore.deleteEntry("biometric_ark_encryption_key");
                 secretKey = getOrCreateSecretKey();
                 cipher.init(Cipher.ENCRYPT_MODE, secretKey);
@@ -454,6 +455,7 @@ public final class AppUtilHub implements DFS.Neighbors, kotlin.reflect.jvm.inter
             } catch (KeyPermanentlyInvalidatedException keyPermanentlyInvalidatedException) {
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                 try {
+                    keyStore.load(null);
                     keyStore.deleteEntry("biometric_ark_encryption_key");
                 } catch (Exception e) {
                     e.printStackTrace();
