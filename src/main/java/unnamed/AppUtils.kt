@@ -680,7 +680,7 @@ class AppUtils(val typeId: Int) :
     }
 
     override fun onFailure(call: Call<Any>, th: Throwable) {
-        AppSession.getInstance().showError(th.message!!, null)
+        AppSession.getInstance().showError(th.message ?: th.toString(), null)
         Log.e("amountUnitList", "onFailure: " + th.message)
     }
 
