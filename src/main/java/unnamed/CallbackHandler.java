@@ -358,8 +358,8 @@ public class CallbackHandler implements ApiCallback2, Callback {
             case 12:
                 int iI2 = ApiUtils.responseCode(call, "call", response, "response");
                 HeartbeatCallback heartbeatCallback = (HeartbeatCallback) this.target;
-                // 200 to 202 count as success. For any other code, a null error body throws, and a
-                // read failure is rethrown unchecked.
+                // Any 2xx code counts as success. For any other code, a null error body throws, and
+                // a read failure is rethrown unchecked.
                 switch (iI2) {
                     case 200:
                     case 201:
@@ -367,6 +367,10 @@ public class CallbackHandler implements ApiCallback2, Callback {
                         heartbeatCallback.onResult("Success");
                         return;
                     default:
+                        if (iI2 >= 200 && iI2 < 300) {
+                            heartbeatCallback.onResult("Success");
+                            return;
+                        }
                         ResponseBody responseBodyErrorBody = response.errorBody();
                         Intrinsics.checkNotNull(responseBodyErrorBody);
                         String string2;
