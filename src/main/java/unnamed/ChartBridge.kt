@@ -12,6 +12,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.Timer
+import java.util.TimerTask
 
 class ChartBridge(val webView: WebView) {
 
@@ -39,12 +40,21 @@ class ChartBridge(val webView: WebView) {
         // This flag is set even when the interval or symbol check below rejects the request.
         liveRequested = true
 
-        if (interval != this.interval || !ChartRequests.symbolName.equals(symbolInfo, true)) {
+        if (interval != this.interval || !ChartRequests.symbolName.equals(symbolInfo.replace("%20", " ", true), true)) {
             return
         }
         val timer = Timer()
         // Live data is loaded in a task that runs 500 ms after the request.
-        timer.schedule(DelayedChartTask(this, intervalInString, formattedDate, noOfCandles, 1), 500L)
+        val task = DelayedChartTask(this, intervalInString, formattedDate, noOfCandles, 1)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    task.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, 500L)
     }
 
     @JavascriptInterface
@@ -101,7 +111,7 @@ class ChartBridge(val webView: WebView) {
         fun formatServerTime(date: Date): String {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
             // The offset is truncated to whole hours for the zone name.
-            val serverTimeZone = TimeZone.getTimeZone("GMT+" + AppContext.AppSession.instance.timeZoneOffset.toInt())
+            val serverTimeZone = TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%+d", AppContext.AppSession.instance.timeZoneOffset.toInt()))
             format.timeZone = serverTimeZone
             return format.format(date)
         }
