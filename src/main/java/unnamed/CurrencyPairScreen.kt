@@ -337,6 +337,7 @@ class CurrencyPairScreen : BaseFragment() {
     }
 
     fun updateTotal() {
+        if (symbols.isEmpty()) return
         // A blank or non-numeric trade size counts as zero.
         val amount = binding.tradeSizeEdit.text?.toString()?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
         // Thousands separators are dropped; a leading "." gets a "0" in front
@@ -345,13 +346,13 @@ class CurrencyPairScreen : BaseFragment() {
                 val raw = binding.openPriceEdit.text.toString()
                 // Thousands separators are removed so "1,234.5" parses as 1234.5.
                 val cleaned = raw.replace(",", "")
-                (if (cleaned.startsWith(".")) "0$raw" else cleaned).toDoubleOrNull()
+                (if (cleaned.startsWith(".")) "0$cleaned" else cleaned).toDoubleOrNull()
             } ?: 0.0
         val closePrice = binding.closePriceEdit.text?.takeUnless { it.isBlank() }
             ?.let {
                 val raw = binding.closePriceEdit.text.toString()
                 val cleaned = raw.replace(",", "")
-                (if (cleaned.startsWith(".")) "0$raw" else cleaned).toDoubleOrNull()
+                (if (cleaned.startsWith(".")) "0$cleaned" else cleaned).toDoubleOrNull()
             } ?: 0.0
         val symbol = symbols[selectedSymbolIndex]
         // Buy/sell side is passed one-based
