@@ -119,6 +119,7 @@ class DealsAdapter(
 
         // A match is a case-insensitive substring of symbolName; a null name never matches, and an
         // empty filterText keeps every deal with a name.
+        if (filteredDeals === deals) filteredDeals = ArrayList()
         filteredDeals.clear()
 
         filteredDeals.addAll(netDeals.filter {
