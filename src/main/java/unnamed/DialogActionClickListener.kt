@@ -37,6 +37,9 @@ class DialogActionClickListener(
                     dialog.dismiss()
                 }
                 body?.message?.let { if (it.isNotEmpty()) activity.showMessage(it) }
+                if (body == null) {
+                    activity.showMessage(errorMessage(response.errorBody()))
+                }
             }
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
