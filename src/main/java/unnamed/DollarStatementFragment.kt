@@ -68,7 +68,9 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
                 // time zone.
                 val cal = Calendar.getInstance()
                 cal.setTimeZone(TimeZone.getTimeZone("GMT+3"))
-                startDate = dateFormat.format(cal.getTime()) + " 00:00:00"
+                val todayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                todayFormat.timeZone = cal.timeZone
+                startDate = todayFormat.format(cal.getTime()) + " 00:00:00"
                 loadHistory(startDate, "")
             }
 
@@ -236,9 +238,9 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
             override fun onQueryTextChange(s: String): Boolean {
                 adapter.visibleHistories =
                     if (s.lowercase(Locale.getDefault()).trim { it <= ' ' }.length == 0)
-                        allRecords
+                        adapter.allHistories
                     else
-                        ArrayList(allRecords.filter { (it as History).currencyName.lowercase().contains(s.lowercase()) })
+                        ArrayList(adapter.allHistories.filter { (it as History).currencyName.lowercase().contains(s.lowercase()) })
                 adapter.notifyDataSetChanged()
                 return true
             }
@@ -266,7 +268,9 @@ class DollarStatementFragment : BaseFragment(), TabSelectListener, View.OnClickL
         binding.tabStrip.setTabIndex(0, true)
         val cal = Calendar.getInstance()
         cal.setTimeZone(TimeZone.getTimeZone("GMT+3"))
-        startDate = dateFormat.format(cal.getTime()) + " 00:00:00"
+        val todayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+        todayFormat.timeZone = cal.timeZone
+        startDate = todayFormat.format(cal.getTime()) + " 00:00:00"
         loadHistory(startDate, "")
     }
 
