@@ -178,6 +178,8 @@ class DrawerMenuBuilder(
                 transferSideItem.nameRes = R.string.transfer_money
             } else if (!session.moneyTransferEnabled && session.positionTransferEnabled) {
                 transferSideItem.nameRes = R.string.transfer_position
+            } else {
+                transferSideItem.nameRes = R.string.transfer_m_p
             }
             removeItemById(TransferMenu)
             addItem(transferSideItem)
