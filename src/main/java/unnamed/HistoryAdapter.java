@@ -278,9 +278,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 summaryHolder.onSummaryBound();
                 return;
             } catch (Exception e) {
-                // On failure the third to seventh values show the ticket_id string. firstValue and
-                // secondValue keep whatever they held before.
+                // On failure the first to seventh values show the ticket_id string.
                 e.printStackTrace();
+                ((TextView) binding.firstValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                ((TextView) binding.secondValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
                 ((TextView) binding.thirdValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
                 ((TextView) binding.fourthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
                 ((TextView) binding.fifthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
@@ -450,6 +451,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ((TextView) binding.firstValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
+                        ((TextView) binding.secondValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
                         ((TextView) binding.thirdValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
                         ((TextView) binding.fourthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
                         ((TextView) binding.fifthValue).setText(AppGlobals.getContext().getString(R.string.ticket_id));
