@@ -85,9 +85,11 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
         binding.tabStrip.setTabIndex(0, true)
         val today = Calendar.getInstance()
         today.timeZone = TimeZone.getTimeZone("GMT+3")
+        val todayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+        todayFormat.timeZone = today.timeZone
         // The date part plus " 00:00:00" gives today's start in the same yyyy-MM-dd HH:mm:ss form
         // that loadStatements sends as its lower bound.
-        startDate = dateFormat.format(today.time) + " 00:00:00"
+        startDate = todayFormat.format(today.time) + " 00:00:00"
         loadStatements(startDate, "")
     }
 
@@ -107,7 +109,9 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
             0 -> {
                 val today = Calendar.getInstance()
                 today.timeZone = TimeZone.getTimeZone("GMT+3")
-                startDate = dateFormat.format(today.time) + " 00:00:00"
+                val todayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                todayFormat.timeZone = today.timeZone
+                startDate = todayFormat.format(today.time) + " 00:00:00"
                 loadStatements(startDate, "")
             }
             1 -> {
@@ -153,9 +157,9 @@ class HistoryStatementFragment : BaseFragment(), TabSelectListener, View.OnClick
     }
 
     override fun onFilterSelected(position: Int, filter: String?) {
-        // Selections are only accepted while the latest dialog is still open; otherwise this
-        // throws before dismissing or filtering anything.
-        if (!statementFilterDialog.isShowing) throw UninitializedPropertyAccessException("lateinit property mFilterDialog has not been initialized")
+        // Selections are only accepted while the latest dialog is still open; otherwise the
+        // selection is ignored before dismissing or filtering anything.
+        if (!statementFilterDialog.isShowing) return
         statementFilterDialog.dismiss()
         // Position 0 clears the filter so every history is shown; any other position keeps only
         // the matching currency.
