@@ -53,7 +53,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         creditView.setText("-");
         ((TextView) itemHistoryBinding.dateView).setText(history.getDateTime());
         String symbolName;
-        if (history.getCurrencyName().length() == 0) {
+        if (history.getCurrencyName().length() != 0) {
             symbolName = history.getCurrencyName();
         } else if (history.getSymbol() != null) {
             Symbol symbol = history.getSymbol();
@@ -119,7 +119,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
                             debit = appServices.formatAmount(history.getAmount(), null);
                             credit = "-";
                         } else {
-                            credit = StringsKt.replace(appServices.formatAmount(history.getAmount(), null), "_", "", false);
+                            credit = StringsKt.replace(appServices.formatAmount(history.getAmount(), null), "-", "", false);
                             debit = "-";
                         }
                         break;
@@ -153,6 +153,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
             } else {
                 priceLabel = "";
                 typeLabel = "";
+                descriptionView.setText(typeLabel);
                 credit = "-";
                 debit = "-";
             }
