@@ -17,7 +17,7 @@ class JsBridge(val fragment: ChartFragment, val context: Context) {
 
     @JavascriptInterface
     fun getLiveData(interval: String, symbolInfo: String, beforeDate: String, noOfCandles: Long) {
-        if (interval != fragment.selectedInterval || !ChartRequests.symbolName.equals(symbolInfo, true)) return
+        if (interval != fragment.selectedInterval || !ChartRequests.symbolName.equals(symbolInfo.replace("%20", " ", true), true)) return
         val formattedDate = fragment.formatDateTime(fragment.parseServerDate(beforeDate))
         ChartRequests.loadChart(ChartRequests.requestSource, fragment.toChartInterval(interval), formattedDate, noOfCandles, true, candleListener())
     }
