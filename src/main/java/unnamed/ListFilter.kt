@@ -73,9 +73,9 @@ class ListFilter : Filter {
     }
 
     /**
-     * Runs on the Filter's worker thread. Several branches also assign the adapter's visible list
-     * here, and publishResults then reassigns it from the results. Branches that never set count
-     * leave it at 0.
+     * Runs on the Filter's worker thread. The adapters' visible lists are only assigned in
+     * publishResults, on the UI thread, from the results. Branches that never set count leave it
+     * at 0.
      */
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         val filterResults = FilterResults()
@@ -100,7 +100,7 @@ class ListFilter : Filter {
                 query = constraint.toString()
                 if (query.length == 0) {
                     val adapter1 = target as RequestListAdapter
-                    adapter1.filteredItems = adapter1.items
+                    filterResults.values = adapter1.items
                 } else {
                     for (item in (target as RequestListAdapter).items) {
                         // Every item must be an Alert; any other type stops filtering with a
@@ -116,10 +116,8 @@ class ListFilter : Filter {
                             }
                         }
                     }
-                    val adapter = target as RequestListAdapter
-                    adapter.filteredItems = newList
+                    filterResults.values = newList
                 }
-                filterResults.values = (target as RequestListAdapter).filteredItems
                 return filterResults
             }
 
@@ -172,9 +170,9 @@ class ListFilter : Filter {
                 var newList = ArrayList<Trade>()
                 if (query.length == 0) {
                     val adapter = target as DealsAdapter
-                    // An empty query returns the adapter's own filteredTrades list and submits
-                    // nothing, so the differ keeps whatever list it last received.
-                    newList = adapter.filteredTrades
+                    // An empty query returns the full deals list, which publishResults then
+                    // submits to the differ.
+                    newList = ArrayList(adapter.itemListener.viewModel.dealItems.value ?: adapter.filteredTrades)
                 } else {
                     val adapter = target as DealsAdapter
                     // The search narrows filteredTrades, the list the adapter currently holds, not
@@ -186,11 +184,8 @@ class ListFilter : Filter {
                             newList.add(trade)
                         }
                     }
-                    val adapter3 = target as DealsAdapter
-                    // This branch hands its list to the differ during filtering, and
-                    // publishResults does nothing for DEALS_ADAPTER; the differ is the only place
-                    // the result reaches the screen.
-                    adapter3.differ.submitList(newList, null)
+                    // publishResults hands this list to the differ on the UI thread; the differ
+                    // is the only place the result reaches the screen.
                 }
                 filterResults.values = newList
                 return filterResults
@@ -221,7 +216,7 @@ class ListFilter : Filter {
 
                 if (query.length == 0) {
                     val adapter = target as HistoryAdapter
-                    adapter.visibleHistories = adapter.allHistories
+                    filterResults.values = adapter.allHistories
                 } else {
                     val adapter = target as HistoryAdapter
                     for (i in adapter.allHistories as ArrayList<History>) {
@@ -231,10 +226,8 @@ class ListFilter : Filter {
                             newList.add(i)
                         }
                     }
-                    val adapter2 = target as HistoryAdapter
-                    adapter2.visibleHistories = newList
+                    filterResults.values = newList
                 }
-                filterResults.values = (target as HistoryAdapter).visibleHistories
                 return filterResults
             }
 
@@ -245,7 +238,7 @@ class ListFilter : Filter {
 
                 if (query.length == 0) {
                     val adapter = target as HistoryAdapter
-                    adapter.visibleHistories = adapter.allHistories
+                    filterResults.values = adapter.allHistories
                 } else {
                     val adapter = target as HistoryAdapter
                     for (i in adapter.allHistories as ArrayList<History>) {
@@ -255,10 +248,8 @@ class ListFilter : Filter {
                             newList.add(i)
                         }
                     }
-                    val adapter2 = target as HistoryAdapter
-                    adapter2.visibleHistories = newList
+                    filterResults.values = newList
                 }
-                filterResults.values = (target as HistoryAdapter).visibleHistories
                 return filterResults
             }
 
@@ -270,7 +261,7 @@ class ListFilter : Filter {
                 val compare = adapter3.items
 
                 if (query.length == 0) {
-                    adapter3.visibleItems = compare
+                    filterResults.values = compare
                 } else {
                     for (item in compare) {
                         // Every item must be a History; the match is on currency name only.
@@ -281,9 +272,8 @@ class ListFilter : Filter {
                             newList.add(history)
                         }
                     }
-                    adapter3.visibleItems = newList
+                    filterResults.values = newList
                 }
-                filterResults.values = adapter3.visibleItems
                 return filterResults
             }
 
@@ -293,7 +283,7 @@ class ListFilter : Filter {
 
                 if (query.length == 0) {
                     val adapter = target as RequestListAdapter
-                    adapter.filteredItems = adapter.items
+                    filterResults.values = adapter.items
                 } else {
                     val it = target as RequestListAdapter
                     for (item in it.items) {
@@ -309,10 +299,8 @@ class ListFilter : Filter {
                             newList.add(i)
                         }
                     }
-                    val adapter = target as RequestListAdapter
-                    adapter.filteredItems = newList
+                    filterResults.values = newList
                 }
-                filterResults.values = (target as RequestListAdapter).filteredItems
                 return filterResults
             }
 
@@ -337,9 +325,7 @@ class ListFilter : Filter {
                     ArrayList(filtered)
                 }
 
-                val adapter = target as unnamed.DealsAdapter
-                adapter.filteredDeals = newDeals
-                filterResults.values = adapter.filteredDeals
+                filterResults.values = newDeals
                 return filterResults
             }
 
@@ -350,17 +336,16 @@ class ListFilter : Filter {
                 val adapter = target as SymbolAdapter
 
                 if (query.isEmpty()) {
-                    adapter.symbolsShown = adapter.symbols
+                    filterResults.values = adapter.symbols
                 } else {
                     for (i in adapter.symbols) {
                         if (i.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))) {
                             newList.add(i)
                         }
                     }
-                    adapter.symbolsShown = newList
+                    filterResults.values = newList
                 }
 
-                filterResults.values = adapter.symbolsShown
                 return filterResults
             }
 
@@ -398,7 +383,7 @@ class ListFilter : Filter {
                 val query = constraint.toString()
                 val target = target as SymbolSimpleAdapter
                 if (query.isEmpty()) {
-                    target.filteredSymbols = target.allSymbols
+                    filterResults.values = target.allSymbols
                 } else {
                     val dest = ArrayList<Symbol>()
                     for (sym in target.allSymbols) {
@@ -406,9 +391,8 @@ class ListFilter : Filter {
                             dest.add(sym)
                         }
                     }
-                    target.filteredSymbols = dest
+                    filterResults.values = dest
                 }
-                filterResults.values = target.filteredSymbols
                 return filterResults
             }
 
@@ -444,7 +428,7 @@ class ListFilter : Filter {
                 val query = constraint.toString().lowercase(Locale.ROOT)
                 val target = target as HistoryAndUserAdapter
                 if (query.isEmpty()) {
-                    target.visibleItems = target.items
+                    filterResults.values = target.items
                 } else {
                     val users = ArrayList<Any?>()
                     target.items.forEach {
@@ -460,9 +444,8 @@ class ListFilter : Filter {
                             users.add(user)
                         }
                     }
-                    target.visibleItems = users
+                    filterResults.values = users
                 }
-                filterResults.values = target.visibleItems
                 return filterResults
             }
 
@@ -470,7 +453,7 @@ class ListFilter : Filter {
                 val query = constraint.toString()
                 val ct = target as ClickTarget
                 if (query.isEmpty()) {
-                    ct.filteredUsers = ct.allUsers
+                    filterResults.values = ct.allUsers
                 } else {
                     val newList = ArrayList<User>()
                     ct.allUsers.forEach {
@@ -484,9 +467,8 @@ class ListFilter : Filter {
                             newList.add(it)
                         }
                     }
-                    ct.filteredUsers = newList
+                    filterResults.values = newList
                 }
-                filterResults.values = ct.filteredUsers
                 return filterResults
             }
 
@@ -647,7 +629,8 @@ class ListFilter : Filter {
             }
 
             DEALS_ADAPTER -> {
-                // The filtered trades were already submitted to the differ while filtering
+                // The filtered trades are submitted to the differ here, on the UI thread
+                (target as DealsAdapter).differ.submitList(results?.values as ArrayList<Trade>, null)
             }
 
             REQUEST_LIST_ADAPTER -> {
