@@ -133,9 +133,12 @@ public final class LoginClickListener implements View.OnClickListener {
                 String username = ServerRepository.Companion.getCurrentServer().getUserGuest().getUsername();
                 String password = ServerRepository.Companion.getCurrentServer().getUserGuest().getPassword();
                 // An empty guest password falls back to the default one
-                String guestPassword = password != null && password.length() == 0 ? "1234" : String.valueOf(ServerRepository.Companion.getCurrentServer().getUserGuest().getPassword());
-                // The loading indicator and touch block are applied before the username is
-                // checked.
+                String guestPassword = password == null || password.length() == 0 ? "1234" : password;
+                if (username == null) {
+                    break;
+                }
+                // The loading indicator and touch block are applied once the username is
+                // known to be present.
                 loginActivity.showLoading();
                 // Block touches while the guest login runs
                 loginActivity.getWindow().setFlags(16, 16);
