@@ -3,6 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +41,7 @@ class MarginCalculatorFragment : BaseFragment() {
     private var sideIndex: Int = 0
     private var currencyPolicy: CurrencyPolicy? = null
     private var listenersAttached = false
+    private var amountWatcher: TextWatcher? = null
     lateinit var viewModel: AmountViewModel
 
     override fun onCreateView(
@@ -118,7 +120,8 @@ class MarginCalculatorFragment : BaseFragment() {
                     AutoRepeatTimer(minusDelay, "-", this, binding.amountEdit, cur.minimumAmountPerDeal, cur.minimumAmountPerDeal)
                 ))
 
-            binding.amountEdit.doAfterTextChanged {
+            amountWatcher?.let { binding.amountEdit.removeTextChangedListener(it) }
+            amountWatcher = binding.amountEdit.doAfterTextChanged {
                 recalculateMargin()
             }
         }
@@ -276,6 +279,7 @@ class MarginCalculatorFragment : BaseFragment() {
         binding.sideSpinner.setItems<String>(ArrayList<String>().apply {
             add(getString(R.string.buy))
             add(getString(R.string.sell)) })
+        binding.sideSpinner.setSelectedIndex(sideIndex)
         binding.sideSpinner.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<String> {
             view,
             position,
