@@ -52,8 +52,8 @@ class ModeController : BaseFragment(), CartHost {
     ) {
         super.onActivityCreated(savedInstanceState)
         useGccStyle = ApiUtils.isGccEnabled(AppContext.instance)
-        // The adapter outlives the view, so when the view is recreated only its mode and callback
-        // flag are reapplied.
+        // The adapter outlives the view, so when the view is recreated its mode and callback flag
+        // are reapplied and it is attached to the new list and checkout button.
         if (adapter == null) {
             adapter = SoukCartAdapter(ArrayList<SoukItem>(), binding.rv_cart, this)
             // The callback flag and mode are pushed to the adapter before any items are loaded.
@@ -67,6 +67,8 @@ class ModeController : BaseFragment(), CartHost {
         } else {
             adapter?.callbackEnabled = useGccStyle
             adapter?.mode = selectedTab
+            binding.rv_cart.setup()
+            binding.btn_checkout.setOnClickListener(ActionClickListener2(this, 9))
             setupBalanceOptions()
         }
         binding.apply {
