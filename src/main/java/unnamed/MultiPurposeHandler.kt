@@ -97,8 +97,9 @@ class MultiPurposeHandler(
             val binding = fragment.binding
             val `_list` = binding.quotesList as DragDropSwipeRecyclerView
 
-            // This branch reads symbols[index] with no range check, so the index must be a valid
-            // adapter position.
+            // A negative or past-the-end index drops the tap without any action.
+            if (index < 0 || index >= quoteAdapter.symbols.size)
+                return
             val item1 = quoteAdapter.symbols.get(index) as Symbol
             if (!fragment.mSimpleAdapter.oneClick) {
                 fragment.clickDetails(item1)
