@@ -153,10 +153,9 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
       }
 
       Symbol dealSymbol = netDeal.getSymbol();
-      Intrinsics.checkNotNull(dealSymbol);
       // Symbols with a reference currency id other than 1 need a reference symbol. Without one,
       // the profit text set above is replaced by "REF0" in the plain text color.
-      if (dealSymbol.getReferenceCurrencyId() != 1) {
+      if (dealSymbol != null && dealSymbol.getReferenceCurrencyId() != 1) {
          Symbol refCheckSymbol = netDeal.getSymbol();
          if ((refCheckSymbol != null ? refCheckSymbol.getRefSymbol() : null) == null) {
             profitView.setText("REF0");
