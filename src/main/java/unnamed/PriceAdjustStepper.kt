@@ -18,15 +18,21 @@ class PriceAdjustStepper(
     private val screen: CurrencyPairScreen,
     private val field: EditText,
     private val limit: Double
-) : CountDownTimer(Long.MAX_VALUE, delayRef.element) {
+) : CountDownTimer(Long.MAX_VALUE, (delayRef.element / 10).coerceAtLeast(1)) {
 
     private var ticks = 0
+    private var subTicks = 0
+    private var lastLeft = 0L
+    private val interval = (delayRef.element / 10).coerceAtLeast(1)
 
     override fun onTick(millisUntilFinished: Long) {
+        // A new press restarts the countdown, so the time left rises again; its first tick steps at once
+        if (millisUntilFinished >= lastLeft) subTicks = 0
+        lastLeft = millisUntilFinished
+        if (subTicks != 0 && subTicks++ * interval < delayRef.element) return
+        subTicks = 1
         if (++ticks == 30 && delayRef.element > 1) {
             delayRef.element = delayRef.element / 10
-            cancel()
-            start()
         }
         val symbol = screen.symbols.getOrNull(screen.selectedSymbolIndex) ?: return
         val price = field.text.toString().replace(",", "").toBigDecimalOrNull() ?: return
