@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.lanredor.arktrader.ATraderApp;
@@ -41,7 +42,7 @@ public final class PricesChartController {
 
     public PricesChartController(WebView pricesChartWebView) {
         this.webView = pricesChartWebView;
-        this.chartUrl = "http://chart.example/";
+        this.chartUrl = "https://chart.example/";
     }
 
     /**
@@ -119,7 +120,7 @@ public final class PricesChartController {
         if (StringsKt.isBlank(surl)) {
             surl = null;
         }
-        chartUrl = surl != null ? surl : "http://chart.example/";
+        chartUrl = surl != null ? surl : "https://chart.example/";
         String url = chartUrl;
         if (!StringsKt.endsWith(url, "/", false) && !StringsKt.endsWith(chartUrl, ".html", true)) {
             chartUrl = chartUrl + "/";
@@ -131,7 +132,7 @@ public final class PricesChartController {
         this.webView.getSettings().setDefaultTextEncodingName("utf-8");
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setDatabaseEnabled(true);
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         WebView view = this.webView;
         ChartBridge chartBridge = bridge;
         view.addJavascriptInterface(chartBridge, "Android");
