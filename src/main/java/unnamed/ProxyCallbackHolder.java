@@ -518,15 +518,21 @@ public final class ProxyCallbackHolder implements ItemTouchUIUtil, FlagValueSour
                     }
                 }
                 ATraderApp aTraderApp = ATraderApp.instance;
-                Intrinsics.checkNotNullExpressionValue(
-                        AppUtils.getAppContext().getString(com.osensetrader.osensetrader.R.string.request_error_msg),
-                        "getString(...)");
+                String genericText = AppUtils.getAppContext().getString(com.osensetrader.osensetrader.R.string.request_error_msg);
+                Intrinsics.checkNotNullExpressionValue(genericText, "getString(...)");
                 ResponseBody errorBody3 = response.errorBody();
                 String errorText = errorBody3 != null ? readBodyString(errorBody3) : null;
                 JsonParser jsonParser = new JsonParser();
-                // The error body must be a JSON object with a string "message" field; anything
-                // else throws before mCallback is reached.
-                String asString = jsonParser.parse(errorText).getAsJsonObject().get("message").getAsString();
+                // A body that is not a JSON object with a string "message" field keeps the
+                // generic text.
+                String asString = genericText;
+                try {
+                    if (errorText != null) {
+                        asString = jsonParser.parse(errorText).getAsJsonObject().get("message").getAsString();
+                    }
+                } catch (RuntimeException e) {
+                    // keep the generic text
+                }
                 ApiCallback2 accountNotificationApiCallback3 = UserRepository.mCallback;
                 if (accountNotificationApiCallback3 != null) {
                     accountNotificationApiCallback3.onError(new Throwable(asString));
