@@ -195,7 +195,7 @@ public final class RealmDictionaryMap implements ApiCallback2, MapOperator {
         // Commas are removed before parsing. An amount that fails to parse becomes 0.0.
         String stripped = StringsKt.replace(str, ",", "", false);
         if (StringsKt.startsWith(stripped, ".", false)) {
-            stripped = "0".concat(str);
+            stripped = "0".concat(stripped);
         }
         Double parsed = StringsKt.toDoubleOrNull(stripped);
         double doubleValue = parsed != null ? parsed.doubleValue() : 0.0d;
