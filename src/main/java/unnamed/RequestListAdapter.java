@@ -593,8 +593,8 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 TextView fromText = (AppCompatTextView) dialogBinding.tertiary;
                 fromText.setText(senderUsername);
                 if (kotlin.text.StringsKt.startsWith(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"), "ar", true)) {
-                    ((AppCompatTextView) dialogBinding.quaternary).setGravity(2);
-                    fromText.setGravity(2);
+                    ((AppCompatTextView) dialogBinding.quaternary).setGravity(5);
+                    fromText.setGravity(5);
                 }
                 mailViewHolder.itemView.setOnClickListener(new RecyclerClickListener(position, 8, this));
                 // A long press offers the mail's read/unread toggle (ClickDispatcher kind 23) in an options sheet.
