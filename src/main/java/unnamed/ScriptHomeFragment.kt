@@ -275,6 +275,7 @@ class ScriptHomeFragment : BaseFragment(), Observer {
             return
         }
 
+        b.llScriptSegment.visibility = View.VISIBLE
         b.clPriceBlock.visibility = View.VISIBLE
         b.flChartContainer.visibility = View.VISIBLE
 
