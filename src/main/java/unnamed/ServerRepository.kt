@@ -28,6 +28,7 @@ import java.lang.reflect.Type
 class ServerRepository {
 
     companion object {
+        @Volatile
         private var instance: ServerRepository? = null
         var currentServer: Server = Server()
         /**
@@ -101,7 +102,9 @@ class ServerRepository {
                 val company = query(ServerRealm::class, "TRUEPREDICATE")
                     .find()
                     .find { company: ServerRealm -> company.companyName.equals(companyName.trim(), ignoreCase = true) }
-                return company?.companyLogo ?: ""
+                val logo = company?.companyLogo ?: ""
+                close()
+                return logo
             }
         }
     }
@@ -379,6 +382,7 @@ class ServerRepository {
 
                 list.add(server)
             }
+            close()
             }
         servers.addAll(list)
         return servers
@@ -513,7 +517,8 @@ class ServerRepository {
     suspend fun saveProxyServers(server: Server) {
         val serverUpdated = ArrayList(servers).find { x -> x.companyName == server.companyName }
         serverUpdated?.proxyServers = server.proxyServers
-        Realm.open(AppUtils.getRealmConfig()).write {
+        val realm = Realm.open(AppUtils.getRealmConfig())
+        realm.write {
             val list: ArrayList<ProxyServerRealm> = arrayListOf()
             for (p in server.proxyServers ?: listOf()) {
                 val pr = ProxyServerRealm()
@@ -522,9 +527,11 @@ class ServerRepository {
                 pr.seleced = p.selected
                 list.add(pr)
             }
-            val serverRealm: ServerRealm? = ServerRealm()
+            val serverRealm: ServerRealm? = query(ServerRealm::class, "companyName == $0", server.companyName).first().find()
+            serverRealm?.proxyServers?.clear()
             serverRealm?.proxyServers?.addAll(list)
         }
+        realm.close()
     }
 
 
