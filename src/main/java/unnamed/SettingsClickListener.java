@@ -61,7 +61,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         String string = user != null ? user.getUserName() : null;
                         User user2 = (User) CollectionsKt.firstOrNull(users);
                         String string2 = user2 != null ? user2.getAccountId() : str;
-                        String str3 = (StringsKt.endsWith(externalUrl, "/", false) ? StringsKt.dropLast(externalUrl, 1) : externalUrl) + "?username=" + string + "&id=" + string2;
+                        String str3 = (StringsKt.endsWith(externalUrl, "/", false) ? StringsKt.dropLast(externalUrl, 1) : externalUrl) + "?username=" + Uri.encode(string) + "&id=" + Uri.encode(string2);
                         if (!StringsKt.startsWith(str3, "http://", false) && !StringsKt.startsWith(str3, "https://", false)) {
                             str3 = "http://".concat(str3);
                         }
