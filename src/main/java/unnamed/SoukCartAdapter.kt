@@ -74,6 +74,15 @@ class SoukCartAdapter(
         priceViews.clear()
         // Account changes arrive in update(), which refreshes prices without rebinding rows.
         AccountObservable.instance.addObserver(this)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                AccountObservable.instance.addObserver(this@SoukCartAdapter)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                AccountObservable.instance.deleteObserver(this@SoukCartAdapter)
+            }
+        })
     }
 
     /**
@@ -123,10 +132,20 @@ class SoukCartAdapter(
     fun bindPrice(cartItemBinding: CartItemBinding, item: SoukItem) {
         val expanded = mode != 0 && item.id in selectedIds
         cartItemBinding.layoutBottom.visibility = if (expanded) View.VISIBLE else View.GONE
-        cartItemBinding.btnRemove.setBackgroundResource(R.drawable.outline_cancel_24)
+        cartItemBinding.btnRemove.setBackgroundResource(
+            if (AppUtils.isDarkModeEnabled()) R.drawable.ic_mail_delete_white else R.drawable.ic_mail_delete
+        )
         val priceText = item.formattedUnitPrice()
         cartItemBinding.tvPrice.text = priceText
         cartItemBinding.tvPrice.visibility = if (mode == 0) View.VISIBLE else View.GONE
+    }
+
+    private fun recordPriceView(position: Int, view: TextView) {
+        while (priceViews.size <= position) priceViews.add(TextView(AppUtils.getAppContext()))
+        for (i in priceViews.indices) {
+            if (priceViews[i] === view) priceViews[i] = TextView(AppUtils.getAppContext())
+        }
+        priceViews[position] = view
     }
 
     override fun getItemCount(): Int = items.size
@@ -231,7 +250,7 @@ class SoukCartAdapter(
                     spinnerAmount.setSelectedIndex(spinnerIndex)
                     spinnerAmount.setOnItemSelectedListener(TaskDispatcher(4, item, adapter))
                     // Records the bound price view so update() can rewrite the price in place.
-                    adapter.priceViews[position] = tvPrice
+                    adapter.recordPriceView(position, tvPrice)
                     btnRemove.setBackgroundResource(
                         if (AppUtils.isDarkModeEnabled()) R.drawable.ic_mail_delete_white else R.drawable.ic_mail_delete
                     )
@@ -314,7 +333,7 @@ class SoukCartAdapter(
                     btnRemove.setOnClickListener(
                         RecyclerClickListener(position, 7, this@SoukCartAdapter)
                     )
-                    priceViews[position] = tvPrice
+                    recordPriceView(position, tvPrice)
                 }
             }
             is SummaryViewHolder -> {
