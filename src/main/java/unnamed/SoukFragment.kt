@@ -116,7 +116,7 @@ class SoukFragment : BaseFragment(), SoukCartListener {
     }
 
     override fun removeFromCart(item: Int) {
-        SoukCart.addToCart(item)
+        SoukCart.removeFromCart(item)
         refreshItem(item)
     }
 
