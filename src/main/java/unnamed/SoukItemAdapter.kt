@@ -30,6 +30,20 @@ class SoukItemAdapter(
         priceViews.clear()
         // Registers for account changes so that update() can refresh every row's price.
         AccountObservable.instance.addObserver(this)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                AccountObservable.instance.addObserver(this@SoukItemAdapter)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                AccountObservable.instance.deleteObserver(this@SoukItemAdapter)
+            }
+        })
+    }
+
+    private fun storePriceView(position: Int, view: TextView) {
+        while (priceViews.size <= position) priceViews.add(view)
+        priceViews[position] = view
     }
     /**
      * When true, the price label and currency name are removed from the layout with GONE, not just
@@ -206,7 +220,7 @@ class SoukItemAdapter(
                     }
                 }
                 branchSelector.setOnClickListener(ActionClickListener3(item, branchNames, branchSelector, 0))
-                holder.adapter.priceViews[position] = binding.tvPrice
+                holder.adapter.storePriceView(position, binding.tvPrice)
                 // Determine the label for premium or discount based on the premium value
                 val premiumLabel =
                     if (item.itemPremium < 0) AppUtils.getAppContext().getString(R.string.label_discount) else AppUtils.getAppContext().getString(
@@ -282,7 +296,7 @@ class SoukItemAdapter(
                 btnAddToCart.setOnClickListener(
                     ItemActionListener(holder.adapter, item, 0)
                 )
-                holder.adapter.priceViews[position] = binding.tvPrice
+                holder.adapter.storePriceView(position, binding.tvPrice)
             }
         }
     }
@@ -302,13 +316,13 @@ class SoukItemAdapter(
                 if (payloads.contains("price")) {
                     val binding = holder.binding
                     binding.tvPrice.text = formatPrice(item)
-                    priceViews[position] = binding.tvPrice
+                    storePriceView(position, binding.tvPrice)
                 }
             } else if (holder is CartItemViewHolder2) {
                 if (payloads.contains("price")) {
                     val binding = holder.binding
                     binding.tvPrice.text = formatPrice(item)
-                    priceViews[position] = binding.tvPrice
+                    storePriceView(position, binding.tvPrice)
                 }
                 // Only grid holders respond to "cart"; list holders have no cart state to refresh.
                 if (payloads.contains("cart"))
