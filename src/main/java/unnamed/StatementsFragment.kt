@@ -19,17 +19,19 @@ class StatementsFragment: BaseFragment() {
     private lateinit var binding: StatementsBinding
 
     /**
-     * Both child fragments are built lazily once and then reused, so their state survives
-     * switching.
+     * Both child fragments are taken from the child manager when it restored them, otherwise
+     * built lazily once, and then reused, so their state survives switching.
      */
     val moneyFragment: HistoryStatementFragment by lazy {
-        HistoryStatementFragment().apply {
-            arguments = Bundle()
-        }
+        childFragmentManager.fragments.filterIsInstance<HistoryStatementFragment>().firstOrNull()
+            ?: HistoryStatementFragment().apply {
+                arguments = Bundle()
+            }
     }
 
     val metalFragment: DollarStatementFragment by lazy {
-        DollarStatementFragment()
+        childFragmentManager.fragments.filterIsInstance<DollarStatementFragment>().firstOrNull()
+            ?: DollarStatementFragment()
     }
 
     override fun onCreateView(
