@@ -30,10 +30,9 @@ class SymbolAdapter private constructor(
         this(ArrayList<Symbol>(), onItemClick, onCheckChange)
 
     /**
-     * This starts as the same list object as symbols, so clearing either one clears both until
-     * publishResults assigns a new list here.
+     * This is a separate list object from symbols, so clearing one does not clear the other.
      */
-    var symbolsShown: ArrayList<Symbol> = symbols
+    var symbolsShown: ArrayList<Symbol> = ArrayList(symbols)
 
     var notifyOnUpdate = false
     var advancedLayout = false
@@ -43,8 +42,9 @@ class SymbolAdapter private constructor(
      * ignoring case under Locale.ROOT. An empty searchText keeps every symbol.
      */
     fun setSymbols(symbols: List<Symbol>) {
+        val incoming = ArrayList(symbols)
         this.symbols.clear()
-        this.symbols.addAll(symbols)
+        this.symbols.addAll(incoming)
         symbolsShown.clear()
         symbols.forEach {
             if(it.name.lowercase(Locale.ROOT).contains(searchText.lowercase(Locale.ROOT)))
@@ -105,15 +105,14 @@ class SymbolAdapter private constructor(
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResult = FilterResults()
-                setSymbols(symbols)
 
-                filterResult.values = symbolsShown
+                filterResult.values = symbols
                 return filterResult
             }
 
             @SuppressLint("NotifyDataSetChanged")
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                symbolsShown = results?.values as ArrayList<Symbol>
+                setSymbols(results?.values as ArrayList<Symbol>)
                 notifyDataSetChanged()
             }
         }
@@ -146,12 +145,12 @@ class SymbolAdapter private constructor(
         }
 
     /**
-     * Rows bind from symbolsShown by position, not from item. A position past its end leaves the
-     * recycled row unchanged.
+     * Rows bind the symbolsShown entry with the same name as item. A position past its end leaves
+     * the recycled row unchanged.
      */
     override fun onBindViewHolder(item: Symbol, viewHolder: ViewHolder, position: Int) {
         if (position >= symbolsShown.size) return
-        val symbol: Symbol = symbolsShown[position]
+        val symbol: Symbol = symbolsShown.firstOrNull { it.name == item.name } ?: item
         when (viewHolder) {
             is StandardViewHolder -> {
                 val binding = viewHolder.binding
@@ -185,7 +184,7 @@ class SymbolAdapter private constructor(
                             // '#' is prefixed. Anything else throws IllegalArgumentException.
                             setBackgroundColor(Color.parseColor("#$color"))
                             visibility = android.view.View.VISIBLE
-                        }
+                        } else visibility = android.view.View.INVISIBLE
                     } else visibility = android.view.View.INVISIBLE
 
                 }
@@ -312,7 +311,7 @@ class SymbolAdapter private constructor(
                         if((color != null) && (color.isNotEmpty())) {
                             setBackgroundColor(Color.parseColor("#$color"))
                             visibility = android.view.View.VISIBLE
-                        }
+                        } else visibility = android.view.View.INVISIBLE
                     } else visibility = android.view.View.INVISIBLE
 
                 }
