@@ -70,7 +70,7 @@ class SymbolSimpleAdapter private constructor(
     fun updateSymbols(symbols: List<Symbol>) {
         allSymbols.clear()
         allSymbols.addAll(symbols)
-        filteredSymbols.clear()
+        filteredSymbols = ArrayList()
         for (symbol in symbols) {
             if (symbol.name.lowercase(Locale.ROOT)
                     .contains(filterText.lowercase(Locale.ROOT))
@@ -102,10 +102,10 @@ class SymbolSimpleAdapter private constructor(
     }
 
     override fun onBindViewHolder(item: Symbol, viewHolder: ViewHolder, position: Int) {
-        // Rows are read from filteredSymbols by position, not from item; positions past its end
+        // Rows bind the filteredSymbols entry with the same name as item; positions past its end
         // bind nothing and the row keeps whatever a recycled view showed.
         if (position < filteredSymbols.size) {
-            val symbol = filteredSymbols[position]
+            val symbol = filteredSymbols.firstOrNull { it.name == item.name } ?: item
             if (viewHolder is SimpleViewHolder) {
                 val binding = viewHolder.binding
                 binding.tvSymbol.text = symbol.name
@@ -134,7 +134,7 @@ class SymbolSimpleAdapter private constructor(
                         // currencyColor must be bare hex digits; Color.parseColor throws
                         // IllegalArgumentException on anything it cannot parse.
                         binding.quoteColorBar.setBackgroundColor(Color.parseColor("#$currencyColor"))
-                    }
+                    } else binding.quoteColorBar.visibility = View.INVISIBLE
                 } else {
                     // INVISIBLE rather than GONE keeps the bar's space, so rows with and without a
                     // colour stay aligned.
@@ -261,6 +261,8 @@ class SymbolSimpleAdapter private constructor(
                                 (!FeatureFlags.currentPolicy().enableESouq || !SoukCart.hasItemWithCurrency(symbol))
                             ) {
                                 binding.btnEsouk.visibility = View.GONE
+                            } else {
+                                binding.btnEsouk.visibility = View.VISIBLE
                             }
                         }
                     } else {
