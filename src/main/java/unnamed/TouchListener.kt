@@ -18,13 +18,14 @@ class TouchListener(private val fragment: ChartFragment, private val kind: Int) 
         val amountEdit = fragment.binding.etAmount
         val text = amountEdit.text.toString()
         if (text.isEmpty()) return false
-        val amount = NumberParser.parseAmount(text)
         val step = BigDecimal.valueOf(policy.minimumAmountPerDeal)
         val current = BigDecimal(text.replace(",", ""))
         if (kind == 0) {
-            if (amount < policy.maximumAmountPerDeal) amountEdit.setText(current.add(step).toPlainString())
+            val next = current.add(step)
+            if (next.toDouble() <= policy.maximumAmountPerDeal) amountEdit.setText(next.toPlainString())
         } else {
-            if (amount > policy.minimumAmountPerDeal) amountEdit.setText(current.subtract(step).toPlainString())
+            val next = current.subtract(step)
+            if (next.toDouble() >= policy.minimumAmountPerDeal) amountEdit.setText(next.toPlainString())
         }
         return false
     }
