@@ -38,12 +38,12 @@ public final class TouchTimerListener implements View.OnTouchListener {
                     valueOf = null;
                 }
                 CountDownTimer priceAdjustStepper = this.timer;
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. getAction is compared without
-                // masking, so pointer actions carrying an index never match. Moves, other actions
-                // and a null event leave the timer untouched.
+                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. getAction is
+                // compared without masking, so pointer actions carrying an index never match.
+                // Moves, other actions and a null event leave the timer untouched.
                 if (valueOf != null && valueOf.intValue() == 0) {
                     priceAdjustStepper.start();
-                } else if (valueOf != null && valueOf.intValue() == 1) {
+                } else if (valueOf != null && (valueOf.intValue() == 1 || valueOf.intValue() == MotionEvent.ACTION_CANCEL)) {
                     priceAdjustStepper.cancel();
                 }
                 if (view != null) {
@@ -68,7 +68,7 @@ public final class TouchTimerListener implements View.OnTouchListener {
                 CountDownTimer priceAdjustStepper2 = this.timer;
                 if (valueOf != null && valueOf.intValue() == 0) {
                     priceAdjustStepper2.start();
-                } else if (valueOf != null && valueOf.intValue() == 1) {
+                } else if (valueOf != null && (valueOf.intValue() == 1 || valueOf.intValue() == MotionEvent.ACTION_CANCEL)) {
                     priceAdjustStepper2.cancel();
                 }
                 if (view != null) {
@@ -90,7 +90,7 @@ public final class TouchTimerListener implements View.OnTouchListener {
                 CountDownTimer priceAdjustStepper3 = this.timer;
                 if (valueOf != null && valueOf.intValue() == 0) {
                     priceAdjustStepper3.start();
-                } else if (valueOf != null && valueOf.intValue() == 1) {
+                } else if (valueOf != null && (valueOf.intValue() == 1 || valueOf.intValue() == MotionEvent.ACTION_CANCEL)) {
                     priceAdjustStepper3.cancel();
                 }
                 if (view != null) {
@@ -112,7 +112,7 @@ public final class TouchTimerListener implements View.OnTouchListener {
                 CountDownTimer priceAdjustStepper4 = this.timer;
                 if (valueOf != null && valueOf.intValue() == 0) {
                     priceAdjustStepper4.start();
-                } else if (valueOf != null && valueOf.intValue() == 1) {
+                } else if (valueOf != null && (valueOf.intValue() == 1 || valueOf.intValue() == MotionEvent.ACTION_CANCEL)) {
                     priceAdjustStepper4.cancel();
                 }
                 if (view != null) {
