@@ -647,11 +647,10 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
                         }
 
                         takeProfitText.setText(tpText);
+                     } else {
+                        // Order rows show the formatted TP price.
+                        this.setTakeProfitText(trade);
                      }
-
-                     // This runs for every row after the position branch above, so the formatted
-                     // TP price is what the cell finally shows.
-                     this.setTakeProfitText(trade);
                   }
                   break;
                case 2126941026:
@@ -666,11 +665,10 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
                         }
 
                         stopLossText.setText(slText);
+                     } else {
+                        // As with TP, order rows show the formatted SL price.
+                        this.setStopLossText(trade);
                      }
-
-                     // As with TP, this runs last for every row, so its text replaces the one set
-                     // just above.
-                     this.setStopLossText(trade);
                   }
                   break;
                case 2556:
