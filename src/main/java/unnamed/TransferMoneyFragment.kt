@@ -153,10 +153,11 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
         binding.tabTransferOption.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateVisibility()
+                updateMaxTransfer()
 
                 if (AppSession.getInstance().isQuantityMode()) return
 
-                if (tab?.text == getString(R.string.transfer_money)) {
+                if (tab?.text == getString(R.string.transfer_money) && !ServerRepository.currentServer.creditTransferOnly) {
                     binding.rgMoneyType.visibility = VISIBLE
                     binding.llMoneyType.visibility = VISIBLE
                 } else {
@@ -378,7 +379,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener, Observer {
                                             // A leading dot gets a "0" prefix, so ".85" parses as
                                             // "0.85".
                                             if (it.startsWith(".")) {
-                                                "0".plus(plainBid)
+                                                "0".plus(it)
                                             } else {
                                                 it
                                             }
