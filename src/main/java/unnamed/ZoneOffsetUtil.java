@@ -35,7 +35,7 @@ public abstract class ZoneOffsetUtil {
             format = String.valueOf(hours);
         } else {
             // Example: 5.5 hours gives 330 minutes and 22 quarters, so "5:30".
-            format = String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes)}, 2));
+            format = (i < 0 && hours == 0 ? "-" : "") + String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes)}, 2));
         }
         return format;
     }
@@ -64,7 +64,7 @@ public abstract class ZoneOffsetUtil {
             }
             // The minutes take the sign of the hours, so "-5:30" gives -330. Minutes are not
             // range-checked, so "5:90" gives 390.
-            return Integer.valueOf(minutes.intValue() * (i < 0 ? -1 : 1) + (i * 60));
+            return Integer.valueOf(minutes.intValue() * (trimmed.startsWith("-") ? -1 : 1) + (i * 60));
         }
         Integer wholeHours = StringsKt.toIntOrNull((String) parts.get(0));
         if (wholeHours == null) {
