@@ -175,7 +175,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 				Mail mail = (Mail) this.second;
 				Intent intent = new Intent(mailsFragment.getActivity(), (Class<?>) ReadMailActivity.class);
 				intent.putExtra("MailId", mail.getMailId());
-				intent.putExtra("MailContent", mail.getMailId());
+				intent.putExtra("MailContent", mail.getMailBody());
 				intent.putExtra("Mail", mail);
 				mailsFragment.startActivity(intent);
 				return;
