@@ -203,7 +203,7 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                                     String openCommission = history.getOpenPositionCommissionText();
                                     String cleaned = StringsKt.replace(openCommission, ",", "", false);
                                     if (StringsKt.startsWith(cleaned, ".", false)) {
-                                        cleaned = "0".concat(openCommission);
+                                        cleaned = "0".concat(cleaned);
                                     }
                                     // Text that does not parse adds 0 instead of throwing.
                                     Double value = StringsKt.toDoubleOrNull(cleaned);
@@ -213,7 +213,7 @@ public final class HistoryAndUserAdapter extends RecyclerView.Adapter<RecyclerVi
                                     String closeCommission = history.getCommissionText();
                                     String cleaned = StringsKt.replace(closeCommission, ",", "", false);
                                     if (StringsKt.startsWith(cleaned, ".", false)) {
-                                        cleaned = "0".concat(closeCommission);
+                                        cleaned = "0".concat(cleaned);
                                     }
                                     Double value = StringsKt.toDoubleOrNull(cleaned);
                                     profit += value != null ? value.doubleValue() : 0.0;

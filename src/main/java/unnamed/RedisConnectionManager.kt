@@ -300,7 +300,7 @@ object RedisConnectionManager {
 
         // ENGLISH: Handle case where trxAmount has no leading zero (e.g., ".50" instead of "0.50")
         // ESPAÑOL: Manejar caso donde trxAmount no tiene cero inicial (ej: ".50" en vez de "0.50")
-        val normalizedAmount = if (trxAmount.startsWith(".")) "0$rawAmount" else trxAmount
+        val normalizedAmount = if (trxAmount.startsWith(".")) "0$trxAmount" else trxAmount
 
         // ENGLISH: Parse amount - return if it is zero or cannot be parsed
         // ESPAÑOL: Parsear monto - retornar si es cero o no se puede parsear
@@ -327,7 +327,7 @@ object RedisConnectionManager {
 
         // ENGLISH: Handle case where trxAmount has no leading zero (e.g., ".50" instead of "0.50")
         // ESPAÑOL: Manejar caso donde trxAmount no tiene cero inicial (ej: ".50" en vez de "0.50")
-        val normalizedAmount = if (trxAmount.startsWith(".")) "0$rawAmount" else trxAmount
+        val normalizedAmount = if (trxAmount.startsWith(".")) "0$trxAmount" else trxAmount
         val amount = normalizedAmount.toDoubleOrNull() ?: 0.0
         val memberTransOption = json.optString("memberTransOption", "")
 
