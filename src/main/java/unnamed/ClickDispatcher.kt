@@ -288,7 +288,7 @@ class ClickDispatcher(
                     val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                     // toInt truncates the offset, so 3.0 gives "GMT+3" and 5.5 gives "GMT+5".
                     format.timeZone = TimeZone.getTimeZone(
-                        "GMT+" + AppContext.getInstance().timeZoneOffset.toInt()
+                        String.format(Locale.ENGLISH, "GMT%+d", AppContext.getInstance().timeZoneOffset.toInt())
                     )
                     // An unparseable fromDate throws here and the dialog never shows.
                     val date = format.parse(fragment.fromDate) as Date
