@@ -78,22 +78,20 @@ class ActionCallback(val activity: BaseActivity, val mode: Int) : (Any?) -> Unit
 
                         // if username is not registered on selected server, try the next one
                         if (p1.contains("username is not registered", true) && (ServerRepository.currentServer.balanceServers?.isNotEmpty() == true)) {
-                            // Only a move from the first server to the second is retried. [A*, B,
-                            // C] becomes [A, B*, C] and logs in again; with [A, B*, C] nothing
-                            // changes and the error dialog is shown.
+                            // The selected server is cleared and the next one tried: [A*, B, C]
+                            // becomes [A, B*, C], then [A, B, C*]; after the last the error is shown.
                             if (ServerRepository.currentServer.balanceServers?.any { it.selected } ?: false) {
-                                // only the first balance server is checked
+                                // the selected balance server is found and cleared
                                 var selected = -1
-                                ServerRepository.currentServer.balanceServers?.firstOrNull()?.let { mtServer ->
-                                    if (mtServer.selected) {
+                                ServerRepository.currentServer.balanceServers?.forEachIndexed { index, mtServer ->
+                                    if (selected == -1 && mtServer.selected) {
                                         mtServer.selected = false
-                                        selected = 0
+                                        selected = index
                                     }
                                 }
 
-                                // Needs at least two servers; with one, the first is deselected
-                                // and the error is shown.
-                                if (selected != -1 && ServerRepository.currentServer.balanceServers!!.size - 1 > 0) {
+                                // Needs a server after the selected one; after the last, the error is shown.
+                                if (selected != -1 && selected < ServerRepository.currentServer.balanceServers!!.size - 1) {
                                     ServerRepository.currentServer.balanceServers!![selected + 1].selected =
                                         true
                                     // Sets the current server again so the new selection is in
