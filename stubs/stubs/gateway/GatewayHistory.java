@@ -2,7 +2,7 @@
  * Stand-in for the broker's trading gateway, written from the app's callers (ArkTraderApi, the
  * response and model classes and the code that reads them); it is not the broker's server.
  *
- * The history and report routes (jobs J24 to J26), built from GatewayState's records: the open
+ * The history and report routes, built from GatewayState's records: the open
  * positions, the pending entry and SL/TP orders, the closed deals that trading booked, and each
  * sign-in. A period is fromDate and toDate, "yyyy-MM-dd HH:mm:ss" in the gateway's clock, both
  * included; an entry belongs to it by the time it happened (opened, placed, closed, signed in).

@@ -23,7 +23,7 @@ import stubs.gateway.GatewayServer
 import stubs.gateway.GatewayState
 import unnamed.AccountStatementMenu
 
-/** J28: the drawer's Accounts item opens the accounts tree; picking an account switches the session. */
+/** The drawer's Accounts item opens the accounts tree; picking an account switches the session. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTreeTest {
     private val state = GatewayState.fromSeed()

@@ -41,7 +41,7 @@ import unnamed.SoukCart
 import unnamed.SoukFragment
 
 /**
- * The eSouq (J37) and the GCC home board (J38) against the gateway stand-in: the drawer's eSouq
+ * The eSouq and the GCC home board against the gateway stand-in: the drawer's eSouq
  * screen, its cart, the checkout and the board's prices.
  */
 @RunWith(RobolectricTestRunner::class)

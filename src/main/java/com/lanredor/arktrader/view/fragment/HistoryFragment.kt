@@ -28,7 +28,7 @@ import unnamed.HistoryViewModel
 import unnamed.RadioCheckListener
 
 /**
- * Trade history (J24): the account's history between [fromDate] and [toDate], shown by mode
+ * Trade history: the account's history between [fromDate] and [toDate], shown by mode
  * (0 all, 1 positions, 2 orders, 3 deals; RadioCheckListener switches it and keeps it in the
  * preference HISTORY_MODE_INDEX). The date pickers (ClickDispatcher kinds 20 and 21) read
  * [calendar] and [fromDate].
