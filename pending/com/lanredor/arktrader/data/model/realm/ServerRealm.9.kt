@@ -62,18 +62,21 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 // after realm_set_value and never before it.
                 val allocator = InteropUtils.newAllocator()
                 val objectPointer: LongPointerWrapper = objectReference.objectPointer
-                if (boxed is ByteArray) {
-                    val transport: realm_value_t = allocator.byteArrayTransport(boxed)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                } else {
-                    val transport: realm_value_t = allocator.booleanTransport(value)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                try {
+                    if (boxed is ByteArray) {
+                        val transport: realm_value_t = allocator.byteArrayTransport(boxed)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    } else {
+                        val transport: realm_value_t = allocator.booleanTransport(value)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    }
+                } finally {
+                    allocator.free()
                 }
-                allocator.free()
             }
         }
     /**
@@ -111,18 +114,21 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 // it.
                 val allocator = InteropUtils.newAllocator()
                 val objectPointer: LongPointerWrapper = objectReference.objectPointer
-                if (boxed is ByteArray) {
-                    val transport: realm_value_t = allocator.byteArrayTransport(boxed)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                } else {
-                    val transport: realm_value_t = allocator.booleanTransport(value)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                try {
+                    if (boxed is ByteArray) {
+                        val transport: realm_value_t = allocator.byteArrayTransport(boxed)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    } else {
+                        val transport: realm_value_t = allocator.booleanTransport(value)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    }
+                } finally {
+                    allocator.free()
                 }
-                allocator.free()
             }
         }
     /**
@@ -159,18 +165,21 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 // taken from it.
                 val allocator = InteropUtils.newAllocator()
                 val objectPointer: LongPointerWrapper = objectReference.objectPointer
-                if (boxed is ByteArray) {
-                    val transport: realm_value_t = allocator.byteArrayTransport(boxed)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                } else {
-                    val transport: realm_value_t = allocator.booleanTransport(value)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                try {
+                    if (boxed is ByteArray) {
+                        val transport: realm_value_t = allocator.byteArrayTransport(boxed)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    } else {
+                        val transport: realm_value_t = allocator.booleanTransport(value)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    }
+                } finally {
+                    allocator.free()
                 }
-                allocator.free()
             }
         }
     /**
@@ -206,18 +215,21 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 // taken from it.
                 val allocator = InteropUtils.newAllocator()
                 val objectPointer: LongPointerWrapper = objectReference.objectPointer
-                if (boxed is ByteArray) {
-                    val transport: realm_value_t = allocator.byteArrayTransport(boxed)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                } else {
-                    val transport: realm_value_t = allocator.booleanTransport(value)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                try {
+                    if (boxed is ByteArray) {
+                        val transport: realm_value_t = allocator.byteArrayTransport(boxed)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    } else {
+                        val transport: realm_value_t = allocator.booleanTransport(value)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    }
+                } finally {
+                    allocator.free()
                 }
-                allocator.free()
             }
         }
     /**
@@ -253,18 +265,21 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 // taken from it.
                 val allocator = InteropUtils.newAllocator()
                 val objectPointer: LongPointerWrapper = objectReference.objectPointer
-                if (boxed is ByteArray) {
-                    val transport: realm_value_t = allocator.byteArrayTransport(boxed)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                } else {
-                    val transport: realm_value_t = allocator.booleanTransport(value)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                try {
+                    if (boxed is ByteArray) {
+                        val transport: realm_value_t = allocator.byteArrayTransport(boxed)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    } else {
+                        val transport: realm_value_t = allocator.booleanTransport(value)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    }
+                } finally {
+                    allocator.free()
                 }
-                allocator.free()
             }
         }
     /**
@@ -303,9 +318,12 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 val transport: realm_value_t = allocator.stringTransport(value)
                 val pointer = objectReference.objectPointer.ptr
                 val initMarker = NativeConstants.initMarker
-                realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                // This runs only after the native write has finished with the transport.
-                allocator.free()
+                try {
+                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                } finally {
+                    // This runs only after the native write has finished with the transport.
+                    allocator.free()
+                }
             }
         }
     /**
@@ -341,18 +359,21 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 // taken from it.
                 val allocator = InteropUtils.newAllocator()
                 val objectPointer: LongPointerWrapper = objectReference.objectPointer
-                if (boxed is ByteArray) {
-                    val transport: realm_value_t = allocator.byteArrayTransport(boxed)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                } else {
-                    val transport: realm_value_t = allocator.booleanTransport(value)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                try {
+                    if (boxed is ByteArray) {
+                        val transport: realm_value_t = allocator.byteArrayTransport(boxed)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    } else {
+                        val transport: realm_value_t = allocator.booleanTransport(value)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    }
+                } finally {
+                    allocator.free()
                 }
-                allocator.free()
             }
         }
     /**
@@ -388,18 +409,21 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 // taken from it.
                 val allocator = InteropUtils.newAllocator()
                 val objectPointer: LongPointerWrapper = objectReference.objectPointer
-                if (boxed is ByteArray) {
-                    val transport: realm_value_t = allocator.byteArrayTransport(boxed)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                } else {
-                    val transport: realm_value_t = allocator.booleanTransport(value)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                try {
+                    if (boxed is ByteArray) {
+                        val transport: realm_value_t = allocator.byteArrayTransport(boxed)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    } else {
+                        val transport: realm_value_t = allocator.booleanTransport(value)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    }
+                } finally {
+                    allocator.free()
                 }
-                allocator.free()
             }
         }
     /**
@@ -437,8 +461,11 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 val transport: realm_value_t = allocator.stringTransport(value)
                 val pointer = objectReference.objectPointer.ptr
                 val initMarker = NativeConstants.initMarker
-                realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                allocator.free()
+                try {
+                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
     /**
@@ -474,8 +501,11 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 val transport: realm_value_t = allocator.stringTransport(value)
                 val pointer = objectReference.objectPointer.ptr
                 val initMarker = NativeConstants.initMarker
-                realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                allocator.free()
+                try {
+                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
     /**
@@ -511,18 +541,21 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 // taken from it.
                 val allocator = InteropUtils.newAllocator()
                 val objectPointer: LongPointerWrapper = objectReference.objectPointer
-                if (boxed is ByteArray) {
-                    val transport: realm_value_t = allocator.byteArrayTransport(boxed)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                } else {
-                    val transport: realm_value_t = allocator.booleanTransport(value)
-                    val pointer = objectPointer.ptr
-                    val initMarker = NativeConstants.initMarker
-                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                try {
+                    if (boxed is ByteArray) {
+                        val transport: realm_value_t = allocator.byteArrayTransport(boxed)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    } else {
+                        val transport: realm_value_t = allocator.booleanTransport(value)
+                        val pointer = objectPointer.ptr
+                        val initMarker = NativeConstants.initMarker
+                        realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                    }
+                } finally {
+                    allocator.free()
                 }
-                allocator.free()
             }
         }
     /**
@@ -558,8 +591,11 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 val transport: realm_value_t = allocator.stringTransport(value)
                 val pointer = objectReference.objectPointer.ptr
                 val initMarker = NativeConstants.initMarker
-                realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                allocator.free()
+                try {
+                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
     /**
@@ -595,8 +631,11 @@ public open class ServerRealm() : PersistentModel, DealsListener {
                 val transport: realm_value_t = allocator.stringTransport(value)
                 val pointer = objectReference.objectPointer.ptr
                 val initMarker = NativeConstants.initMarker
-                realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
-                allocator.free()
+                try {
+                    realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
 }
