@@ -334,4 +334,17 @@ class TradingTest {
         assertEquals(listOf("XAUUSD"), TradeManager.positions.map { it.script.name })
         assertEquals(1, state.positions(1001).size)
     }
+
+    @Test
+    fun clearingTheDealsSearchBringsBackEveryRow() {
+        val main = signedInMainScreen()
+        main.get().getBinding().bottomNavigation.selectedItemId = R.id.item_deals
+        waitFor("the deals") { dealsRows(main.get()).contains("XAUUSD, Buy 2") }
+        val all = dealsRows(main.get())
+        val search = (main.get().currentFragment as DealsFragment).binding.searchDeals
+        search.setQuery("EUR", false)
+        waitFor("the list narrowed") { !dealsRows(main.get()).contains("XAUUSD, Buy 2") }
+        search.setQuery("", false)
+        waitFor("every row back") { dealsRows(main.get()) == all }
+    }
 }

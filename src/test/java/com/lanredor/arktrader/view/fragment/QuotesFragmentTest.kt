@@ -132,6 +132,10 @@ class QuotesFragmentTest {
         @Suppress("UNCHECKED_CAST")
         (quotes.binding.quotesList.dragListener as OnItemDragListener<Symbol>).onItemDropped(0, 1, quotes.mSimpleAdapter.dataSet[0])
         waitFor("the saved order") { SymbolRepository.getSavedSymbolIds() != saved }
+        // the rows bound again show the symbol that was moved to the top
+        quotes.mSimpleAdapter.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before[1], quotes.binding.quotesList.getChildAt(0).findViewById<TextView>(R.id.tvSymbol)!!.text.toString())
 
         val reopened = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val names = (reopened.currentFragment as QuotesFragment).viewModel.selectedSymbols.map { it.name }
