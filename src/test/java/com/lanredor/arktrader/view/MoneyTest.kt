@@ -175,6 +175,8 @@ class MoneyTest {
         b.bSubmit.performClick()
         waitFor("the password refusal") { latestMessage().contains("second password is invalid") }
         assertEquals("second password is invalid", latestMessage())
+        // an amount typed with a thousands separator is sent as its number
+        b.etAmount.setText("1,000")
         b.etSecondPwd.setText("demo123")
         b.bSubmit.performClick()
         backToMain(main, form)
@@ -182,7 +184,7 @@ class MoneyTest {
         waitFor("the new request loaded") { CashRequestApi.pendingList.size == 1 }
         waitFor("the new request in the list") { rows(main) == 1 }
         val request = CashRequestApi.pendingList.single()
-        assertEquals(100.0, request.amount, 0.0)
+        assertEquals(1000.0, request.amount, 0.0)
         assertEquals(1, request.status)
 
         // checked and deleted from the list's header
@@ -301,6 +303,12 @@ class MoneyTest {
         // the labels, the balance and credit choices and the button carry words
         for (id in listOf(R.id.tv_senderLbl, R.id.tv_receiverLbl, R.id.rBalance, R.id.rCredit, R.id.tvAmount, R.id.tvComment, R.id.tv_password, R.id.bSubmit))
             assertTrue(screen.requireView().findViewById<TextView>(id)!!.text.isNotBlank())
+        // the max-transfer tip belongs to the money tab: hidden on the position tab, back on money
+        assertEquals(View.VISIBLE, b.tvMaxTransfer.visibility)
+        b.tabTransferOption.getTabAt(1)!!.select()
+        assertEquals(View.GONE, b.tvMaxTransfer.visibility)
+        b.tabTransferOption.getTabAt(0)!!.select()
+        assertEquals(View.VISIBLE, b.tvMaxTransfer.visibility)
         b.etReceiver.setText("1002")
         b.etAmount.setText("100")
         b.etPassword.setText("wrong")
