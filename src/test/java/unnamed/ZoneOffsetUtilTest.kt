@@ -11,6 +11,9 @@ class ZoneOffsetUtilTest {
         assertEquals("5:30", ZoneOffsetUtil.formatOffset(5.5))
         assertEquals("-3:15", ZoneOffsetUtil.formatOffset(-3.2))
         assertEquals(-330, ZoneOffsetUtil.parseOffset("-5:30"))
+        // under an hour west of UTC keeps its sign, written and read back
+        assertEquals("-0:30", ZoneOffsetUtil.formatOffset(-0.5))
+        assertEquals(-30, ZoneOffsetUtil.parseOffset("-0:30"))
     }
 
     @Test

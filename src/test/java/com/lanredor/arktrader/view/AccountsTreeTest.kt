@@ -1,6 +1,7 @@
 package com.lanredor.arktrader.view
 
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -58,5 +59,19 @@ class AccountsTreeTest {
         subRow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(UserRepository.users.single { it.userName == "demosub" }.id, AppContext.getInstance().userId)
+    }
+
+    @Test
+    fun aPickTheGatewayCannotAnswerStopsTheProgress() {
+        state.addUser("demosub", "sub123", "", "", "Demo", "Sub", 1001)
+        val main = signInToMainScreen()
+        waitFor("the Accounts item") { main.get().getBinding().slider.getDrawerItem(AccountStatementMenu) != null }
+        tapDrawerItem(main.get(), AccountStatementMenu)
+        val fragment = main.get().currentFragment as AccountFragment
+        val rows = (fragment.binding.treeView as FrameLayout).getChildAt(0) as LinearLayout
+        // the gateway goes away before the account's standing can load
+        gateway.stop()
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == "demo" }.performClick()
+        waitFor("the progress to stop") { (fragment.binding.progressBar as View).visibility == View.GONE }
     }
 }
