@@ -79,7 +79,7 @@ class MailTest {
         // a user the gateway does not know is refused with its message
         composer.binding.recipientsInput.setText("nobody")
         composer.binding.subjectInput.setText("Withdrawal")
-        composer.binding.contentInput.setText("Q&A <A.T.>")
+        composer.binding.contentInput.setText("Q&A <A.T.> DOCTYPE Hi 😀")
         composer.binding.btnSend.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Recipient nobody not found", ShadowToast.getTextOfLatestToast())
@@ -115,7 +115,7 @@ class MailTest {
         val reply = Robolectric.buildActivity(MailComposerActivity::class.java, shadowOf(read).nextStartedActivity).setup().get()
         assertEquals("demo", reply.binding.recipientsInput.text.toString())
         assertEquals("RE:Withdrawal", reply.binding.subjectInput.text.toString())
-        assertTrue(reply.binding.contentInput.text.toString().endsWith("-----Original Body-----\n\n\nQ&A <A.T.>"))
+        assertTrue(reply.binding.contentInput.text.toString().endsWith("-----Original Body-----\n\n\nQ&A <A.T.> DOCTYPE Hi 😀"))
         // sent, it reaches demo's inbox, which loads again
         reply.binding.btnSend.performClick()
         waitFor("the reply in the inbox") { rows().size == 4 }
@@ -127,6 +127,7 @@ class MailTest {
         waitFor("the inbox without it") { rows() == listOf("RE:Withdrawal", "Welcome to ArkTrader", "October statement") }
         assertFalse(atGateway().containsKey("Withdrawal"))
     }
+
 
     @Test
     fun theBadgeCountsTheUnreadFromTheSignInAndARowTurnsReadOrUnread() {
