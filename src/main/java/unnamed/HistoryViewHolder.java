@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -246,8 +247,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
             priceView.setText(priceLabel);
         }
         if ("ar".equalsIgnoreCase(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"))) {
-            // 5 is Gravity.RIGHT.
-            descriptionView.setGravity(5);
+            descriptionView.setGravity(Gravity.RIGHT);
         }
     }
 }

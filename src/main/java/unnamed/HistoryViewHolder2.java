@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.view.Gravity;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -490,9 +491,8 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             bindDeletedStatus(item);
         }
         if ("ar".equalsIgnoreCase(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"))) {
-            // Gravity 5 is RIGHT. This runs after every type branch, so Arabic titles are
-            // right-aligned for all types.
-            sPB.vatLabel.setGravity(5);
+            // This runs after every type branch, so Arabic titles are right-aligned for all types.
+            sPB.vatLabel.setGravity(Gravity.RIGHT);
         }
         // The expanded state is read from the item so a recycled holder shows each row the way it
         // was left.

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -593,8 +594,8 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                 TextView fromText = (AppCompatTextView) dialogBinding.tertiary;
                 fromText.setText(senderUsername);
                 if (kotlin.text.StringsKt.startsWith(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"), "ar", true)) {
-                    ((AppCompatTextView) dialogBinding.quaternary).setGravity(5);
-                    fromText.setGravity(5);
+                    ((AppCompatTextView) dialogBinding.quaternary).setGravity(Gravity.RIGHT);
+                    fromText.setGravity(Gravity.RIGHT);
                 }
                 mailViewHolder.itemView.setOnClickListener(new RecyclerClickListener(position, 8, this));
                 // A long press offers the mail's read/unread toggle (ClickDispatcher kind 23) in an options sheet.
