@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -57,11 +58,11 @@ public class CallbackHandler implements ApiCallback2, Callback {
 
     @Override
     public void onError(Throwable th) {
-        // 8 is View.GONE. If the binding was never set, this throws instead of silently skipping.
+        // If the binding was never set, this throws instead of silently skipping.
         ResetPasswordActivity activity = (ResetPasswordActivity) this.target;
         ResetPasswordBinding binding = activity.resetPasswordBinding;
         if (binding != null) {
-            ((ProgressBar) binding.progressBar).setVisibility(8);
+            ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
             throw null;
@@ -83,7 +84,7 @@ public class CallbackHandler implements ApiCallback2, Callback {
         }
         ResetPasswordBinding binding = activity.resetPasswordBinding;
         if (binding != null) {
-            ((ProgressBar) binding.progressBar).setVisibility(8);
+            ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
             throw null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -151,21 +152,21 @@ public final class ClickHandler extends OnBackPressedCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
-                // While the confirm-password step is visible (0), back hides it (8) and shows the
+                // While the confirm-password step is visible, back hides it and shows the
                 // new-password step again instead of finishing.
-                if (resetPasswordBinding.clConfirmPassword.getVisibility() == 0) {
+                if (resetPasswordBinding.clConfirmPassword.getVisibility() == View.VISIBLE) {
                     ResetPasswordBinding resetPasswordBinding2 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    resetPasswordBinding2.clConfirmPassword.setVisibility(8);
+                    resetPasswordBinding2.clConfirmPassword.setVisibility(View.GONE);
                     ResetPasswordBinding resetPasswordBinding3 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    resetPasswordBinding3.clVerify.setVisibility(0);
+                    resetPasswordBinding3.clVerify.setVisibility(View.VISIBLE);
                     return;
                 }
                 resetPasswordActivity.finish();

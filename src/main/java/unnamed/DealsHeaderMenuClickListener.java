@@ -244,18 +244,18 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                         tvCloseAllSell.setText(dealsFragment.getString(sellMode ? R.string.sell_all_sell_positions : R.string.close_all_sell_positions));
                         tvCloseProfitable.setText(dealsFragment.getString(sellMode ? R.string.sell_profitable_positions : R.string.close_profitable_positions));
                         tvCloseLosing.setText(dealsFragment.getString(sellMode ? R.string.sell_losing_positions : R.string.close_losing_positions));
-                        // 0 is View.VISIBLE and 8 is View.GONE. Close-all needs both sides: with
-                        // only buy positions, close-all-buy shows but close-all stays hidden.
-                        llCloseAllPositions.setVisibility(showCloseItems && hasBuy && hasSell ? 0 : 8);
-                        llCloseAllBuy.setVisibility(showCloseItems && hasBuy ? 0 : 8);
-                        llCloseAllSell.setVisibility(showCloseItems && hasSell ? 0 : 8);
-                        llCloseProfitable.setVisibility(showCloseItems && DealsFragment.anyProfitable(openPositions) ? 0 : 8);
-                        llCloseLosing.setVisibility(showCloseItems && DealsFragment.anyUnprofitable(openPositions) ? 0 : 8);
-                        llDuplicateAll.setVisibility(showDuplicateItems ? 0 : 8);
-                        llHedgeAll.setVisibility(showHedgeItems ? 0 : 8);
+                        // Close-all needs both sides: with only buy positions, close-all-buy shows
+                        // but close-all stays hidden.
+                        llCloseAllPositions.setVisibility(showCloseItems && hasBuy && hasSell ? View.VISIBLE : View.GONE);
+                        llCloseAllBuy.setVisibility(showCloseItems && hasBuy ? View.VISIBLE : View.GONE);
+                        llCloseAllSell.setVisibility(showCloseItems && hasSell ? View.VISIBLE : View.GONE);
+                        llCloseProfitable.setVisibility(showCloseItems && DealsFragment.anyProfitable(openPositions) ? View.VISIBLE : View.GONE);
+                        llCloseLosing.setVisibility(showCloseItems && DealsFragment.anyUnprofitable(openPositions) ? View.VISIBLE : View.GONE);
+                        llDuplicateAll.setVisibility(showDuplicateItems ? View.VISIBLE : View.GONE);
+                        llHedgeAll.setVisibility(showHedgeItems ? View.VISIBLE : View.GONE);
                         // Close-by-hedge needs the close and hedge flags and positions on both
                         // sides.
-                        llCloseAllByHedge.setVisibility(showCloseItems && showHedgeItems && hasBuy && hasSell ? 0 : 8);
+                        llCloseAllByHedge.setVisibility(showCloseItems && showHedgeItems && hasBuy && hasSell ? View.VISIBLE : View.GONE);
 
                         // Each divider follows the visibility of its menu item
                         Pair[] pairs = {
@@ -271,7 +271,7 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                         Iterable iterable = Arrays.asList(pairs);
                         for (Pair pair : (Iterable<Pair>) iterable) {
                             View item = (View) pair.getFirst();
-                            ((View) pair.getSecond()).setVisibility(item.getVisibility() == 0 ? 0 : 8);
+                            ((View) pair.getSecond()).setVisibility(item.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
                         }
                         // The menu is only shown when at least one item is visible
                         if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
@@ -284,7 +284,7 @@ public final class DealsHeaderMenuClickListener implements View.OnClickListener 
                             if (!iterator.hasNext()) {
                                 return;
                             }
-                        } while (((LinearLayout) ((Pair) iterator.next()).getFirst()).getVisibility() != 0);
+                        } while (((LinearLayout) ((Pair) iterator.next()).getFirst()).getVisibility() != View.VISIBLE);
 
                         bottomSheetDialog.show();
                         Window window = bottomSheetDialog.getWindow();

@@ -107,8 +107,8 @@ public final class DialogWebViewClient extends WebViewClient {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE, so the loading overlay is removed once the page is done.
-                loginBinding.loadingView.setVisibility(8);
+                // The loading overlay is removed once the page is done.
+                loginBinding.loadingView.setVisibility(View.GONE);
                 return;
             }
             case 4: {
@@ -128,11 +128,11 @@ public final class DialogWebViewClient extends WebViewClient {
                 }
                 View dialogWebView = dialog.webView;
                 if (dialogWebView != null) {
-                    dialogWebView.setVisibility(0);
+                    dialogWebView.setVisibility(View.VISIBLE);
                 }
                 ImageView closeButton = dialog.closeButton;
                 if (closeButton != null) {
-                    closeButton.setVisibility(0);
+                    closeButton.setVisibility(View.VISIBLE);
                 }
                 dialog.pageFinished = true;
                 return;

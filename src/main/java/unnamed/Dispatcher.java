@@ -128,7 +128,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 				// On failure the spinner hides and resend is enabled again, so the user can
 				// request another code.
 				FormViewHolder formViewHolder = (FormViewHolder) this.first;
-				((ProgressBar) formViewHolder.progressBar).setVisibility(8);
+				((ProgressBar) formViewHolder.progressBar).setVisibility(View.GONE);
 				Button resendButton = (Button) formViewHolder.resendButton;
 				resendButton.setEnabled(true);
 				resendButton.setText(((RegisterActivity) this.second).getString(R.string.resend_otp));
@@ -186,7 +186,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 				return;
 			default:
 				FormViewHolder formViewHolder = (FormViewHolder) this.first;
-				((ProgressBar) formViewHolder.progressBar).setVisibility(8);
+				((ProgressBar) formViewHolder.progressBar).setVisibility(View.GONE);
 				int defaultCode = RegisterActivity.defaultCode;
 				RegisterActivity registerActivity = (RegisterActivity) this.second;
 				((Button) formViewHolder.resendButton).setEnabled(false);
@@ -359,18 +359,18 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 														// 0, and no dialog appears.
 														int visibleItems;
 														if (session.getInstance().getPositionTransferEnabled()) {
-															linearLayout3.setVisibility(0);
+															linearLayout3.setVisibility(View.VISIBLE);
 															textView2.setText(callBack.getString(physicalORBaghdadStyle ? R.string.gift : R.string.transfer));
 															visibleItems = 3;
 														} else {
-															linearLayout3.setVisibility(8);
+															linearLayout3.setVisibility(View.GONE);
 															visibleItems = 2;
 														}
 														if (ServerRepository.Companion.getCurrentServer().getShowNetDealsCloseItems()) {
 															textView.setText(callBack.getString(physicalORBaghdadStyle ? R.string.close_net_metal_balance : R.string.close_net_deal));
 															linearLayout.setOnClickListener(new DealDialogClickListener(dealDialog, callBack, netDeal, 0));
 														} else {
-															linearLayout.setVisibility(8);
+															linearLayout.setVisibility(View.GONE);
 															visibleItems--;
 														}
 														FeatureFlags featureFlags = FeatureFlags.INSTANCE;
@@ -379,7 +379,7 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 														// enabled, the server's hedge flag, and a non-zero
 														// net hedged amount.
 														if (policy == null || !policy.getEnableHedging() || !ServerRepository.Companion.getCurrentServer().getShowNetDealsHedgeItems() || netDeal.getNetHedged().compareTo(BigDecimal.ZERO) == 0) {
-															linearLayout2.setVisibility(8);
+															linearLayout2.setVisibility(View.GONE);
 															visibleItems--;
 														} else {
 															// The amount is also checked after formatting.
@@ -392,9 +392,9 @@ public class Dispatcher implements ApiCallback2, Callback, SwipeListener {
 															String withoutCommas = StringsKt.replace(formatted, ",", "", false);
 															Double hedged = NumberParser.parseDouble(StringsKt.startsWith(withoutCommas, ".", false) ? "0".concat(formatted) : withoutCommas);
 															if ((hedged != null ? hedged.doubleValue() : 0.0d) != 0.0d) {
-																linearLayout2.setVisibility(0);
+																linearLayout2.setVisibility(View.VISIBLE);
 															} else {
-																linearLayout2.setVisibility(8);
+																linearLayout2.setVisibility(View.GONE);
 																visibleItems--;
 															}
 														}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -83,10 +84,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 double totalProfit = 0.0d;
                 double totalDeposits = 0.0d;
                 double totalWithdrawals = 0.0d;
-                // With no items the footer container is hidden (8 is View.GONE). The totals below
+                // With no items the footer container is hidden. The totals below
                 // are still written, all as zero.
                 if (historyList.isEmpty()) {
-                    ((ConstraintLayout) binding.summaryContainer).setVisibility(8);
+                    ((ConstraintLayout) binding.summaryContainer).setVisibility(View.GONE);
                 } else {
                     for (Iterator it = historyList.iterator(); it.hasNext(); ) {
                         History history = (History) it.next();
@@ -243,17 +244,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                             }
                         }
                     }
-                    ((ConstraintLayout) binding.summaryContainer).setVisibility(0);
+                    ((ConstraintLayout) binding.summaryContainer).setVisibility(View.VISIBLE);
                 }
                 ConstraintLayout firstRow = (ConstraintLayout) binding.firstRow;
                 ConstraintLayout commissionRow = (ConstraintLayout) binding.commissionRow;
                 // Every bind hides the four detail rows and the commission row; the values and
                 // titles are still set.
-                firstRow.setVisibility(8);
-                ((ConstraintLayout) binding.secondRow).setVisibility(8);
-                ((ConstraintLayout) binding.thirdRow).setVisibility(8);
-                ((ConstraintLayout) binding.fourthRow).setVisibility(8);
-                commissionRow.setVisibility(8);
+                firstRow.setVisibility(View.GONE);
+                ((ConstraintLayout) binding.secondRow).setVisibility(View.GONE);
+                ((ConstraintLayout) binding.thirdRow).setVisibility(View.GONE);
+                ((ConstraintLayout) binding.fourthRow).setVisibility(View.GONE);
+                commissionRow.setVisibility(View.GONE);
                 ((TextView) binding.firstValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalIn)}, 1)));
                 ((TextView) binding.secondValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalOut)}, 1)));
                 ((TextView) binding.thirdValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCredit)}, 1)));
@@ -265,7 +266,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                 // 12.50". Withdrawals are printed with the sign flipped.
                 binding.seventhValue.setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCommission)}, 1)));
                 if (ServerRepository.Companion.getCurrentServer().getHideTotalCommissions()) {
-                    commissionRow.setVisibility(8);
+                    commissionRow.setVisibility(View.GONE);
                 }
                 // Titles change only when commission-as-premium is on; otherwise they are left as
                 // they are.
@@ -347,7 +348,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                     try {
                         Call call = MarginCalculator.mFsCall;
                         if (historyList.isEmpty()) {
-                            ((ConstraintLayout) binding.summaryContainer).setVisibility(8);
+                            ((ConstraintLayout) binding.summaryContainer).setVisibility(View.GONE);
                             totalCommission = 0.0d;
                             totalCredit = 0.0d;
                             totalWithdrawals = 0.0d;
@@ -422,15 +423,15 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                                     }
                                 }
                             }
-                            ((ConstraintLayout) binding.summaryContainer).setVisibility(0);
+                            ((ConstraintLayout) binding.summaryContainer).setVisibility(View.VISIBLE);
                         }
                         ConstraintLayout firstRow = (ConstraintLayout) binding.firstRow;
                         ConstraintLayout commissionRow = (ConstraintLayout) binding.commissionRow;
-                        firstRow.setVisibility(8);
-                        ((ConstraintLayout) binding.secondRow).setVisibility(8);
-                        ((ConstraintLayout) binding.thirdRow).setVisibility(8);
-                        ((ConstraintLayout) binding.fourthRow).setVisibility(8);
-                        commissionRow.setVisibility(8);
+                        firstRow.setVisibility(View.GONE);
+                        ((ConstraintLayout) binding.secondRow).setVisibility(View.GONE);
+                        ((ConstraintLayout) binding.thirdRow).setVisibility(View.GONE);
+                        ((ConstraintLayout) binding.fourthRow).setVisibility(View.GONE);
+                        commissionRow.setVisibility(View.GONE);
                         ((TextView) binding.firstValue).setText(AppContext.AppSession.getInstance().formatAmount(openedVolume, null));
                         ((TextView) binding.secondValue).setText(AppContext.AppSession.getInstance().formatAmount(closedVolume, null));
                         ((TextView) binding.thirdValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCredit)}, 1)));
@@ -439,7 +440,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements Filter
                         ((TextView) binding.sixthValue).setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalProfit)}, 1)));
                         binding.seventhValue.setText(String.format(Locale.US, "%,12.2f", Arrays.copyOf(new Object[]{new BigDecimal(totalCommission)}, 1)));
                         if (ServerRepository.Companion.getCurrentServer().getHideTotalCommissions()) {
-                            commissionRow.setVisibility(8);
+                            commissionRow.setVisibility(View.GONE);
                         }
                         if (ServerRepository.Companion.getCurrentServer().getCommissionAsPremium()) {
                             ((TextView) binding.firstTitle).setText(AppGlobals.getContext().getString(R.string.summary_trust));

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,7 +45,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         boolean isDemo = AppContext.AppSession.isGuest();
         boolean historyWithComment = isDemo && !StringsKt.isBlank(history.getComment());
         ItemHistoryBinding itemHistoryBinding = this.binding;
-        ((TextView) itemHistoryBinding.commentView).setVisibility(!isDemo && !historyWithComment ? 0 : 8);
+        ((TextView) itemHistoryBinding.commentView).setVisibility(!isDemo && !historyWithComment ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) itemHistoryBinding.commentView;
         ATraderApp instance = ATraderApp.instance;
         textView.setText(String.format("%s: %s", Arrays.copyOf(new Object[]{AppUtils.getAppContext().getString(R.string.history_comment), history.getComment()}, 2)));
@@ -241,9 +242,9 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
         TextView priceView = (TextView) itemHistoryBinding.priceView;
         if (price == 0.0d) {
-            priceView.setVisibility(8);
+            priceView.setVisibility(View.GONE);
         } else {
-            priceView.setVisibility(0);
+            priceView.setVisibility(View.VISIBLE);
             priceView.setText(priceLabel);
         }
         if ("ar".equalsIgnoreCase(AppUtils.getPrefs().pull("LANGUAGE_CODE", "en"))) {

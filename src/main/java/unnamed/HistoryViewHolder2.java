@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -77,22 +78,22 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
     private final void setupCommonDetails(History item) {
         SummaryPanelBinding sPB = this.binding;
         TextView textView = (TextView) ((TextView) sPB.premiumLabel);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TextView textView2 = sPB.totalValue;
-        textView2.setVisibility(0);
-        ((TextView) ((TextView) sPB.totalLabel)).setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
+        ((TextView) ((TextView) sPB.totalLabel)).setVisibility(View.VISIBLE);
         TextView textView3 = (TextView) ((TextView) sPB.vatValue);
-        textView3.setVisibility(0);
-        ((TextView) ((TextView) sPB.makingLabel)).setVisibility(8);
-        sPB.premiumValue.setVisibility(8);
+        textView3.setVisibility(View.VISIBLE);
+        ((TextView) ((TextView) sPB.makingLabel)).setVisibility(View.GONE);
+        sPB.premiumValue.setVisibility(View.GONE);
         String str4 = "---";
         textView2.setText("---");
         textView3.setText("---");
         TextView textView4 = (TextView) ((TextView) sPB.totalChargesLabel);
         if (StringsKt.isBlank(item.getComment())) {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         } else {
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             ATraderApp app = ATraderApp.instance;
             textView4.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.history_comment), item.getComment()));
         }
@@ -105,10 +106,10 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             // Without an open date only one time is shown, and it is shown without a label.
             if (item.getOpenDate().length() == 0) {
                 textView6.setText("");
-                textView6.setVisibility(8);
+                textView6.setVisibility(View.GONE);
                 textView5.setText(item.getDateTime());
             } else {
-                textView6.setVisibility(0);
+                textView6.setVisibility(View.VISIBLE);
                 ATraderApp app = ATraderApp.instance;
                 textView6.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.open_time_string), item.getOpenDate()));
                 textView5.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.close_time_string), item.getDateTime()));
@@ -138,7 +139,7 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
             if (str2 == null) {
                 str2 = "";
             }
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             ATraderApp app = ATraderApp.instance;
             textView6.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.open_time_string), openTime.length() == 0 ? "---" : openTime));
             textView5.setText(String.format("%s: %s", AppUtils.getAppContext().getString(R.string.close_time_string), str2.length() == 0 ? "---" : str2));
@@ -254,8 +255,8 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
                 ATraderApp app = ATraderApp.instance;
                 ((TextView) ((TextView) sPB.premiumLabel)).setText(AppUtils.getAppContext().getString(R.string.price_txt));
                 sPB.totalValue.setText(item.getOpenPriceText());
-                ((TextView) ((TextView) sPB.totalLabel)).setVisibility(8);
-                ((TextView) ((TextView) sPB.vatValue)).setVisibility(8);
+                ((TextView) ((TextView) sPB.totalLabel)).setVisibility(View.GONE);
+                ((TextView) ((TextView) sPB.vatValue)).setVisibility(View.GONE);
             }
         } else if (itemType == HistoryType.CLOSE.getValue()) {
             double closedProfit = item.getCloseProfit();
@@ -497,17 +498,17 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
         // The expanded state is read from the item so a recycled holder shows each row the way it
         // was left.
         if (item.isExpanded()) {
-            ((ConstraintLayout) sPB.deliveryLabel).setVisibility(0);
+            ((ConstraintLayout) sPB.deliveryLabel).setVisibility(View.VISIBLE);
         } else {
-            ((ConstraintLayout) sPB.deliveryLabel).setVisibility(8);
+            ((ConstraintLayout) sPB.deliveryLabel).setVisibility(View.GONE);
         }
         // The reference-price row appears only for CLOSE items outside POSITION_MODE and
         // DEALS_MODE. It is hidden in every other case, because a recycled holder may have shown
         // it.
         if (!Intrinsics.areEqual((String) this.adapter.mode, "POSITION_MODE") && !Intrinsics.areEqual((String) this.adapter.mode, "DEALS_MODE")) {
             if (item.getHistoryType() == HistoryType.CLOSE.getValue()) {
-                sPB.premiumValue.setVisibility(0);
-                ((TextView) ((TextView) sPB.makingLabel)).setVisibility(0);
+                sPB.premiumValue.setVisibility(View.VISIBLE);
+                ((TextView) ((TextView) sPB.makingLabel)).setVisibility(View.VISIBLE);
                 Locale US2 = Locale.US;
                 Intrinsics.checkNotNullExpressionValue(US2, "US");
                 Object digits;
@@ -523,12 +524,12 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
                 StringBuilder append2 = new StringBuilder().append("%.").append(digits).append("f");
                 sPB.premiumValue.setText(String.format(US2, append2.toString(), Double.valueOf(item.getRefCurrencyPrice())));
             } else {
-                sPB.premiumValue.setVisibility(8);
-                ((TextView) ((TextView) sPB.makingLabel)).setVisibility(8);
+                sPB.premiumValue.setVisibility(View.GONE);
+                ((TextView) ((TextView) sPB.makingLabel)).setVisibility(View.GONE);
             }
         } else {
-            sPB.premiumValue.setVisibility(8);
-            ((TextView) ((TextView) sPB.makingLabel)).setVisibility(8);
+            sPB.premiumValue.setVisibility(View.GONE);
+            ((TextView) ((TextView) sPB.makingLabel)).setVisibility(View.GONE);
         }
     }
 
@@ -606,10 +607,10 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
         ATraderApp app = ATraderApp.instance;
         textView.setText(AppUtils.getAppContext().getString(R.string.label_open_sl));
         ((TextView) ((TextView) sPB.totalLabel)).setText(AppUtils.getAppContext().getString(R.string.label_close_tp));
-        ((TextView) ((TextView) sPB.premiumLabel)).setVisibility(0);
-        sPB.totalValue.setVisibility(0);
-        ((TextView) ((TextView) sPB.totalLabel)).setVisibility(0);
-        ((TextView) ((TextView) sPB.vatValue)).setVisibility(0);
+        ((TextView) ((TextView) sPB.premiumLabel)).setVisibility(View.VISIBLE);
+        sPB.totalValue.setVisibility(View.VISIBLE);
+        ((TextView) ((TextView) sPB.totalLabel)).setVisibility(View.VISIBLE);
+        ((TextView) ((TextView) sPB.vatValue)).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -618,12 +619,12 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
      */
     public final void toggleExpanded(History item) {
         SummaryPanelBinding sPB = this.binding;
-        if (((ConstraintLayout) sPB.deliveryLabel).getVisibility() == 8) {
-            ((ConstraintLayout) sPB.deliveryLabel).setVisibility(0);
+        if (((ConstraintLayout) sPB.deliveryLabel).getVisibility() == View.GONE) {
+            ((ConstraintLayout) sPB.deliveryLabel).setVisibility(View.VISIBLE);
             item.setExpanded(true);
             return;
         }
-        ((ConstraintLayout) sPB.deliveryLabel).setVisibility(8);
+        ((ConstraintLayout) sPB.deliveryLabel).setVisibility(View.GONE);
         item.setExpanded(false);
     }
 }

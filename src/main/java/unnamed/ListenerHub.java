@@ -327,13 +327,13 @@ public class ListenerHub implements QueryTextListener, ApiCallback2, Callback {
     public boolean onQueryTextChange(String query) {
         AccountFragment frag = (AccountFragment) target;
         // A non-null, non-empty query that StringsKt.isBlank rejects shows the search list and hides
-        // the tree. Any other query does the reverse. 8 and 0 are View.GONE and View.VISIBLE.
+        // the tree. Any other query does the reverse.
         if (query != null && query.length() != 0 && !StringsKt.isBlank(query)) {
-            frag.binding.treeView.setVisibility(8);
-            ((RecyclerView) frag.binding.searchList).setVisibility(0);
+            frag.binding.treeView.setVisibility(View.GONE);
+            ((RecyclerView) frag.binding.searchList).setVisibility(View.VISIBLE);
         } else {
-            frag.binding.treeView.setVisibility(0);
-            ((RecyclerView) frag.binding.searchList).setVisibility(8);
+            frag.binding.treeView.setVisibility(View.VISIBLE);
+            ((RecyclerView) frag.binding.searchList).setVisibility(View.GONE);
         }
 
         // A null query leaves the adapter's stored query unchanged. The filter still runs with

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import com.lanredor.arktrader.view.MainActivity;
@@ -56,9 +57,8 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Visibility 0 is View.VISIBLE, so tapping while search is already open clears it
-                // instead of opening it again.
-                if (cartItemBinding.searchContainer.getVisibility() == 0) {
+                // Tapping while search is already open clears it instead of opening it again.
+                if (cartItemBinding.searchContainer.getVisibility() == View.VISIBLE) {
                     quotesFragment.clearSearch();
                     return true;
                 }
@@ -69,7 +69,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
                 }
                 // Show the container, expand the SearchView with setIconified(false), and only
                 // then request focus, so focus lands on a visible view.
-                cartItemBinding2.searchContainer.setVisibility(0);
+                cartItemBinding2.searchContainer.setVisibility(View.VISIBLE);
                 QuotesFragmentBinding cartItemBinding3 = quotesFragment.binding;
                 if (cartItemBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

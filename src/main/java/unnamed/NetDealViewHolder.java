@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -169,6 +170,6 @@ public final class NetDealViewHolder extends RecyclerView.ViewHolder {
          binding.getLabelComm().setText(AppUtils.getAppContext().getString(R.string.premium));
       }
 
-      binding.getLayoutBottom().setVisibility(!netDeal.isExpanded() ? 8 : 0);
+      binding.getLayoutBottom().setVisibility(!netDeal.isExpanded() ? View.GONE : View.VISIBLE);
    }
 }

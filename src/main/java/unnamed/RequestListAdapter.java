@@ -457,14 +457,13 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     String adminComment = cashRequest.getAdminComment();
                     TextView adminCommentText = (TextView) binding.adminCommentText;
                     // The admin comment row is shown only when this check passes and is otherwise
-                    // set GONE (8). Both branches set visibility because holders are reused across
+                    // set GONE. Both branches set visibility because holders are reused across
                     // items.
                     if (adminComment != null && !kotlin.text.StringsKt.isBlank(adminComment)) {
                         adminCommentText.setText(((MaterialCardView) binding.materialCardView).getContext().getString(R.string.admin_comment) + " " + cashRequest.getAdminComment());
-                        // 0 is View.VISIBLE.
-                        adminCommentText.setVisibility(0);
+                        adminCommentText.setVisibility(View.VISIBLE);
                     } else {
-                        adminCommentText.setVisibility(8);
+                        adminCommentText.setVisibility(View.GONE);
                     }
                     holder.itemView.setOnClickListener(new RecyclerClickListener(position, this, 3));
                 }
@@ -510,9 +509,9 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     TextView adminCommentText = (TextView) binding.adminCommentText;
                     if (adminComment != null && !kotlin.text.StringsKt.isBlank(adminComment)) {
                         adminCommentText.setText(((MaterialCardView) binding.materialCardView).getContext().getString(R.string.admin_comment) + " " + creditLoan.getAdminComment());
-                        adminCommentText.setVisibility(0);
+                        adminCommentText.setVisibility(View.VISIBLE);
                     } else {
-                        adminCommentText.setVisibility(8);
+                        adminCommentText.setVisibility(View.GONE);
                     }
                     holder.itemView.setOnClickListener(new RecyclerClickListener(position, this, 4));
                 }
@@ -553,9 +552,9 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                     TextView adminCommentText = (TextView) binding.adminCommentText;
                     if (adminComment != null && !kotlin.text.StringsKt.isBlank(adminComment)) {
                         adminCommentText.setText(((MaterialCardView) binding.materialCardView).getContext().getString(R.string.admin_comment) + " " + depositRequest.getAdminComment());
-                        adminCommentText.setVisibility(0);
+                        adminCommentText.setVisibility(View.VISIBLE);
                     } else {
-                        adminCommentText.setVisibility(8);
+                        adminCommentText.setVisibility(View.GONE);
                     }
                     holder.itemView.setOnClickListener(new RecyclerClickListener(position, this, 5));
                 }

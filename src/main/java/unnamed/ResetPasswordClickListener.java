@@ -45,7 +45,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
-                ((ProgressBar) resetPasswordBinding.progressBar).setVisibility(0);
+                ((ProgressBar) resetPasswordBinding.progressBar).setVisibility(View.VISIBLE);
                 // usernameMode selects whether the reset targets the username field or the email
                 // field.
                 if (resetPasswordActivity.usernameMode) {
@@ -68,7 +68,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
                         }
-                        ((ProgressBar) resetPasswordBinding4.progressBar).setVisibility(8);
+                        ((ProgressBar) resetPasswordBinding4.progressBar).setVisibility(View.GONE);
                     } else {
                         // The static callback is set before the request is enqueued, so it is in
                         // place before any response arrives.
@@ -103,7 +103,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                             throw null;
                         }
-                        ((ProgressBar) resetPasswordBinding7.progressBar).setVisibility(8);
+                        ((ProgressBar) resetPasswordBinding7.progressBar).setVisibility(View.GONE);
                     } else {
                         UserRepository.resetPasswordCallback = new ViewHolderAdapter(resetPasswordActivity, 4);
                         Call call = ApiService.api.forgotPasswordByEmail(email);
@@ -123,7 +123,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                     throw null;
                 }
-                ((ProgressBar) resetPasswordBinding8.progressBar).setVisibility(0);
+                ((ProgressBar) resetPasswordBinding8.progressBar).setVisibility(View.VISIBLE);
                 ResetPasswordBinding resetPasswordBinding9 = resetPasswordActivity.resetPasswordBinding;
                 if (resetPasswordBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
@@ -176,7 +176,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    ((ProgressBar) resetPasswordBinding15.progressBar).setVisibility(8);
+                    ((ProgressBar) resetPasswordBinding15.progressBar).setVisibility(View.GONE);
                     return;
                 }
                 // This comparison runs before the emptiness check, so two empty fields pass here
@@ -193,7 +193,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    ((ProgressBar) resetPasswordBinding17.progressBar).setVisibility(8);
+                    ((ProgressBar) resetPasswordBinding17.progressBar).setVisibility(View.GONE);
                     return;
                 }
                 if (password.length() <= 0) {
@@ -208,7 +208,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    ((ProgressBar) resetPasswordBinding19.progressBar).setVisibility(8);
+                    ((ProgressBar) resetPasswordBinding19.progressBar).setVisibility(View.GONE);
                     return;
                 }
                 UserRepository.resetPasswordCallback = new CallbackHandler(resetPasswordActivity, 2);
@@ -231,7 +231,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");
                         throw null;
                     }
-                    ((ProgressBar) resetPasswordBinding20.progressBar).setVisibility(0);
+                    ((ProgressBar) resetPasswordBinding20.progressBar).setVisibility(View.VISIBLE);
                     ResetPasswordBinding resetPasswordBinding21 = resetPasswordActivity.resetPasswordBinding;
                     if (resetPasswordBinding21 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resetPasswordBinding");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.lanredor.arktrader.view.MainActivity;
 import com.lanredor.arktrader.view.fragment.QuotesFragment;
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
@@ -36,15 +37,15 @@ public final class SymbolListObserver implements Observer {
                     // The label text depends only on isLoaded. It is set before checking the list,
                     // so an empty list always shows current text.
                     binding.emptyLabel.setText(quotesFragment.getString(quotesFragment.isLoaded ? R.string.empty_quotes_watchlist : R.string.empty_quotes_symbols));
-                    // 8 and 0 are View.GONE and View.VISIBLE. An empty list hides the recycler and
-                    // shows the label; a non-empty one does the reverse.
+                    // An empty list hides the recycler and shows the label; a non-empty one does the
+                    // reverse.
                     if (symbols.isEmpty()) {
                         QuotesFragmentBinding cartItemBinding = this.fragment.binding;
                         if (cartItemBinding != null) {
-                            ((DragDropSwipeRecyclerView) cartItemBinding.quotesList).setVisibility(8);
+                            ((DragDropSwipeRecyclerView) cartItemBinding.quotesList).setVisibility(View.GONE);
                             QuotesFragmentBinding cartItemBinding2 = this.fragment.binding;
                             if (cartItemBinding2 != null) {
-                                cartItemBinding2.emptyLabel.setVisibility(0);
+                                cartItemBinding2.emptyLabel.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -56,10 +57,10 @@ public final class SymbolListObserver implements Observer {
                     } else {
                         QuotesFragmentBinding cartItemBinding3 = this.fragment.binding;
                         if (cartItemBinding3 != null) {
-                            ((DragDropSwipeRecyclerView) cartItemBinding3.quotesList).setVisibility(0);
+                            ((DragDropSwipeRecyclerView) cartItemBinding3.quotesList).setVisibility(View.VISIBLE);
                             QuotesFragmentBinding cartItemBinding4 = this.fragment.binding;
                             if (cartItemBinding4 != null) {
-                                cartItemBinding4.emptyLabel.setVisibility(8);
+                                cartItemBinding4.emptyLabel.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

@@ -252,7 +252,7 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             formattedDateTime = "---";
         }
         tradeItemBinding.tvOpenTime.setText(formattedDateTime);
-        ((TextView) tradeItemBinding.tvPl).setVisibility(tradeBookDisplayItem.getTradeBookType() == TradeBookType.OPEN ? 8 : 0);
+        ((TextView) tradeItemBinding.tvPl).setVisibility(tradeBookDisplayItem.getTradeBookType() == TradeBookType.OPEN ? View.GONE : View.VISIBLE);
         TextView plView = (TextView) tradeItemBinding.tvPl;
         AppContext context = AppContext.AppSession.getInstance();
         BigDecimal pnlValue = BigDecimal.valueOf(tradeBookDisplayItem.getPnl());
@@ -263,9 +263,9 @@ public final class TradeBookAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         plView.setTextColor(ParcelWriter.profitLossColor(pnl, root));
         // Detail lines show only while the item itself is flagged expanded.
-        tradeItemBinding.layoutBottom.setVisibility(tradeBookDisplayItem.isExpanded() ? 0 : 8);
+        tradeItemBinding.layoutBottom.setVisibility(tradeBookDisplayItem.isExpanded() ? View.VISIBLE : View.GONE);
         // The comment view is hidden when the comment is blank, but its text is still set.
-        tradeItemBinding.tvComment.setVisibility(StringsKt.isBlank(tradeBookDisplayItem.getComment()) ? 8 : 0);
+        tradeItemBinding.tvComment.setVisibility(StringsKt.isBlank(tradeBookDisplayItem.getComment()) ? View.GONE : View.VISIBLE);
         tradeItemBinding.tvComment.setText(AppUtils.getAppContext().getString(R.string.trade_book_comment, tradeBookDisplayItem.getComment()));
         // A null currency id is looked up as -1. If no symbol is found or the price formats blank,
         // "---" is shown.

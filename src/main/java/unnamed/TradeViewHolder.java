@@ -88,7 +88,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       // isPhysicalORBaghdadStyle. Every order row, and every other position, gets the close label.
       int isPositionBindling = trade.getTicketID() > 0L && (ClientUtils.isSessionActive(AppContext.AppSession) || AppContext.instance.getAccount().isPhysicalORBaghdadStyle()) ? 1 : 0;
       this.binding.btnClose.setText(AppUtils.getAppContext().getString(isPositionBindling == 0 ? R.string.trade_close : R.string.trade_sell));
-      ((Button) this.binding.btnDeliver).setVisibility(ClientUtils.isSessionActive(AppContext.AppSession) && (trade.getTicketID() > 0L) && !StringsKt.isBlank(trade.getPosComment()) ? 0 : 8);
+      ((Button) this.binding.btnDeliver).setVisibility(ClientUtils.isSessionActive(AppContext.AppSession) && (trade.getTicketID() > 0L) && !StringsKt.isBlank(trade.getPosComment()) ? View.VISIBLE : View.GONE);
       ((SwipeableRowLayout) this.binding.swipeRow).setRevealWidth(-1.0F);
       // savedOffset is reset to -1 first and measured only when the row already has a width. A row
       // not yet laid out keeps -1.
@@ -96,7 +96,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
          ((SwipeableRowLayout) this.binding.swipeRow).setRevealWidth(((SwipeableRowLayout) this.binding.swipeRow).computeActionsWidth());
       }
 
-      ((AppCompatCheckBox) this.binding.cbPosition).setVisibility(8);
+      ((AppCompatCheckBox) this.binding.cbPosition).setVisibility(View.GONE);
       // This runs after the cell fillers, so for a non-1 reference currency with no reference
       // symbol, "REF0" in the neutral colour replaces the profit or price text.
       if (trade.getScript().getReferenceCurrencyId() != 1 && trade.getScript().getRefSymbol() == null) {
@@ -113,7 +113,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
       // Expansion is read from the trade on every bind, so a recycled row does not carry another
       // trade's expanded state.
-      this.binding.layoutBottom.setVisibility(trade.isExpanded() ? 0 : 8);
+      this.binding.layoutBottom.setVisibility(trade.isExpanded() ? View.VISIBLE : View.GONE);
    }
 
    @SuppressLint({"SetTextI18n"})
@@ -167,7 +167,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       }
 
       textView.setText(tpText);
-      ((TextView) this.binding.tvExpiry).setVisibility(8);
+      ((TextView) this.binding.tvExpiry).setVisibility(View.GONE);
       // For positions, the SL/TP cells and their layout appear only while the session is inactive.
       this.applyLayoutConstraints(!ClientUtils.isSessionActive(AppContext.AppSession));
 
@@ -175,12 +175,12 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       // Otherwise it is set to gone, so a recycled row drops the old comment.
       if (!AppContext.instance.isCommentHidden() && trade.getPosComment().length() != 0) {
          textView = this.binding.tvComment;
-         textView.setVisibility(0);
+         textView.setVisibility(View.VISIBLE);
          String result = AppUtils.getAppContext().getString(R.string.comment_format);
          textView.setText((CharSequence) String.format(result, trade.getPosComment()));
       } else {
          textView = this.binding.tvComment;
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
       }
    }
 
@@ -270,10 +270,10 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
       // An empty expiry hides the expiry row, so a recycled row does not show an old date.
       if (order.getExpiryDate().length() == 0) {
          textView = (TextView) this.binding.tvExpiry;
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
       } else {
          textView = (TextView) this.binding.tvExpiry;
-         textView.setVisibility(0);
+         textView.setVisibility(View.VISIBLE);
          String textExpiryDate = AppUtils.getAppContext().getString(R.string.expiry_date_format);
          String expiryText = String.format(textExpiryDate, order.getExpiryDate());
          textView.setText(expiryText);
@@ -281,10 +281,10 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
 
       if (order.getOrderComment().length() == 0) {
          textView = this.binding.tvComment;
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
       } else {
          textView = this.binding.tvComment;
-         textView.setVisibility(0);
+         textView.setVisibility(View.VISIBLE);
          String textCommentFormat = AppUtils.getAppContext().getString(R.string.comment_format);
          String commentText = String.format(textCommentFormat, order.getOrderComment());
          textView.setText(commentText);
@@ -532,7 +532,7 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
     * are ConstraintSet TOP, BOTTOM, START and END, and target 0 is PARENT_ID.
     */
    public final void applyLayoutConstraints(boolean showPLTitle) {
-      int secondaryCellVisibility = showPLTitle ? 0 : 8;
+      int secondaryCellVisibility = showPLTitle ? View.VISIBLE : View.GONE;
       ScrollContainerBinding rootV1 = this.binding;
       rootV1.labelSl.setVisibility(secondaryCellVisibility);
       ((TextView) rootV1.tvSl).setVisibility(secondaryCellVisibility);
