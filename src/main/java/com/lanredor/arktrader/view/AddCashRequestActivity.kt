@@ -22,7 +22,6 @@ import com.lanredor.arktrader.data.repository.UserRepository
 import com.google.android.material.textfield.TextInputEditText
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.osensetrader.osensetrader.R
-import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Observable
 import java.util.Observer
