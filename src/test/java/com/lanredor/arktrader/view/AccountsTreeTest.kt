@@ -43,35 +43,37 @@ class AccountsTreeTest {
 
     private fun waitFor(what: String, done: () -> Boolean) = com.lanredor.arktrader.waitFor(what, 15_000, done)
 
-    @Test
-    fun theAccountsItemListsTheAccountsAndAPickSwitchesTheSession() {
-        // a sub-account under demo (1001), opened by the broker on this test's gateway only
+    /** Signs in as demo with a sub-account (1001, on this test's gateway only) and opens the drawer's Accounts item. */
+    private fun openAccountsWithASubAccount(): AccountFragment {
         state.addUser("demosub", "sub123", "", "", "Demo", "Sub", 1001)
         val main = signInToMainScreen()
         waitFor("the Accounts item") { main.get().getBinding().slider.getDrawerItem(AccountStatementMenu) != null }
         tapDrawerItem(main.get(), AccountStatementMenu)
+        return main.get().currentFragment as AccountFragment
+    }
 
-        val fragment = main.get().currentFragment as AccountFragment
+    /** The tree's row that shows the account's name. */
+    private fun row(fragment: AccountFragment, name: String): TextView {
+        val rows = (fragment.binding.treeView as FrameLayout).getChildAt(0) as LinearLayout
+        return (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == name }
+    }
+
+    @Test
+    fun theAccountsItemListsTheAccountsAndAPickSwitchesTheSession() {
+        val fragment = openAccountsWithASubAccount()
         // both accounts are of type 1, so both are leaves at the top of the tree
         assertEquals(listOf("demo", "demosub"), fragment.tree.children.map { it.name })
-        val rows = (fragment.binding.treeView as FrameLayout).getChildAt(0) as LinearLayout
-        val subRow = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == "demosub" }
-        subRow.performClick()
+        row(fragment, "demosub").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(UserRepository.users.single { it.userName == "demosub" }.id, AppContext.getInstance().userId)
     }
 
     @Test
     fun aPickTheGatewayCannotAnswerStopsTheProgress() {
-        state.addUser("demosub", "sub123", "", "", "Demo", "Sub", 1001)
-        val main = signInToMainScreen()
-        waitFor("the Accounts item") { main.get().getBinding().slider.getDrawerItem(AccountStatementMenu) != null }
-        tapDrawerItem(main.get(), AccountStatementMenu)
-        val fragment = main.get().currentFragment as AccountFragment
-        val rows = (fragment.binding.treeView as FrameLayout).getChildAt(0) as LinearLayout
+        val fragment = openAccountsWithASubAccount()
         // the gateway goes away before the account's standing can load
         gateway.stop()
-        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == "demo" }.performClick()
+        row(fragment, "demo").performClick()
         waitFor("the progress to stop") { (fragment.binding.progressBar as View).visibility == View.GONE }
     }
 }
