@@ -314,7 +314,7 @@ object RedisConnectionManager {
             "1", "5" -> standing.balance -= amount
             "2" -> standing.balance += amount
             "3" -> standing.credit -= amount
-            "4" -> standing.credit -= amount
+            "4" -> standing.credit += amount
             "6" -> standing.bonus -= amount
         }
     }
@@ -386,8 +386,8 @@ object RedisConnectionManager {
     //======================================================================
     @JvmStatic
     fun applyTrxDifference(json: JSONObject, standing: FinancialStanding) {
-        val trxAmount = json.optString("trxAmount", "0").toDouble()
-        val trxPreviousAmount = json.optString("trxPreviousAmount", "0").toDouble()
+        val trxAmount = json.optString("trxAmount", "0").replace(",", "").toDouble()
+        val trxPreviousAmount = json.optString("trxPreviousAmount", "0").replace(",", "").toDouble()
         val difference = trxAmount - trxPreviousAmount
         val memberTransOption = json.optString("memberTransOption", "")
 
@@ -396,7 +396,7 @@ object RedisConnectionManager {
             "2" -> standing.balance -= difference
             "3" -> standing.credit += difference
             "4" -> standing.credit -= difference
-            "6" -> standing.bonus += trxAmount
+            "6" -> standing.bonus += difference
         }
     }
 }

@@ -313,6 +313,21 @@ class HistoryReportsTest {
         assertEquals(10000.0 + profit, MarginCalculator.currentStanding.balance, 0.001)
         waitFor("the summary's balance") { balanceShown() == "Balance: " + AppContext.instance.formatMoney(10000.0 + profit) }
 
+        // the feed's other changes: a credit taken off (option 4) and reverted, a bonus (option 6)
+        // given and then changed from 1,000 to 1,500; a last deposit of 1 marks that all arrived
+        fun publish(token: String, data: String) = Jedis("127.0.0.1", 6379).use {
+            it.publish("clients_reflection_1001", """{"FUNCTION_TOKEN":"$token","AFFECTED_ID":"1001","data":$data}""")
+        }
+        val standing = MarginCalculator.currentStanding.copy()
+        publish("11", """{"trxAmount":"50","memberTransOption":"4"}""")
+        publish("13", """{"trxAmount":"50","memberTransOption":"4"}""")
+        publish("11", """{"trxAmount":"1,000","memberTransOption":"6"}""")
+        publish("12", """{"trxAmount":"1,500","trxPreviousAmount":"1,000","memberTransOption":"6"}""")
+        publish("11", """{"trxAmount":"1","memberTransOption":"1"}""")
+        waitFor("the deposit of 1") { MarginCalculator.currentStanding.balance == standing.balance + 1 }
+        assertEquals(standing.credit, MarginCalculator.currentStanding.credit, 0.001)
+        assertEquals(standing.bonus + 1500, MarginCalculator.currentStanding.bonus, 0.001)
+
         // ticks move the open profit, and the equity and free margin with it
         val before = shown("Profit")
         feeds!!.start(100)
