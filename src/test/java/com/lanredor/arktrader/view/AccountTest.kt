@@ -327,7 +327,10 @@ class AccountTest {
         assertFalse(accept.isEnabled)
         terms.findViewById<android.widget.CheckBox>(R.id.check_box)!!.isChecked = true
         accept.performClick()
+        // the app goes to the background before the gateway answers, and comes back
+        screen.pause().stop()
         waitFor("the terms accepted") { state.termsAccepted(1004) && main.supportFragmentManager.findFragmentByTag("terms") == null }
+        screen.restart().resume()
 
         val change = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
             .single { shadowOf(it).message == main.getString(R.string.change_password_required_message) }

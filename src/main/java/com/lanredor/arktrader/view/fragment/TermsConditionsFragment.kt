@@ -43,7 +43,7 @@ class TermsConditionsFragment : DialogFragment() {
             ApiService.api.acceptTerms().enqueue(object : Callback<BaseResponse> {
                 override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                     binding.progressBar.hide()
-                    if (response.isSuccessful) dismiss()
+                    if (response.isSuccessful) dismissAllowingStateLoss()
                     else AppSession.getInstance().handleError(Throwable("HTTP " + response.code()), null)
                 }
 
