@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.lanredor.arktrader.ATraderApp
 import kotlinx.coroutines.launch
@@ -44,6 +46,17 @@ class DownloadCompleteReceiver(val manager: AppManager) : BroadcastReceiver() {
                     }
                     ATraderApp.currentActivity.lifecycleScope.launch {
                         ATraderApp.currentActivity.startActivity(intentForSettings)
+                        // Back from the settings screen (not the resume that addObserver replays), the install
+                        // opens once it is allowed
+                        var left = false
+                        ATraderApp.currentActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                            override fun onResume(owner: LifecycleOwner) {
+                                if (!left) return
+                                owner.lifecycle.removeObserver(this)
+                                if (packageManager.canRequestPackageInstalls()) ATraderApp.appContext.startActivity(install)
+                            }
+                        })
+                        left = true
                     }
                 } else {
                     ATraderApp.appContext.startActivity(install)

@@ -290,4 +290,22 @@ class NewsTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
     }
+
+    @Test
+    fun withoutLeaveToInstallTheSettingsOpenAndTheApkInstallsOnceAllowed() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val screen = gccMainScreen()
+        AppManager.getInstance().updateDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val apk = AppManager.getInstance().downloadId
+        shadowOf(shadowOf(app.getSystemService(DownloadManager::class.java)).getRequest(apk)).status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, apk))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // the device does not let the app install packages: its settings for that open
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
+        // the user allows it there and comes back: the install opens
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        screen.pause().stop().restart().resume()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    }
 }
