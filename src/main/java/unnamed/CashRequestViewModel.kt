@@ -20,8 +20,10 @@ class CashRequestViewModel : ViewModel() {
     @JvmField
     val message = MutableLiveData<String>()
 
+    private val observer = DispatchObserver(this, 3)
+
     init {
-        AnalyticsTracker.register("com.lanredor.arktrader.GetCashReq", DispatchObserver(this, 3))
+        AnalyticsTracker.register("com.lanredor.arktrader.GetCashReq", observer)
     }
 
     fun refresh() {
@@ -31,5 +33,9 @@ class CashRequestViewModel : ViewModel() {
             state.postValue(true)
             CashRequestApi.fetchCashRequest(ObjectMediator(this, 0))
         }
+    }
+
+    override fun onCleared() {
+        AnalyticsTracker.unregister("com.lanredor.arktrader.GetCashReq", observer)
     }
 }

@@ -13,12 +13,18 @@ class SoukViewModel : ViewModel() {
     @JvmField
     val items = MutableLiveData<List<SoukItem>>()
 
+    private val observer = DispatchObserver(this, 8)
+
     init {
-        AnalyticsTracker.register("com.lanredor.arktrader.GetSoukItems", DispatchObserver(this, 8))
+        AnalyticsTracker.register("com.lanredor.arktrader.GetSoukItems", observer)
     }
 
     fun refresh() {
         @Suppress("UNCHECKED_CAST")
         items.postValue(SoukCart.getFilteredItems() as List<SoukItem>)
+    }
+
+    override fun onCleared() {
+        AnalyticsTracker.unregister("com.lanredor.arktrader.GetSoukItems", observer)
     }
 }

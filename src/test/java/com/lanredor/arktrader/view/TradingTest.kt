@@ -35,6 +35,8 @@ import stubs.gateway.RedisFeeds
 import unnamed.ChartRequests
 import unnamed.MarginCalculator
 import unnamed.NetDealsFragment
+import com.lanredor.arktrader.tapBottomItem
+import unnamed.AccountObservable
 import unnamed.NetMetalBalanceMenu
 import unnamed.TradeManager
 
@@ -184,6 +186,7 @@ class TradingTest {
             waitFor("the $amount position") { TradeManager.positions.count { it.script.name == "EURUSD" } == (if (amount == "1") 1 else 2) }
         }
 
+        val observers = AccountObservable.countObservers()
         tapDrawerItem(main.get(), NetMetalBalanceMenu)
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.get().currentFragment!!.requireView() as RecyclerView
@@ -203,6 +206,9 @@ class TradingTest {
         waitFor("the net deal closed") { TradeManager.positions.none { it.script.name == "EURUSD" } }
         waitFor("its row gone") { (main.get().currentFragment as NetDealsFragment).view != null && rows() == listOf("XAUUSD, Buy 2") }
         assertEquals(1, state.positions(1001).size)
+        // back on the quotes, the screen's view model no longer follows the account's changes
+        tapBottomItem(main.get(), R.id.item_quotes)
+        assertEquals(observers, AccountObservable.countObservers())
     }
 
     @Test

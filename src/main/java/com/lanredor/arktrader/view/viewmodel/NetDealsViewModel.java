@@ -31,17 +31,24 @@ public final class NetDealsViewModel extends ViewModel implements Observer {
 
     public final ArrayList<NetDeal> deals;
 
+    private final DispatchObserver dispatchObserver = new DispatchObserver(this, 11);
+
     public NetDealsViewModel() {
         ListStateFlow<List<NetDeal>> listStateFlow = new ListStateFlow<>();
         listStateFlow.setValue(Collections.emptyList());
         this.dealsData = listStateFlow;
         this.deals = new ArrayList<>();
-        DispatchObserver dispatchObserver = new DispatchObserver(this, 11);
         // The list is filled once before the observers are attached, so the first value does not
         // depend on a change event.
         refreshDeals();
         AccountObservable.INSTANCE.addObserver(this);
                 AnalyticsTracker.INSTANCE.register("com.lanredor.arktrader.GetOpenPositions", dispatchObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        AccountObservable.INSTANCE.deleteObserver(this);
+        AnalyticsTracker.INSTANCE.unregister("com.lanredor.arktrader.GetOpenPositions", dispatchObserver);
     }
 
     /**
