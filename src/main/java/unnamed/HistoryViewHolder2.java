@@ -166,8 +166,8 @@ public final class HistoryViewHolder2 extends RecyclerView.ViewHolder {
                 } else if (!totalCommissionIsZero) {
                     str4 = String.format("C: %s", formattedTotalClosed);
                 }
+                ((TextView) ((TextView) sPB.totalGoodsLabel)).setText(str4);
             }
-            ((TextView) ((TextView) sPB.totalGoodsLabel)).setText(str4);
         }
         TextView idText = sPB.totalChargesValue;
         idText.setText(String.valueOf(item.getId()));
