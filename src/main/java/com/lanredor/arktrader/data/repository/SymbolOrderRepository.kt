@@ -14,7 +14,9 @@ object SymbolOrderRepository {
     @JvmStatic
     fun findCredentials(name: String): UnPwRealm? {
         Realm.open(AppUtils.getRealmConfig()).apply {
-            return query(UnPwRealm::class, "name == $0", name).first().find()
+            val saved = query(UnPwRealm::class, "name == $0", name).first().find()?.let { copyFromRealm(it) }
+            close()
+            return saved
         }
     }
 
