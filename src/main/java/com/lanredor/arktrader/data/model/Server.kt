@@ -184,9 +184,8 @@ data class Server(
         return (if (host != null) "https://$host/api/" else serverUrl) ?: ""
     }
 
-    // Runs for every constructor, including the Parcel one. balanceServers, userGuest and
-    // proxyServers are never written to the parcel, so an unparcelled Server always has empty
-    // balance and proxy lists and a fresh UserGuest.
+    // Runs for every constructor, including the Parcel one, whose body then sets balanceServers,
+    // proxyServers and userGuest from the parcel.
     init {
         balanceServers = ArrayList()
         userGuest = UserGuest()
@@ -367,7 +366,11 @@ data class Server(
                 }
             },
             parcel.readInt() != 0
-    )
+    ) {
+        balanceServers = List(parcel.readInt()) { BalanceServer(parcel.readString(), parcel.readInt() != 0) }
+        proxyServers = List(parcel.readInt()) { ProxyServer(parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt()) }
+        userGuest = UserGuest(parcel.readString(), parcel.readString())
+    }
 
     // flags is passed on to the nested MailDepartment and CustomButton writes unchanged.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -529,9 +532,15 @@ data class Server(
         for (button in customButtons) {
             button.writeToParcel(parcel, flags)
         }
-        // This is the last value both written and read. New fields are easiest to add here and at
-        // the end of the constructor's argument list together.
+        // The last value of the constructor's argument list; the balance servers, the proxy
+        // servers (as the getter gives them) and the guest account follow, read in its body.
         parcel.writeInt(if(isMobileVerification) 1 else 0)
+        parcel.writeInt(balanceServers?.size ?: 0)
+        balanceServers?.forEach { parcel.writeString(it.URL); parcel.writeInt(if (it.selected) 1 else 0) }
+        parcel.writeInt(proxyServers!!.size)
+        proxyServers!!.forEach { parcel.writeString(it.name); parcel.writeString(it.URL); parcel.writeInt(if (it.selected) 1 else 0); parcel.writeInt(it.priority) }
+        parcel.writeString(userGuest.username)
+        parcel.writeString(userGuest.password)
     }
 
     // Returns 0 because no file descriptors are written to the parcel.
