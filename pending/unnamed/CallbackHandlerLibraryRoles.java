@@ -419,7 +419,7 @@ public class CallbackHandler implements ApiCallback2, ItemClickListener, Callbac
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         MenuModeCallback menuCallback = ((Toolbar) this.target).d0;
-        return false;
+        return menuCallback != null && menuCallback.onMenuItemSelected(menu, menuItem);
     }
 
     /**

@@ -15,8 +15,8 @@ public final class ConstructorInvoker extends CallerBase {
     public final int mode;
 
     public ConstructorInvoker(Member member, Type type, Class cls, Type[] typeArr, int i) {
-        this.mode = i;
         super(member, type, cls, typeArr);
+        this.mode = i;
     }
 
     @Override

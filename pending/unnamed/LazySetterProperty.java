@@ -11,17 +11,17 @@ public final class LazySetterProperty extends LazyFieldProperty implements Mutab
     public final Object lazySetter;
 
     public LazySetterProperty(DeclarationContainer container, PropertyDescriptorInfo descriptor) {
+        super(container, descriptor);
         KotlinIntrinsics.checkNotNullParameter(container, "container");
         KotlinIntrinsics.checkNotNullParameter(descriptor, "descriptor");
-        super(container, descriptor);
         this.lazySetter = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ModuleDataFactory(this, 21));
     }
 
     public LazySetterProperty(DeclarationContainer container, String name, String signature, Object object) {
+        super(container, name, signature, object);
         KotlinIntrinsics.checkNotNullParameter(container, "container");
         KotlinIntrinsics.checkNotNullParameter(name, "name");
         KotlinIntrinsics.checkNotNullParameter(signature, "signature");
-        super(container, name, signature, object);
         this.lazySetter = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ModuleDataFactory(this, 21));
     }
 
