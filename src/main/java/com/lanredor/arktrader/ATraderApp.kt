@@ -50,10 +50,10 @@ class ATraderApp : Application() {
     val activityLifecycleCallbacks = ActivityLifecycleTracker()
 
     override fun attachBaseContext(base: Context) {
-        // Runs before super.attachBaseContext, so it gets the application before its base context
-        // is attached.
-        MultiDex.install(this)
+        // Runs after super.attachBaseContext, since the install reads the application's info
+        // through its base context.
         super.attachBaseContext(base)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
