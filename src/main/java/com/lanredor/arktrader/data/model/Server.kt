@@ -537,8 +537,9 @@ data class Server(
         parcel.writeInt(if(isMobileVerification) 1 else 0)
         parcel.writeInt(balanceServers?.size ?: 0)
         balanceServers?.forEach { parcel.writeString(it.URL); parcel.writeInt(if (it.selected) 1 else 0) }
-        parcel.writeInt(proxyServers!!.size)
-        proxyServers!!.forEach { parcel.writeString(it.name); parcel.writeString(it.URL); parcel.writeInt(if (it.selected) 1 else 0); parcel.writeInt(it.priority) }
+        val proxies = proxyServers!!
+        parcel.writeInt(proxies.size)
+        proxies.forEach { parcel.writeString(it.name); parcel.writeString(it.URL); parcel.writeInt(if (it.selected) 1 else 0); parcel.writeInt(it.priority) }
         parcel.writeString(userGuest.username)
         parcel.writeString(userGuest.password)
     }
